@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Single callback invoked when an animation finishes.
+ */
+interface AnimationEndListener {
+    fun onAnimationEnd()
+}

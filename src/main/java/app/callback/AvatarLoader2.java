@@ -1,0 +1,14 @@
+package app.callback;
+
+import android.widget.ImageView;
+
+import com.quaretix.views.AvatarPlaceHolder;
+import com.quaretix.views.AvatarView;
+
+public interface AvatarLoader2 {
+    /**
+     * Loads an avatar by image id, with a placeholder passed in alongside.
+     */
+    void loadAvatar(AvatarView imageView, AvatarPlaceHolder avatarPlaceHolder, String imageId);
+    void showImage(ImageView imageView, int resource, String msisdn);
+}

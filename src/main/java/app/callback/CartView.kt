@@ -1,0 +1,65 @@
+package app.callback
+
+import com.quaretix.CartActivity
+import com.quaretix.api.data.Draw
+import com.quaretix.api.data.Ticket
+import com.quaretix.api.response.VelveTecDecrypt
+import com.quaretix.model.GameNotInRegion
+import com.quaretix.model.GroupTicketOrder
+import com.quaretix.model.TicketOrderCart
+import app.api.ResultCallback
+
+/**
+ * Screen contract driven by the cart logic. Most parameters are nullable, so implementations must
+ * tolerate null.
+ */
+interface CartView {
+    val cartActivity: CartActivity
+    fun showProgress()
+    fun hideProgress()
+    fun showError(message: String?)
+    fun showDialog(title: String?, message: String?)
+    fun showMessage(message: String?)
+    fun onRefresh()
+    val groupOrders: ArrayList<GroupTicketOrder?>?
+    val selectedGroupOrders: ArrayList<GroupTicketOrder?>?
+    fun checkBalances(ticketOrders: List<TicketOrderCart?>?, callback: ResultCallback<Boolean?>?)
+    fun dismissDialog()
+    fun showDraws(
+        draws: List<Draw?>?,
+        tickets: ArrayList<ArrayList<Ticket?>?>?,
+        groupTickets: Boolean
+    )
+
+    fun showGameNotInRegion(message: GameNotInRegion?)
+    fun showCartOrders(ticketOrders: List<TicketOrderCart?>?, ticketListener: TicketListener?)
+    fun showGroupOrders(
+        orders: ArrayList<ArrayList<Ticket?>?>?,
+        subscriptions: List<TicketOrderCart?>?,
+        ticketListener: TicketListener?
+    )
+
+    /**
+     * subOrders groups cart orders by a string key. Its values may be null.
+     */
+    fun showOrdersByGame(
+        orders: ArrayList<ArrayList<Ticket?>?>?,
+        subOrders: Map<String, List<TicketOrderCart?>?>?,
+        ticketListener: TicketListener?
+    )
+
+    fun showCartError(message: String?)
+    fun showPromoCodes(promoResources: Map<String?, String?>?, selectedPromoCode: String?)
+    fun finishCheckout()
+    fun showEmptyCart()
+    fun hideEmptyCart()
+    fun handleVelveTec(
+        drawDate: String?,
+        tabletId: String?,
+        decrypt: VelveTecDecrypt?
+    )
+
+    fun goBack()
+    fun onCheckoutStart()
+    fun reload()
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import com.quaretix.constant.IntroduceType;
+
+public interface IntroduceListener {
+    /**
+     * Receives which introduction type was triggered.
+     */
+    void onIntroduce(IntroduceType type);
+}

@@ -1,0 +1,12 @@
+package app.callback;
+
+import android.widget.AbsListView;
+
+public interface ListScrollListener {
+    /**
+     * Mirrors the two AbsListView scroll callbacks.
+     */
+    void onScrollStateChanged(AbsListView v, int index);
+
+    void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+}

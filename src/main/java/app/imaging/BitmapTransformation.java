@@ -1,0 +1,53 @@
+package app.imaging;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
+import bitmappool.ReusableBitmapPool;
+import loading.ResourceTransform;
+import resource.ResourceHandle;
+
+/**
+ * Checks the size, resolves Integer.MIN_VALUE to the source dimensions, then delegates to
+ * applyTransform.
+ */
+public abstract class BitmapTransformation implements ResourceTransform<Bitmap> {
+
+    /**
+     * Receives real pixel sizes; returning sourceBitmap itself means nothing changed.
+     */
+    protected abstract Bitmap applyTransform(ReusableBitmapPool pool,
+                                             Bitmap sourceBitmap, int outWidth, int outHeight);
+
+    @Override
+    public final ResourceHandle<Bitmap> transform(Context context,
+                                     ResourceHandle<Bitmap> resource, int outWidth, int outHeight) {
+
+        if (!Util.s(outWidth, outHeight)) {
+            throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
+                    + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+        }
+
+        ReusableBitmapPool bitmapPool = Glide.c(context).f();
+        Bitmap sourceBitmap = resource.get();
+
+        // Integer.MIN_VALUE asks for the source bitmap's own size
+        if (outWidth == Integer.MIN_VALUE) {
+            outWidth = sourceBitmap.getWidth();
+        }
+        if (outHeight == Integer.MIN_VALUE) {
+            outHeight = sourceBitmap.getHeight();
+        }
+
+        Bitmap bitmapCropped = applyTransform(bitmapPool, sourceBitmap, outWidth, outHeight);
+
+        // An unchanged result keeps the incoming handle; a new bitmap gets a fresh handle tied to
+        // the pool.
+        return sourceBitmap.equals(bitmapCropped) ? resource : BitmapResource.d(
+                bitmapCropped, bitmapPool);
+    }
+}

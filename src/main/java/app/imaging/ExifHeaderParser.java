@@ -1,0 +1,35 @@
+package app.imaging;
+
+import android.media.ExifInterface;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Reads only EXIF orientation; a and b always report UNKNOWN type.
+ */
+public final class ExifHeaderParser implements ImageHeaderParser {
+    @Override
+    public ImageType a(ByteBuffer buffer) throws IOException {
+        return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public ImageType b(InputStream stream) throws IOException {
+        return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public int c(InputStream rawData, ArrayPool pool) throws IOException {
+        ExifInterface exifInterface = new ExifInterface(rawData);
+        // A missing orientation tag reads as 1; a stored 0 is returned as -1.
+        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        if (orientation == 0)
+            orientation = -1; // Unknown orientation
+        return orientation;
+    }
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives a failure as an Exception in place of a result.
+ */
+public interface ErrorCallback {
+    void onError(Exception e);
+}

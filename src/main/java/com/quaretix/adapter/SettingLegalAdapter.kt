@@ -1,0 +1,32 @@
+package com.quaretix.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.quaretix.model.SettingItem
+import com.quaretix.viewholder.SettingMainHolder
+import com.quaretix.viewmodel.setting.SettingLegalViewModel
+
+/**
+ * Items come from the view model by position, while objects decides how many rows exist. Update
+ * the list first, then call refresh() to rebind everything.
+ */
+class SettingLegalAdapter(
+    private val parentVM: SettingLegalViewModel,
+    private val objects: ArrayList<SettingItem>,
+    private val parentTag: String
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    fun refresh() {
+        this.notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = objects.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is SettingMainHolder) {
+            holder.bindModel(parentVM.getItemViewModel(position))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
+    : RecyclerView.ViewHolder = SettingMainHolder.create(parent, parentTag)
+}

@@ -1,0 +1,10 @@
+package com.quaretix.constant;
+
+public class DeepLinkKey {
+    /**
+     * Removes every ~, + and $ character. Null input throws.
+     */
+    public static String stripSymbols(String origin) {
+        return origin.replaceAll("[~+$]", "");
+    }
+}

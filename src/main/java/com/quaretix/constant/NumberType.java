@@ -1,0 +1,12 @@
+package com.quaretix.constant;
+
+import android.text.TextUtils;
+
+public class NumberType {
+    /**
+     * Exact, case-sensitive match on "QUICKPICK_API". Null or empty returns false.
+     */
+    public static boolean isQuickPickApi(String type) {
+        return !TextUtils.isEmpty(type) && type.equals("QUICKPICK_API");
+    }
+}

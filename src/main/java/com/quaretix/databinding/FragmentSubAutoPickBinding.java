@@ -1,0 +1,47 @@
+package com.quaretix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaretix.R;
+import com.quaretix.views.DotIndicatorView;
+import com.quaretix.views.MidoTextView;
+import com.quaretix.views.autopick.QuickPickView;
+
+/**
+ * Typed holder for the id-carrying views of fragment_sub_auto_pick.
+ */
+public abstract class FragmentSubAutoPickBinding extends ViewDataBinding {
+  public final QuickPickView quickPick;
+
+  public final MidoTextView tvTitle;
+
+  public final DotIndicatorView viewIndicator;
+
+  protected FragmentSubAutoPickBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      QuickPickView quickPick, MidoTextView tvTitle, DotIndicatorView viewIndicator) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.quickPick = quickPick;
+    this.tvTitle = tvTitle;
+    this.viewIndicator = viewIndicator;
+  }
+
+  public static FragmentSubAutoPickBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // Uses the default DataBindingComponent. When attachToRoot is false, root only supplies layout
+    // params.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSubAutoPickBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // Inflates the layout and returns its binding. The result is cast to this type without a
+    // check.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sub_auto_pick, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,82 @@
+package com.quaretix.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaretix.views.MidoButton;
+import com.quaretix.views.MidoTextView;
+
+/**
+ * Holds the views of the sign-up layout that carry ids. Each field is set once, in the
+ * constructor.
+ */
+public abstract class ViewSignupBinding extends ViewDataBinding {
+  public final MidoButton buttonSendForm;
+
+  public final CheckBox checkboxAdult;
+
+  public final EditText edEmail;
+
+  public final EditText edName;
+
+  public final ImageView imvCheckEmail;
+
+  public final LinearLayout layContainer;
+
+  public final RelativeLayout layEmail;
+
+  public final LinearLayout layInput;
+
+  public final FrameLayout layProgress;
+
+  public final ConstraintLayout layProgressButton;
+
+  public final ProgressBar progressBar;
+
+  public final View spaceScroll;
+
+  public final MidoTextView tvTitleEmail;
+
+  public final MidoTextView tvTitleName;
+
+  public final View viewSpaceTop;
+
+  /**
+   * Views arrive in alphabetical field order, and subclasses must pass their slots in this exact
+   * order. There are two EditTexts and two MidoTextViews, so swapping either pair still compiles
+   * and inflates but binds the wrong view.
+   */
+  protected ViewSignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MidoButton buttonSendForm, CheckBox checkboxAdult, EditText edEmail, EditText edName,
+      ImageView imvCheckEmail, LinearLayout layContainer, RelativeLayout layEmail,
+      LinearLayout layInput, FrameLayout layProgress, ConstraintLayout layProgressButton,
+      ProgressBar progressBar, View spaceScroll, MidoTextView tvTitleEmail,
+      MidoTextView tvTitleName, View viewSpaceTop) {
+    // _localFieldCount sizes the table of observed fields. The implementation passes 0.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonSendForm = buttonSendForm;
+    this.checkboxAdult = checkboxAdult;
+    this.edEmail = edEmail;
+    this.edName = edName;
+    this.imvCheckEmail = imvCheckEmail;
+    this.layContainer = layContainer;
+    this.layEmail = layEmail;
+    this.layInput = layInput;
+    this.layProgress = layProgress;
+    this.layProgressButton = layProgressButton;
+    this.progressBar = progressBar;
+    this.spaceScroll = spaceScroll;
+    this.tvTitleEmail = tvTitleEmail;
+    this.tvTitleName = tvTitleName;
+    this.viewSpaceTop = viewSpaceTop;
+  }
+}

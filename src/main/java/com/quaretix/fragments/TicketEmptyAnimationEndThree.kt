@@ -1,0 +1,13 @@
+package com.quaretix.fragments
+
+import app.callback.AnimationEndListener
+
+class TicketEmptyAnimationEndThree : AnimationEndListener {
+
+    /**
+     * Ends the animation with no follow-up action; the body is empty.
+     */
+    override fun onAnimationEnd() {
+        //empty
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaretix.interfaces;
+
+/**
+ * Callback asking to open settings for the given type.
+ */
+public interface OpenSettingsListener {
+    void onOpenSettings(int type);
+}

@@ -1,0 +1,46 @@
+package com.quaretix.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quaretix.databinding.ItemAutoplayEditBinding
+import com.quaretix.model.setting.TextThemeStyle
+import com.quaretix.viewmodel.autoplay.ItemEAPViewModel
+
+class AutoplayEditHolder(private val binding: ItemAutoplayEditBinding, parentScreenName: String)
+    : BaseKotlinViewHolder(binding.root, parentScreenName) {
+
+  /**
+   * The header style is applied once per holder at creation. Bind never reapplies it, so every
+   * rebound row keeps the same style.
+   */
+  init {
+    val style = TextThemeStyle.getTypeHeader()
+    binding.tvRegNumber1.applyThemeStyle(style)
+    binding.tvRegNumber2.applyThemeStyle(style)
+    binding.tvRegNumber3.applyThemeStyle(style)
+    binding.tvRegNumber4.applyThemeStyle(style)
+    binding.tvRegNumber5.applyThemeStyle(style)
+    binding.tvSpecNumber.applyThemeStyle(style)
+  }
+
+  /**
+   * A null view model leaves the previous row's numbers on screen.
+   */
+  fun bind(viewModel: ItemEAPViewModel?) {
+    if(viewModel != null) {
+      // variable id 1 is the layout's view model
+      binding.setVariable(1, viewModel)
+      // Binds now so the number views hold the new values before layout.
+      binding.executePendingBindings()
+    }
+  }
+
+  companion object {
+    fun create(parent: ViewGroup, parentScreenName: String): AutoplayEditHolder {
+      val binding = ItemAutoplayEditBinding.inflate(
+          LayoutInflater.from(parent.context), parent, false
+      )
+      return AutoplayEditHolder(binding, parentScreenName)
+    }
+  }
+}

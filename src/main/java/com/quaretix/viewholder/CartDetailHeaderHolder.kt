@@ -1,0 +1,36 @@
+package com.quaretix.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quaretix.databinding.ItemCartDetailHeaderBinding
+import com.quaretix.utils.ColorUtils
+import com.quaretix.viewmodel.cart.CartDetailItemViewModel
+
+class CartDetailHeaderHolder(private val binding: ItemCartDetailHeaderBinding, parentScreenName: String)
+    : BaseKotlinViewHolder(binding.root, parentScreenName) {
+
+  init {
+    // Tinted once at creation; bind never touches this icon.
+    binding.imgInfoBet.setColorFilter(ColorUtils.parseColorSafe("#5AA68F"))
+  }
+
+  fun bind(viewModel: CartDetailItemViewModel?) {
+    // A null view model skips binding, so a recycled header keeps its previous data.
+    if (viewModel != null) {
+      // variable id 1 is the layout's view model
+      binding.setVariable(1, viewModel)
+      // Binds immediately so the header has its data before it is laid out.
+      binding.executePendingBindings()
+    }
+  }
+
+  companion object {
+    fun create(parent: ViewGroup, parentScreenName: String): CartDetailHeaderHolder {
+      val binding = ItemCartDetailHeaderBinding.inflate(
+          LayoutInflater.from(parent.context), parent,
+          false
+      )
+      return CartDetailHeaderHolder(binding, parentScreenName)
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.quaretix.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quaretix.databinding.ItemCartDetailBinding
+import com.quaretix.model.setting.TextThemeStyle
+import com.quaretix.viewmodel.cart.CartDetailItemViewModel
+
+class CartDetailHolder(private val binding: ItemCartDetailBinding, parentScreenName: String)
+    : BaseKotlinViewHolder(binding.root, parentScreenName) {
+
+  /**
+   * The header style is applied once per holder, not in bind. This holder styles six regular
+   * number views plus the special one.
+   */
+  init {
+    val style = TextThemeStyle.getTypeHeader()
+    binding.tvRegNumber1.applyThemeStyle(style)
+    binding.tvRegNumber2.applyThemeStyle(style)
+    binding.tvRegNumber3.applyThemeStyle(style)
+    binding.tvRegNumber4.applyThemeStyle(style)
+    binding.tvRegNumber5.applyThemeStyle(style)
+    binding.tvRegNumber6.applyThemeStyle(style)
+    binding.tvSpecNumber.applyThemeStyle(style)
+  }
+
+  fun bind(viewModel: CartDetailItemViewModel?) {
+    // Null leaves the recycled row showing its previous numbers.
+    if(viewModel != null) {
+      // variable id 1 is the layout's view model
+      binding.setVariable(1, viewModel)
+      // Binds now so all number views hold the new values before layout.
+      binding.executePendingBindings()
+    }
+  }
+
+  companion object {
+    fun create(parent: ViewGroup, parentScreenName: String): CartDetailHolder {
+      val binding = ItemCartDetailBinding.inflate(
+          LayoutInflater.from(parent.context), parent, false
+      )
+
+      return CartDetailHolder(binding, parentScreenName)
+    }
+  }
+}

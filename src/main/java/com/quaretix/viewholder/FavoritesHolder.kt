@@ -1,0 +1,39 @@
+package com.quaretix.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quaretix.databinding.ItemFavoritesBinding
+import com.quaretix.model.setting.TextThemeStyle
+import com.quaretix.viewmodel.picknumber.ItemFavoriteViewModel
+
+class FavoritesHolder(private val dataBinding: ItemFavoritesBinding, parentTag: String): BaseKotlinViewHolder(dataBinding.root, parentTag) {
+    init {
+        // The default style is applied once per holder, not per bind, to all six regular number
+        // views and the special number view.
+        val style = TextThemeStyle.getDefault()
+        dataBinding.tvRegNumber1.applyStyle(style)
+        dataBinding.tvRegNumber2.applyStyle(style)
+        dataBinding.tvRegNumber3.applyStyle(style)
+        dataBinding.tvRegNumber4.applyStyle(style)
+        dataBinding.tvRegNumber5.applyStyle(style)
+        dataBinding.tvRegNumber6.applyStyle(style)
+        dataBinding.tvSpecNumber.applyStyle(style)
+    }
+
+    /**
+     * A null model leaves the last favourite showing. Pending bindings run now, so a reused row is
+     * updated before it draws.
+     */
+    fun bindModel(viewModel: ItemFavoriteViewModel?) {
+        viewModel?.let {
+            dataBinding.setVariable(1, it)
+            dataBinding.executePendingBindings()
+        }
+    }
+
+    companion object {
+        fun createHolder(parent: ViewGroup, parentTag: String): FavoritesHolder {
+            return FavoritesHolder(ItemFavoritesBinding.inflate(LayoutInflater.from(parent.context), parent, false), parentTag)
+        }
+    }
+}

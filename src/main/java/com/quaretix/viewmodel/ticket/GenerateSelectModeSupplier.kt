@@ -1,0 +1,9 @@
+package com.quaretix.viewmodel.ticket
+
+// Reference to the view model's onSelectMode()
+class GenerateSelectModeSupplier(private val receiver: TicketDetail2ViewModel): () -> Boolean {
+    /**
+     * Nothing is cached; each invoke asks the view model through its static helper.
+     */
+    override fun invoke(): Boolean = TicketDetail2ViewModel.invokeIsSelectMode(receiver)
+}

@@ -1,0 +1,17 @@
+package com.quaretix.viewmodel.ticket
+
+import app.function.Callback
+
+class HeaderActionCallback(
+    private val viewModel: Ticket2ViewModel
+) : Callback {
+    override fun invoke(o: Any?): Any {
+        // A non-map or null argument throws on the cast; callers get Unit back.
+        invokeHeaderActionCallback(o as Map<String, Any>)
+        return Unit
+    }
+
+    private fun invokeHeaderActionCallback(data: Map<String, Any>) {
+        viewModel.onHeaderActionCallback(data)
+    }
+}

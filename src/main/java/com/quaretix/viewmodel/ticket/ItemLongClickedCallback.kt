@@ -1,0 +1,16 @@
+package com.quaretix.viewmodel.ticket
+
+import app.function.Callback
+import com.quaretix.api.data.Cluster
+
+class ItemLongClickedCallback(private val viewModel: Ticket2ViewModel): Callback {
+    override fun invoke(o: Any?): Any {
+        // The argument must be a non-null Cluster or the cast throws.
+        invokeItemLongClicked(o as Cluster)
+        return Unit
+    }
+
+    private fun invokeItemLongClicked(cluster: Cluster) {
+        viewModel.onItemLongClicked(cluster)
+    }
+}

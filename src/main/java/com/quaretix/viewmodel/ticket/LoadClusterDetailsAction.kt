@@ -1,0 +1,14 @@
+package com.quaretix.viewmodel.ticket
+
+import com.quaretix.model.Event
+
+class LoadClusterDetailsAction(
+    private val viewModel: Ticket2ViewModel
+) : Runnable {
+    override fun run() {
+        // Only signals the UI through the general callback flag; carries no data.
+        viewModel.uiObserver.m(Event(mapOf(
+            "onGeneralCallback" to true
+        )))
+    }
+}

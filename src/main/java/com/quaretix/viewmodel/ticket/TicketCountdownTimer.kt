@@ -1,0 +1,19 @@
+package com.quaretix.viewmodel.ticket
+
+import android.os.CountDownTimer
+
+class TicketCountdownTimer(millis: Long, private val viewModel: TicketDetail2ViewModel):
+    CountDownTimer(millis, 1000)
+{
+    override fun onFinish() {
+        // The view model's timer reference is cleared before the final all-zero values are posted.
+        viewModel.countdownTimer?.cancel()
+        viewModel.countdownTimer = null
+
+        TicketDetail2ViewModel.invokePostTimerValues(viewModel,0,0,0,0)
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        TicketDetail2ViewModel.invokeSetCountdownMillis(viewModel, millisUntilFinished)
+    }
+}

@@ -1,0 +1,8 @@
+package com.quaretix.views.help;
+
+/**
+ * Carries only the category id.
+ */
+public class FAQCategory {
+    public long id;
+}

@@ -1,0 +1,56 @@
+package com.quaretix.views.tutorial;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Tutorial overlay that fills itself with paint, then draws the bottom layer, an optional top
+ * layer and the arrow.
+ */
+public class FadeBackgroundView extends View {
+    private Drawable drawableBottom;
+    private Drawable drawableTop;
+    private Drawable drawableArrow;
+    private ArrayList<Drawable> resourceList;
+    private ArrayList<Drawable> arrowResourceList;
+    private Paint paint;
+
+    private boolean drawArrowResource = true;
+
+    private int height = 0;
+    private int width = 0;
+
+    private int top = 0;
+
+    public FadeBackgroundView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initLists();
+    }
+
+    private void initLists() {
+        resourceList = new ArrayList<>();
+        arrowResourceList = new ArrayList<>();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The full-size rect goes first so the drawables are painted over it.
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        drawableBottom.draw(canvas);
+        if(drawableTop != null) {
+            drawableTop.draw(canvas);
+        }
+
+        if(drawArrowResource) {
+            // Unlike drawableTop, the arrow is drawn without a null check whenever
+            // drawArrowResource is true.
+            drawableArrow.draw(canvas);
+        }
+    }
+}

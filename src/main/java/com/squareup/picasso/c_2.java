@@ -1,0 +1,12 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+
+/**
+ * Maps a source Bitmap to a returned Bitmap and exposes a String key.
+ */
+public interface c_2 {
+    Bitmap a(Bitmap source);
+
+    String key();
+}
