@@ -100,8 +100,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -120,7 +120,7 @@ public class ApiCalls {
      * Forwards the four strings to removeGroupMember in the order given, on the default service. A
      * null callback leaves the returned call unstarted.
      */
-    public static Call<ResponseBody> submitFourFields(String paramAuthorization, String paramGroup, String paramCustomer, String paramFirstName, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> submitFourFields(String paramAuthorization, String paramGroup, String paramCustomer, String paramFirstName, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().removeGroupMember(paramAuthorization, paramGroup, paramCustomer, paramFirstName);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -132,11 +132,11 @@ public class ApiCalls {
      * With timeout true the request goes through the service built from the remotely configured
      * timeout; with false it uses the default service.
      */
-    public static Call<User> getUser(String paramAuthorization, String paramServiceRegion, boolean timeout, ApiCallback<User> apiCallback) {
-        return enqueue(selectApi(timeout).getUserProfile(paramAuthorization, paramServiceRegion), apiCallback);
+    public static Call<User> getUser(String paramAuthorization, String paramServiceRegion, boolean timeout, Callback<User> apiCallback) {
+        return enqueue(selectApi(timeout).getUser(paramAuthorization, paramServiceRegion), apiCallback);
     }
 
-    public static Call<ResponseBody> deleteByPair(String id, String cid, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> deleteByPair(String id, String cid, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).dismissThanks(id, cid), apiCallback);
     }
 
@@ -144,7 +144,7 @@ public class ApiCalls {
      * Launch request. Whether the authenticated or the anonymous endpoint is used depends only on
      * auth. Both branches always use the default service, so there is no timeout option here.
      */
-    public static Call<LaunchResponse> launchApp(String auth, Launch launchObj, ApiCallback<LaunchResponse> apiCallback) {
+    public static Call<LaunchResponse> launchApp(String auth, Launch launchObj, Callback<LaunchResponse> apiCallback) {
         // TextUtils.isEmpty is true for both null and "", so a null token also takes the anonymous
         // launch path.
         if (TextUtils.isEmpty(auth)) {
@@ -162,7 +162,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> requestByKey(String code, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> requestByKey(String code, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).dismissAllThanks(code), apiCallback);
     }
 
@@ -170,7 +170,7 @@ public class ApiCalls {
      * Sends the push resource through the service's logout method with the given authorization, on
      * the default service.
      */
-    public static Call<ResponseBody> registerPush(String encriptAuth, RegisterPushResource pushObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> registerPush(String encriptAuth, RegisterPushResource pushObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().logout(encriptAuth, pushObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -182,14 +182,14 @@ public class ApiCalls {
      * Shared enqueue step. A null callback is allowed and means "don't start"; the same call is
      * returned either way, so the caller can still cancel or execute it.
      */
-    private static <T> Call<T> enqueue(Call<T> call, ApiCallback<T> apiCallback) {
+    private static <T> Call<T> enqueue(Call<T> call, Callback<T> apiCallback) {
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> fetchByName(String id, ApiCallback<ResponseBody> apiCallback){
+    public static Call<ResponseBody> fetchByName(String id, Callback<ResponseBody> apiCallback){
         return enqueue(MidoRetrofit.getDefaultService().markAllFeedsRead(id), apiCallback);
     }
 
@@ -202,7 +202,7 @@ public class ApiCalls {
         return executeWithRetries(call, 3);
     }
 
-    public static Call<ResponseBody> markThankReceived(String id, ReceivedThankResource resource, ApiCallback<ResponseBody> apiCallback){
+    public static Call<ResponseBody> markThankReceived(String id, ReceivedThankResource resource, Callback<ResponseBody> apiCallback){
         return enqueue(MidoRetrofit.getDefaultService().postReceivedThank(id, resource), apiCallback);
     }
 
@@ -215,9 +215,9 @@ public class ApiCalls {
         // An IOException thrown here leaves the method at once. Only responses that arrive count
         // toward the retry condition; thrown failures are not retried.
         Response<T> response = call.execute();
-        // Retries only when the response is not successful, a() returns null and retries are left.
-        // A non-successful response whose a() is not null is returned as is.
-        if (!response.isSuccessful() && ((response.a() == null) && retries > 0)) {
+        // Retries only when the response is not successful, body() returns null and retries are left.
+        // A non-successful response whose body() is not null is returned as is.
+        if (!response.isSuccessful() && ((response.body() == null) && retries > 0)) {
             try {
                 // Fixed one-second pause between attempts, with no backoff growth.
                 Thread.sleep(1000L);
@@ -234,7 +234,7 @@ public class ApiCalls {
         return response;
     }
 
-    public static Call<ResponseBody> renewAdvancePlay(String id, RenewAdvancePlay renewObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> renewAdvancePlay(String id, RenewAdvancePlay renewObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().markBulletinBoardNoShow(id, renewObj), apiCallback);
     }
 
@@ -242,7 +242,7 @@ public class ApiCalls {
      * Forwards the sign-in string as the second argument of the service's getUser, on the default
      * service.
      */
-    public static Call<User> signInUser(String paramAuthorization, String paramSignInRequest, ApiCallback<User> apiCallback) {
+    public static Call<User> signInUser(String paramAuthorization, String paramSignInRequest, Callback<User> apiCallback) {
         Call<User> call = MidoRetrofit.getDefaultService().getUser(paramAuthorization, paramSignInRequest);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -250,11 +250,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> pauseSubscription(String id, String cid, PauseSubResource pauseSubObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> pauseSubscription(String id, String cid, PauseSubResource pauseSubObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).pauseSubscription(id, cid, pauseSubObj), apiCallback);
     }
 
-    public static Call<AlertPreference> getAlertPreference(String id, boolean timeout, ApiCallback<AlertPreference> apiCallback) {
+    public static Call<AlertPreference> getAlertPreference(String id, boolean timeout, Callback<AlertPreference> apiCallback) {
         Call<AlertPreference> call = selectApi(timeout).getAlertPreference(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -262,7 +262,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<PromoCode> getPromoCode(String id, String field, String value, boolean timeout, ApiCallback<PromoCode> apiCallback) {
+    public static Call<PromoCode> getPromoCode(String id, String field, String value, boolean timeout, Callback<PromoCode> apiCallback) {
         return enqueue(selectApi(timeout).checkPromoCodeRedeemable(id, field, value), apiCallback);
     }
 
@@ -270,7 +270,7 @@ public class ApiCalls {
      * page and size are boxed and passed through unchanged, nulls included. No paging defaults are
      * applied here.
      */
-    public static Call<AuditTrailResponse> getAuditTrail(String auth, Integer page, Integer size, String serviceRegion, boolean timeout, ApiCallback<AuditTrailResponse> apiCallback) {
+    public static Call<AuditTrailResponse> getAuditTrail(String auth, Integer page, Integer size, String serviceRegion, boolean timeout, Callback<AuditTrailResponse> apiCallback) {
         Call<AuditTrailResponse> call = selectApi(timeout).getAuditLogs(auth, page, size, serviceRegion);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -278,11 +278,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<RedeemPromoTicket> redeemPromoTicket(String id, String key, String value, boolean timeout, ApiCallback<RedeemPromoTicket> apiCallback) {
+    public static Call<RedeemPromoTicket> redeemPromoTicket(String id, String key, String value, boolean timeout, Callback<RedeemPromoTicket> apiCallback) {
         return enqueue(selectApi(timeout).redeemPromoTicket(id, key, value), apiCallback);
     }
 
-    public static Call<ChatUnreadCountResponse> getChatUnreadCount(String paramAuthorization, String paramCounterCId, String paramServiceRegion, ApiCallback<ChatUnreadCountResponse> apiCallback) {
+    public static Call<ChatUnreadCountResponse> getChatUnreadCount(String paramAuthorization, String paramCounterCId, String paramServiceRegion, Callback<ChatUnreadCountResponse> apiCallback) {
         Call<ChatUnreadCountResponse> call = MidoRetrofit.getDefaultService().getChatUnreadCount(paramAuthorization, paramCounterCId, paramServiceRegion);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -290,11 +290,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<RedeemPromoWallet> redeemPromoWallet(String paramAuthorization, String paramServiceRegion, String paramPromo, boolean timeout, ApiCallback<RedeemPromoWallet> apiCallback) {
+    public static Call<RedeemPromoWallet> redeemPromoWallet(String paramAuthorization, String paramServiceRegion, String paramPromo, boolean timeout, Callback<RedeemPromoWallet> apiCallback) {
         return enqueue(selectApi(timeout).redeemPromoWallet(paramAuthorization, paramServiceRegion, paramPromo), apiCallback);
     }
 
-    public static Call<Cluster> getCluster(String paramAuthorization, String id, ApiCallback<Cluster> apiCallback) {
+    public static Call<Cluster> getCluster(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
         Call<Cluster> call = MidoRetrofit.getDefaultService().getCluster(paramAuthorization, id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -302,7 +302,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LoginResponse> loginWithDevice(String token, DeviceResource deviceResource, boolean timeout, ApiCallback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> loginWithDevice(String token, DeviceResource deviceResource, boolean timeout, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = selectApi(timeout).refreshLogin(token, deviceResource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -313,8 +313,8 @@ public class ApiCalls {
     /**
      * Array result on the default service, with no timeout option.
      */
-    public static Call<Cluster[]> getClusters(String id, ApiCallback<Cluster[]> apiCallback) {
-        Call<Cluster[]> call = MidoRetrofit.getDefaultService().getClusters(id);
+    public static Call<Cluster[]> getClusters(String id, Callback<Cluster[]> apiCallback) {
+        Call<Cluster[]> call = MidoRetrofit.getDefaultService().getActiveNClaimManaged(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -325,7 +325,7 @@ public class ApiCalls {
      * Sends the resource through the service's registerPushToken method with the given
      * authorization.
      */
-    public static Call<ResponseBody> unregisterPush(String auth, RegisterPushResource regObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> unregisterPush(String auth, RegisterPushResource regObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().registerPushToken(auth, regObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -333,7 +333,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ClientConfigResponse> getClientConfig(boolean timeout, ApiCallback<ClientConfigResponse> apiCallback) {
+    public static Call<ClientConfigResponse> getClientConfig(boolean timeout, Callback<ClientConfigResponse> apiCallback) {
         Call<ClientConfigResponse> call = selectApi(timeout).getClientConfig();
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -341,7 +341,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<RegisterUpsightDataResponse> registerUpsightData(String token, String id, String upsight, ApiCallback<RegisterUpsightDataResponse> apiCallback) {
+    public static Call<RegisterUpsightDataResponse> registerUpsightData(String token, String id, String upsight, Callback<RegisterUpsightDataResponse> apiCallback) {
         Call<RegisterUpsightDataResponse> call = MidoRetrofit.getDefaultService().registerUpsightData(token, id, upsight);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -349,7 +349,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<CurrentRegionResponse> getCurrentRegion(ApiCallback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getCurrentRegion(Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getRegionByIp(), apiCallback);
     }
 
@@ -357,11 +357,11 @@ public class ApiCalls {
      * Reads authorization, favoriteId and bodyRequest straight from params, so params must not be
      * null. The fields are passed without checks.
      */
-    public static Call<ResponseBody> addFavorite(FavoriteRequest params, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> addFavorite(FavoriteRequest params, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).updateFavorite(params.authorization, params.favoriteId, params.bodyRequest), apiCallback);
     }
 
-    public static Call<CurrentRegion> getCurrentRegionById(String id, ApiCallback<CurrentRegion> apiCallback) {
+    public static Call<CurrentRegion> getCurrentRegionById(String id, Callback<CurrentRegion> apiCallback) {
         Call<CurrentRegion> call = MidoRetrofit.getDefaultService().getCurrentRegion(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -369,11 +369,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> resendGift(String id, ResendGiftResource resource, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> resendGift(String id, ResendGiftResource resource, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().resendGift(id, resource), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> getRegionInfo(String id, boolean timeout, ApiCallback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegionInfo(String id, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(selectApi(timeout).getRegionByGeoPosition(id), apiCallback);
     }
 
@@ -381,7 +381,7 @@ public class ApiCalls {
      * Takes an id and the gift action resource, and the typed result is the ticket list returned
      * by updateGiftStatus.
      */
-    public static Call<List<Ticket>> getTicketsForGift(String id, ActionWithGiftResource resource, ApiCallback<List<Ticket>> apiCallback) {
+    public static Call<List<Ticket>> getTicketsForGift(String id, ActionWithGiftResource resource, Callback<List<Ticket>> apiCallback) {
         Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatus(id, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -389,15 +389,15 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<CurrentRegionResponse> getRegionStatus(String id, String field, ApiCallback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegionStatus(String id, String field, Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getRegionByDirIp(id, field), apiCallback);
     }
 
-    public static Call<ResponseBody> sendEmailWin(String id, EmailWinResource emailResObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendEmailWin(String id, EmailWinResource emailResObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).sendEmailWin(id, emailResObj), apiCallback);
     }
 
-    public static Call<Draw> getDraw(String id, String drawId, ApiCallback<Draw> apiCallback) {
+    public static Call<Draw> getDraw(String id, String drawId, Callback<Draw> apiCallback) {
         Call<Draw> call = MidoRetrofit.getDefaultService().getDraw(id, drawId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -405,11 +405,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThank(String id, String idfier, SendThankResource thankObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendThank(String id, String idfier, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().updateThank(id, idfier, thankObj), apiCallback);
     }
 
-    public static Call<Draw[]> getDraws(String paramAuthorization, ApiCallback<Draw[]> apiCallback) {
+    public static Call<Draw[]> getDraws(String paramAuthorization, Callback<Draw[]> apiCallback) {
         Call<Draw[]> call = MidoRetrofit.getDefaultService().getDraws(paramAuthorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -417,11 +417,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThankNote(String auth, SendThankResource thankObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendThankNote(String auth, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().updateAllThanks(auth, thankObj), apiCallback);
     }
 
-    public static Call<List<Draw>> getDrawsByRange(String id, String startId, String endId, String feedId, boolean timeout, ApiCallback<List<Draw>> apiCallback) {
+    public static Call<List<Draw>> getDrawsByRange(String id, String startId, String endId, String feedId, boolean timeout, Callback<List<Draw>> apiCallback) {
         Call<List<Draw>> call = selectApi(timeout).getPreviousDraws(id, startId, endId, feedId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -429,7 +429,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendGroupMessage(String auth, String id, GroupMessageResource gMObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendGroupMessage(String auth, String id, GroupMessageResource gMObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().postGroupMessage(auth, id, gMObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -437,7 +437,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<Draw>> getDrawsBetween(String rangeFrom, String rangeTo, ApiCallback<List<Draw>> apiCallback) {
+    public static Call<List<Draw>> getDrawsBetween(String rangeFrom, String rangeTo, Callback<List<Draw>> apiCallback) {
         Call<List<Draw>> call = MidoRetrofit.getDefaultService().getGameDraws(rangeFrom, rangeTo);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -445,15 +445,15 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThankReply(String auth, SendThankResource body, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendThankReply(String auth, SendThankResource body, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().sendThanks(auth, body), apiCallback);
     }
 
-    public static Call<List<Favorite>> getFavorites(String auth, boolean timeout, ApiCallback<List<Favorite>> apiCallback) {
+    public static Call<List<Favorite>> getFavorites(String auth, boolean timeout, Callback<List<Favorite>> apiCallback) {
         return enqueue(selectApi(timeout).getFavorites(auth), apiCallback);
     }
 
-    public static Call<SignInWithPhoneResponse> signInWithPhone(SignInWithPhoneResource phoneResource, boolean timeout, ApiCallback<SignInWithPhoneResponse> apiCallback) {
+    public static Call<SignInWithPhoneResponse> signInWithPhone(SignInWithPhoneResource phoneResource, boolean timeout, Callback<SignInWithPhoneResponse> apiCallback) {
         Call<SignInWithPhoneResponse> call = selectApi(timeout).signInWithSms(phoneResource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -461,11 +461,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<AdminMessagesResponse> getStatusResponse(String id, boolean timeout, ApiCallback<AdminMessagesResponse> apiCallback) {
+    public static Call<AdminMessagesResponse> getStatusResponse(String id, boolean timeout, Callback<AdminMessagesResponse> apiCallback) {
         return enqueue(selectApi(timeout).getFeeds(id), apiCallback);
     }
 
-    public static Call<LoginResponse> signInWithPhoneCode(SignInWithPhoneAddCodeResource signInWithPhoneAddCodeResourceObj, boolean timeout, ApiCallback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> signInWithPhoneCode(SignInWithPhoneAddCodeResource signInWithPhoneAddCodeResourceObj, boolean timeout, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = selectApi(timeout).signInWithPhoneAddCode(signInWithPhoneAddCodeResourceObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -473,27 +473,27 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<FeedThank>> getFeedThanks(String id, String filter, ApiCallback<List<FeedThank>> apiCallback) {
+    public static Call<List<FeedThank>> getFeedThanks(String id, String filter, Callback<List<FeedThank>> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getThanksThanked(id, filter), apiCallback);
     }
 
-    public static Call<ResponseBody> sendDeepLinkViral(DeepLinkViralResource resourceObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendDeepLinkViral(DeepLinkViralResource resourceObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).sendViralDeepLink(resourceObj), apiCallback);
     }
 
-    public static Call<List<FeedThank>> getFeedThankList(String filter, String status, boolean timeout, ApiCallback<List<FeedThank>> apiCallback) {
+    public static Call<List<FeedThank>> getFeedThankList(String filter, String status, boolean timeout, Callback<List<FeedThank>> apiCallback) {
         return enqueue(selectApi(timeout).getThanksByStatus(filter, status), apiCallback);
     }
 
-    public static Call<ResponseBody> sendCustomerIo(CustomerIOResource resourceObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendCustomerIo(CustomerIOResource resourceObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().sendCustomerIoEvent(resourceObj), apiCallback);
     }
 
-    public static Call<FeedUnreadMessage> getFeedUnread(String id, ApiCallback<FeedUnreadMessage> apiCallback) {
+    public static Call<FeedUnreadMessage> getFeedUnread(String id, Callback<FeedUnreadMessage> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getFeedUnreadCount(id), apiCallback);
     }
 
-    public static Call<LoginResponse> updateAccount(String auth, UpdateAccountResource updateAccountObj, boolean timeout, ApiCallback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> updateAccount(String auth, UpdateAccountResource updateAccountObj, boolean timeout, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = selectApi(timeout).patchAccount(auth, updateAccountObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -504,7 +504,7 @@ public class ApiCalls {
     /**
      * Batch form of the gift action. The returned ticket list comes from updateGiftsBatch.
      */
-    public static Call<List<Ticket>> performGiftAction(String authorization, ActionWithGiftResource actionWithGiftResourceObj, ApiCallback<List<Ticket>> apiCallback) {
+    public static Call<List<Ticket>> performGiftAction(String authorization, ActionWithGiftResource actionWithGiftResourceObj, Callback<List<Ticket>> apiCallback) {
         Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftsBatch(authorization, actionWithGiftResourceObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -512,11 +512,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<FreeTicket>> getFreeTickets(String email, String serviceRegion, boolean timeout, ApiCallback<List<FreeTicket>> apiCallback) {
+    public static Call<List<FreeTicket>> getFreeTickets(String email, String serviceRegion, boolean timeout, Callback<List<FreeTicket>> apiCallback) {
         return enqueue(selectApi(timeout).getFreeTickets(email, serviceRegion), apiCallback);
     }
 
-    public static Call<ResponseBody> updateAlertPreference(String paramAuthorization, AlertPreference alertObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateAlertPreference(String paramAuthorization, AlertPreference alertObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = selectApi(timeout).updateAlertPreference(paramAuthorization, alertObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -524,11 +524,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Subscription> getSubscription(String id, String id2, boolean timeout, ApiCallback<Subscription> apiCallback) {
+    public static Call<Subscription> getSubscription(String id, String id2, boolean timeout, Callback<Subscription> apiCallback) {
         return enqueue(selectApi(timeout).activateSubscription(id, id2), apiCallback);
     }
 
-    public static Call<Game> getGame(String token, String serviceRegion, ApiCallback<Game> apiCallback) {
+    public static Call<Game> getGame(String token, String serviceRegion, Callback<Game> apiCallback) {
         Call<Game> call = MidoRetrofit.getDefaultService().getGame(token, serviceRegion);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -536,7 +536,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LoginResponse> loginWithBody(String token, RequestBody body, ApiCallback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> loginWithBody(String token, RequestBody body, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = MidoRetrofit.getDefaultService().updateAccountImage(token, body);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -544,15 +544,15 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<PaymentTransactionResponse> getPaymentTransaction(String paramAuthorization, String paramServiceRegion, boolean timeout, ApiCallback<PaymentTransactionResponse> apiCallback) {
-        Call<PaymentTransactionResponse> call = selectApi(timeout).checkNewPaymentAllowed(paramAuthorization, paramServiceRegion);
+    public static Call<PaymentTransactionResponse> getPaymentTransaction(String paramAuthorization, String paramServiceRegion, boolean timeout, Callback<PaymentTransactionResponse> apiCallback) {
+        Call<PaymentTransactionResponse> call = selectApi(timeout).allowNewPaymentTransaction(paramAuthorization, paramServiceRegion);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Game[]> getGames(String paramAuthorization, String paramServiceRegion, ApiCallback<Game[]> apiCallback) {
+    public static Call<Game[]> getGames(String paramAuthorization, String paramServiceRegion, Callback<Game[]> apiCallback) {
         Call<Game[]> call = MidoRetrofit.getDefaultService().getRegionGames(paramAuthorization, paramServiceRegion);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -563,7 +563,7 @@ public class ApiCalls {
     /**
      * The map is sent as given. Its keys and values are neither copied nor validated here.
      */
-    public static Call<ResponseBody> submitFormFields(String id, Map<String, String> formBody, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> submitFormFields(String id, Map<String, String> formBody, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().updateChatReadCount(id, formBody);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -571,23 +571,23 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ClusterTicket> getClusterTicket(String auth, String serviceRegion, ApiCallback<ClusterTicket> apiCallback) {
+    public static Call<ClusterTicket> getClusterTicket(String auth, String serviceRegion, Callback<ClusterTicket> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getClusterResults(auth, serviceRegion), apiCallback);
     }
 
-    public static Call<List<GameBundle>> getGameBundles(String id, String serviceRegion, boolean timeout, ApiCallback<List<GameBundle>> apiCallback) {
+    public static Call<List<GameBundle>> getGameBundles(String id, String serviceRegion, boolean timeout, Callback<List<GameBundle>> apiCallback) {
         return enqueue(selectApi(timeout).getGameBundles(id, serviceRegion), apiCallback);
     }
 
-    public static Call<ResponseBody> checkGameDraw(String paramAuthorization, CheckGameDrawResource checkGameDrawObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).updateCheckGameDraw(paramAuthorization, checkGameDrawObj), apiCallback);
+    public static Call<ResponseBody> checkGameDraw(String paramAuthorization, CheckGameDrawResource checkGameDrawObj, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).updateEventCheckGameDraw(paramAuthorization, checkGameDrawObj), apiCallback);
     }
 
-    public static Call<CanKickMemberResponse> checkCanKickMember(String id, String cid, String feedback, ApiCallback<CanKickMemberResponse> apiCallback) {
+    public static Call<CanKickMemberResponse> checkCanKickMember(String id, String cid, String feedback, Callback<CanKickMemberResponse> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().canKickMember(id, cid, feedback), apiCallback);
     }
 
-    public static Call<Gift> getGift(String paramAuthorization, String paramGiftId, ApiCallback<Gift> apiCallback) {
+    public static Call<Gift> getGift(String paramAuthorization, String paramGiftId, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getGiftById(paramAuthorization, paramGiftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -595,7 +595,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> submitSecureOrder(String authorization, SecureOrderResource secureOrderObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> submitSecureOrder(String authorization, SecureOrderResource secureOrderObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().completeSecureOrder(authorization, secureOrderObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -603,7 +603,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LeaveDeleteResponse> leaveGroup(String id, String cid, boolean timeout, ApiCallback<LeaveDeleteResponse> apiCallback) {
+    public static Call<LeaveDeleteResponse> leaveGroup(String id, String cid, boolean timeout, Callback<LeaveDeleteResponse> apiCallback) {
         Call<LeaveDeleteResponse> call = selectApi(timeout).canLeaveOrDeleteGroup(id, cid);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -611,7 +611,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Gift> getGiftStatus(String authorization, String id, ApiCallback<Gift> apiCallback) {
+    public static Call<Gift> getGiftStatus(String authorization, String id, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getGiftDetails(authorization, id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -619,7 +619,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> submitGdprInfo(String authorization, GDPRInfoResource gdprInfo, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> submitGdprInfo(String authorization, GDPRInfoResource gdprInfo, boolean timeout, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = selectApi(timeout).updateGdprInfo(authorization, gdprInfo);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -631,11 +631,11 @@ public class ApiCalls {
      * andRefund is passed through to cancelSubscription unchanged. This method adds no refund
      * logic of its own.
      */
-    public static Call<ResponseBody> updateWithFlag(String id, String cid, boolean andRefund, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateWithFlag(String id, String cid, boolean andRefund, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).cancelSubscription(id, cid, andRefund), apiCallback);
     }
 
-    public static Call<Gift> getGiftDetails(String auth, String giftId, ApiCallback<Gift> apiCallback) {
+    public static Call<Gift> getGiftDetails(String auth, String giftId, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getGiftByReference(auth, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -643,19 +643,19 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> inviteGift(String id, GiftInviteResource resource, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = selectApi(timeout).updateGiftRecipient(id, resource);
+    public static Call<ResponseBody> inviteGift(String id, GiftInviteResource resource, boolean timeout, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = selectApi(timeout).updateGiftNewRecipient(id, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> loadWallet(String token, WalletLoadResource resourceObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> loadWallet(String token, WalletLoadResource resourceObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().updateWalletLoad(token, resourceObj), apiCallback);
     }
 
-    public static Call<Group> getGroup(String id, String idfier, ApiCallback<Group> apiCallback) {
+    public static Call<Group> getGroup(String id, String idfier, Callback<Group> apiCallback) {
         Call<Group> call = MidoRetrofit.getDefaultService().getGroup(id, idfier);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -667,15 +667,15 @@ public class ApiCalls {
      * The timeout flag comes before memberObj in this signature, unlike most methods, where it is
      * last before the callback.
      */
-    public static Call<Group> addGroupMember(String auth, String id, boolean timeout, GroupMemberResource memberObj, ApiCallback<Group> apiCallback) {
-        Call<Group> call = selectApi(timeout).addGroupMember(auth, id, memberObj);
+    public static Call<Group> addGroupMember(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
+        Call<Group> call = selectApi(timeout).removeGroupMembers(auth, id, memberObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<GiftChangeRecipientResponse> changeGiftRecipient(String orderId, GiftChangeRecipient giftChangeRecipient, ApiCallback<GiftChangeRecipientResponse> apiCallback) {
+    public static Call<GiftChangeRecipientResponse> changeGiftRecipient(String orderId, GiftChangeRecipient giftChangeRecipient, Callback<GiftChangeRecipientResponse> apiCallback) {
         Call<GiftChangeRecipientResponse> call = MidoRetrofit.getDefaultService().changeGiftRecipientWithoutContact(orderId, giftChangeRecipient);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -683,7 +683,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<DrawsResponse> fetchOtherResponse(String game, String service, String field, ApiCallback<DrawsResponse> apiCallback) {
+    public static Call<DrawsResponse> fetchOtherResponse(String game, String service, String field, Callback<DrawsResponse> apiCallback) {
         Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getNextDraw(game, service, field);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -695,8 +695,8 @@ public class ApiCalls {
      * The account resource and token are passed through unchanged. Timeout selection works as in
      * the other selectApi methods.
      */
-    public static Call<BetGame> getBetGame(String token, AccountResource accountObj, boolean timeout, ApiCallback<BetGame> apiCallback) {
-        return enqueue(selectApi(timeout).getAccountBets(token, accountObj), apiCallback);
+    public static Call<BetGame> getBetGame(String token, AccountResource accountObj, boolean timeout, Callback<BetGame> apiCallback) {
+        return enqueue(selectApi(timeout).updateAccountBets(token, accountObj), apiCallback);
     }
 
     /**
@@ -704,11 +704,11 @@ public class ApiCalls {
      * the null check the returning methods make, and the caller gets no handle to cancel the
      * request.
      */
-    public static void sendGiftContact(String token, GiftContactResource resourceObj, ApiCallback<Gift> apiCallback) {
-        MidoRetrofit.getDefaultService().createGiftForContact(token, resourceObj).enqueue(apiCallback);
+    public static void sendGiftContact(String token, GiftContactResource resourceObj, Callback<Gift> apiCallback) {
+        MidoRetrofit.getDefaultService().buyTicketsForContact(token, resourceObj).enqueue(apiCallback);
     }
 
-    public static Call<DrawsResponse> fetchDetails(String auth, String service, String details, ApiCallback<DrawsResponse> apiCallback) {
+    public static Call<DrawsResponse> fetchDetails(String auth, String service, String details, Callback<DrawsResponse> apiCallback) {
         Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getPreviousDraw(auth, service, details);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -716,7 +716,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> setPlayExclusion(String id, PlayExclusionResource playExclusionResource, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> setPlayExclusion(String id, PlayExclusionResource playExclusionResource, boolean timeout, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = selectApi(timeout).submitPlayExclusion(id, playExclusionResource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -728,11 +728,11 @@ public class ApiCalls {
      * Same fire-and-forget shape as sendGiftContact. The whole ticket array is sent in one
      * request.
      */
-    public static void giftTickets(String iDs, String areServices, GiftTicketResource[] arrGiftTickets, ApiCallback<List<TicketToGiftGroup>> apiCallback) {
+    public static void giftTickets(String iDs, String areServices, GiftTicketResource[] arrGiftTickets, Callback<List<TicketToGiftGroup>> apiCallback) {
         MidoRetrofit.getDefaultService().assignGroupTickets(iDs, areServices, arrGiftTickets).enqueue(apiCallback);
     }
 
-    public static Call<GroupMembersResponse> getCustomerInfo(String token, String customer, ApiCallback<GroupMembersResponse> apiCallback) {
+    public static Call<GroupMembersResponse> getCustomerInfo(String token, String customer, Callback<GroupMembersResponse> apiCallback) {
         Call<GroupMembersResponse> call = MidoRetrofit.getDefaultService().getGroupMembers(token, customer);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -740,7 +740,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LoginResponse> updateProfile(String auth, ProfileResource resource, boolean timeout, ApiCallback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> updateProfile(String auth, ProfileResource resource, boolean timeout, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = selectApi(timeout).updateProfile(auth, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -752,7 +752,7 @@ public class ApiCalls {
      * A null or empty segment selects the user-level share link endpoint. Any other segment is
      * sent along to the segment-specific endpoint.
      */
-    public static Call<IncentiveShareResponse> getIncentiveShare(String id, String segment, ApiCallback<IncentiveShareResponse> apiCallback) {
+    public static Call<IncentiveShareResponse> getIncentiveShare(String id, String segment, Callback<IncentiveShareResponse> apiCallback) {
         Call<IncentiveShareResponse> call;
         if (TextUtils.isEmpty(segment)) {
             call = MidoRetrofit.getDefaultService().getUserIncentiveShareLink(id);
@@ -765,7 +765,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<GroupsResponse> getAccountInfo(String id, ApiCallback<GroupsResponse> apiCallback) {
+    public static Call<GroupsResponse> getAccountInfo(String id, Callback<GroupsResponse> apiCallback) {
         Call<GroupsResponse> call = MidoRetrofit.getDefaultService().getAllGroups(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -777,28 +777,28 @@ public class ApiCalls {
      * Fire-and-forget. No Call is returned and the callback is passed to enqueue without a null
      * check.
      */
-    public static void updateShareLink(String token, String shareLink, ApiCallback<UpdateShareLinkResponse> apiCallback) {
+    public static void updateShareLink(String token, String shareLink, Callback<UpdateShareLinkResponse> apiCallback) {
         MidoRetrofit.getDefaultService().getVanityShareLink(token, shareLink).enqueue(apiCallback);
     }
 
     /**
      * Fire-and-forget order check. The result arrives only through the callback.
      */
-    public static void checkOrder(String id, ApiCallback<CheckOrderResponse> apiCallback) {
+    public static void checkOrder(String id, Callback<CheckOrderResponse> apiCallback) {
         MidoRetrofit.getDefaultService().checkOrder(id).enqueue(apiCallback);
     }
     /**
      * Language and token are passed through. Timeout selection works as in the other selectApi
      * methods.
      */
-    public static Call<HotNumbersObject> getHotNumbers(String token, String language, boolean timeout, ApiCallback<HotNumbersObject> apiCallback) {
+    public static Call<HotNumbersObject> getHotNumbers(String token, String language, boolean timeout, Callback<HotNumbersObject> apiCallback) {
         return enqueue(selectApi(timeout).getHotNumbers(token, language), apiCallback);
     }
 
     /**
      * The limits list is sent as given. An empty list is not treated specially here.
      */
-    public static Call<ResponseBody> setSpendingLimits(String token, List<SpendingLimit> limits, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> setSpendingLimits(String token, List<SpendingLimit> limits, boolean timeout, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = selectApi(timeout).saveSpendingLimits(token, limits);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -810,7 +810,7 @@ public class ApiCalls {
      * Always uses the default service, because selectApi(false) is fixed. Callers cannot opt into
      * the configured timeout for this request.
      */
-    public static Call<ClaimCheckIncentiveResponse> claimCheckIncentive(String uuid, String subId, DeviceResource device, ApiCallback<ClaimCheckIncentiveResponse> apiCallback) {
+    public static Call<ClaimCheckIncentiveResponse> claimCheckIncentive(String uuid, String subId, DeviceResource device, Callback<ClaimCheckIncentiveResponse> apiCallback) {
         Call<ClaimCheckIncentiveResponse> call = selectApi(false).checkIncentiveClaim(uuid, subId, device);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -818,7 +818,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<GroupDrawMembersResponse> getOrderStatus(String iD, String gDMR, String paramAuthorization, ApiCallback<GroupDrawMembersResponse> apiCallback) {
+    public static Call<GroupDrawMembersResponse> getOrderStatus(String iD, String gDMR, String paramAuthorization, Callback<GroupDrawMembersResponse> apiCallback) {
         Call<GroupDrawMembersResponse> call = MidoRetrofit.getDefaultService().getGroupDrawMembers(iD, gDMR, paramAuthorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -826,11 +826,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Subscription> updateSubscription(String id, String cid, SubscriptionResource subscriptionResource, boolean timeout, ApiCallback<Subscription> apiCallback) {
+    public static Call<Subscription> updateSubscription(String id, String cid, SubscriptionResource subscriptionResource, boolean timeout, Callback<Subscription> apiCallback) {
         return enqueue(selectApi(timeout).updateSubscription(id, cid, subscriptionResource), apiCallback);
     }
 
-    public static Call<ResponseBody> updateClusterLifeCycle(String auth, String id, ClusterLifeCycle clusterLifeObj, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateClusterLifeCycle(String auth, String id, ClusterLifeCycle clusterLifeObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = selectApi(timeout).updateClusterLifecycle(auth, id, clusterLifeObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -838,7 +838,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<MidoWallet> getWallet(String auth, ApiCallback<MidoWallet> apiCallback) {
+    public static Call<MidoWallet> getWallet(String auth, Callback<MidoWallet> apiCallback) {
         Call<MidoWallet> call = MidoRetrofit.getDefaultService().getMidoWallet(auth);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -850,7 +850,7 @@ public class ApiCalls {
      * The whole byte array becomes the request body with content type image/jpeg. The bytes are
      * not checked, resized or re-encoded here.
      */
-    public static Call<ResponseBody> uploadJpeg(String restId, String serviceRegion, byte[] data, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> uploadJpeg(String restId, String serviceRegion, byte[] data, Callback<ResponseBody> apiCallback) {
         // The media type string is a constant, so parsing it always yields the same type.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().uploadGroupImage(restId, serviceRegion, body);
@@ -860,7 +860,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<WinningClaimResponse> claimWinning(String paramAuthorization, String paramId, WinningClaimResource winningClaimResourceObj, ApiCallback<WinningClaimResponse> apiCallback) {
+    public static Call<WinningClaimResponse> claimWinning(String paramAuthorization, String paramId, WinningClaimResource winningClaimResourceObj, Callback<WinningClaimResponse> apiCallback) {
         Call<WinningClaimResponse> call = MidoRetrofit.getDefaultService().claimWinning(paramAuthorization, paramId, winningClaimResourceObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -868,7 +868,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<CartResponse> getCart(String token, String displayLanguage, ApiCallback<CartResponse> apiCallback) {
+    public static Call<CartResponse> getCart(String token, String displayLanguage, Callback<CartResponse> apiCallback) {
         Call<CartResponse> call = MidoRetrofit.getDefaultService().getCart(token, displayLanguage);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -876,7 +876,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Verification> verifyAge(String id, VerifyAgeResource ageObj, boolean timeout, ApiCallback<Verification> apiCallback) {
+    public static Call<Verification> verifyAge(String id, VerifyAgeResource ageObj, boolean timeout, Callback<Verification> apiCallback) {
         Call<Verification> call = selectApi(timeout).verifyAge(id, ageObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -888,7 +888,7 @@ public class ApiCalls {
      * Passes null as the third argument of finishIncentiveClaim and always uses the default
      * service.
      */
-    public static Call<Cluster> getClusterDetails(String paramAuthorization, String id, ApiCallback<Cluster> apiCallback) {
+    public static Call<Cluster> getClusterDetails(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
         Call<Cluster> call = selectApi(false).finishIncentiveClaim(paramAuthorization, id, null);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -896,11 +896,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<OrderResponse> getOrder(String auth, String orderId, boolean timeout, ApiCallback<OrderResponse> apiCallback) {
+    public static Call<OrderResponse> getOrder(String auth, String orderId, boolean timeout, Callback<OrderResponse> apiCallback) {
         return enqueue(selectApi(timeout).getOrder(auth, orderId), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> getRegion(String role, boolean timeout, ApiCallback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegion(String role, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
         Call<CurrentRegionResponse> call = selectApi(timeout).verifyRegion(role);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -911,7 +911,7 @@ public class ApiCalls {
     /**
      * Reads authorization, groupId and inviterUserId from params, so params must not be null.
      */
-    public static Call<GroupMembersResponse> claimInvitation(ClaimInvitationGroupRequest params, ApiCallback<GroupMembersResponse> apiCallback) {
+    public static Call<GroupMembersResponse> claimInvitation(ClaimInvitationGroupRequest params, Callback<GroupMembersResponse> apiCallback) {
         Call<GroupMembersResponse> call = MidoRetrofit.getDefaultService().inviteGroupMember(params.authorization, params.groupId, params.inviterUserId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -919,7 +919,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Payment[]> getPayments(String userToken, ApiCallback<Payment[]> apiCallback) {
+    public static Call<Payment[]> getPayments(String userToken, Callback<Payment[]> apiCallback) {
         Call<Payment[]> call = MidoRetrofit.getDefaultService().getPayments(userToken);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -927,11 +927,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> advancePlay(String id, WalletAdvancePlayResource advanceObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> advancePlay(String id, WalletAdvancePlayResource advanceObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().createWalletAdvancePlay(id, advanceObj), apiCallback);
     }
 
-    public static Call<ResponseBody> submitWinningNumbers(String paramAuthorization, WinningNumbersResource winningNumbersObj, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> submitWinningNumbers(String paramAuthorization, WinningNumbersResource winningNumbersObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().submitWinningNumbers(paramAuthorization, winningNumbersObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -939,21 +939,21 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<PlayerStatus> getPlayerStatus(String token, ApiCallback<PlayerStatus> apiCallback) {
+    public static Call<PlayerStatus> getPlayerStatus(String token, Callback<PlayerStatus> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getPlayerStatus(token), apiCallback);
     }
 
     /**
      * Uses only authorization and bodyRequest from params. favoriteId is ignored by this add.
      */
-    public static Call<Favorite> addFavoriteItem(FavoriteRequest params, boolean timeout, ApiCallback<Favorite> apiCallback) {
+    public static Call<Favorite> addFavoriteItem(FavoriteRequest params, boolean timeout, Callback<Favorite> apiCallback) {
         return enqueue(selectApi(timeout).addFavorite(params.authorization, params.bodyRequest), apiCallback);
     }
 
     /**
      * returnOnEmpty is forwarded unchanged. Its effect is decided by the service, not here.
      */
-    public static Call<PreviewResponse> getPreview(String authorization, boolean returnOnEmpty, boolean timeout, ApiCallback<PreviewResponse> apiCallback) {
+    public static Call<PreviewResponse> getPreview(String authorization, boolean returnOnEmpty, boolean timeout, Callback<PreviewResponse> apiCallback) {
         Call<PreviewResponse> call = selectApi(timeout).getPreview(authorization, returnOnEmpty);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -964,7 +964,7 @@ public class ApiCalls {
     /**
      * Group creation always goes through the default service. There is no timeout parameter.
      */
-    public static Call<Group> createGroup(String id, CreateGroupResource resource, ApiCallback<Group> apiCallback){
+    public static Call<Group> createGroup(String id, CreateGroupResource resource, Callback<Group> apiCallback){
         Call<Group> call = selectApi(false).createGroup(id, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -995,13 +995,13 @@ public class ApiCalls {
      * Fire-and-forget. The callback is passed to enqueue without a null check and no Call is
      * returned.
      */
-    public static void resetShareLink(String auth, String address, ApiCallback<UpdateShareLinkResponse> apiCallback) {
+    public static void resetShareLink(String auth, String address, Callback<UpdateShareLinkResponse> apiCallback) {
         MidoRetrofit.getDefaultService().createVanityShareLink(auth, address).enqueue(apiCallback);
     }
 
     // Spending Limits
 
-    public static Call<List<SpendingLimit>> getSpendingLimits(String token, boolean timeout, ApiCallback<List<SpendingLimit>> apiCallback) {
+    public static Call<List<SpendingLimit>> getSpendingLimits(String token, boolean timeout, Callback<List<SpendingLimit>> apiCallback) {
         Call<List<SpendingLimit>> call = selectApi(timeout).getSpendingLimits(token);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1012,7 +1012,7 @@ public class ApiCalls {
     /**
      * No authorization is sent. Only the gift resource goes to updateGiftStatusWithoutAuth.
      */
-    public static Call<List<Ticket>> getTicketsByAction(ActionWithGiftResource gift, ApiCallback<List<Ticket>> apiCallback) {
+    public static Call<List<Ticket>> getTicketsByAction(ActionWithGiftResource gift, Callback<List<Ticket>> apiCallback) {
         Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatusWithoutAuth(gift);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1020,15 +1020,15 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<Subscription>> getSubscriptions(String id, boolean timeout, ApiCallback<List<Subscription>> apiCallback) {
+    public static Call<List<Subscription>> getSubscriptions(String id, boolean timeout, Callback<List<Subscription>> apiCallback) {
         return enqueue(selectApi(timeout).getSubscriptions(id), apiCallback);
     }
 
-    public static Call<ResponseBody> fetchRecord(String id, String fetchId, ApiCallback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().fetchRecord(id, fetchId), apiCallback);
+    public static Call<ResponseBody> fetchRecord(String id, String fetchId, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().declinePromotion(id, fetchId), apiCallback);
     }
 
-    public static Call<Gift> getGiftRecord(String auth, String giftId, ApiCallback<Gift> apiCallback) {
+    public static Call<Gift> getGiftRecord(String auth, String giftId, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getTicketGift(auth, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1040,11 +1040,11 @@ public class ApiCalls {
      * Uses authorization and favoriteId from params and sends no body. bodyRequest is ignored
      * here.
      */
-    public static Call<ResponseBody> removeFavorite(FavoriteRequest params, boolean timeout, ApiCallback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> removeFavorite(FavoriteRequest params, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).deleteFavorite(params.authorization, params.favoriteId), apiCallback);
     }
 
-    public static Call<Cluster> getClusterById(String id, String clId, ApiCallback<Cluster> apiCallback) {
+    public static Call<Cluster> getClusterById(String id, String clId, Callback<Cluster> apiCallback) {
         Call<Cluster> call = MidoRetrofit.getDefaultService().getClusterTickets(id, clId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1056,7 +1056,7 @@ public class ApiCalls {
      * Performs the leave or delete itself, unlike leaveGroup above, which calls
      * canLeaveOrDeleteGroup.
      */
-    public static Call<LeaveDeleteResponse> leaveGroupAction(String paramAuthorization, String id, ApiCallback<LeaveDeleteResponse> apiCallback){
+    public static Call<LeaveDeleteResponse> leaveGroupAction(String paramAuthorization, String id, Callback<LeaveDeleteResponse> apiCallback){
         Call<LeaveDeleteResponse> call = MidoRetrofit.getDefaultService().leaveOrDeleteGroup(paramAuthorization, id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1068,7 +1068,7 @@ public class ApiCalls {
      * The purchase resource is passed through unchanged. Timeout selection works as in the other
      * selectApi methods.
      */
-    public static Call<TokenPurchaseResponse> purchaseToken(String authorization, TokenPurchaseResource body, boolean timeout, ApiCallback<TokenPurchaseResponse> apiCallback) {
+    public static Call<TokenPurchaseResponse> purchaseToken(String authorization, TokenPurchaseResource body, boolean timeout, Callback<TokenPurchaseResponse> apiCallback) {
         Call<TokenPurchaseResponse> call = selectApi(timeout).purchaseTokens(authorization, body);
         if (apiCallback != null){
             call.enqueue(apiCallback);

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.binding
 
 import android.graphics.Bitmap
@@ -30,7 +32,7 @@ fun ImageView.loadImageOrPlaceholder(imageUrl: String?, resized: Boolean) {
         // A resized image gets 8dp of padding on every side. Otherwise padding is reset to 0,
         // which also clears the padding the fallback branch sets.
         val imagePadding = if(resized) {
-            Utils.dpToPixels(resources, 8f)
+            Utils.dpToPx(resources, 8f)
         }
         else 0
         setPadding(imagePadding,imagePadding, imagePadding, imagePadding)
@@ -45,7 +47,7 @@ fun ImageView.loadImageOrPlaceholder(imageUrl: String?, resized: Boolean) {
     }
     else {
         // The fallback drawable is aligned to the top start, with 4dp of vertical padding only.
-        val imagePadding = Utils.dpToPixels(resources, 4f)
+        val imagePadding = Utils.dpToPx(resources, 4f)
         setPadding(0, imagePadding, 0, imagePadding)
         scaleType = ImageView.ScaleType.FIT_START
 
@@ -207,7 +209,7 @@ fun ImageView.setImageDrawableValue(drawable: Drawable?) {
 
 fun View.setHeightDp(value: Float) {
     val params = layoutParams
-    params.height = Utils.dpToPixels(resources, value)
+    params.height = Utils.dpToPx(resources, value)
     // Reassigning layoutParams, rather than only mutating them, makes the view request a new
     // layout.
     layoutParams = params
@@ -216,19 +218,19 @@ fun View.setHeightDp(value: Float) {
 fun View.setBottomMarginDp(value: Float) {
     // The cast throws unless the parent supplies MarginLayoutParams.
     val params = layoutParams as ViewGroup.MarginLayoutParams
-    params.bottomMargin = Utils.dpToPixels(resources, value)
+    params.bottomMargin = Utils.dpToPx(resources, value)
     layoutParams = params
 }
 
 fun View.setStartMarginDp(value: Float) {
     // The cast throws unless the parent supplies MarginLayoutParams.
     val params = layoutParams as ViewGroup.MarginLayoutParams
-    params.marginStart = Utils.dpToPixels(resources, value)
+    params.marginStart = Utils.dpToPx(resources, value)
     layoutParams = params
 }
 
 fun View.setWidthDp(value: Float) {
     val params = layoutParams
-    params.width = Utils.dpToPixels(resources, value)
+    params.width = Utils.dpToPx(resources, value)
     layoutParams = params
 }

@@ -9,7 +9,7 @@ import com.quaretix.notification.ToastItem;
 
 import java.util.List;
 
-import dialog.DialogCallback2;
+import callback.DialogCallback2;
 
 /**
  * Most callbacks carry an action string so one listener can serve several triggers. onGroupAction

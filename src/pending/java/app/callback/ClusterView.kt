@@ -1,6 +1,6 @@
 package app.callback
 
-import app.dialog.DialogCallback2
+import callback.DialogCallback2
 import com.quaretix.api.data.Cluster
 import com.quaretix.api.data.Group
 import com.quaretix.model.ClusterChecked

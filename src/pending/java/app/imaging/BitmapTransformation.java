@@ -27,12 +27,12 @@ public abstract class BitmapTransformation implements ResourceTransform<Bitmap> 
     public final ResourceHandle<Bitmap> transform(Context context,
                                      ResourceHandle<Bitmap> resource, int outWidth, int outHeight) {
 
-        if (!Util.s(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        ReusableBitmapPool bitmapPool = Glide.c(context).f();
+        ReusableBitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap sourceBitmap = resource.get();
 
         // Integer.MIN_VALUE asks for the source bitmap's own size
@@ -47,7 +47,7 @@ public abstract class BitmapTransformation implements ResourceTransform<Bitmap> 
 
         // An unchanged result keeps the incoming handle; a new bitmap gets a fresh handle tied to
         // the pool.
-        return sourceBitmap.equals(bitmapCropped) ? resource : BitmapResource.d(
+        return sourceBitmap.equals(bitmapCropped) ? resource : BitmapResource.obtain(
                 bitmapCropped, bitmapPool);
     }
 }

@@ -15,10 +15,10 @@ import android.media.ExifInterface;
 import android.util.Log;
 import android.view.View;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.quaretix.utils.ALog;
 import com.quaretix.utils.RenderscriptHelper;

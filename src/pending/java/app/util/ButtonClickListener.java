@@ -9,7 +9,7 @@ import com.quaretix.utils.ViewUtils;
 
 /**
  * Holds everything one popup button needs and hands it, together with the clicked view, to
- * ViewUtils.onPopupAction. All fields are final, so an instance always performs the same action.
+ * ViewUtils.onPopupButtonClicked. All fields are final, so an instance always performs the same action.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final boolean dismissFirst;
@@ -36,6 +36,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // v is the view that was clicked, which need not be the stored view.
-        ViewUtils.onPopupAction(container, view, listener, dismissFirst, dismissAfter, action, v);
+        ViewUtils.onPopupButtonClicked(container, view, listener, dismissFirst, dismissAfter, action, v);
     }
 }

@@ -14,7 +14,7 @@ public class ThanksBroadcasts {
 
     public static void sendLocalBroadcast(Intent intent) {
         // AndroidApp.instance must already be set, or this throws NullPointerException.
-        LocalBroadcastManager.getInstance(AndroidApp.instance.getApplicationContext()).d(intent);
+        LocalBroadcastManager.getInstance(AndroidApp.instance.getApplicationContext()).sendBroadcast(intent);
     }
 
     public static void sendDelayedThanksNotification(){

@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -157,16 +158,16 @@ public class AdminOfferActivity extends BaseBindingActivity<ActivityAdminOfferBi
     }
 
     private void replaceFragment(BaseFragment fragment, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.frame_container, fragment, tag);
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame_container, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         finish();
 
-        TransitionUtils.applyExitTransition(this);
+        TransitionUtils.applyScaleEnterTransition(this);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class AdminOfferActivity extends BaseBindingActivity<ActivityAdminOfferBi
         super.onDestroy();
     }
 
-    @u4.b_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PermissionEvent event) {
         // Events that arrive while the screen is not in the foreground are dropped, so no request
         // is stored and no permission dialog opens.

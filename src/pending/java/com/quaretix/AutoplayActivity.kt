@@ -35,6 +35,8 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
          */
         fun launch(activity: BaseActivity) = launchWithMenuFlag(activity,true)
 
+        fun start(activity: BaseActivity) = launch(activity)
+
         @JvmStatic
         fun launchWithMenuFlag(activity: BaseActivity, from_menu: Boolean) {
             val intent = Intent(activity, AutoplayActivity::class.java)
@@ -118,18 +120,18 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = ViewCompat.getWindowInsetsController(window.decorView)
             controller?.apply {
-                b(1)
-                a(true)
-                c(WindowInsetsCompat.Type.b())
+                setSystemBarsBehavior(1)
+                setAppearanceLightStatusBars(true)
+                hide(WindowInsetsCompat.Type.statusBars())
             }
         } else {
             val controller = window?.let {
                 WindowCompat.getInsetsController(it, window.decorView)
             }
             controller?.apply {
-                b(1)
-                a(true)
-                c(WindowInsetsCompat.Type.b())
+                setSystemBarsBehavior(1)
+                setAppearanceLightStatusBars(true)
+                hide(WindowInsetsCompat.Type.statusBars())
             }
         }
         // The navigation bar reuses the status bar colour.
@@ -167,7 +169,7 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
             if(dataMap["ON_UI_EVENT_CLOSE"] as Boolean? == true) {
                 // Besides finishing, posts a MenuSettingEvent carrying where the close came from.
                 finish()
-                val menu_setting_event = MenuSettingEvent(MenuSettingEvent.create())
+                val menu_setting_event = MenuSettingEvent(MenuSettingEvent.CLOSE)
                 menu_setting_event.setCloseFrom("${TAG}::handleUIObserver::AutoplayUIEventKey.ON_UI_EVENT_CLOSE")
                 EventBusProvider.post(menu_setting_event)
             }
@@ -204,7 +206,7 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
         val fragment = fragmentTags.last()
         val find_fragment = supportFragmentManager.findFragmentByTag(fragment)
         if(find_fragment != null) {
-            supportFragmentManager.X0()
+            supportFragmentManager.popBackStack()
             // The tag is dropped only when its fragment is actually found.
             fragmentTags.removeLast()
         }
@@ -220,14 +222,14 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
             putString("SUB_ID",sub.id)
         }
         fragment.setArguments(args)
-        supportFragmentManager.m()
+        supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.fragment_enter_to_left,
                 R.anim.fragment_exit_to_right,
                 R.anim.fragment_enter_to_right,
                 R.anim.fragment_exit_to_right)
-            .c(R.id.frame_container,fragment,"AUTOPLAY_EDIT")
+            .add(R.id.frame_container,fragment,"AUTOPLAY_EDIT")
             .addToBackStack("AUTOPLAY_EDIT")
-            .j()
+            .commit()
         // Must match the tag used in the transaction, because popFragment looks the fragment up by
         // it.
         fragmentTags.add("AUTOPLAY_EDIT")
@@ -236,14 +238,14 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
 
     private fun openManageFragment() {
         val fragment = AutoplayManageFragment()
-        supportFragmentManager.m()
+        supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.fragment_enter_to_left,
                 R.anim.fragment_exit_to_right,
                 R.anim.fragment_enter_to_right,
                 R.anim.fragment_exit_to_right)
-            .s(R.id.frame_container,fragment,"AUTOPLAY_MANAGE")
+            .replace(R.id.frame_container,fragment,"AUTOPLAY_MANAGE")
             .addToBackStack("AUTOPLAY_MANAGE")
-            .j()
+            .commit()
         // Same tag as the transaction and the lookup in handleDataMap.
         fragmentTags.add("AUTOPLAY_MANAGE")
     }
@@ -268,7 +270,7 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
             finish()
         }
         // Posted after finishing or going back, in both cases.
-        val menu_setting_event = MenuSettingEvent(MenuSettingEvent.create())
+        val menu_setting_event = MenuSettingEvent(MenuSettingEvent.CLOSE)
         // Asks for the buy flow only when this screen was not opened from the menu.
         menu_setting_event.setNeedStartFlowBuyAutoplay(!startFromMenu)
         menu_setting_event.setCloseFrom(TAG + "::startBuyAutoplayFlow")
@@ -277,9 +279,9 @@ class AutoplayActivity : BaseBindingActivity<ActivityAutoplayBinding>() {
 
     private fun removeObservers() {
         viewModel?.apply {
-            dialogLoadingMessage.n(dialogLoadingMsgObserver)
-            uiVMObserver.n(uiObserver)
-            dataVMObserver.n(dataObserver)
+            dialogLoadingMessage.removeObserver(dialogLoadingMsgObserver)
+            uiVMObserver.removeObserver(uiObserver)
+            dataVMObserver.removeObserver(dataObserver)
         }
     }
 

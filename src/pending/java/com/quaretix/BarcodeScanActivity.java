@@ -59,7 +59,7 @@ public class BarcodeScanActivity extends FragmentActivity implements View.OnClic
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_barcode_scan);
 
         ThemeProvider.INSTANCE.applyStatusBarTheme(this, TAG);
-        ThemeProvider.INSTANCE.applyScreenNameRecursively(TAG, (ViewGroup) mBinding.z());
+        ThemeProvider.INSTANCE.applyScreenNameRecursively(TAG, (ViewGroup) mBinding.getRoot());
 
         mBinding.btHavingTroubleScanning.setOnClickListener(this);
 

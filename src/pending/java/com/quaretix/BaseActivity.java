@@ -148,10 +148,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.AppKillEvent;
 import listener.ConnectivityCallback;
-import listener.DialogCallback2;
+import callback.DialogCallback2;
 import reactive.SubscriptionHandle;
 
 import java.io.IOException;
@@ -432,15 +432,15 @@ public abstract class BaseActivity extends LocationBaseActivity {
     @Override
     public LocationConfiguration L() {
         return new LocationConfiguration()
-                .o(false)
-                .b(false)
-                .a(false)
-                .c(false)
-                .p(getLocationDisabledMessage())
-                .q(200f)
-                .r(1, 5000L)
-                .r(2, 10000L)
-                .r(3, 5000L);
+                .keepTracking(false)
+                .askForGooglePlayServices(false)
+                .askForSettingsApi(false)
+                .askForEnableGPS(false)
+                .setGPSMessage(getLocationDisabledMessage())
+                .setMinAccuracy(200f)
+                .setWaitPeriod(1, 5000L)
+                .setWaitPeriod(2, 10000L)
+                .setWaitPeriod(3, 5000L);
     }
 
     public void hideKeyboard() {
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
      * after the result only when showProgress is true here. Otherwise the caller must dismiss it.
      */
     public void requestLocationWithCallback(boolean showProgress, LocationListener2 callback) {
-        LocationManager.w(2);
+        LocationManager.setLogType(2);
         this.executeLocationTask(showProgress, true, callback);
     }
 
@@ -599,22 +599,22 @@ public abstract class BaseActivity extends LocationBaseActivity {
     }
 
     public void checkNotificationPermission() {
-        boolean notifyEnable = MidoSharedPreferences.isNotificationEnabled(this);
+        boolean notifyEnable = MidoSharedPreferences.isFlagSettingPushNotification(this);
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
-        boolean isAllowed = manager.a();
+        boolean isAllowed = manager.areNotificationsEnabled();
         // The stored flag is updated and tracked only when it disagrees with the value from
         // NotificationManagerCompat, so repeated resumes with no change send nothing.
         if (isAllowed != notifyEnable) {
-            MidoSharedPreferences.setNotificationEnabled(this, !notifyEnable);
+            MidoSharedPreferences.setFlagSettingPushNotification(this, !notifyEnable);
             String value = isAllowed ? "YES" : "NO";
             this.getAnalytics().setNotificationPermission(value);
-            MidoSegmentTracking.trackNotificationPermission(this.getActivity(), value);
+            MidoSegmentTracking.trackPushNotifsToggle(this.getActivity(), value);
         }
 
     }
 
     public void executeLocationTask(final boolean dismissProgress, boolean showProgress, LocationListener2 callback) {
-        LocationManager.w(2);
+        LocationManager.setLogType(2);
         (new LocationAsyncTask(dismissProgress, showProgress, callback)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
@@ -828,7 +828,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
     }
 
     public void refreshWallet(boolean showCashInToast) {
-        final LoginResponse response = MidoSharedPreferences.getLoginResponse(this);
+        final LoginResponse response = MidoSharedPreferences.getUserInfo(this);
         if (response != null && response.authenticationInfo != null) {
             MidoWallet wallet = MemCache.getInstance(this.getActivity()).getWallet();
             // The balance before the fetch is the baseline. With no cached wallet it is 0.0, so a
@@ -840,7 +840,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
     private void applyWalletUpdate(final double realBalance, final boolean showCashInToast, MidoWallet changedWallet) {
         if (changedWallet != null) {
-            MidoSharedPreferences.setWalletRefreshNeeded(this, false);
+            MidoSharedPreferences.setOpenWebWallet(this, false);
             // The cache is cleared before saving, so the new wallet fully replaces the old one.
             MemCache.getInstance(BaseActivity.this.getActivity()).clearWallet();
             MemCache.getInstance(BaseActivity.this.getActivity()).saveWallet(changedWallet);
@@ -902,7 +902,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
                 // The menu is closed before the web wallet opens. The loading dialog stays up
                 // until startWebWallet reports completion.
                 if (dismissMenu) {
-                    MenuSettingEvent menuSettingEvent = new MenuSettingEvent(MenuSettingEvent.getCloseCode());
+                    MenuSettingEvent menuSettingEvent = new MenuSettingEvent(MenuSettingEvent.getCLOSE());
                     menuSettingEvent.setCloseFrom("BaseActivity::openWallet");
                     EventBusProvider.INSTANCE.post(menuSettingEvent);
                 }
@@ -919,7 +919,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
     private static void dismissLoadingAndRun(DialogCallback2 callback) {
         LoadingDialog.dismissInstance();
         if (callback != null) {
-            callback.onDone();
+            callback.onComplete();
         }
     }
 
@@ -949,11 +949,11 @@ public abstract class BaseActivity extends LocationBaseActivity {
     }
 
     protected void replaceFragment(int contentFrameId, Fragment fragment, String tag) {
-        this.getSupportFragmentManager().m()
-                .t(R.anim.activity_enter_to_left, R.anim.activity_exit_to_left)
-                .s(contentFrameId, fragment, tag)
-                .o()
-                .j();
+        this.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.activity_enter_to_left, R.anim.activity_exit_to_left)
+                .replace(contentFrameId, fragment, tag)
+                .disallowAddToBackStack()
+                .commit();
     }
 
     public void navigateToHomeWithKey(String storeName) {
@@ -1053,22 +1053,22 @@ public abstract class BaseActivity extends LocationBaseActivity {
             WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
             if (windowInsetsController != null) {
                 int behavior = 1;
-                windowInsetsController.b(behavior);
+                windowInsetsController.setSystemBarsBehavior(behavior);
                 boolean appearanceLightStatusBars = isLight;
-                windowInsetsController.a(appearanceLightStatusBars);
-                int statusBar = WindowInsetsCompat.Type.b();
-                windowInsetsController.c(statusBar);
+                windowInsetsController.setAppearanceLightStatusBars(appearanceLightStatusBars);
+                int statusBar = WindowInsetsCompat.Type.statusBars();
+                windowInsetsController.hide(statusBar);
             }
         } else {
             if (getWindow() != null) {
                 WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
                 if (windowInsetsController != null) {
                     int behavior = 1;
-                    windowInsetsController.b(behavior);
+                    windowInsetsController.setSystemBarsBehavior(behavior);
                     boolean appearanceLightStatusBars = isLight;
-                    windowInsetsController.a(appearanceLightStatusBars);
-                    int statusBar = WindowInsetsCompat.Type.b();
-                    windowInsetsController.c(statusBar);
+                    windowInsetsController.setAppearanceLightStatusBars(appearanceLightStatusBars);
+                    int statusBar = WindowInsetsCompat.Type.statusBars();
+                    windowInsetsController.hide(statusBar);
                 }
             }
         }
@@ -1134,10 +1134,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
     }
 
     public <T> void subscribeObservable(Observable<T> observable, DisposableObserver<T> subscriber) {
-        SubscriptionHandle subscriptionHandle = observable.p(Schedulers.b())
-                .m(AndroidSchedulers.mainThread())
-                .q(subscriber);
-        this.disposables.a(subscriptionHandle);
+        SubscriptionHandle subscriptionHandle = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(subscriber);
+        this.disposables.add(subscriptionHandle);
     }
 
     public void loadBitmap(final String filePath, final ResultCallback<Bitmap> callback) {
@@ -1238,8 +1238,8 @@ public abstract class BaseActivity extends LocationBaseActivity {
         // Static so it can run without a BaseActivity. A SQL failure while clearing tables is
         // logged and the login response is still cleared afterwards.
         ALog.log("BaseActivity", "=== clearAppData() ===================== ");
-        MidoSharedPreferences.clearAll(activity);
-        SecurePref.clear(activity);
+        MidoSharedPreferences.clearPreservingState(activity);
+        SecurePref.clearPrefs(activity);
         MemCache.getInstance(activity).clearUserData();
         MemCache.getInstance(activity).clearGameData();
         MemCache.getInstance(activity).clearWallet();
@@ -1381,11 +1381,11 @@ public abstract class BaseActivity extends LocationBaseActivity {
     }
 
     private void handleChatGroupUpdate(ChatEvent event) {
-        final LoginResponse response = MidoSharedPreferences.getLoginResponse(this);
+        final LoginResponse response = MidoSharedPreferences.getUserInfo(this);
         // Ignores events without a group id and messages sent by the current user. Groups that are
         // not cached are skipped after the fetch.
         if (response != null && !TextUtils.isEmpty(event.groupId) && !event.isSentBy(response.userId)) {
-            ServiceHelper.getGroupDetail(response.authenticationInfo, event.groupId, new ResultCallback<Group>() {
+            ServiceHelper.getGroup(response.authenticationInfo, event.groupId, new ResultCallback<Group>() {
                 @Override
                 public void onCallback(Group result) {
                     if (result != null) {
@@ -1623,8 +1623,8 @@ public abstract class BaseActivity extends LocationBaseActivity {
                         // With the fragment detached the tickets are only marked for refresh, and
                         // no secure order event is sent.
                         if (((HomeActivity) this).ticketFragment.isAdded()) {
-                            ((HomeActivity) this).ticketFragment.refreshTickets(2, null);
-                            final LoginResponse response = MidoSharedPreferences.getLoginResponse(this);
+                            ((HomeActivity) this).ticketFragment.refreshTickets();
+                            final LoginResponse response = MidoSharedPreferences.getUserInfo(this);
                             SecureOrderResource resource = new SecureOrderResource();
                             resource.orderNumber = (String) event.dataSnapshot.get("orderNumber");
                             resource.ticketsCount = (Long) event.dataSnapshot.get("ticketsCount");
@@ -1697,7 +1697,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
                 Fragment gamesFragment = ((HomeActivity) this).gamesFragment;
                 // Fragments are updated only while attached.
                 if (gamesFragment != null && gamesFragment.isAdded()) {
-                    ((HomeActivity) this).gamesFragment.updateDraw(draw);
+                    ((HomeActivity) this).gamesFragment.onDrawUpdated(draw);
                 }
 
                 Fragment groupsFragment = ((HomeActivity) this).groupsFragment;
@@ -1944,11 +1944,11 @@ public abstract class BaseActivity extends LocationBaseActivity {
         // prefs, the in-memory caches and all database tables, then restarts at StartActivity.
         if (action == 1) {
             ALog.debug("BaseActivity", "onEvent(ActivityEvent.NOTIFY_EXPIRE_FIREBASE_TOKEN)");
-            MidoSharedPreferences.saveGeocodeLocation(this.getActivity(), null);
-            MidoRetrofit.resetInstance();
+            MidoSharedPreferences.setLocation(this.getActivity(), null);
+            MidoRetrofit.resetServices();
             MidoSharedPreferences.saveFirebaseToken(this.getActivity(), "");
             MidoSharedPreferences.saveFirebaseTokenTime(this.getActivity(), 0L);
-            SecurePref.clear(this.getActivity());
+            SecurePref.clearPrefs(this.getActivity());
             this.getMemCache().clearUserData();
             this.getMemCache().clearGameData();
             this.getMemCache().clearWallet();
@@ -2101,7 +2101,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
     }
 
-    public void navigateToHomeMain() {
+    public void navigateToHomeLoad() {
         if (this instanceof HomeActivity) {
             ((HomeActivity) this).openMainTab();
         } else {
@@ -2170,7 +2170,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.disposables.d();
+        this.disposables.dispose();
         ALog.log("BaseActivity", "onDestroy(" + this.getClass().getSimpleName() + ") =============================== ");
         // The count is decremented only while above 1, so once an activity has been created it
         // never drops below 1. Example: one activity created and destroyed leaves the count at 1.
@@ -2208,7 +2208,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         ALog.log("BaseActivity", "onResume(" + this.getClass().getSimpleName() + ") =============================== ");
         this.isForeGround = true;
         AndroidApp.instance.setLastActivityResume(this.getClass().getSimpleName());
-        if (MidoSharedPreferences.isWalletRefreshNeeded(this)) {
+        if (MidoSharedPreferences.isOpenWebWallet(this)) {
             this.refreshWallet(true);
         } else {
             this.refreshWalletBalance();
@@ -2437,8 +2437,8 @@ public abstract class BaseActivity extends LocationBaseActivity {
         String state = address.getAdminArea();
         int lastIndex = address.getMaxAddressLineIndex();
         if (lastIndex >= 2) {
-            String addressLine = StringUtils.trim(address.getAddressLine(lastIndex - 1));
-            if (!StringUtils.isEmpty(addressLine)) {
+            String addressLine = StringUtils.emptyIfNull(address.getAddressLine(lastIndex - 1)).trim();
+            if (!StringUtils.isNullOrEmpty(addressLine)) {
                 state = addressLine;
             }
         }
@@ -2467,8 +2467,8 @@ public abstract class BaseActivity extends LocationBaseActivity {
             // saved location in place. MidoRetrofit is reset only after the new location is
             // stored.
             if (location != null) {
-                MidoSharedPreferences.saveGeocodeLocation(BaseActivity.this.getActivity(), location);
-                MidoRetrofit.resetInstance();
+                MidoSharedPreferences.setLocation(BaseActivity.this.getActivity(), location);
+                MidoRetrofit.resetServices();
             }
 
             if (location != null) {

@@ -92,7 +92,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
             showScreenshotClickDialog((dialog, which) -> retryLocationAfterDelay(purchaseType, dialog, which));
             return;
         }
-        boolean hasPermissions = PermissionUtils.isLocationEnabled(getActivity()) && PermissionUtils.isLocationPermissionGranted(getActivity());
+        boolean hasPermissions = PermissionUtils.isLocationEnabled(getActivity()) && PermissionUtils.hasLocationPermission(getActivity());
         if (hasPermissions) {
             showLoadingAndFetchLocation(purchaseType);
             return;
@@ -183,7 +183,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
         // screen is opened instead, and onResume re-checks on return.
         if (MidoSharedPreferences.isCheckedNeverAskAgainLocation(getActivity())) {
             mHasOpenApplicationDetailSetting = true;
-            PermissionUtils.openAppDetailsSettings(getActivity());
+            PermissionUtils.openAppSettings(getActivity());
         } else {
             // Request code 1500 is matched in onRequestPermissionsResult.
             PermissionUtils.requestPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS, 1500);
@@ -259,7 +259,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
         AccessLocationDialog accessLocationDialog = new AccessLocationDialog(this);
         mAccessLocationDialog = accessLocationDialog;
         accessLocationDialog.bindRegion(countryName);
-        accessLocationDialog.setChoiceListener(choice -> onAccessLocationDialogChoice(blurBitmap, countryName, choice));
+        accessLocationDialog.setActionClickCallback(choice -> onAccessLocationDialogChoice(blurBitmap, countryName, choice));
         accessLocationDialog.showWithBlurAndCallback(accessLocationDialog::animateIn);
     }
 

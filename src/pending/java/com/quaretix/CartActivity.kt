@@ -73,8 +73,8 @@ import com.quaretix.utils.Utils
 import com.quaretix.utils.ViewUtils
 import com.quaretix.utils.WebWalletUtils
 import com.quaretix.viewmodel.cart.CartViewModel
-import eventbus.Subscribe
-import listener.DialogCallback2
+import org.greenrobot.eventbus.Subscribe
+import callback.DialogCallback2
 import org.greenrobot.eventbus.ThreadMode
 import app.api.ResultCallback
 import app.util.AnimatorEndListener
@@ -328,7 +328,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         if (screenThemeEntity != null) {
             applyThemeColor(screenThemeEntity.getMainColorInt())
             updateToolbarStyle(screenThemeEntity.getMainColorInt(), false)
-            if (AppSettingProvider.isShowLogo()) {
+            if (AppSettingProvider.isPrimaryFlagEnabled()) {
                 animateLogo(true)
             }
         }
@@ -492,12 +492,12 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     ) {
         val dialogDuplicateTicketParams =
             DuplicateTicketProvider.duplicateRegularNumberInTicket(activity)
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(
+        val dialogBuilder = MidoDialogBuilder.createError(
             activity, dialogDuplicateTicketParams.title,
             dialogDuplicateTicketParams.message,
             dialogDuplicateTicketParams.buttonYes
         )
-        DialogUtils.showAlertDialog(dialogBuilder, null) { _, _ ->
+        DialogUtils.showSingleButtonDialog(dialogBuilder, null) { _, _ ->
             if (viewModel != null) {
                 viewModel!!.handleDuplicateRegularNumbers(
                     duplicateItems,
@@ -513,7 +513,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     ) {
         val dialogDuplicateTicketParams =
             DuplicateTicketProvider.duplicateInCart(activity)
-        val dialogBuilder = MidoDialogBuilder.confirmBuilder(
+        val dialogBuilder = MidoDialogBuilder.createErrorWithNegative(
             activity, dialogDuplicateTicketParams.title,
             dialogDuplicateTicketParams.message,
             dialogDuplicateTicketParams.buttonNo,
@@ -540,7 +540,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     ) {
         val dialogDuplicateTicketParams =
             DuplicateTicketProvider.duplicateAlreadyPurchase(activity)
-        val dialogBuilder = MidoDialogBuilder.confirmBuilder(
+        val dialogBuilder = MidoDialogBuilder.createErrorWithNegative(
             activity, dialogDuplicateTicketParams.title,
             dialogDuplicateTicketParams.message,
             dialogDuplicateTicketParams.buttonNo,
@@ -561,7 +561,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showGameNotInRegion(gameNotInRegion: GameNotInRegion) {
         LoadingDialog.dismissInstance()
-        GameProvider.fetchGamesInRegion(
+        GameProvider.showGamesNotInRegion(
             activity, gameNotInRegion
         ) { list ->
             if (viewModel != null) {
@@ -668,7 +668,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     }
 
     private fun buildPreciseLocationWarning(bitmap: Bitmap?) {
-        val dialogBuilder: MidoDialogBuilder = MidoDialogBuilder.alertBuilder(
+        val dialogBuilder: MidoDialogBuilder = MidoDialogBuilder.createWithHeader(
             activity,
             R.drawable.ic_dialog_error,
             "",
@@ -676,7 +676,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             getString(R.string.precise_location_turn_off_warning_message),
             getString(R.string.precise_location_turn_off_warning_button_positive)
         )
-        DialogUtils.showIconAlertDialog(
+        DialogUtils.showSingleButtonDialog(
             dialogBuilder,
             bitmap
         ) { _, which: Int ->
@@ -690,7 +690,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showPreciseLocationOffDialog() {
         requestBitmap { bitmap ->
-            val dialogBuilder: MidoDialogBuilder = MidoDialogBuilder.alertBuilder(
+            val dialogBuilder: MidoDialogBuilder = MidoDialogBuilder.createWithHeader(
                 activity,
                 R.drawable.ic_dialog_error,
                 "",
@@ -698,7 +698,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                 getString(R.string.precise_location_turn_off_message),
                 getString(R.string.precise_location_turn_off_button)
             )
-            DialogUtils.showIconAlertDialog(
+            DialogUtils.showSingleButtonDialog(
                 dialogBuilder,
                 bitmap
             ) { _, which: Int ->
@@ -781,13 +781,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         val dialogMessage = String.format(dialogTitle, gameName)
         val goalMessage = String.format(message, gameName, countryOrState)
         val buttonTitle = getString(R.string.game_not_in_region_checkout_button)
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(
+        val dialogBuilder = MidoDialogBuilder.createError(
             activity,
             dialogMessage,
             goalMessage,
             buttonTitle
         )
-        DialogUtils.showAlertDialog(dialogBuilder, bitmap) { _, _ ->
+        DialogUtils.showSingleButtonDialog(dialogBuilder, bitmap) { _, _ ->
             if (viewModel != null) {
                 // Confirming removes exactly the games listed in mapGame.
                 viewModel!!.removeGamesNotInRegion(mapGame)
@@ -931,13 +931,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                     )
                 }
             }
-            ViewUtils.showMessageDialog(
+            ViewUtils.showAlertDialog(
                 activity, titleString, messageString.toString(), true
             ) { _, _ ->
                 // second dialog about the first affected game, then hand over to the view model
-                val pausedTitle = getString(ResourceUtils.getGameDialogTitleRes(gameList[0]))
-                val pausedMessage = getString(ResourceUtils.getGameDialogMessageRes(gameList[0]))
-                ViewUtils.showMessageDialog(
+                val pausedTitle = getString(ResourceUtils.getDrawClosedTitleRes(gameList[0]))
+                val pausedMessage = getString(ResourceUtils.getDrawClosedMessageRes(gameList[0]))
+                ViewUtils.showAlertDialog(
                     activity, pausedTitle, pausedMessage, true
                 ) { _, _ ->
                     if (viewModel != null) {
@@ -1055,7 +1055,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             activityResultLauncher?.onResultData(
                 900, intent1
             )
-            TransitionUtils.enterTransition(activity)
+            TransitionUtils.applyTranslateEnterTransition(activity)
         } else {
             // For any flow other than 3, a capture of the current content view is stored on
             // AndroidApp before the age screen opens. Flow 3 skips the capture and does not
@@ -1073,7 +1073,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             activityResultLauncher?.onResultData(
                 900, intent1
             )
-            TransitionUtils.enterTransition(activity)
+            TransitionUtils.applyTranslateEnterTransition(activity)
         }
     }
 
@@ -1101,13 +1101,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         LoadingDialog.dismissInstance()
         val dialogDuplicateTicketParams =
             DuplicateTicketProvider.duplicateRegularNumberInTicket(activity)
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(
+        val dialogBuilder = MidoDialogBuilder.createError(
             activity, dialogDuplicateTicketParams.title,
             dialogDuplicateTicketParams.message,
             dialogDuplicateTicketParams.buttonYes
         )
-        DialogUtils.showAlertDialog(dialogBuilder, null) { _, _ ->
-            OrderTicketPending.clearInstance()
+        DialogUtils.showSingleButtonDialog(dialogBuilder, null) { _, _ ->
+            OrderTicketPending.clearPending()
             finishWithContinueShopping()
         }
     }
@@ -1150,13 +1150,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             val dialogMessage = String.format(message, countryOrState)
             val buttonTitle =
                 getString(R.string.dialog_games_not_in_current_region_without_game_button_ok)
-            val dialogBuilder = MidoDialogBuilder.alertBuilder(
+            val dialogBuilder = MidoDialogBuilder.createError(
                 activity,
                 dialogTitle,
                 dialogMessage,
                 buttonTitle
             )
-            DialogUtils.showAlertDialog(dialogBuilder, bitmap) { _, _ ->
+            DialogUtils.showSingleButtonDialog(dialogBuilder, bitmap) { _, _ ->
                 if (viewModel != null) {
                     viewModel!!.onRegionWithoutGameConfirmed()
                 }
@@ -1166,7 +1166,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showLocationServiceOff() {
         LoadingDialog.dismissInstance()
-        LocationProvider.showLocationServicesDialog(activity) { }
+        LocationProvider.showCannotDetect(activity) { }
     }
 
     override fun checkBalances(
@@ -1182,11 +1182,11 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                 val message = String.format(messageBase, model.country)
                 val negativeButtonTitle = model.getString(R.string.dialog_cancel)
                 val positiveButtonTitle = model.getString(R.string.remove_from_cart)
-                val dialogBuilder = MidoDialogBuilder.confirmBuilder(
+                val dialogBuilder = MidoDialogBuilder.createErrorWithNegative(
                     activity,
                     dialogTitle, message, negativeButtonTitle, positiveButtonTitle
                 )
-                DialogUtils.showConfirmDialogWithBitmap(dialogBuilder, bitmap) { _, which ->
+                DialogUtils.showConfirmDialog(dialogBuilder, bitmap) { _, which ->
                     if (which == 0) {
                         model.removeItems(willRemoveItems, callback)
                     }
@@ -1197,7 +1197,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun goBack() {
         LoadingDialog.dismissInstance()
-        val dialog = VerifyLocationMaxMindDialog.newInstance(activity)
+        val dialog = VerifyLocationMaxMindDialog.create(activity)
         dialog.setOnActionListener {
             val intent = Intent()
             // Unlike finishWithContinueShopping, this result also asks the caller to open the
@@ -1206,7 +1206,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             intent.putExtra("NAVIGATE_TO_TICKET_WHEEL", true)
             setResult(RESULT_OK, intent)
             finish()
-            TransitionUtils.exitTransition(activity)
+            TransitionUtils.applyScaleEnterTransition(activity)
         }
         dialog.showWithBlurAndCallback { dialog.animateIn() }
         analytics!!.trackVerifyLocationMaxMindFailure(activity)
@@ -1224,7 +1224,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         intent.putExtra("CONTINUE_SHOPPING", true)
         setResult(RESULT_OK, intent)
         finish()
-        TransitionUtils.exitTransition(this)
+        TransitionUtils.applyScaleEnterTransition(this)
     }
 
     override fun showExclusionZone() {
@@ -1234,13 +1234,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     private fun showExclusionZoneDialog(bitmap: Bitmap?) {
         //show dialog exclusion zone
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(
+        val dialogBuilder = MidoDialogBuilder.createError(
             activity,
             getString(R.string.order_cart_checkout_exclusion_zone_title),
             getString(R.string.order_cart_checkout_exclusion_zone_message),
             getString(R.string.permision_i_understand)
         )
-        DialogUtils.showAlertDialogWithCallback(
+        DialogUtils.showCallbackDialog(
             dialogBuilder, bitmap, true
         ) { }
     }
@@ -1248,7 +1248,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     private fun updateLogoVisibility(animate: Boolean) {
         // With the setting off, a visible logo is hidden. With the setting on, a hidden logo is
         // shown. The animate flag chooses between animating and switching at once.
-        if (!AppSettingProvider.isShowLogo()) {
+        if (!AppSettingProvider.isPrimaryFlagEnabled()) {
             if (mBinding.layLogo.visibility == View.VISIBLE) {
                 if (!animate) {
                     mBinding.layLogo.visibility = View.GONE
@@ -1285,7 +1285,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         // already set when it returns.
         CartProvider.saveCartId(cartId)
         MidoSharedPreferences.setOpenWebWalletPurchase(activity, true)
-        WebWalletUtils.openWebWallet(
+        WebWalletUtils.startWebWallet(
             weakReferenceSelf.get()!! as Activity,
             AndroidApp.getLoginResponse(),
             token, "ORDERS", analytics, data

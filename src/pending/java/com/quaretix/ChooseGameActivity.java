@@ -62,7 +62,7 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
 
         mGroupGameIds = Arrays.asList(mGroup.gameIds);
 
-        mBinding.toolbar.bindTitle(mGroup.groupName, true);
+        mBinding.toolbar.setTitle(mGroup.groupName, true);
         mBinding.toolbar.setBackButtonClick(this::onBackButtonClicked);
         mBinding.toolbar.setWalletButtonClick(this::onWalletButtonClicked);
 
@@ -98,7 +98,7 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recyclerView.setAdapter(mChooseGameAdapter);
         // onViewChanged reads this map when a game is deselected.
-        mMapGroupDraws = GroupProvider.getGameDrawsMap(mGroup);
+        mMapGroupDraws = GroupProvider.getGroupDrawsByGame(mGroup);
     }
 
     private void onBackButtonClicked(View v)
@@ -137,13 +137,13 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
             {
                 // The unclaimed check runs first, so a game that has both kinds of draw shows the
                 // unclaimed message.
-                if (GroupProvider.hasUnclaimedDraws(mGroup.groupId, draws))
+                if (GroupProvider.hasCompletedDraw(mGroup.groupId, draws))
                 {
                     showUnclaimedGameError();
                     return;
                 }
 
-                if (GroupProvider.hasPurchasedDraws(mGroup.groupId, draws))
+                if (GroupProvider.hasTicketsInDraws(mGroup.groupId, draws))
                 {
                     showUnselectPurchasedGameError();
                     return;
@@ -170,7 +170,7 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
     private void closeScreen()
     {
         finish();
-        TransitionUtils.a(getActivity());
+        TransitionUtils.applyScaleEnterTransition(getActivity());
     }
 
     private void showNeedAtLeastOneGameError()
@@ -206,7 +206,7 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
         toastItem.textButtonPositive = this.getString(R.string.choose_games_close);
         NotificationDialog confirmDialog = new NotificationDialog(getActivity());
         // The dialog can only be closed with its single Close button.
-        confirmDialog.setDismissible(false);
+        confirmDialog.setCancelable(false);
         confirmDialog.setSecondaryButtonVisible(false);
         confirmDialog.bindToastItem(toastItem);
         confirmDialog.setBlurCompletedCallback(confirmDialog::animateIn);

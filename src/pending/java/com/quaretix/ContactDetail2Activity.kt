@@ -26,7 +26,7 @@ import com.quaretix.viewmodel.contact.ContactDetailViewModel
 class ContactDetail2Activity : BaseBindingActivity<ActivityContactDetail2Binding>() {
     //region observers
     private val dataChangedUIObserver = Observer<Event<Map<String, Any>>> { event ->
-        val dataMap: Map<String, Any>? = event.content
+        val dataMap: Map<String, Any>? = event.contentIfNotHandled
         ALog.infoObject(TAG, "dataChangedUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleDataChanged(dataMap)
@@ -34,7 +34,7 @@ class ContactDetail2Activity : BaseBindingActivity<ActivityContactDetail2Binding
     }
 
     private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
-        val dataMap: Map<String, Any>? = event.content
+        val dataMap: Map<String, Any>? = event.contentIfNotHandled
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiEvent(dataMap)
@@ -169,7 +169,7 @@ class ContactDetail2Activity : BaseBindingActivity<ActivityContactDetail2Binding
 
         // The dialog is built inside the capture callback so that it gets the captured bitmap.
         captureScreen { bitmap ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity.getActivity(), alertTitle, alertMessage, getString(R.string.dialog_ok)
             )
 

@@ -79,7 +79,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
         else if (v == mBinding.btClose)
         {
             // Stores the flag so bindContactData no longer shows the overlay on later visits.
-            MidoSharedPreferences.setShowContactOverlay(this, false);
+            MidoSharedPreferences.setShowOverlayContactDetail(this, false);
             mBinding.layoutOverlay.setVisibility(View.GONE);
         }
     }
@@ -88,7 +88,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
     {
         mBinding.tvName.setText(contact.getName());
         mBinding.imgRoundAvatar.setTitle(contact.getNameAvatar());
-        mBinding.imgRoundAvatar.loadAvatar(contact.urlAvatar, "PhoneAct:bindD");
+        mBinding.imgRoundAvatar.setImageUrlLogged(contact.urlAvatar, "PhoneAct:bindD");
         LoginResponse loginResponse = AndroidApp.getLoginResponse();
         boolean isMyContact = false;
         if (loginResponse != null)
@@ -116,7 +116,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
         // adapter is null.
         updateDoneButtonState();
 
-        if (MidoSharedPreferences.shouldShowContactOverlay(this))
+        if (MidoSharedPreferences.isShowOverlayContactDetail(this))
         {
             mBinding.layoutOverlay.setVisibility(View.VISIBLE);
         }
@@ -223,7 +223,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
         if (mBinding.layoutOverlay.getVisibility() == View.GONE)
         {
             super.onBackPressed();
-            TransitionUtils.a(this);
+            TransitionUtils.applyScaleEnterTransition(this);
         }
     }
 
@@ -273,7 +273,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
 
     private static void showDialogWithBitmap(MidoDialogBuilder builder, Bitmap bitmap)
     {
-        DialogUtils.showDialogWithBlur(builder, bitmap, true, ContactDetailActivity::onDialogDismissed);
+        DialogUtils.showCallbackDialog(builder, bitmap, true, ContactDetailActivity::onDialogDismissed);
     }
 
     private static void onDialogDismissed()

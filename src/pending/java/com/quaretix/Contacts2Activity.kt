@@ -110,7 +110,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
             this.showContactFragment()
             // Clearing the flag after a grant means a later revocation goes back to the normal
             // system prompt.
-            MidoDeviceSharedPreferences.putBoolean2(this.activity, SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE, false)
+            MidoDeviceSharedPreferences.putBoolean(this.activity, SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE, false)
         }
     }
 
@@ -163,7 +163,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
      */
     private val uiObserver =
         Observer<Event<Map<String, Any?>>> { event ->
-            val dataMap = event.data
+            val dataMap = event.contentIfNotHandled
             ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
             dataMap?.let {
                 this.handleUiEvent(it)
@@ -260,7 +260,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
      * opens. onResume then rechecks the permission after the user returns.
      */
     private fun requestContactPermission() {
-        val showPermissionCustomMessage = MidoDeviceSharedPreferences.getBoolean2(this.activity, SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE, false)
+        val showPermissionCustomMessage = MidoDeviceSharedPreferences.getBoolean(this.activity, SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE, false)
         if (!showPermissionCustomMessage) {
             this.permissionLauncher.onPermissionsResult(2500, PermissionUtils.READ_CONTACT_PERMISSIONS)
         } else {
@@ -345,7 +345,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
             // No rationale after a denial is taken to mean the system will no longer show the
             // prompt, so the next request opens the app settings instead.
             if (!showPermissionRationale) {
-                MidoDeviceSharedPreferences.putBoolean2(
+                MidoDeviceSharedPreferences.putBoolean(
                     this.activity,
                     SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE,
                     true
@@ -366,7 +366,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
     }
 
     private fun showAlertDialog(alertTitle: String, alertMessage: String, blurBitmap: Bitmap?) {
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(this.activity, alertTitle, alertMessage, getString(R.string.dialog_ok))
+        val dialogBuilder = MidoDialogBuilder.createError(this.activity, alertTitle, alertMessage, getString(R.string.dialog_ok))
         DialogUtils.showSingleButtonDialog(dialogBuilder, blurBitmap) { dialog, which ->
             this.onAlertDialogClicked(dialog, which)
         }

@@ -203,10 +203,10 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
 
             // show fragment addFriend
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.m();
-            ft.b(R.id.frame_container, mAddFriendFragment);
-            ft.h(AddFriendFragment.class.getName());
-            ft.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.frame_container, mAddFriendFragment);
+            ft.addToBackStack(AddFriendFragment.class.getName());
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -227,9 +227,9 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
-        ft.r(R.id.frame_container, fragmentPhoneContacts);
-        ft.k();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.frame_container, fragmentPhoneContacts);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -265,12 +265,12 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
             mBinding.imgAddContact.setImageResource(R.drawable.ic_add_contact);
             if (mAddFriendFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction tx = fragmentManager.m();
-                tx.q(mAddFriendFragment);
-                tx.j();
+                FragmentTransaction tx = fragmentManager.beginTransaction();
+                tx.remove(mAddFriendFragment);
+                tx.commit();
                 mAddFriendFragment = null;
 
-                getSupportFragmentManager().X0();// NOTE: remember remove fragment on back stack management
+                getSupportFragmentManager().popBackStack();// NOTE: remember remove fragment on back stack management
 
                 if (!PermissionUtils.hasPermissions(getActivity(), PERMISSION_READ_CONTACTS)) {
                     showPermissionDeniedMessage();
@@ -336,11 +336,11 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
             mBinding.imgAddContact.setImageResource(R.drawable.ic_add_contact);
             if (mAddFriendFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction tx = fragmentManager.m();
-                tx.q(mAddFriendFragment);
-                tx.j();
+                FragmentTransaction tx = fragmentManager.beginTransaction();
+                tx.remove(mAddFriendFragment);
+                tx.commit();
                 mAddFriendFragment = null;
-                getSupportFragmentManager().X0();
+                getSupportFragmentManager().popBackStack();
             }
         }
 

@@ -124,7 +124,7 @@ public class CreateFavoriteActivity extends BaseAuthenticateActivity implements 
                         Bitmap clone = bitmap.createBitmap(bitmap);
                         view.setDrawingCacheEnabled(false);
 
-                        Bitmap blurBitmap = BitmapUtils.blur(getActivity(), clone, 25);
+                        Bitmap blurBitmap = BitmapUtils.blurBitmap(getActivity(), clone, 25);
                         if (blurBitmap != null)
                         {
                             blurDrawable = new BitmapDrawable(getResources(), blurBitmap);
@@ -302,7 +302,7 @@ public class CreateFavoriteActivity extends BaseAuthenticateActivity implements 
         intent.putExtra("GAME_ID", gameId);
         intent.putExtra("TICKET_BUYING_FOR", ticketBuyingFor);
         activity.startActivityForResult(intent, 200);
-        TransitionUtils.applyEnterTransition(activity);
+        TransitionUtils.applyTranslateEnterTransition(activity);
     }
 
     private void saveFavorite(boolean checkExisting) {
@@ -1037,7 +1037,7 @@ public class CreateFavoriteActivity extends BaseAuthenticateActivity implements 
     @Override
     public void onBackPressed() {
         finish();
-        TransitionUtils.applyExitTransition(this);
+        TransitionUtils.applyScaleEnterTransition(this);
     }
 
     @Override

@@ -124,12 +124,12 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         super.onCreate(savedInstanceState);
         this.imgLoader = ImageLoader.getInstance();
         this.mOpts = new DisplayImageOptions.Builder()
-                .A(false)
-                .w(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .v(true)
+                .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .y(true)
+                .considerExifParams(true)
                 .build();
         // The login is read once, and every request from this screen uses its authenticationInfo.
         this.login = AndroidApp.getLoginResponse();
@@ -331,7 +331,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      */
     private boolean applyCropResult(Intent data) {
         CropImage.ActivityResult activityResult = CropImage.getActivityResult(data);
-        Uri resultUri = activityResult.g();
+        Uri resultUri = activityResult.getUri();
         String imagePath = resultUri.getPath();
         if (imagePath == null) return true;
         ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_loading));
@@ -682,7 +682,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
 
         this.initToolbar();
 
-        ((ActivityCreateGroupBinding) mBinding).toolbarBack.getRoot().setOnClickListener(this);
+        ((ActivityCreateGroupBinding) mBinding).toolbarBack.getBackButton().setOnClickListener(this);
         ((ActivityCreateGroupBinding) mBinding).viewWallet.setOnClickListener(this);
         ((ActivityCreateGroupBinding) mBinding).tvDone.setOnClickListener(this);
 
@@ -700,7 +700,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         // density 3) gives 2000. A 63 px bar at a 63 px default gives 1937.
         this.height = point.y - heightStatusBar;
 
-        int heightStatusBarDefault = Utils.dpToPixels(this.getResources(), 24f);
+        int heightStatusBarDefault = Utils.dpToPx(this.getResources(), 24f);
         if (heightStatusBar > heightStatusBarDefault) {
             this.height += heightStatusBar;
         }
@@ -739,7 +739,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     private void updateJackpotAmount() {
         String jackpotStr = "$0";
         if (this.game != null) {
-            Draw drawGame = DrawProvider.getDrawByCode(this.game.gameId);
+            Draw drawGame = DrawProvider.getCurrentDraw(this.game.gameId);
             if (drawGame != null) {
                 Draw upToDateDraw = DrawProvider.findDraw(drawGame.gameId, drawGame.gameDrawId);
                 if (upToDateDraw != null && upToDateDraw.jackpotValue > 0) {
@@ -1307,7 +1307,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     @Override
     public void onClick(View v) {
         // Sharing from the bottom bar is guarded against double taps.
-        if (v == ((ActivityCreateGroupBinding) mBinding).toolbarBack.getRoot()) {
+        if (v == ((ActivityCreateGroupBinding) mBinding).toolbarBack.getBackButton()) {
             this.goBackStep();
         } else if (v == ((ActivityCreateGroupBinding) mBinding).viewWallet) {
             this.onWalletClicked();

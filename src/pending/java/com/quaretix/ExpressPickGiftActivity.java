@@ -63,7 +63,7 @@ public class ExpressPickGiftActivity
     // With no reference id nothing happens. onCreate also hides this option in that case.
     if (!TextUtils.isEmpty(referenceId)) {
       LoadingDialog.show(getActivity());
-      PreviewProvider.loadPreview(referenceId, true, new ResultCallback<Response<PreviewResponse>>() {
+      PreviewProvider.fetchPreview(referenceId, true, new ResultCallback<Response<PreviewResponse>>() {
         @Override
         public void onCallback(Response<PreviewResponse> result) {
           // The loader is dismissed on every outcome. A failed load leaves mPreviewResponse null,
@@ -139,8 +139,8 @@ public class ExpressPickGiftActivity
       mGame = (Game) intent.getSerializableExtra("EXTRA_GAME");
     }
 
-    mBinding.toolbar.setTitleText(getString(R.string.express_gift_gifts), false);
-    mBinding.toolbar.showBackButton();
+    mBinding.toolbar.setTitle(getString(R.string.express_gift_gifts), false);
+    mBinding.toolbar.getBackButton().setVisibility(View.VISIBLE);
     mBinding.toolbar.setBackButtonClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -179,6 +179,6 @@ public class ExpressPickGiftActivity
 
     // Closes the loader in case the preview request is still pending when the screen goes away.
     LoadingDialog.dismissInstance();
-    BitmapProvider.releaseBitmaps();
+    BitmapProvider.clearBitmap();
   }
 }

@@ -83,9 +83,9 @@ public class FAQActivity extends BaseBindingActivity<ActivityFaqBinding>
     mFAQFolderFragment.setArguments(args);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction ft = fragmentManager.m();
-    ft.r(R.id.frame_container, mFAQFolderFragment);
-    ft.k();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.replace(R.id.frame_container, mFAQFolderFragment);
+    ft.commitAllowingStateLoss();
   }
 
   /**
@@ -144,9 +144,9 @@ public class FAQActivity extends BaseBindingActivity<ActivityFaqBinding>
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction ft = fragmentManager.m();
-    ft.r(R.id.frame_container, mFAQArticleFragment);
-    ft.k();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.replace(R.id.frame_container, mFAQArticleFragment);
+    ft.commitAllowingStateLoss();
   }
 
   public void showArticleDetail(FAQArticle faqArticle) {
@@ -161,9 +161,9 @@ public class FAQActivity extends BaseBindingActivity<ActivityFaqBinding>
     fragment.setArguments(args);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction ft = fragmentManager.m();
-    ft.r(R.id.frame_container, fragment);
-    ft.k();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.replace(R.id.frame_container, fragment);
+    ft.commitAllowingStateLoss();
   }
 
   public void showSearch(String searchText) {
@@ -178,9 +178,9 @@ public class FAQActivity extends BaseBindingActivity<ActivityFaqBinding>
     mFAQSearchFragment.setArguments(args);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction ft = fragmentManager.m();
-    ft.r(R.id.frame_container, mFAQSearchFragment);
-    ft.k();
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.replace(R.id.frame_container, mFAQSearchFragment);
+    ft.commitAllowingStateLoss();
   }
 
   @Override

@@ -51,7 +51,7 @@ public class GameInfoActivity extends BaseBindingActivity<ActivityGameInfoBindin
     if (mBinding != null && game != null) {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
       mBinding.lvInfo.setLayoutManager(layoutManager);
-      List<Draw> draws = Utils.toDrawList(getMemCache().getDraws(gameId));
+      List<Draw> draws = getMemCache().getDrawList(gameId);
       mBinding.lvInfo.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
       mBinding.titleGameInfo.setText(getString(R.string.game_info_about, game.gameDisplayName()));
       mBinding.btToolbarBack.setOnClickListener(view -> onToolbarBackClick(view));
@@ -62,8 +62,8 @@ public class GameInfoActivity extends BaseBindingActivity<ActivityGameInfoBindin
         draw = draws.get(0);
       }
       HeaderRecyclerViewAdapter adapter = new PastDrawAdapter(getActivity(), game, draw, getActivityName());
-      adapter.y(game);
-      adapter.x(game);
+      adapter.setHeader(game);
+      adapter.setFooter(game);
       mBinding.lvInfo.setAdapter(adapter);
     }
   }

@@ -106,13 +106,13 @@ public class GetMessageInviteGroupActivity extends BaseAuthenticateActivity {
         imgLoader = MidoImageLoader.getInstance();
         // RGB_565 uses two bytes per pixel and has no alpha channel.
         mOpts = new DisplayImageOptions.Builder()
-                .A(false)
-                .w(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .v(true)
-                .D(R.drawable.landing_image)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.landing_image)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .y(true).build();
+                .considerExifParams(true).build();
 
         // A missing or empty extra leaves the list empty. Each entry is one contact encoded as
         // JSON.

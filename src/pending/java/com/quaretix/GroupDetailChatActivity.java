@@ -253,7 +253,7 @@ public class GroupDetailChatActivity extends BaseLocationBindingActivity<Activit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeProvider.INSTANCE.applyTextStyle(mBinding.edMessage, getActivityName(), 1,
-                TextThemeStyle.getDefaultBodyType(), false, false);
+                TextThemeStyle.getBodyType(), false, false);
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         setDisableDispatchTouch(true);
         overridePendingTransition(R.anim.activity_enter_translate, R.anim.activity_exit_scale);
@@ -282,8 +282,8 @@ public class GroupDetailChatActivity extends BaseLocationBindingActivity<Activit
         });
 
         mBinding.toolbar.getBackButton().setOnClickListener(this);
-        mBinding.toolbar.getBackLabel().setOnClickListener(this);
-        mBinding.toolbar.getWalletButton().setOnClickListener(this);
+        mBinding.toolbar.getLeftLayout().setOnClickListener(this);
+        mBinding.toolbar.getWalletLayout().setOnClickListener(this);
         mBinding.btnSendMessage.setOnClickListener(this);
 
         syncGroupChat();
@@ -318,13 +318,13 @@ public class GroupDetailChatActivity extends BaseLocationBindingActivity<Activit
 
     @Override
     public void onClick(View view) {
-        if (view == mBinding.toolbar.getBackButton() || view == mBinding.toolbar.getBackLabel()) {
+        if (view == mBinding.toolbar.getBackButton() || view == mBinding.toolbar.getLeftLayout()) {
             // Back and wallet taps go through the click delay; send does not.
             if (canClick()) {
                 resetClickDelay();
                 onBackPressed();
             }
-        } else if (view == mBinding.toolbar.getWalletButton()) {
+        } else if (view == mBinding.toolbar.getWalletLayout()) {
             if (canClick()) {
                 resetClickDelay();
                 requestLocationForWallet();

@@ -85,9 +85,9 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import app.api.AuthApi;
 import app.api.ResultCallback;
 import app.callback.BitmapLoader;
-import listener.DialogCallback2;
-import imageloader.LoadingCallback;
-import imageloader.SimpleLoadingCallback;
+import callback.DialogCallback2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import app.sort.DrawDateComparator;
 import app.util.ActivityLauncher;
 import app.util.BitmapUtils;
@@ -109,7 +109,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import eventbus.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -168,7 +168,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 	private boolean mRefreshDataWhenFromBackgroundToForeground;
 	private boolean mNeedToQuitGroupWhenGroupDeleted;
 	private boolean mNeedToQuitGroupWhenMemberWasRemoved;
-	private final DisplayImageOptions mDisplayImageOptions = new DisplayImageOptions.Builder().v(true).w(true).u();
+	private final DisplayImageOptions mDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 	private Map<String, Bitmap> mMapIconGames;
 	private Map<String, Integer> mMapNumberTicketOfDraw;
@@ -249,9 +249,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		intent.putExtra("group", groupId);
 		intent.putExtra("ID_DRAW_SHOW", drawId);
 		intent.putExtra("CHECK_TICKET_VIEW_TYPE", checkTicketViewType);
-		ActivityLauncher.start(activity, true, intent);
+		ActivityLauncher.startActivityWithFade(activity, true, intent);
 		if (activity instanceof BaseActivity) {
-			TransitionUtils.applyScaleExitTransition((BaseActivity) activity);
+			TransitionUtils.applyTranslateEnterTransition((BaseActivity) activity);
 		}
 	}
 
@@ -267,9 +267,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		}
 		intent.putExtra("SHOW_ALREADY_MEMBER_NOTIFICATION", showAlreadyMemberNotification);
 		intent.putExtra("CHECK_TICKET_VIEW_TYPE", checkTicketViewType);
-		ActivityLauncher.startForResult(activity, true, intent, requestCode);
+		ActivityLauncher.startActivityForResultWithFlags(activity, true, intent, requestCode);
 		if (activity instanceof BaseActivity) {
-			TransitionUtils.applyScaleExitTransition((BaseActivity) activity);
+			TransitionUtils.applyTranslateEnterTransition((BaseActivity) activity);
 		}
 	}
 
@@ -290,9 +290,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		intent.putExtra("SHOW_ALREADY_MEMBER_NOTIFICATION", showAlreadyMemberNotification);
 		intent.putExtra("chat", true);
 		intent.putExtra("CHECK_TICKET_VIEW_TYPE", checkTicketViewType);
-		ActivityLauncher.startForResult(activity, true, intent, requestCode);
+		ActivityLauncher.startActivityForResultWithFlags(activity, true, intent, requestCode);
 		if (activity instanceof BaseActivity) {
-			TransitionUtils.applyScaleExitTransition((BaseActivity) activity);
+			TransitionUtils.applyTranslateEnterTransition((BaseActivity) activity);
 		}
 	}
 
@@ -300,8 +300,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		Intent intent = new Intent(activity, GroupDetailsActivity.class);
 		intent.putExtra("group", groupId);
 		intent.putExtra("OPEN_GROUP_MEMBERS", true);
-		ActivityLauncher.startForResult(activity, true, intent, requestCode);
-		TransitionUtils.applyScaleExitTransition(activity);
+		ActivityLauncher.startActivityForResultWithFlags(activity, true, intent, requestCode);
+		TransitionUtils.applyTranslateEnterTransition(activity);
 	}
 
 	private void saveGroupDraw(Draw draw) {
@@ -335,7 +335,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			if (group == null) {
 				showGroupNotFoundDialog(new DialogCallback2() {
 					@Override
-					public void onDone() {
+					public void onComplete() {
 						onBackPressed();
 					}
 				});
@@ -347,7 +347,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			//check the group member list existence
 			if (group.groupMembers == null || group.groupMembers.isEmpty()) {
 				if (group.referenceIds != null && group.referenceIds.length != 0) {
-					group.groupMembers = GroupProvider.getLocalGroupMembers(group.groupId);
+					group.groupMembers = GroupProvider.getGroupMembers(group.groupId);
 					updateMonarchIcon();
 					checkFocusGroupAfterFinish();
 				} else {
@@ -434,7 +434,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 				if (newDraws.size() == 0) {
 					showPurchaseDisabledDialog(new DialogCallback2() {
 						@Override
-						public void onDone() {
+						public void onComplete() {
 							onBackPressed();
 						}
 					});
@@ -791,7 +791,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		}
 
 		final String gameUrl = GameUtils.getThumbnailUrl(game);
-		ImageLoader.h().j(gameUrl, mDisplayImageOptions, new SimpleLoadingCallback() {
+		ImageLoader.getInstance().loadImage(gameUrl, mDisplayImageOptions, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				if (loadedImage != null) {
@@ -811,7 +811,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			if (game != null) {
 				DrawProvider drawProvider = new DrawProvider(draw);
 				ShareUtils shareUtils = new ShareUtils(getActivity());
-				shareUtils.share(game.gameDisplayName(), group, ShareUtils.getGameShareImage(game), drawProvider.getJackpotValue());
+				shareUtils.share(game.gameDisplayName(), group, ShareUtils.getGameLogo(game), drawProvider.getJackpotValue());
 			}
 		}
 	}
@@ -1160,7 +1160,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 				isExpired = true;
 				showPurchaseDisabledDialog(new DialogCallback2() {
 					@Override
-					public void onDone() {
+					public void onComplete() {
 						onBackPressed();
 					}
 				});
@@ -1273,7 +1273,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		if (drawsLocal.size() == 0) {
 			showPurchaseDisabledDialog(new DialogCallback2() {
 				@Override
-				public void onDone() {
+				public void onComplete() {
 					onBackPressed();
 				}
 			});
@@ -1405,9 +1405,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 								getString(R.string.dialog_ok));
 						DialogUtils.showCallbackDialog(builder, baseBitmap, true, new DialogCallback2() {
 							@Override
-							public void onDone() {
+							public void onComplete() {
 								if (callback != null) {
-									callback.onDone();
+									callback.onComplete();
 								}
 							}
 						});
@@ -1435,7 +1435,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 	}
 
 	private void openGroupSettings() {
-		GroupSettingActivity.start(getActivity(),
+		GroupSettingActivity.launch(getActivity(),
 				group.groupId, draw != null ? draw.drawId : "");
 	}
 
@@ -1630,7 +1630,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			@Override
 			public void onCallback(Bitmap baseBitmap) {
 				if (me.isMonarch()) {
-					BitmapProvider.setCachedBitmap(baseBitmap);
+					BitmapProvider.setBitmap(baseBitmap);
 					Intent intent = new Intent(getActivity(), ImageProcessActivity.class);
 					intent.putExtra("clear_image", false);
 					startActivityForResult(intent, 1001);
@@ -1647,10 +1647,10 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 
 	private void handleCropResult(Intent data) {
 		if (data != null) {
-			String path = CropImage.b(data).g().getPath();
+			String path = CropImage.getActivityResult(data).getUri().getPath();
 			if (!TextUtils.isEmpty(path)) {
 				final String imagePath = "file://" + path;
-				ImageLoader.h().e(imagePath, imageViewGroupLogo, mOpts, new LoadingCallback() {
+				ImageLoader.getInstance().displayImage(imagePath, imageViewGroupLogo, mOpts, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 						if (mProgressBar.getVisibility() == View.GONE) {
@@ -1693,7 +1693,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 					Observable<Boolean> observable = Observable.fromCallable(new Callable<Boolean>() {
 						@Override
 						public Boolean call() throws Exception {
-							byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
+							byte[] imageBytes = BitmapUtils.toJpegByteArray(bitmap);
 							if (AuthApi.uploadGroupImage(loginResponse.authenticationInfo, group.groupId, imageBytes)
 									.isSuccessful()) {
 								//reload the group to get the new image links
@@ -1714,10 +1714,10 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 						public void onNext(Boolean success) {
 							LoadingDialog.dismissInstance();
 							if (success) {
-								ViewUtils.showToast(getActivity(), getString(R.string.dialog_updated_successful));
+								ViewUtils.showAutoDismissDialog(getActivity(), getString(R.string.dialog_updated_successful));
 								GroupChatProvider.getInstance().notifyGroupImageUpdated(loginResponse, group.groupId);
 							} else {
-								MidoDialog.createGeneralError(getActivity()).show();
+								MidoDialog.showGenericError(getActivity()).show();
 							}
 						}
 
@@ -1790,8 +1790,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			intentResult.putExtra("groupId", groupId);
 			setResult(Activity.RESULT_OK, intentResult);
 		}
-		mOpts = new DisplayImageOptions.Builder().A(false).w(true).z(ImageScaleType.EXACTLY)
-				.v(true).t(Bitmap.Config.RGB_565).y(true).B(R.drawable.group_default_pic).C(R.drawable.group_default_pic).u();
+		mOpts = new DisplayImageOptions.Builder().resetViewBeforeLoading(false).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).showImageForEmptyUri(R.drawable.group_default_pic).showImageOnFail(R.drawable.group_default_pic).build();
 		loadRegion();
 		loadGroupData();
 		setupListeners();
@@ -1816,7 +1816,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 	/**
 	 * Reloads all draws when an event with action 9 arrives.
 	 */
-	@SubscribeEvent(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final ActivityEvent event) {
 		postDelayedTask(1000L, new Runnable() {
 			@Override
@@ -2149,7 +2149,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 	public GameNotInRegion buildGameNotInRegion(Game game) {
 		List<String> mGameIds = GameProvider.getGameIds();
 		if (!mGameIds.contains(game.gameId)) {
-			String country = CountryProvider.getCountryName(getActivity(), mCurrentRegion);
+			String country = CountryProvider.getCountryFromRegion(getActivity(), mCurrentRegion);
 			List<String> mNames = new ArrayList<>();
 			mNames.add(game.gameDisplayName());
 			return GameNotInRegion.createForCountry(mNames, country);

@@ -32,7 +32,7 @@ import app.api.ApiCalls;
 import app.api.AuthApi;
 import app.api.ResultCallback;
 import app.callback.ViewChangeListener;
-import app.image.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import menu.SubMenuClickListener;
 import app.util.BitmapUtils;
 import app.util.TransitionUtils;
@@ -481,7 +481,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
                 if (game != null) {
                     DrawProvider drawProvider = new DrawProvider(draw);
                     ShareUtils shareUtils = new ShareUtils(GroupSettingActivity.this.getActivity());
-                    shareUtils.share(game.gameDisplayName(), group, ShareUtils.getShareMessage(game), drawProvider.getJackpotValue());
+                    shareUtils.share(game.gameDisplayName(), group, ShareUtils.getGameLogo(game), drawProvider.getJackpotValue());
                 }
             }
         }
@@ -518,7 +518,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
 
         final NotificationDialog notificationDialog = new NotificationDialog(this);
         notificationDialog.bindToastItem(toastItem);
-        notificationDialog.setCancelableOutside(false);
+        notificationDialog.setCanceledOnTouchOutside(false);
         notificationDialog.setActionClickListener(new NotificationDialog.ActionClickListener() {
             @Override
             public void onAction(int action, ToastItem toastItem) {
@@ -1065,7 +1065,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
         if (TextUtils.isEmpty(member.avatarUrl)) {
             initialsView.setInitials(initial, null);
         } else {
-            ImageLoader.getInstance().j(
+            ImageLoader.getInstance().loadImage(
                     member.avatarUrl, MidoImageLoader.mOptsNoLoading, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
@@ -1602,7 +1602,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
         }
         if (mGroupMembersAdapter == null) {
             mGroupMembersAdapter = new GroupMembersAdapter(this, listMembers, getActivityName());
-            mGroupMembersAdapter.setViewChangeListener(this);
+            mGroupMembersAdapter.setItemAdapterCallback(this);
             mRecyclerView.setAdapter(mGroupMembersAdapter);
         } else {
             mGroupMembersAdapter.setObjects(listMembers);

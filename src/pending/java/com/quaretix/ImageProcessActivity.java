@@ -197,12 +197,12 @@ public class ImageProcessActivity extends FragmentActivity {
                     // A null error means the crop succeeded, and the crop data is passed on
                     // unchanged.
                     CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
-                    if (cropResult.c() == null) {
+                    if (cropResult.getError() == null) {
                         setResult(-1, data);
                         finish();
                         return;
                     }
-                    Toast.makeText(this, "Cropping failed: " + cropResult.c(), 1).show();
+                    Toast.makeText(this, "Cropping failed: " + cropResult.getError(), 1).show();
                 }
             } else if (this.mNeedCropImage) {
                 handleCroppedSourceIntent(data);
@@ -258,7 +258,7 @@ public class ImageProcessActivity extends FragmentActivity {
         // Unless the caller passes NEED_RELEASE_BITMAP=false, the shared bitmap used by the denial
         // dialog is released here.
         if (getIntent().getBooleanExtra("NEED_RELEASE_BITMAP", true)) {
-            BitmapProvider.releaseBitmap();
+            BitmapProvider.clearBitmap();
         }
         super.onDestroy();
     }

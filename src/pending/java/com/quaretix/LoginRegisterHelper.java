@@ -90,6 +90,10 @@ public final class LoginRegisterHelper {
         textView.setText(result);
     }
 
+    public static void updateEmailCheckIcon(EditText editText, ImageView imageView) {
+        updateCheckIcon(editText, imageView);
+    }
+
     public static void updateCheckIcon(EditText editText, ImageView imageView) {
         // Green check for a syntactically valid email, grey for anything else, including empty
         // text.

@@ -100,9 +100,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import action.DialogCallback2;
+import callback.DialogCallback2;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -149,7 +149,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         mActivityResultLauncher = new ActivityResultLauncherImpl(getActivity(), this);
 
         //load subscriptions first
-        if(SubProvider.getSubscriptionList() != null) {
+        if(SubProvider.getSubscriptions() != null) {
             //initialize views
             initCartView();
         }
@@ -188,10 +188,10 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         mOrderCartFragment = new OrderCartFragment();
         // This fragment instance is kept in mOrderCartFragment and shown again by onBackPressed
         // instead of being recreated.
-        getSupportFragmentManager().m()
-                .t(R.anim.activity_enter_to_bottom, R.anim.fade_out)
-                .s(R.id.frame_container, mOrderCartFragment, "ORDER_CART_TAG")
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.activity_enter_to_bottom, R.anim.fade_out)
+                .replace(R.id.frame_container, mOrderCartFragment, "ORDER_CART_TAG")
+                .commit();
 
         // This is the device-based country. It is replaced once a region is fetched.
         mCountry = CountryProvider.getCountry(getActivity());
@@ -221,7 +221,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         if(GameTileProvider.isRegionGamesOrdersEnabled()) {
             mBinding.laySwipeToDelete.setVisibility(View.GONE);
         }
-        mBinding.viewCheckout.initView();
+        mBinding.viewCheckout.hideLogo();
         mBinding.layBottom.setVisibility(View.VISIBLE);
     }
 
@@ -283,7 +283,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
      */
     private void onLocationSettingsReturn() {
         //check location is turn on or not
-        if(!PermissionUtils.isLocationServiceEnabled(this)) {
+        if(!PermissionUtils.isLocationEnabled(this)) {
             //location service is still off
             getAnalytics().logViewLocationServicesOffDialog(this);
             // With the service still off, checkout stops here until the user starts it again.
@@ -612,10 +612,10 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
             mDisableCheckInsufficientWalletBalanceForAutoplay = true;
             // The wallet-balance check flag is set before showing the cart again, and is exposed
             // through isDisableCheckInsufficientWalletBalanceForAutoplay.
-            getSupportFragmentManager().m()
-                    .t(R.anim.activity_exit_translate, R.anim.fade_out)
-                    .s(R.id.frame_container, mOrderCartFragment, "ORDER_CART_TAG")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.activity_exit_translate, R.anim.fade_out)
+                    .replace(R.id.frame_container, mOrderCartFragment, "ORDER_CART_TAG")
+                    .commit();
         }
         else {
             //finish activity and navigate to TicketWheel
@@ -644,7 +644,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         }
 
         //update button checkout
-        mBinding.viewCheckout.setTicketCount(numberOfTicket);
+        mBinding.viewCheckout.setCheckoutButtonState(numberOfTicket);
     }
 
     /**
@@ -714,7 +714,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
      * the screen.
      */
     private void showDuplicateTicketDialog() {
-        DuplicateObject duplicateObject = DuplicateTicketProvider.createRegularNumberDuplicate(getActivity());
+        DuplicateObject duplicateObject = DuplicateTicketProvider.duplicateRegularNumberInTicket(getActivity());
         Dialog dialog = MidoDialogBuilder.createError(getActivity(), duplicateObject.title, duplicateObject.message, duplicateObject.buttonYes);
         DialogUtils.showSingleButtonDialog(dialog, null, this::onCartClearConfirmed);
     }
@@ -921,7 +921,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     private void submitOrder(ArrayList<ArrayList<Ticket>> arrTickets, boolean needCheckForMinimumDeposit) {
         double totalAmount = mOrderTicketPending.getTotalAmount();
         // The service fee depends on the current region and the total.
-        double convenienceFee = OrderUtils.getServiceFee2(mCurrentRegion, totalAmount);
+        double convenienceFee = OrderUtils.getServiceFee(mCurrentRegion, totalAmount);
         OrderDataResource dataResource = buildOrderResource(arrTickets, totalAmount, convenienceFee, needCheckForMinimumDeposit);
 
         //now ready to send request to create an order
@@ -1007,7 +1007,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         miscData.orderSummary = lstOrderSummary.toArray(new OrderSummary[lstOrderSummary.size()]);
 
         //CartId
-        CartProvider.attachCartId(miscData);
+        CartProvider.applyCartId(miscData);
 
         //CurrentRegion
         if(mCurrentRegion.getRegion() != null) {
@@ -1054,7 +1054,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         mAccessLocationDialog = new AccessLocationDialog(getActivity());
         mAccessLocationDialog.bindRegion(mCountry);
         mAccessLocationDialog.adjustTopMargin(true);
-        mAccessLocationDialog.setOnActionListener(this::onAccessLocationDialogResult);
+        mAccessLocationDialog.setActionClickCallback(this::onAccessLocationDialogResult);
         mAccessLocationDialog.showWithBlurAndCallback(mAccessLocationDialog::animateIn);
     }
 
@@ -1181,7 +1181,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         dialog.setListener2(new BaseDialog.DialogListener() {
             @Override
             public void onAction(Object... args) {
-                callback.onCallback();
+                callback.onComplete();
             }
         });
     }
@@ -1195,10 +1195,10 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
 
         mCurrentFragment = "ORDER_CART_DETAIL_TAG";
 
-        getSupportFragmentManager().m()
-                .t(R.anim.activity_enter_translate, R.anim.fade_out)
-                .s(R.id.frame_container, OrderCartDetailFragment.newInstance(dearSender), "ORDER_CART_DETAIL_TAG")
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.activity_enter_translate, R.anim.fade_out)
+                .replace(R.id.frame_container, OrderCartDetailFragment.newInstance(dearSender), "ORDER_CART_DETAIL_TAG")
+                .commit();
 
         //handle layout for swipe delete
         if(mBinding.laySwipeToDelete.getVisibility() == View.GONE) {
@@ -1224,7 +1224,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         // Events are ignored while the screen is finishing.
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (event.getAction() == 1) {
-            mBinding.viewCheckout.refreshView();
+            mBinding.viewCheckout.showLogo();
         }
     }
 
@@ -1326,7 +1326,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
      * held.
      */
     private void checkLocationPermissions() {
-        boolean hasLocationService = PermissionUtils.isLocationProviderEnabled(getActivity());
+        boolean hasLocationService = PermissionUtils.isLocationEnabled(getActivity());
         boolean hasCoarsePermission = PermissionUtils.hasPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         boolean hasFinePermission = PermissionUtils.hasPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
 
@@ -1524,7 +1524,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         List<TicketOrderCart> lstCarts = OrderTicketPending.getExactDuplicateTickets();
         if(lstCarts.size() != 0) {
             //duplicate exact tickets
-            DuplicateObject duplicateObject = DuplicateTicketProvider.createDuplicateObject(getActivity());
+            DuplicateObject duplicateObject = DuplicateTicketProvider.duplicateInCart(getActivity());
             Dialog dialog = MidoDialogBuilder.createErrorWithNegative(getActivity(), duplicateObject.title, duplicateObject.message, duplicateObject.buttonNo, duplicateObject.buttonYes);
             DialogUtils.showDialogWithBitmap(getActivity(), dialog, (dialogInterface, i) -> onDuplicateTicketsRemoved(arrTickets, lstCarts, listener, dialogInterface, i));
 
@@ -1571,7 +1571,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     private void checkDuplicateRegularTickets(ArrayList<ArrayList<Ticket>> arrTickets, TicketListener listener) {
         List<TicketOrderCart> lstTickets = OrderTicketPending.getRepeatedNumberTickets();
         if(!lstTickets.isEmpty()) {
-            DuplicateObject duplicateObject = DuplicateTicketProvider.createRegularNumberDuplicate(getActivity());
+            DuplicateObject duplicateObject = DuplicateTicketProvider.duplicateRegularNumberInTicket(getActivity());
             Dialog dialog = MidoDialogBuilder.createError(getActivity(), duplicateObject.title, duplicateObject.message, duplicateObject.buttonYes);
             // This dialog has one button, and confirming always prunes the repeats.
             DialogUtils.showSingleButtonDialog(dialog, null, (dialogInterface, i) -> onDuplicateDialogConfirmed(lstTickets, listener, dialogInterface, i));
@@ -1646,7 +1646,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     }
 
     private void showDuplicateTicketsInGroup(Map<String, List<TicketOrderCart>> resources, ArrayList<ArrayList<Ticket>> arrTickets, TicketListener listener) {
-        DuplicateObject duplicateObject = DuplicateTicketProvider.createSameNumberDuplicate(getActivity());
+        DuplicateObject duplicateObject = DuplicateTicketProvider.duplicateAlreadyPurchase(getActivity());
         Dialog dialog = MidoDialogBuilder.createErrorWithNegative(getActivity(), duplicateObject.title, duplicateObject.message, duplicateObject.buttonNo, duplicateObject.buttonYes);
         DialogUtils.showDialogWithBitmap(getActivity(), dialog, (dialogInterface, i) -> onDuplicateTicketsResolved(listener, arrTickets, resources, dialogInterface, i));
     }
@@ -1693,7 +1693,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         OrderTicketProvider.getInstance().setHasTicketDeleted(true);
 
         if(mCurrentFragment.equals("ORDER_CART_DETAIL_TAG")) {
-            Fragment fragment = getSupportFragmentManager().i0(mCurrentFragment);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(mCurrentFragment);
             if(fragment instanceof OrderCartDetailFragment) {
                 ((OrderCartDetailFragment)fragment).refreshCart();
             }
@@ -1710,7 +1710,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         //retry limit reached
         if(VelveTecProvider.isRetryLimitReached()) {
             LoadingDialog.dismissInstance();
-            VelveTecProvider.showRetryLimitError(getActivity());
+            VelveTecProvider.requestMaxRetryDialog(getActivity());
         }
         else {
             //initialize VelveTec
@@ -1800,7 +1800,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     }
 
     private void requestLocationSettings() {
-        if(!PermissionUtils.isLocationServiceEnabled(this)) {
+        if(!PermissionUtils.isLocationEnabled(this)) {
             //open location service
             Intent settingIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // The result comes back as 202 in onActivityResult.

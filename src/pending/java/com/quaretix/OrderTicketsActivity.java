@@ -40,7 +40,7 @@ import com.quaretix.views.InitialsView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import app.image.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.util.TransitionUtils;
 
 /**
@@ -82,7 +82,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      * @param tagFragment: The tag of this fragment
      */
     private void addFragment(Fragment fragment, String tagFragment) {
-        getSupportFragmentManager().m().t(R.anim.activity_enter_to_bottom, R.anim.fade_out).c(R.id.frame_container, fragment, tagFragment).o().j();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.activity_enter_to_bottom, R.anim.fade_out).add(R.id.frame_container, fragment, tagFragment).disallowAddToBackStack().commit();
     }
 
     /**
@@ -99,11 +99,11 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
             animationEnter = R.anim.activity_enter_to_bottom;
         }
 
-        getSupportFragmentManager().m()
-                .t(animationEnter, R.anim.fade_out)
-                .s(R.id.frame_container, fragment, tagFragment)
-                .h(tagFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(animationEnter, R.anim.fade_out)
+                .replace(R.id.frame_container, fragment, tagFragment)
+                .addToBackStack(tagFragment)
+                .commit();
     }
 
     /**
@@ -111,31 +111,31 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      */
     private void loadAvatar(String avatarName, String avatarUrl, InitialsView initialsView) {
         if (TextUtils.isEmpty(avatarUrl)) {
-            initialsView.setAvatar(avatarName, null);
+            initialsView.setInitials(avatarName, null);
         }
         else {
-            a_2 imageLoadingListener = new a_2() {
+            ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     Bitmap iconApp = BitmapFactory.decodeResource(OrderTicketsActivity.this.getResources(), R.drawable.img_loading);
-                    initialsView.setAvatar(avatarName, iconApp);
+                    initialsView.setInitials(avatarName, iconApp);
                 }
 
                 @Override
-                public void b(String imageUri, View view, Bitmap loadedImage) {
-                    initialsView.setAvatar(avatarName, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    initialsView.setInitials(avatarName, loadedImage);
                 }
 
                 @Override
-                public void c(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
 
                 @Override
-                public void d(String imageUri, View view, FailReason failReason) {
-                    initialsView.setAvatar(avatarName, null);
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    initialsView.setInitials(avatarName, null);
                 }
             };
-            ImageLoader.h().j(avatarUrl, MidoImageLoader.mOptsNoLoading, imageLoadingListener);
+            ImageLoader.getInstance().loadImage(avatarUrl, MidoImageLoader.mOptsNoLoading, imageLoadingListener);
         }
     }
 
@@ -190,12 +190,12 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      * Show the game background and the disclaimer
      */
     private void showGameBackgroundAndDisclaimer() {
-        String backgroundUrl = GameUtils.getBackgroundUrl(game);
-        if (StringUtils.isNotEmpty(backgroundUrl)) {
+        String backgroundUrl = GameUtils.getImageUrl(game);
+        if (StringUtils.isNotNullOrEmpty(backgroundUrl)) {
             GlideProvider.loadImage(getActivity(), backgroundUrl, ivBackground);
         }
 
-        boolean showDisclaimer = !MegaPowerProvider.isMultiplierSupported() && (game.gameName.equals("Powerball FL") || game.gameName.equals("Mega Millions FL"));
+        boolean showDisclaimer = !MegaPowerProvider.isSupported() && (game.gameName.equals("Powerball FL") || game.gameName.equals("Mega Millions FL"));
         if (showDisclaimer) {
             String msg = getString(R.string.order_tickets_power_play_not_support);
             int color = Color.WHITE;
@@ -291,7 +291,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         Intent intent = new Intent(this, OrderCartActivity.class);
         intent.putExtra("DISABLE_SHOW_DIALOG_WHEN_GAME_DRAW_PAUSED", mDisablePurchaseAdvancePlay);
         startActivityForResult(intent, 100);
-        TransitionUtils.animateOpen(this);
+        TransitionUtils.applyTranslateEnterTransition(this);
 
         //Reset the order ticket
         OrderTicketProvider orderTicketProvider = OrderTicketProvider.getInstance();
@@ -317,7 +317,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      * Open the AutoPickNumberFragment or OrderTicketFragment
      */
     public void openGameEntry() {
-        if (OrderTicketsOption.isAutoPick(GamesOrdersProvider.getOrderOption(game.gameName))) {
+        if (OrderTicketsOption.isExpressButtons(GamesOrdersProvider.getOrderTicketsOption(game.gameName))) {
             addFragment(new AutoPickNumberFragment(), "AUTO_PICK_TAG");
             mCurrentFragment = "AUTO_PICK_NUMBER_FRAGMENT";
         } else {
@@ -428,7 +428,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         if (mCurrentFragment.equals("AUTO_PICK_NUMBER_FRAGMENT")) {
             hideToolbarImage();
             //Close the favorite detail inside the AutoPickNumberFragment first
-            Fragment fragment = getSupportFragmentManager().i0("AUTO_PICK_TAG");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("AUTO_PICK_TAG");
             if (fragment instanceof AutoPickNumberFragment) {
                 AutoPickNumberFragment fragmentAutoPick = (AutoPickNumberFragment)fragment;
                 if (fragmentAutoPick.isFavoriteDetailVisible()) {
@@ -440,13 +440,13 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (!fragmentManager.L0() && fragmentManager.a1()) {
+        if (!fragmentManager.isStateSaved() && fragmentManager.popBackStackImmediate()) {
             if (mBuyingFor.equals("BUYING_FOR_GROUP")) {
                 setTitleRes(R.string.choose_a_group);
             }
         } else {
             OrderTicketsActivity.this.finish();
-            TransitionUtils.animateClose(this);
+            TransitionUtils.applyScaleEnterTransition(this);
         }
     }
 
@@ -486,7 +486,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         }
         else {
             //Add the order ticket fragment or the auto pick fragment
-            if (OrderTicketsOption.isAutoPick(GamesOrdersProvider.getOrderOption(game.gameName))) {
+            if (OrderTicketsOption.isExpressButtons(GamesOrdersProvider.getOrderTicketsOption(game.gameName))) {
                 //Add the auto pick fragment
                 addFragment(new AutoPickNumberFragment(), "AUTO_PICK_TAG");
                 mCurrentFragment = "AUTO_PICK_NUMBER_FRAGMENT";

@@ -86,9 +86,9 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val controller =
                 ViewCompat.getWindowInsetsController(window.decorView)
             if (controller != null) {
-                controller.b(1)
-                controller.a(true)
-                controller.c(WindowInsetsCompat.Type.b())
+                controller.setSystemBarsBehavior(1)
+                controller.setAppearanceLightStatusBars(true)
+                controller.hide(WindowInsetsCompat.Type.statusBars())
             }
         } else {
             // When the window is null, no insets controller settings are applied.
@@ -99,9 +99,9 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                         window.decorView
                     )
                 if (controller != null) {
-                    controller.b(1)
-                    controller.a(true)
-                    controller.c(WindowInsetsCompat.Type.b())
+                    controller.setSystemBarsBehavior(1)
+                    controller.setAppearanceLightStatusBars(true)
+                    controller.hide(WindowInsetsCompat.Type.statusBars())
                 }
             }
         }
@@ -218,7 +218,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                                 MidoDialog.createNextDrawNoticeDialog(
                                     activity,
                                     message
-                                ).showDialog()
+                                ).showWithBlur2()
                             }
                         }
 
@@ -421,9 +421,9 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
      */
     private fun unobserveViewModel() {
         // remove all observer from viewModel
-        viewModel?.loadingDialogObserver?.n(dialogLoadingUIObserver)
-        viewModel?.uiObserver?.n(uiObserver)
-        viewModel?.analyticsObserver?.n(analyticsObserver)
+        viewModel?.loadingDialogObserver?.removeObserver(dialogLoadingUIObserver)
+        viewModel?.uiObserver?.removeObserver(uiObserver)
+        viewModel?.analyticsObserver?.removeObserver(analyticsObserver)
     }
 
     //------------------------------------------------------
@@ -973,7 +973,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             dialogMessageStringId = R.string.login_with_number_dialog_track_age_over_18_content
             buttonOverStringId = R.string.login_with_number_dialog_track_age_over_18_over_18
         }
-        val builder = MidoDialogBuilder.confirmBuilder(
+        val builder = MidoDialogBuilder.createErrorWithNegative(
             activity,
             getString(R.string.login_with_number_dialog_track_age_over_18_title),
             getString(dialogMessageStringId),
@@ -1022,7 +1022,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
      */
     private fun showRegionNotAllowedAlert(accountResource: UpdateAccountResource?) {
         captureScreen { bitmap ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 getString(R.string.dialog_incentive_unable_to_fulfill_your_request),
                 getString(R.string.dialog_incentive_error_region_not_allow_message),
@@ -1231,7 +1231,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
      */
     private fun showPhoneEmptyAlert() {
         captureScreen { bitmap: Bitmap? ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 getString(R.string.sign_in_phone_empty_title),
                 getString(R.string.sign_in_phone_empty_message),
@@ -1251,7 +1251,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
      */
     private fun showCodeEmptyAlert() {
         captureScreen { bitmap: Bitmap? ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 getString(R.string.sign_in_code_empty_title),
                 getString(R.string.sign_in_code_empty_message),

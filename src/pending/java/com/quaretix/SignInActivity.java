@@ -80,7 +80,7 @@ import java.util.UUID;
 
 import app.anim.AnimationHelper;
 
-import m1.DialogCallback2;
+import callback.DialogCallback2;
 
 import okhttp3.ResponseBody;
 
@@ -226,7 +226,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 getTracker().trackSubmitVerificationCode(getCurrentActivity(), phoneAddCodeResource.verificationCode);
                 // This call is not the UI-retry variant. Success and failure are both resolved in
                 // handleAutoSignInResponse2.
-                ServiceHelper.signInWithPhoneAndCode(phoneAddCodeResource, response -> {
+                ServiceHelper.signInWithPhone(phoneAddCodeResource, response -> {
                     handleAutoSignInResponse2(response);
                 });
             }
@@ -243,7 +243,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         if (!TextUtils.isEmpty(internalDeviceId)) {
             signInWithDeviceToken(internalDeviceId);
         } else {
-            DeviceUtils.fetchPushToken(new ResultCallback<String>() {
+            DeviceUtils.fetchDeviceToken(new ResultCallback<String>() {
                 @Override
                 public void onCallback(String deviceId) {
                     signInWithDeviceToken(deviceId);
@@ -287,7 +287,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     // === intro and view helpers
 
     private void showIntroduce(IntroduceType introduceType) {
-        ((ActivitySigninBinding)mBinding).introduceView.setupIntroduce(introduceType, (initialized) -> {
+        ((ActivitySigninBinding)mBinding).introduceView.show(introduceType, (initialized) -> {
             AnimationHelper.showViewWithAnimation(((ActivitySigninBinding) mBinding).introduceView, R.anim.bottom_sheet_show_fast);
         });
     }
@@ -319,7 +319,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      * first when one is set.
      */
     private void showUpgradeDialog(ClientConfigResponse clientConfigResponse) {
-        ViewUtils.showForceUpdateDialog(getCurrentActivity(), new DialogCallback() {
+        ViewUtils.showUpgradeDialog(getCurrentActivity(), new DialogCallback() {
             @Override
             public void onResult(String buttonName) {
                 if (!TextUtils.isEmpty(clientConfigResponse.getUpgradeUrl())) {
@@ -559,7 +559,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     }
 
     private void continueLoginAfterObjectCheck(LoginResponse loginResponse, String pushId) {
-        ObjectProvider.checkGroupAccess(getCurrentActivity(), new DialogCallback2() {
+        ObjectProvider.checkGroupInvitation(getCurrentActivity(), new DialogCallback2() {
             @Override
             public void onComplete() {
                 // The link is dropped after the check, so the rest of the login runs as if there
@@ -674,7 +674,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         // The remaining steps wait for the profile image to load.
         currentFragment.navigateTo(loginResponse.getProfileUrl(), new ImageLoadListener() {
             @Override
-            public void onLoaded() {
+            public void onImageLoaded() {
                 if (MidoSharedPreferences.isShowIntroduceWithNewUser(getCurrentActivity())) {
                     MidoSharedPreferences.setShowIntroduceWithNewUser(getCurrentActivity(), false);
                 }
@@ -905,7 +905,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      * Second fetch of the share link. The login finishes whether or not a link comes back.
      */
     private void fetchShareLinkAndContinue(LoginResponse loginResponse) {
-        ServiceHelper.getShareLink(loginResponse.authenticationInfo, loginResponse.userId, (updateShareLinkResponse) -> {
+        ServiceHelper.updateShareLink(loginResponse.authenticationInfo, loginResponse.userId, (updateShareLinkResponse) -> {
             // This runs after the delay, so it stops if the activity has gone or is finishing.
             if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
                 return;
@@ -1243,7 +1243,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      */
     private void requestPhoneCodeSignIn(String deviceToken, SignInWithPhoneAddCodeResource phoneAddCodeResource) {
         // call api
-        ServiceUIRetryHelper.signInWithPhoneAndCode(getCurrentActivity(), phoneAddCodeResource, true, new ResultCallback<MidoApiUIRetry<LoginResponse>>() {
+        ServiceUIRetryHelper.signInWithPhoneAddCode(getCurrentActivity(), phoneAddCodeResource, true, new ResultCallback<MidoApiUIRetry<LoginResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<LoginResponse> response) {
                 // Status -1 and 0 re-enable submit but leave the loading state as it was.
@@ -1388,7 +1388,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
         currentFragment.navigateTo(loginResponse.getProfileUrl(), new ImageLoadListener() {
             @Override
-            public void onLoaded() {
+            public void onImageLoaded() {
                hideLoading();
                if (MidoSharedPreferences.isShowIntroduceWithNewUser(getCurrentActivity())) {
                    MidoSharedPreferences.setShowIntroduceWithNewUser(getCurrentActivity(), false);
@@ -1591,7 +1591,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyThemeColor(ColorUtils.parseColor("#2C67B1"));
+        applyThemeColor(ColorUtils.parseColorSafe("#2C67B1"));
         setupStatusBar(true);
         mKeyboardHeightProvider = new KeyboardHeightProvider(this);
         // The popup is shown after 1000 ms, and not at all if the activity is finishing or already
@@ -1678,7 +1678,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                         // abbreviations on every device.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM d", Locale.US);
                         String drawDate = simpleDateFormat.format(previewResponse.parseDrawDate2Date()).toUpperCase();
-                        MidoDialog.createNextDrawNoticeDialog(this, getString(R.string.dialog_notice_next_draw_content, previewResponse.getGameDisplayName(), drawDate)).s();
+                        MidoDialog.createNextDrawNoticeDialog(this, getString(R.string.dialog_notice_next_draw_content, previewResponse.getGameDisplayName(), drawDate)).show();
                     }
 
                     if (deepLinkType.equals("GIFT_INVITATION")) {

@@ -230,7 +230,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     @Override
     protected void onStart() {
         super.onStart();
-        Branch.C(true);
+        Branch.expectDelayedSessionInitialization(true);
 
         // onStart also fires when the app returns from location settings or a permission prompt.
         // While a gift dialog, a pending geo-fencing flow or the geo-fencing dialog is active,
@@ -463,10 +463,10 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
 
         ALog.infoObject(TAG, "checkAutoLogin::getIntent().getData(): " + getIntent().getData());
         // Branch init
-        Branch.B0(StartActivity.this)
-                .c((branchUniversalObject, linkProperties, error) -> postBranchCallback(existedLogin, branchUniversalObject, linkProperties, error))
-                .d(getIntent().getData())
-                .a();
+        Branch.sessionBuilder(StartActivity.this)
+                .withCallback((branchUniversalObject, linkProperties, error) -> postBranchCallback(existedLogin, branchUniversalObject, linkProperties, error))
+                .withData(getIntent().getData())
+                .init();
     }
 
     private void postBranchCallback(LoginResponse existedLogin, BranchUniversalObject branchUniversalObject, LinkProperties linkProperties, BranchError error) {
@@ -481,12 +481,12 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
 
     private void logBranchCallback(BranchUniversalObject branchUniversalObject, LinkProperties linkProperties, BranchError error) {
         String message = "DeepLink1: "
-                + (error != null ? "branch init failed. Caused by -" + error.a() : "branch init complete!") + "\n";
+                + (error != null ? "branch init failed. Caused by -" + error.getMessage() : "branch init complete!") + "\n";
         message = message + (branchUniversalObject == null ? "branchUniversalObject is NuLL"
-                : "- Channel " + linkProperties.e() + "\n- control params " + linkProperties.f()) + "\n";
+                : "- Channel " + linkProperties.getChannel() + "\n- control params " + linkProperties.getControlParams()) + "\n";
         message = message + (linkProperties == null ? "linkProperties is NuLL" : "LinkProperties: " + linkProperties) + "\n";
         message = message + (branchUniversalObject == null ? "ContentMetaData is NuLL"
-                : "- ContentMetaData: metadata " + branchUniversalObject.d());
+                : "- ContentMetaData: metadata " + branchUniversalObject.getContentMetadata());
         ALog.infoObject(TAG, message);
     }
 
@@ -499,9 +499,9 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     private void handleBranchCallback(BranchUniversalObject branchUniversalObject, LinkProperties linkProperties, BranchError error, LoginResponse existedLogin) {
         logBranchCallback(branchUniversalObject, linkProperties, error);
         if (error == null && branchUniversalObject != null) {
-            ContentMetadata contentMetaData = branchUniversalObject.d();
-            if (contentMetaData != null && contentMetaData.d() != null) {
-                HashMap<String, String> deeplink = contentMetaData.d();
+            ContentMetadata contentMetaData = branchUniversalObject.getContentMetadata();
+            if (contentMetaData != null && contentMetaData.getCustomMetadata() != null) {
+                HashMap<String, String> deeplink = contentMetaData.getCustomMetadata();
                 String msgInfo = "handleBranchIOCallback::getIntent().getData(): " + getIntent().getData();
                 ALog.infoObject(TAG, msgInfo);
                 if (getIntent().getData() != null) {
@@ -897,7 +897,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
      * for a denied permission.
      */
     private void retryLocationPermissionCheck() {
-        if (PermissionUtils.isLocationServiceEnabled(getActivity())) {
+        if (PermissionUtils.isLocationEnabled(getActivity())) {
             boolean hasPermission = PermissionUtils.hasPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS);
             if (!hasPermission) {
                 //location enable was activated and re-request permission for re-update UI
@@ -999,7 +999,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
      */
     private void checkLocationForGeoFencing(LoginResponse loginResponse, DeepLinkData deepLinkData
             , Response<PreviewResponse> responsePreview) {
-        boolean hasLocationService = PermissionUtils.isLocationServiceEnabled(getActivity());
+        boolean hasLocationService = PermissionUtils.isLocationEnabled(getActivity());
         boolean hasPermission = PermissionUtils.hasPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS);
         if (hasLocationService && hasPermission) {
             //request location for getting geocode
@@ -1182,7 +1182,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             getAnalytics().trackRegionFailure(getActivity());
         }
 
-        ActivityHelper.openSignInWithOptionalDeepLink(getActivity(), deepLinkData, authentication);
+        ActivityHelper.openSignInWithDeepLink(getActivity(), deepLinkData);
         finish();
     }
 
@@ -1452,7 +1452,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     }
 
     private void fetchPreview(String referenceId, ResultCallback<Response<PreviewResponse>> callback) {
-        PreviewProvider.fetchPreviewResponse(referenceId, false, callback);
+        PreviewProvider.fetchPreview(referenceId, false, callback);
     }
 
     /**
@@ -1701,7 +1701,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             return;
         }
         dialog.showLoading();
-        IncentiveTicketProvider.claimTicket(loginResponse.authenticationInfo, deepLinkData.getReferenceId(),
+        IncentiveTicketProvider.fetchIncentiveCluster(loginResponse.authenticationInfo, deepLinkData.getReferenceId(),
                 (response) -> onTicketClaimed(dialog, deepLinkData, response));
     }
 
@@ -1726,7 +1726,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     private void handleClaimError(String errorCode, String errorMessage) {
         if (!TextUtils.isEmpty(errorCode) && !TextUtils.isEmpty(errorMessage)) {
             if (errorCode.equals("ERR_PROMOTION_CLAIM_BUSY")) {
-                IncentiveTicketProvider.showClaimBusyDialog(getActivity(), () -> goToHome());
+                IncentiveTicketProvider.showServerBusyDialog(getActivity(), () -> goToHome());
                 return;
             }
             String message = errorCode.equals("ERR_PROMOTION_REGION_NOT_ALLOW_PURCHASE_TICKET")
@@ -1912,7 +1912,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         // restart startup.
         mIncentiveGeoFencing = new IncentiveGeoFencing(loginResponse, deepLinkData, responsePreview, currentRegionResponse);
 
-        if (!PermissionUtils.isLocationServiceEnabled(getActivity())) {
+        if (!PermissionUtils.isLocationEnabled(getActivity())) {
             // Request code 202 is matched in onActivityResult.
             startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 202);
         } else {
@@ -2034,13 +2034,13 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     private void startIntroOrIntent(Intent intent) {
         //return if there is any interruption showing
         if (isInterruptionShowing()) return;
-        if (!MidoSharedPreferences.isShowIntroduce(getActivity())) {
+        if (!MidoSharedPreferences.isShowIntroduceWithNewUser(getActivity())) {
             startActivity(intent);
             finish();
             return;
         }
         //open the intent once the introduction is done
-        IntroduceProvider.checkIntroduce(aBoolean -> onIntroduceReady(intent, aBoolean));
+        IntroduceProvider.showIntroduce(aBoolean -> onIntroduceReady(intent, aBoolean));
     }
 
     private void onIntroduceReady(Intent intent, Boolean aBoolean) {

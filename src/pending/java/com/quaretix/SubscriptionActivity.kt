@@ -126,13 +126,13 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
                         && sub.game != null
                     ) {
                         this@SubscriptionActivity.apply {
-                            SubProvider.updateGameId(sub.game!!.gameId);
+                            SubProvider.setGameId(sub.game!!.gameId);
                         }
                         // Tags are cleared before onBackPressed, so the back call finishes the
                         // activity instead of returning to an earlier step.
                         clearFragmentTags()
                         onBackPressed()
-                        EventBusProvider.post(MenuSettingEvent(MenuSettingEvent.DEFAULT_ACTION));
+                        EventBusProvider.post(MenuSettingEvent(MenuSettingEvent.CLOSE));
                     }
                 }
             })
@@ -213,9 +213,9 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
                 activeIndex,
                 object : PickTypeSubListener {
                     override fun onPickType(type: Int) {
-                        if (type == PickTypeSubListener.mePick) {
+                        if (type == PickTypeSubListener.ME_PICK) {
                             showManualPickStep(totalIndex, activeIndex, false)
-                        } else if (type == PickTypeSubListener.recentFavoritePick) {
+                        } else if (type == PickTypeSubListener.RECENT_FAVORITE_PICK) {
                             showRecentFavoriteStep(totalIndex, activeIndex, false)
                         }
                     }
@@ -239,7 +239,7 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
             SubChooseItemType.screenChooseGame, mTotalIndex, 1,
             object : SubChooseListener {
                 override fun onItemChosen(item: SubChooseItem) {
-                    if (item.type == SubChooseItemType.gameItem && item.game != null) {
+                    if (item.type == SubChooseItemType.onlyGame && item.game != null) {
                         mGame = item.game
                         showPickTypeStep(mTotalIndex, 2, false)
                     }
@@ -694,7 +694,7 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
             finish()
             TransitionUtils.applyScaleEnterTransition(activity)
         } else {
-            EventBusProvider.post(MenuSettingEvent(MenuSettingEvent.DEFAULT_ACTION))
+            EventBusProvider.post(MenuSettingEvent(MenuSettingEvent.CLOSE))
             startActivity(Intent(activity, OrderCartActivity::class.java))
             TransitionUtils.applyTranslateEnterTransition(activity)
             finish()
@@ -759,5 +759,9 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
         fun getManageTag(): String {
             return MANAGE_TAG
         }
+
+        // the step the introduction leads to
+        val tag: String
+            get() = getDefaultTag()
     }
 }

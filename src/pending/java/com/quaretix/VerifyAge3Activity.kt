@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.a_2
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.callback.ActivityResultDataListener
 import app.callback.ActivityResultListener
@@ -24,7 +24,7 @@ import com.quaretix.task.PermissionLauncherImpl
 import com.quaretix.utils.ALog
 import com.quaretix.utils.DialogUtils
 import com.quaretix.viewmodel.VESharedViewModel
-import fragment.getFirstChildFragment
+import app.fragment.getFirstChildFragment
 import app.util.TransitionUtils
 
 class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
@@ -63,17 +63,17 @@ class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             val controller = ViewCompat.getWindowInsetsController(window.decorView)
             if (controller != null) {
-                controller.b(1)
-                controller.a(true)
-                controller.c(WindowInsetsCompat.Type.b())
+                controller.setSystemBarsBehavior(1)
+                controller.setAppearanceLightStatusBars(true)
+                controller.hide(WindowInsetsCompat.Type.statusBars())
             }
         } else {
             if (window != null) {
                 val controller = WindowCompat.getInsetsController(window, window.decorView)
                 if (controller != null) {
-                    controller.b(1)
-                    controller.a(true)
-                    controller.c(WindowInsetsCompat.Type.b())
+                    controller.setSystemBarsBehavior(1)
+                    controller.setAppearanceLightStatusBars(true)
+                    controller.hide(WindowInsetsCompat.Type.statusBars())
                 }
             }
         }
@@ -173,7 +173,7 @@ class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
     override fun onBackPressed() {
         // On the introduction and photo-success screens, back closes the whole flow instead of
         // popping the back stack.
-        val navDestination = a_2.a(this, R.id.main_nav_fragment).currentDestination
+        val navDestination = Navigation.findNavController(this, R.id.main_nav_fragment).currentDestination
         when(navDestination?.id){
             R.id.veIntroduceFragment, R.id.vePhotoSuccessFragment -> {
                 finish()
@@ -195,7 +195,7 @@ class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
     }
 
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
-        getFirstChildFragment(supportFragmentManager)
+        supportFragmentManager.getFirstChildFragment()
             ?.let {
                 // The first child fragment must be a PermissionBindingFragment, or this cast
                 // throws a ClassCastException.
@@ -209,7 +209,7 @@ class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
         permissions: Array<out String>,
         grantResults: MutableMap<String, Boolean>
     ) {
-        getFirstChildFragment(supportFragmentManager)
+        supportFragmentManager.getFirstChildFragment()
             ?.let {
                 it as PermissionBindingFragment
                 it.onPermissionsResult(requestCode, permissions, grantResults)
@@ -232,11 +232,11 @@ class VerifyAge3Activity : BaseBindingActivity<ActivityVerifyAge3Binding>(),
         val settingName = sharedViewModel.appSettingsObserver.value
         settingName
             ?.let {
-                getFirstChildFragment(supportFragmentManager)
+                supportFragmentManager.getFirstChildFragment()
                     ?.let {
                         it as PermissionBindingFragment
                         it.onOpenSetting(settingName)
-                        sharedViewModel.appSettingsObserver.o("")
+                        sharedViewModel.appSettingsObserver.setValue("")
                     }
             }
     }

@@ -1,7 +1,7 @@
 package com.quaretix;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -72,7 +72,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dialogs.DialogCallback2;
+import callback.DialogCallback2;
 
 import retrofit2.Response;
 
@@ -130,14 +130,14 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         mBinding.imgBack.setOnClickListener(this);
         loadBackground();
         if (mVerifyAgeFlow == 1) {
-            mBinding.verifyAgeIntroduce.setupView();
+            mBinding.verifyAgeIntroduce.setupContent();
             showIntroduceView(null);
         } else {
             if (mVerifyAgeFlow == 2) {
                 // Flow 2 also gets its own back-button styling in applyHeaderStyle.
                 mBinding.imgBackground.setBackgroundColor(Color.WHITE);
             }
-            mBinding.verifyAgeStep1.setupView(mVerifyAgeFlow);
+            mBinding.verifyAgeStep1.updateForFlow(mVerifyAgeFlow);
             showStep1View(null);
         }
         mBinding.verifyAgeStep2.configure(mVerifyAgeStyle, mVerifyAgeFlow);
@@ -152,7 +152,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 return VerifyAgeActivity.this.getActivity();
             }
         });
-        mBinding.verifyAgeScan.setupView(mVerifyAgeFlow);
+        mBinding.verifyAgeScan.applyFlow(mVerifyAgeFlow);
         setDisableDispatchTouch(true);
 
         // Screen-shown analytics fire 150 ms after creation, and only when tryShowVerifyAgeScreen
@@ -161,7 +161,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
             @Override
             public void run() {
                 String flowName = getFlowName();
-                if (!ClientFlagsProvider.tryShowVerifyAgeScreen(getActivity(), flowName)) {
+                if (!ClientFlagsProvider.trackVerifyAgeScreenSuccess1st(getActivity(), flowName)) {
                     getAnalytics().trackVerifyAgeScreenShown(getActivity(), flowName);
                 }
             }
@@ -199,7 +199,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         // returning from the system settings screen.
         if (mIsOpenAppDetailSetting) {
             mIsOpenAppDetailSetting = false;
-            if (mBinding.verifyAgeEmpty.isFromPermissionCamera()) {
+            if (mBinding.verifyAgeEmpty.getFromPermissionCamera()) {
                 if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.CAMERA_PERMISSIONS)) {
                     VerifyAgeActionType actionType = mBinding.verifyAgeScan.getVerifyAgeActionType();
                     // The empty view's action type wins when that view is showing, because the
@@ -220,7 +220,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 if (PermissionUtils.hasStoragePermission(getActivity())) {
                     openGallery();
 
-                    if (mBinding.verifyAgeEmpty.isShowFromVerifyAgeFailure()) {
+                    if (mBinding.verifyAgeEmpty.getShowFromVerifyAgeFailure()) {
                         mBinding.verifyAgeFailure.setVisibility(View.VISIBLE);
                     } else {
                         mBinding.verifyAgeStep2.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 mBinding.verifyAgeEmpty.setVisibility(View.GONE);
             }
 
-            if (mBinding.verifyAgeEmpty.isShowFromVerifyAgeFailure()) {
+            if (mBinding.verifyAgeEmpty.getShowFromVerifyAgeFailure()) {
                 mBinding.verifyAgeFailure.setVisibility(View.VISIBLE);
             } else {
                 mBinding.verifyAgeStep2.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
 
             // A false rationale here means the system prompt will not appear again, so later
             // attempts go through the settings dialog.
-            if (!PermissionUtils.shouldShowPermissionRationale(getActivity(), PermissionUtils.STORAGE_PERMISSIONS)) {
+            if (!PermissionUtils.shouldShowRationale(getActivity(), PermissionUtils.STORAGE_PERMISSIONS)) {
                 MidoDeviceSharedPreferences.setShowStoragePermissionCustomMessage(getActivity(), true);
             }
         }
@@ -620,7 +620,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                                 showStep1View(null);
                             } else if (type.equals("OPEN_SETTINGS_STORAGE")) {
                                 mBinding.verifyAgeEmpty.setVisibility(View.GONE);
-                                if (mBinding.verifyAgeEmpty.isShowFromVerifyAgeFailure()) {
+                                if (mBinding.verifyAgeEmpty.getShowFromVerifyAgeFailure()) {
                                     mBinding.verifyAgeFailure.setVisibility(View.VISIBLE);
                                 } else {
                                     mBinding.verifyAgeStep2.setVisibility(View.VISIBLE);
@@ -639,14 +639,14 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
      */
     private void showSubmitPhotoFailed() {
         //we need the Try again view
-        mBinding.verifyAgeEmpty.showTryAgain();
+        mBinding.verifyAgeEmpty.hideLoading();
 
         captureScreen(new ResultCallback<Bitmap>() {
             @Override
             public void onCallback(Bitmap blurBitmap) {
                 DialogUtils.showErrorDialog(getActivity(), blurBitmap, new DialogCallback2() {
                     @Override
-                    public void onConfirm() {
+                    public void onComplete() {
                         VerifyAgeActionType actionType = mBinding.verifyAgeEmpty.getVerifyAgeActionType();
                         if (actionType == VerifyAgeActionType.SUBMIT_PHOTO) {
                             showStep2View(mBinding.verifyAgeEmpty, actionType, 0);
@@ -665,9 +665,9 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         mBinding.verifyAgeEmpty.setVerifyAgeActionType(actionType);
 
         if (showFromFailure) {
-            mBinding.verifyAgeEmpty.showPermissionContent();
+            mBinding.verifyAgeEmpty.showContainer();
         } else {
-            mBinding.verifyAgeEmpty.showDefaultContent();
+            mBinding.verifyAgeEmpty.hideContainer();
         }
 
         mBinding.verifyAgeEmpty.startAnimation(direction == 1 ? createSlideInRightAnimation() : createSlideInLeftAnimation());
@@ -717,7 +717,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 }
 
                 resetClickDelay();
-                mBinding.verifyAgeStep1.setupView(mVerifyAgeFlow);
+                mBinding.verifyAgeStep1.updateForFlow(mVerifyAgeFlow);
                 showStep1WithAnimation(mBinding.verifyAgeIntroduce, 1);
             }
         });
@@ -842,7 +842,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
 
     //Submit-photo
     private void showSubmitPhotoSuccessView(View fromView) {
-        mBinding.verifyAgeSubmitPhotoSuccess.setupView(mVerifyAgeFlow);
+        mBinding.verifyAgeSubmitPhotoSuccess.applyStyle(mVerifyAgeFlow);
         mBinding.verifyAgeSubmitPhotoSuccess.startAnimation(createSlideInRightAnimation());
         mBinding.verifyAgeSubmitPhotoSuccess.setVisibility(View.VISIBLE);
         mBinding.verifyAgeSubmitPhotoSuccess.setVerifyAgeActionListener(new VerifyAgeActionListener() {
@@ -942,7 +942,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
      * method.
      */
     private void submitPhotoTicket(String localPath, final LoginResponse loginResponse, VerifyAgeActionType fromActionType) {
-        mBinding.verifyAgeEmpty.showSubmitting();
+        mBinding.verifyAgeEmpty.showLoading();
         loadCompressedFile(localPath, new ResultCallback<File>() {
             @Override
             public void onCallback(File file) {
@@ -952,7 +952,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 submitTicket.setPhone(loginResponse.phoneNumber);
 
                 //sending data to server
-                FreshdeskController.getInstance().sendTicket(submitTicket, new ApiCallback<Ticket>() {
+                FreshdeskController.getInstance().sendTicket(submitTicket, new Callback<Ticket>() {
                     @Override
                     public void onFailure(Call<Ticket> call, Throwable t) {
                         showSubmitPhotoFailed();
@@ -1240,7 +1240,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                         File compressedFile = null;
                         try {
                             Uri uri = FileUtils.createImageUri(getActivity(), Bitmap.CompressFormat.JPEG);
-                            FileUtils.saveBitmapToUri(getActivity(), startBitmap, uri, Bitmap.CompressFormat.JPEG, 90);
+                            FileUtils.saveBitmap(getActivity(), startBitmap, uri, Bitmap.CompressFormat.JPEG, 90);
                             if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
                                 compressedFile = new File(uri.getPath());
                             }
@@ -1390,7 +1390,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
      */
     private void handleCancel() {
         if (mBinding.verifyAgeEmpty.getVisibility() == View.VISIBLE) {
-            if (mBinding.verifyAgeEmpty.isFromPermissionCamera()) {
+            if (mBinding.verifyAgeEmpty.getFromPermissionCamera()) {
                 // INVISIBLE rather than GONE keeps the layout while the scanner launches. The view
                 // is shown again after 250 ms.
                 mBinding.verifyAgeEmpty.setVisibility(View.INVISIBLE);
@@ -1403,7 +1403,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 });
             } else {
                 mBinding.verifyAgeEmpty.setVisibility(View.GONE);
-                if (mBinding.verifyAgeEmpty.isShowFromVerifyAgeFailure()) {
+                if (mBinding.verifyAgeEmpty.getShowFromVerifyAgeFailure()) {
                     mBinding.verifyAgeFailure.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.verifyAgeStep2.setVisibility(View.VISIBLE);
@@ -1429,7 +1429,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
      * Does nothing unless a non-empty path and a logged-in user are both present.
      */
     private void handleCropResult(Intent resultIntent) {
-        Uri resultUri = CropImage.getActivityResult(resultIntent).g();
+        Uri resultUri = CropImage.getActivityResult(resultIntent).getUri();
         String localPath = resultUri.getPath();
         LoginResponse loginResponse = AndroidApp.getLoginResponse();
         if (!TextUtils.isEmpty(localPath) && loginResponse != null) {
@@ -1453,7 +1453,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
             // The empty view with default content serves as the screen that shows submission
             // progress.
             if (mBinding.verifyAgeEmpty.getVisibility() == View.GONE) {
-                mBinding.verifyAgeEmpty.showDefaultContent();
+                mBinding.verifyAgeEmpty.hideContainer();
                 mBinding.verifyAgeEmpty.setVisibility(View.VISIBLE);
             }
 
@@ -1498,7 +1498,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                     mBinding.verifyAgeEmpty.setVisibility(View.GONE);
                 }
 
-                if (mBinding.verifyAgeEmpty.isShowFromVerifyAgeFailure()) {
+                if (mBinding.verifyAgeEmpty.getShowFromVerifyAgeFailure()) {
                     mBinding.verifyAgeFailure.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.verifyAgeStep2.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
             return;
         }
 
-        int colorTo = ColorUtils.parseSafeWithFallback(walletTheme.getLoadingPage().getBackgroundColor(), "#323132");
+        int colorTo = ColorUtils.parseColorWithFallback(walletTheme.getLoadingPage().getBackgroundColor(), "#323132");
         animateStatusBarColor(ContextCompat.getColor(this.getActivity(), R.color.webwalletColor), colorTo);
         // After the 4000 ms delay, the second animation starts from the loading-page color, so it
         // continues from where the first one ended.
@@ -216,7 +216,7 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
             Intent intent = new Intent(getActivity(), HomeActivity.class);
             startActivity(intent);
 
-            MenuSettingEvent e = new MenuSettingEvent(MenuSettingEvent.getCloseCode());
+            MenuSettingEvent e = new MenuSettingEvent(MenuSettingEvent.getCLOSE());
             e.setNavigateToGameWheel(true);
             e.setCloseFrom(TAG + "::handleDeepLinkAutoFund");
             EventBusProvider.INSTANCE.post(e);
@@ -304,18 +304,18 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
             if(insetsController != null) {
-                insetsController.b(1);
-                insetsController.a(true);
-                insetsController.c(WindowInsetsCompat.Type.b());
+                insetsController.setSystemBarsBehavior(1);
+                insetsController.setAppearanceLightStatusBars(true);
+                insetsController.hide(WindowInsetsCompat.Type.statusBars());
             }
         } else {
             if(getWindow() != null) {
                 View view = getWindow().getDecorView();
                 WindowInsetsControllerCompat windowCompat = WindowCompat.getInsetsController(getWindow(), view);
                 if(windowCompat != null) {
-                    windowCompat.b(1);
-                    windowCompat.a(true);
-                    windowCompat.c(WindowInsetsCompat.Type.b());
+                    windowCompat.setSystemBarsBehavior(1);
+                    windowCompat.setAppearanceLightStatusBars(true);
+                    windowCompat.hide(WindowInsetsCompat.Type.statusBars());
                 }
             }
         }
@@ -335,7 +335,7 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
             return;
         }
 
-        AndroidBug5497Workaround.attach(this, 0);
+        AndroidBug5497Workaround.assistActivityWithSpace(this, 0);
 
         String url = getIntent().getStringExtra("WEB_WALLET_URL");
         if(url == null || url.isEmpty()) {
@@ -448,7 +448,7 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
 
     private void applyThemeStatusBarColor(WalletTheme walletTheme, int colorFrom) {
         if(walletTheme.getNavHeader() != null) {
-            int colorTo = ColorUtils.parseSafeWithFallback(walletTheme.getNavHeader().getBackgroundColor(), "#FFFFFF");
+            int colorTo = ColorUtils.parseColorWithFallback(walletTheme.getNavHeader().getBackgroundColor(), "#FFFFFF");
             animateStatusBarColor(colorFrom, colorTo);
         }
     }

@@ -28,15 +28,15 @@ public class HighlightGameItem extends GameItemBase<ItemGameHighlightBinding> {
         // laid-out size to the listener to store.
         if (bitmap == null) {
             // Wait for layout so the view size is known before scaling the bitmap
-            getGameImageView().post(() -> highlightItem.loadBitmapFromSize());
+            getImageView().post(() -> highlightItem.loadBitmapFromSize());
         } else {
             mBinding.imageViewItemGame.setImageBitmap(bitmap);
         }
     }
 
     private void loadBitmapFromSize() {
-        int width = getGameImageView().getWidth();
-        int height = getGameImageView().getHeight();
+        int width = getImageView().getWidth();
+        int height = getImageView().getHeight();
         // The full URL is stored scaled along with the adapter position. The skinny URL is stored
         // at the same width and height.
         mCollapseBitmapListener.storeScaledBitmap(mGameUrlContainer.gameUrl, width, height, getBindingAdapterPosition());

@@ -68,7 +68,7 @@ public class JackpotGameItem extends GameItemBase<ItemGameJackpotBinding> {
         } else {
             Draw draw = DrawProvider.getLastCompletedDraw(game.gameId);
             if (draw != null) {
-                mBinding.viewPastNumber.bindDraw(draw);
+                mBinding.viewPastNumber.showDraw(draw);
             } else {
                 // INVISIBLE rather than GONE keeps the row's space when the game has no completed
                 // draw.

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.callback.IndexListener;
 import app.callback.TabListener;
-import listener.OnItemClickListener;
+import callback.OnItemClickListener;
 
 /**
  * Lists four row kinds chosen by flags on AdvancePlay: title (0), plain option (1), slide bar (2)
@@ -268,7 +268,7 @@ public class AdvancePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		private AdvancePlayTitleHolder(@NonNull View itemView) {
 			super(itemView);
-			mBinding = DataBindingUtil.a(itemView);
+			mBinding = DataBindingUtil.bind(itemView);
 		}
 
 		private void bindTitle(AdvancePlay item) {
@@ -297,7 +297,7 @@ public class AdvancePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		private AdvancePlayExpandHolder(@NonNull View itemView) {
 			super(itemView);
-			mBinding = DataBindingUtil.a(itemView);
+			mBinding = DataBindingUtil.bind(itemView);
 
 			if (mBinding != null) {
 				mBinding.layItem.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class AdvancePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		private AdvancePlaySlideBarHolder(@NonNull View itemView) {
 			super(itemView);
-			mBinding = DataBindingUtil.a(itemView);
+			mBinding = DataBindingUtil.bind(itemView);
 
 			if (mBinding != null) {
 				mBinding.layItem.setOnClickListener(this);

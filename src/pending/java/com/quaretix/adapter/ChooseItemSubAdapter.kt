@@ -32,7 +32,7 @@ class ChooseItemSubAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val holder = ChooseItemSubHolder.create(parent, parentTag)
+        val holder = ChooseItemSubHolder.createHolder(parent, parentTag)
         holder.setItemAdapterCallback(mItemAdapterCallback)
         return holder
     }

@@ -31,6 +31,6 @@ class Contact2Adapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ContactHolder.create(parent, parentTag)
+        return ContactHolder.createHolder(parent, parentTag)
     }
 }

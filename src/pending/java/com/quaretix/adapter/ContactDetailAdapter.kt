@@ -31,6 +31,6 @@ class ContactDetailAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ContactDetailHolder.create(parent, parentTag)
+        return ContactDetailHolder.createHolder(parent, parentTag)
     }
 }

@@ -35,6 +35,6 @@ class FavoritesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return FavoritesHolder.create(parent, parentTag)
+        return FavoritesHolder.createHolder(parent, parentTag)
     }
 }

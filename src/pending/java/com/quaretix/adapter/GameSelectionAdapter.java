@@ -40,13 +40,13 @@ public class GameSelectionAdapter extends BaseAdapter {
         // RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888 and has no alpha channel; the
         // same default drawable goes to three builder setters.
         options = new DisplayImageOptions.Builder()
-                .A(false)
-                .w(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .v(true)
-                .D(R.drawable.group_default_pic_mini)
-                .C(R.drawable.group_default_pic_mini)
-                .B(R.drawable.group_default_pic_mini)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.group_default_pic_mini)
+                .showImageOnFail(R.drawable.group_default_pic_mini)
+                .showImageForEmptyUri(R.drawable.group_default_pic_mini)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }

@@ -261,11 +261,11 @@ public class GamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Footer is 1.5 times the header, truncated, e.g. 460 gives 690px.
             return EmptyViewHolder.create(parent, (int) (mHeightHeaderFooter * 1.5));
         } else if(viewType == 4 || viewType == 5) {
-            GameItemSpecialHolder holder = GameItemSpecialHolder.create(parent, mParentTag);
+            GameItemSpecialHolder holder = GameItemSpecialHolder.createHolder(parent, mParentTag);
             holder.setGameInfoListener(mGameInfoListener);
             return holder;
         } else if(viewType == 7) {
-            GameItemBundleHolder holder = GameItemBundleHolder.create(parent, mParentTag);
+            GameItemBundleHolder holder = GameItemBundleHolder.createHolder(parent, mParentTag);
             holder.setGameInfoListener(mGameInfoListener);
             return holder;
         } else if(viewType == 2) {

@@ -1,6 +1,6 @@
 package com.quaretix.adapter;
 
-import http.Call;
+import retrofit2.Call;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -108,7 +108,7 @@ public class GroupsAdapter extends BaseAdapter {
         else{
             Glide.with(context)
                     .load(urlImage)
-                    .apply(new RequestOptions().c())
+                    .apply(new RequestOptions().centerCrop())
                     .into(imageView);
         }
     }
@@ -257,7 +257,7 @@ public class GroupsAdapter extends BaseAdapter {
                         if (user == null && context != null && context.getActivity() != null) {
                             // If user data not recorded in cache then fetch it from server
                             final GroupMember finalMonarch = monarch;
-                            ServiceHelper.getUserById(AndroidApp.getAuthenticationInfo(), monarch.userId, user1 -> {
+                            ServiceHelper.getUser(AndroidApp.getAuthenticationInfo(), monarch.userId, user1 -> {
                                 setMemberAvatar(finalMonarch, user1);
                             });
                         }
@@ -299,7 +299,7 @@ public class GroupsAdapter extends BaseAdapter {
                     } else {
                         // With no avatar URL, two-letter initials are shown instead.
                         String abbreviation = monarch.getAbbreviationName2Letters();
-                        holder.initialsViewInvited.showInitials(abbreviation, false, null);
+                        holder.initialsViewInvited.setAvatar(abbreviation, false, null);
                     }
                     holder.initialsViewInvited.setVisibility(View.VISIBLE);
 
@@ -341,7 +341,7 @@ public class GroupsAdapter extends BaseAdapter {
 
         holder.countdownTimerView.setGreyBackground(true);
         // The second element of the returned Pair is the label text, so the raw Pair is cast.
-        Pair pair = holder.countdownTimerView.formatCountdown(drawDate, false);
+        Pair pair = holder.countdownTimerView.updateTextForDate(drawDate, false);
         holder.textViewTimeLeftLabel.setText((CharSequence) pair.second);
 
         holder.setChatUnreadCount(group.chatUnreadCount);
@@ -374,7 +374,7 @@ public class GroupsAdapter extends BaseAdapter {
         if (context == null || context.getActivity() == null) {
             return;
         }
-        LoginResponse loginResponse = MidoSharedPreferences.getLoginResponse(context.getActivity());
+        LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(context.getActivity());
         if(loginResponse == null || TextUtils.isEmpty(loginResponse.authenticationInfo)){
             return;
         }

@@ -51,9 +51,9 @@ class HelpHistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
-            2 -> HelpHistoryLoadMoreHolder.front(parent, parentTag)
-            3 -> HelpHistoryExpandHolder.front(parent, parentTag)
-            else -> HelpHistoryHolder.front(parent, parentTag)
+            2 -> HelpHistoryLoadMoreHolder.create(parent, parentTag)
+            3 -> HelpHistoryExpandHolder.createHolder(parent, parentTag)
+            else -> HelpHistoryHolder.create(parent, parentTag)
         }
     }
 

@@ -154,11 +154,11 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
         }
 
         // The list is seeded with lastDraw only if past draws are shown and that draw is completed
-        // or closed. Otherwise listDraws stays null until z is called.
+        // or closed. Otherwise listDraws stays null until setItems is called.
         if (lastDraw != null && displayPastDrawsSection && (lastDraw.isCompleted() || lastDraw.isClosed())) {
             List<Draw> temp = new ArrayList<>();
             temp.add(lastDraw);
-            z(temp);
+            setItems(temp);
         }
     }
 
@@ -252,15 +252,15 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
     /**
      * A null result only clears the in-flight flag, so the next loading-row bind requests again.
      * An empty page sets isLoading false, which stops further requests. A non-empty page is
-     * appended and passed to z, which moves lastDraw to its final entry for the next request.
+     * appended and passed to setItems, which moves lastDraw to its final entry for the next request.
      */
     private void onDrawsLoaded(List draws) {
         if (draws != null) {
             if (draws.size() > 0) {
                 listDraws.addAll(draws);
-                z(listDraws);
+                setItems(listDraws);
             } else {
-                x(null);
+                setFooter(null);
                 isLoading = false;
             }
             notifyDataSetChanged();
@@ -270,13 +270,13 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
 
     private void loadGameImage(String url, final ImageView imageGame, final ProgressBar pb) {
         // The decode target is the screen width by 100 dp, e.g. 300 px tall at density 3.0.
-        GlideProvider.loadBitmap(url, mDisplayMetrics.widthPixels, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, mDisplayMetrics), bitmap -> PastDrawAdapter.showGameImage(pb, imageGame, bitmap));
+        GlideProvider.loadBitmapUrlResized(url, mDisplayMetrics.widthPixels, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, mDisplayMetrics), bitmap -> PastDrawAdapter.showGameImage(pb, imageGame, bitmap));
     }
 
     private void loadPastDraws() {
         // blocks further requests until onDrawsLoaded has run
         isProcessPastDraw = true;
-        ServiceHelper.getPastDraws(loginResponse.authenticationInfo, lastDraw.drawId, "0", "10", this::onDrawsLoaded);
+        ServiceHelper.getDraws(loginResponse.authenticationInfo, lastDraw.drawId, "0", "10", this::onDrawsLoaded);
     }
 
     /**
@@ -284,7 +284,7 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
      * binds from sending overlapping requests.
      */
     @Override
-    protected void o(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
         LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
         if (isLoading && displayPastDrawsSection && lastDraw != null) {
             loadingViewHolder.mBinding.progressBar.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
     }
 
     @Override
-    protected void p(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
         String skinnyUrl = GameUtils.getSkinnyUrl(game);
@@ -362,9 +362,9 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         DrawViewHolder drawViewHolder = (DrawViewHolder)holder;
-        Draw itemDraw = (Draw) g(position);
+        Draw itemDraw = (Draw) getItem(position);
 
         SimpleDateFormat simpleDateFormat;
 
@@ -398,29 +398,29 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
      * viewType is ignored; each of these three methods always builds one holder kind.
      */
     @Override
-    protected RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.view_loading, parent, false);
         return new LoadingViewHolder(itemView, this.mParentTag);
     }
 
     @Override
-    protected RecyclerView.ViewHolder s(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.view_header_game_info, parent, false);
         return new HeaderViewHolder(itemView, this.mParentTag);
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.item_past_draws, parent, false);
         return new DrawViewHolder(itemView, this.mParentTag);
     }
 
     @Override
-    public void z(List listDraws) {
-        super.z(listDraws);
+    public void setItems(List listDraws) {
+        super.setItems(listDraws);
         this.listDraws = listDraws;
         if (this.listDraws.size() > 0) {
             this.lastDraw = this.listDraws.get(this.listDraws.size() - 1);

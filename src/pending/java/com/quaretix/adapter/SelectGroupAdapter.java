@@ -18,7 +18,7 @@ import com.quaretix.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import callback.OnItemClickListener;
 
 /**
  * Rows for group selection. groupType 1 rows show a real group. Other rows show header text, or a

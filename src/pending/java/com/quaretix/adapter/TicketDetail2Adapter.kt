@@ -32,7 +32,7 @@ class TicketDetail2Adapter(
         // All rows share one view type, so the holder class follows isCheckable() at the moment
         // each holder is created.
         return if (parentVM.isCheckable()) {
-            TicketDetailNumberCheckHolder.create(parent, parentTag)
+            TicketDetailNumberCheckHolder.createHolder(parent, parentTag)
         } else {
             TicketDetailNumber2Holder.create(parent, parentTag)
         }

@@ -78,7 +78,7 @@ public class TicketDetailGroupMemberAdapter {
         return mObjectFreeTickets;
     }
 
-    public List<GroupDrawMember> getObjects() {
+    public List<GroupDrawMember> getGroupMembers() {
         return mObjects;
     }
 
@@ -89,7 +89,7 @@ public class TicketDetailGroupMemberAdapter {
         mObjectFreeTickets = freeTickets;
     }
 
-    public void setObjects(List<GroupDrawMember> objects) {
+    public void setGroupMembers(List<GroupDrawMember> objects) {
         mObjects = objects;
         mContainerView.removeAllViews();
         // Rebuilds every row. A member is highlighted when they have winnings or free tickets.

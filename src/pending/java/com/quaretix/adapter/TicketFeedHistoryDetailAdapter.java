@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.model.TicketHistory;
 
-import viewholder.TicketHolder;
+import app.ui.gameitem.TicketHistoryDetailHolder;
 
 import java.util.List;
 
 /**
- * Adapter for ticket rows, every one a TicketHolder. The list is kept by reference, so later
+ * Adapter for ticket rows, every one a TicketHistoryDetailHolder. The list is kept by reference, so later
  * changes to the caller's list show up here without a notify call.
  */
 public class TicketFeedHistoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -62,19 +62,19 @@ public class TicketFeedHistoryDetailAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The cast holds because onCreateViewHolder only ever creates TicketHolder. The bet price is
+     * The cast holds because onCreateViewHolder only ever creates TicketHistoryDetailHolder. The bet price is
      * read at bind time, so a later setBetPrice shows only on the next rebind.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder aHolder, int position) {
-        final TicketHolder ticketHolder = (TicketHolder) aHolder;
+        final TicketHistoryDetailHolder ticketHolder = (TicketHistoryDetailHolder) aHolder;
         ticketHolder.bindTicket(getItem(position), mTotalFreeTicketsWinnings, mIsFreeTicketNumbersReady, mBetPrice);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup aParent, int aViewType) {
-        TicketHolder ticketHolder = new TicketHolder(TicketHolder.inflateView(aParent), mParentTag);
+        TicketHistoryDetailHolder ticketHolder = new TicketHistoryDetailHolder(TicketHistoryDetailHolder.inflateView(aParent), mParentTag);
         // This flag is read only when a holder is created. Call setFromSetting before rows are
         // created, because holders that already exist keep their backgrounds.
         if (mFromSetting) {

@@ -27,13 +27,13 @@ public class MidoAdjustTracking {
         String deviceId = MidoDeviceSharedPreferences.getDeviceId(AndroidApp.getInstance());
 
         if (!TextUtils.isEmpty(userId)) {
-            adjustEvent.a("user_id", userId);
+            adjustEvent.addCallbackParameter("user_id", userId);
         }
         if (!TextUtils.isEmpty(installID)) {
-            adjustEvent.a("install_id", installID);
+            adjustEvent.addCallbackParameter("install_id", installID);
         }
         if (!TextUtils.isEmpty(deviceId)) {
-            adjustEvent.a("device_id", deviceId);
+            adjustEvent.addCallbackParameter("device_id", deviceId);
         }
     }
 
@@ -64,8 +64,8 @@ public class MidoAdjustTracking {
         // The _1st suffix is only a label. Nothing here limits the call to once, so callers decide
         // when it fires.
         AdjustEvent adjustEvent = new AdjustEvent("a0b1cn");
-        adjustEvent.a("event_name", "age_verification_success_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "age_verification_success_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -75,8 +75,8 @@ public class MidoAdjustTracking {
      */
     public static void trackEcommercePurchaseFirst() {
         AdjustEvent adjustEvent = new AdjustEvent("ad2ft2");
-        adjustEvent.a("event_name", "ecommerce_purchase_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "ecommerce_purchase_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -86,16 +86,16 @@ public class MidoAdjustTracking {
      */
     public static void trackEcommercePurchaseCount() {
         AdjustEvent adjustEvent = new AdjustEvent("5y6d2y");
-        adjustEvent.a("event_name", "ecommerce_purchase_count");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "ecommerce_purchase_count");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event A without parameters
+     * Track event Ecommerce Purchase Tickets, without parameters
      */
-    public static void sendPlainEventA() {
+    public static void trackEcommercePurchaseTickets() {
         // Plain events carry no common params, so no user, install or device id is sent with them.
         AdjustEvent adjustEvent = new AdjustEvent("pb3p7p");
         Adjust.trackEvent(adjustEvent);
@@ -112,9 +112,9 @@ public class MidoAdjustTracking {
     }
 
     /**
-     * Send plain event B without parameters
+     * Track event Cart Checkout, without parameters
      */
-    public static void sendPlainEventB() {
+    public static void trackCartCheckoutEvent() {
         AdjustEvent adjustEvent = new AdjustEvent("b3x3uf");
         Adjust.trackEvent(adjustEvent);
     }
@@ -124,16 +124,16 @@ public class MidoAdjustTracking {
      */
     public static void trackCartCheckout() {
         AdjustEvent adjustEvent = new AdjustEvent("yemy8x");
-        adjustEvent.a("event_name", "event_cart_checkout_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "event_cart_checkout_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event C without parameters
+     * Track event Group Created, without parameters
      */
-    public static void sendPlainEventC() {
+    public static void trackGroupCreated() {
         AdjustEvent adjustEvent = new AdjustEvent("q9q0n6");
         Adjust.trackEvent(adjustEvent);
     }
@@ -143,8 +143,8 @@ public class MidoAdjustTracking {
      */
     public static void trackGoToWalletCartFirst() {
         AdjustEvent adjustEvent = new AdjustEvent("t6md9d");
-        adjustEvent.a("event_name", "go_to_wallet_cart_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "go_to_wallet_cart_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -155,8 +155,8 @@ public class MidoAdjustTracking {
     public static void trackGoToWalletCartSecond() {
         // Nothing here counts visits; the caller picks the first or second variant.
         AdjustEvent adjustEvent = new AdjustEvent("77vx1c");
-        adjustEvent.a("event_name", "go_to_wallet_cart_2nd");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "go_to_wallet_cart_2nd");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -166,10 +166,10 @@ public class MidoAdjustTracking {
      */
     public static void trackAppInstall() {
         AdjustEvent adjustEvent = new AdjustEvent("s3b0au");
-        adjustEvent.a("event_name", "app_install");
+        adjustEvent.addCallbackParameter("event_name", "app_install");
         // The value is the current time in milliseconds since the epoch, as a decimal string,
         // rather than a count.
-        adjustEvent.a("value", String.valueOf(new Date().getTime()));
+        adjustEvent.addCallbackParameter("value", String.valueOf(new Date().getTime()));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -179,32 +179,32 @@ public class MidoAdjustTracking {
      */
     public static void trackRegistrationCompleted() {
         AdjustEvent adjustEvent = new AdjustEvent("qbbd8f");
-        adjustEvent.a("event_name", "registration_completed");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "registration_completed");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event D without parameters
+     * Track event View Landing Screen, without parameters
      */
-    public static void sendPlainEventD() {
+    public static void trackViewLandingScreen() {
         AdjustEvent adjustEvent = new AdjustEvent("od4t25");
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event E without parameters
+     * Track event User Checks Tickets, without parameters
      */
-    public static void sendPlainEventE() {
+    public static void trackUserChecksTickets() {
         AdjustEvent adjustEvent = new AdjustEvent("7m6khw");
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event F without parameters
+     * Track event User Send Viral Gift, without parameters
      */
-    public static void sendPlainEventF() {
+    public static void trackUserSendViralGift() {
         AdjustEvent adjustEvent = new AdjustEvent("ufoaw1");
         Adjust.trackEvent(adjustEvent);
     }
@@ -214,16 +214,16 @@ public class MidoAdjustTracking {
      */
     public static void trackVerifyAgeScreenSuccess() {
         AdjustEvent adjustEvent = new AdjustEvent("d6a29w");
-        adjustEvent.a("event_name", "verify_age_screen_success_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "verify_age_screen_success_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
 
     /**
-     * Send plain event G without parameters
+     * Track event User Register Via Viral Gift, without parameters
      */
-    public static void sendPlainEventG() {
+    public static void trackUserRegisterViaViralGift() {
         AdjustEvent adjustEvent = new AdjustEvent("8agy2w");
         Adjust.trackEvent(adjustEvent);
     }
@@ -233,8 +233,8 @@ public class MidoAdjustTracking {
      */
     public static void trackViewSignupScreen() {
         AdjustEvent adjustEvent = new AdjustEvent("u8a2ll");
-        adjustEvent.a("event_name", "view_screen_signup");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "view_screen_signup");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -244,8 +244,8 @@ public class MidoAdjustTracking {
      */
     public static void trackWalletLoadFirst() {
         AdjustEvent adjustEvent = new AdjustEvent("rvw9fr");
-        adjustEvent.a("event_name", "wallet_load_1st");
-        adjustEvent.a("value", String.valueOf(1));
+        adjustEvent.addCallbackParameter("event_name", "wallet_load_1st");
+        adjustEvent.addCallbackParameter("value", String.valueOf(1));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }
@@ -255,9 +255,9 @@ public class MidoAdjustTracking {
      */
     public static void trackWalletLoadSecond() {
         AdjustEvent adjustEvent = new AdjustEvent("xo4man");
-        adjustEvent.a("event_name", "wallet_load_2nd");
+        adjustEvent.addCallbackParameter("event_name", "wallet_load_2nd");
         // This event sends "2" as its value, where the other counted events send "1".
-        adjustEvent.a("value", String.valueOf(2));
+        adjustEvent.addCallbackParameter("value", String.valueOf(2));
         addCommonParams(adjustEvent);
         Adjust.trackEvent(adjustEvent);
     }

@@ -339,7 +339,7 @@ public class MidoAnalytics {
         Bundle bundle = createVariantBundle(context, variant);
         bundle.putString("submit_location", submitLocation);
         logFirebaseEvent("mm_age_verification_submit_cs_started", bundle);
-        MidoSegmentTracking.viewAgeVerificationSubmitCsStarted(context, submitLocation, variant);
+        MidoSegmentTracking.trackAgeVerificationSubmitCsStarted(context, submitLocation, variant);
     }
 
     public void logAgeVerificationOptionsScreen(Context context, String variant) {
@@ -419,7 +419,7 @@ public class MidoAnalytics {
         bundle.putDouble("ticket_cost", value);
         logFirebaseEvent("mm_add_to_cart", bundle);
         MidoSegmentTracking.trackAddToCart(context, bundle);
-        ClientFlagsProvider.trackGoToCart(context, this, bundle);
+        ClientFlagsProvider.trackGoToCart1st(context, this, bundle);
         logAddTicketToCart(context, gameName);
     }
 
@@ -626,7 +626,7 @@ public class MidoAnalytics {
         doNothing("event_cart_checkout", bundle);
         MidoAdjustTracking.trackCartCheckoutEvent();
         MidoAppsFlyerTracking.trackEventWithParams(context, "event_cart_checkout", toFilteredMap(bundle));
-        ClientFlagsProvider.trackEventCartCheckout(this, bundle);
+        ClientFlagsProvider.trackCartCheckout1st(this, bundle);
         ClientFlagsProvider.trackGoToWalletCart(context, this);
     }
 

@@ -31,7 +31,7 @@ object OfferReplaceType {
                 // every occurrence is replaced.
                 val mContentRegex = "{jackpot_value}"
                 // A null draw replaces the placeholder with empty text.
-                val mReplacement: String = if (drawProvider != null) drawProvider.parseTextJackpot() else ""
+                val mReplacement: String = if (drawProvider != null) drawProvider.getJackpotDisplay() else ""
                 mContent = mContent.replace(mContentRegex, mReplacement, false)
             }
 

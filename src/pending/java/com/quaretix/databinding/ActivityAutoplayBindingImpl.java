@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -54,7 +54,7 @@ public class ActivityAutoplayBindingImpl extends ActivityAutoplayBinding impleme
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onTitleChanged((d_2<String>)variable, fieldId);
+        return onTitleChanged((MutableLiveData<String>)variable, fieldId);
     }
     return false;
   }
@@ -63,7 +63,7 @@ public class ActivityAutoplayBindingImpl extends ActivityAutoplayBinding impleme
    * fieldId 0 means the whole LiveData value changed. Only that sets dirty bit 0x1 and asks for a
    * rebind.
    */
-  private boolean onTitleChanged(d_2<String> Title, int fieldId) {
+  private boolean onTitleChanged(MutableLiveData<String> Title, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized (this) {
@@ -121,7 +121,7 @@ public class ActivityAutoplayBindingImpl extends ActivityAutoplayBinding impleme
       this.imgClose.setOnClickListener(this.mCallback149);
     }
     if ((dirtyFlags & 0x7L) != 0L)
-      TextViewBindingAdapter.c(this.tvTitle, tvTitleAndroidTextTitle);
+      TextViewBindingAdapter.setText(this.tvTitle, tvTitleAndroidTextTitle);
   }
 
   @Override
@@ -151,5 +151,16 @@ public class ActivityAutoplayBindingImpl extends ActivityAutoplayBinding impleme
           viewModel.requestClose();
         break;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((AutoplayViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -101,4 +101,15 @@ public class ActivityBarcodeScan2BindingImpl extends ActivityBarcodeScan2Binding
     if (viewModel != null)
       viewModel.triggerButton();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((BCNativeViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

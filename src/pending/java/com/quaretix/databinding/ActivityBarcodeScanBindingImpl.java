@@ -73,4 +73,9 @@ public class ActivityBarcodeScanBindingImpl extends ActivityBarcodeScanBinding {
       this.mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

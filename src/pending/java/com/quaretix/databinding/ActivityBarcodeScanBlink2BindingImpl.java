@@ -119,7 +119,7 @@ public class ActivityBarcodeScanBlink2BindingImpl extends ActivityBarcodeScanBli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

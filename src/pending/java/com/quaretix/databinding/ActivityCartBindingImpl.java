@@ -117,17 +117,17 @@ public class ActivityCartBindingImpl extends ActivityCartBinding implements OnCl
         // dirty bit: 0x1, 0x2, 0x4 or 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBottomBackground((androidx.lifecycle.d_2<android.graphics.drawable.ColorDrawable>) object, fieldId);
+                return onChangeViewModelBottomBackground((androidx.lifecycle.MutableLiveData<android.graphics.drawable.ColorDrawable>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelAddGamesVisibility((androidx.lifecycle.d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelAddGamesVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelCheckoutText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCheckoutText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBottomBackground(androidx.lifecycle.d_2<android.graphics.drawable.ColorDrawable> ViewModelBottomBackground, int fieldId) {
+    private boolean onChangeViewModelBottomBackground(androidx.lifecycle.MutableLiveData<android.graphics.drawable.ColorDrawable> ViewModelBottomBackground, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.d_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelAddGamesVisibility(androidx.lifecycle.d_2<java.lang.Integer> ViewModelAddGamesVisibility, int fieldId) {
+    private boolean onChangeViewModelAddGamesVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelAddGamesVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelCheckoutText(androidx.lifecycle.d_2<java.lang.String> ViewModelCheckoutText, int fieldId) {
+    private boolean onChangeViewModelCheckoutText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCheckoutText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -166,7 +166,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding implements OnCl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.quaretix.viewmodel.cart.CartViewModel viewModel = mViewModel;
         // viewModel != null

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ViewBindingsKt;
@@ -55,7 +55,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
         // state. The casts read fixed array slots, so a slot changed in sViewsWithIds must be
         // changed here too.
         super(bindingComponent, root, 2, (MidoButton) bindings[7], (MidoButton) bindings[4], (AvatarCustomView) bindings[2], (ImageButton) bindings[1], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (RecyclerView) bindings[5], (MidoTextView) bindings[3]);
-        // -1 marks every bit dirty until D() narrows it to the full-rebind bit.
+        // -1 marks every bit dirty until invalidateAll() narrows it to the full-rebind bit.
         mDirtyFlags = -1L;
         // Clears the binding tags that mapBindings used to locate these views.
         btDone.setTag(null);
@@ -67,24 +67,24 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
         // Ids 1 and 2 are the values handleClick switches on: 1 is wired to imgBack, 2 to btDone.
         mCallback175 = new OnClickListener(this, 1);
         mCallback176 = new OnClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 8 is set. Every mask in r() includes 8, so this re-reads every value and
+            // Only bit 8 is set. Every mask in executeBindings() includes 8, so this re-reads every value and
             // rewires the click listeners.
             mDirtyFlags = 8L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -92,16 +92,16 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
         switch (localFieldId) {
             case 0:
                 // These slot numbers must match the ids passed to updateLiveDataRegistration in
-                // r().
-                return onNameChanged((d_2) object, fieldId);
+                // executeBindings().
+                return onNameChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onEnabledChanged((d_2) object, fieldId);
+                return onEnabledChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onNameChanged(d_2<String> viewModelNameText, int fieldId) {
+    private boolean onNameChanged(MutableLiveData<String> viewModelNameText, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the bit.
         if (fieldId == 0) {
             synchronized (this) {
@@ -112,7 +112,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
         return false;
     }
 
-    private boolean onEnabledChanged(d_2<Boolean> viewModelButtonEnable, int fieldId) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> viewModelButtonEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -124,7 +124,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
 
     @Override
     public void setViewModel(ContactDetailViewModel Variable) {
-        // May be null. r() then binds a null name, a disabled Done button and a null avatar url
+        // May be null. executeBindings() then binds a null name, a disabled Done button and a null avatar url
         // and initials.
         this.mViewModel = Variable;
         synchronized (this) {
@@ -133,7 +133,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
             mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelButtonEnableBoolean = false;
         String viewModelGetAvatarInitials;
@@ -206,7 +206,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
                 // slot observing nothing.
                 updateLiveDataRegistration(0, viewModelNameText);
                 if (viewModelNameText != null) {
-                    viewModelNameTextGet = (String) viewModelNameText.f();
+                    viewModelNameTextGet = (String) viewModelNameText.getValue();
                 } else {
                     viewModelNameTextGet = null;
                 }
@@ -223,7 +223,7 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
                 updateLiveDataRegistration(1, viewModelButtonEnable);
                 // safeUnbox turns a null value into false, so Done stays disabled until the
                 // LiveData holds true.
-                viewModelButtonEnableBoolean = ViewDataBinding.safeUnbox(viewModelButtonEnable != null ? (Boolean) viewModelButtonEnable.f() : null);
+                viewModelButtonEnableBoolean = ViewDataBinding.safeUnbox(viewModelButtonEnable != null ? (Boolean) viewModelButtonEnable.getValue() : null);
             }
         } else {
             viewModelNameTextGet = null;
@@ -243,7 +243,18 @@ public class ActivityContactDetail2BindingImpl extends ActivityContactDetail2Bin
             ViewBindingsKt.loadAvatarWithName(this.imgAvatar, viewModelGetUrlAvatar, viewModelGetAvatarInitials);
         }
         if ((13 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.tvName, viewModelNameTextGet);
+            TextViewBindingAdapter.setText(this.tvName, viewModelNameTextGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((ContactDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,7 +16,7 @@ import com.quaretix.views.RoundImageAvatar;
 
 /**
  * Binding for a layout with no binding expressions. It only exposes the views: nothing is observed
- * and r() has nothing to write.
+ * and executeBindings() has nothing to write.
  */
 public class ActivityContactDetailBindingImpl extends ActivityContactDetailBinding {
 
@@ -50,23 +50,23 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         // Only the root carries a binding tag here, so only its tag is cleared.
         layContainer.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag, and r() just clears it.
+            // Bit 1 is the only flag, and executeBindings() just clears it.
             mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -75,9 +75,14 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.AfterTextChanged;
@@ -67,9 +67,9 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
             String edSearchTextString = TextViewBindingAdapter.getTextString(ActivityContacts2BindingImpl.this.edSearch);
             ContactViewModel viewModel = ActivityContacts2BindingImpl.this.mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                d_2<String> edSearchTextValue = viewModel.getEdSearchText();
+                MutableLiveData<String> edSearchTextValue = viewModel.getEdSearchText();
                 if (edSearchTextValue != null) {
-                    edSearchTextValue.o(edSearchTextString);
+                    edSearchTextValue.setValue(edSearchTextString);
                 }
             }
         }
@@ -80,9 +80,9 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
     }
 
     private ActivityContacts2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 7 is the number of observed slots, ids 0 to 6, one for each LiveData read in r().
+        // The 7 is the number of observed slots, ids 0 to 6, one for each LiveData read in executeBindings().
         super(bindingComponent, root, 7, (MidoButton) bindings[8], (EditText) bindings[2], (FrameLayout) bindings[12], (ImageView) bindings[5], (ImageButton) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[10], (LinearLayout) bindings[6], (LinearLayout) bindings[11], (LinearLayout) bindings[9], (MidoTextView) bindings[7]);
-        // Created before D() so that the first full rebind can install it on edSearch.
+        // Created before invalidateAll() so that the first full rebind can install it on edSearch.
         this.edSearchandroidTextAttrChanged = new EdSearchTextAttrChangedListener();
         this.mDirtyFlags = -1L;
         this.btPermission.setTag(null);
@@ -104,51 +104,51 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         this.mCallback66 = new OnClickListener(this, 6);
         this.mCallback63 = new OnEditorActionListener(this, 3);
         this.mCallback61 = new OnClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 256 is the full-rebind bit, and every mask in r() contains it.
+            // 256 is the full-rebind bit, and every mask in executeBindings() contains it.
             this.mDirtyFlags = 256;
         }
-        M();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These slot ids must match those passed to updateLiveDataRegistration in r(). They are 0
+        // These slot ids must match those passed to updateLiveDataRegistration in executeBindings(). They are 0
         // permission button text, 1 search enabled, 2 add-contact visibility, 3 search text, 4
         // clear visibility, 5 deny-permission visibility and 6 permission text.
         switch (localFieldId) {
             case 0:
-                return onPermissionTextChanged((d_2) object, fieldId);
+                return onPermissionTextChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onEnabledChanged((d_2) object, fieldId);
+                return onEnabledChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onAddVisibilityChanged((d_2) object, fieldId);
+                return onAddVisibilityChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onSearchTextChanged((d_2) object, fieldId);
+                return onSearchTextChanged((MutableLiveData) object, fieldId);
             case 4:
-                return onClearVisibilityChanged((d_2) object, fieldId);
+                return onClearVisibilityChanged((MutableLiveData) object, fieldId);
             case 5:
-                return onDenyVisibilityChanged((d_2) object, fieldId);
+                return onDenyVisibilityChanged((MutableLiveData) object, fieldId);
             case 6:
-                return onTitleChanged((d_2) object, fieldId);
+                return onTitleChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onPermissionTextChanged(d_2<String> viewModelPermissionButtonText, int fieldId) {
+    private boolean onPermissionTextChanged(MutableLiveData<String> viewModelPermissionButtonText, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the bit.
         if (fieldId == 0) {
             synchronized (this) {
@@ -159,7 +159,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onEnabledChanged(d_2<Boolean> viewModelEdSearchEnable, int fieldId) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> viewModelEdSearchEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -169,7 +169,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onAddVisibilityChanged(d_2<Integer> viewModelImgAddContactVisible, int fieldId) {
+    private boolean onAddVisibilityChanged(MutableLiveData<Integer> viewModelImgAddContactVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -179,7 +179,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onSearchTextChanged(d_2<String> viewModelEdSearchText, int fieldId) {
+    private boolean onSearchTextChanged(MutableLiveData<String> viewModelEdSearchText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -189,7 +189,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onClearVisibilityChanged(d_2<Integer> viewModelImgClearTextVisible, int fieldId) {
+    private boolean onClearVisibilityChanged(MutableLiveData<Integer> viewModelImgClearTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -199,7 +199,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onDenyVisibilityChanged(d_2<Integer> viewModelLayPermissionVisible, int fieldId) {
+    private boolean onDenyVisibilityChanged(MutableLiveData<Integer> viewModelLayPermissionVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -209,7 +209,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
         return false;
     }
 
-    private boolean onTitleChanged(d_2<String> viewModelPermissionText, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> viewModelPermissionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -221,7 +221,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
 
     @Override
     public void setViewModel(ContactViewModel Variable) {
-        // May be null. r() then binds null texts, a disabled search field and visibility 0 for
+        // May be null. executeBindings() then binds null texts, a disabled search field and visibility 0 for
         // every view.
         this.mViewModel = Variable;
         synchronized (this) {
@@ -230,7 +230,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         String viewModelPermissionButtonTextGet;
         int layDenyPermissionVisibility;
@@ -323,7 +323,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                 // binds as null.
                 updateLiveDataRegistration(0, viewModelPermissionButtonText);
                 if (viewModelPermissionButtonText != null) {
-                    viewModelPermissionButtonTextGet = (String) viewModelPermissionButtonText.f();
+                    viewModelPermissionButtonTextGet = (String) viewModelPermissionButtonText.getValue();
                 } else {
                     viewModelPermissionButtonTextGet = null;
                 }
@@ -340,7 +340,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                 updateLiveDataRegistration(1, viewModelEdSearchEnable);
                 // safeUnbox maps null to false, so the search field stays disabled until the
                 // LiveData holds true.
-                viewModelEdSearchEnableBoolean = ViewDataBinding.safeUnbox(viewModelEdSearchEnable != null ? (Boolean) viewModelEdSearchEnable.f() : null);
+                viewModelEdSearchEnableBoolean = ViewDataBinding.safeUnbox(viewModelEdSearchEnable != null ? (Boolean) viewModelEdSearchEnable.getValue() : null);
             } else {
                 viewModelEdSearchEnableBoolean = false;
             }
@@ -353,7 +353,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                 }
                 updateLiveDataRegistration(2, viewModelImgAddContactVisible);
                 // safeUnbox maps a null value to 0, which as a visibility is View.VISIBLE.
-                viewModelImgAddContactVisibleInt = ViewDataBinding.safeUnbox(viewModelImgAddContactVisible != null ? (Integer) viewModelImgAddContactVisible.f() : null);
+                viewModelImgAddContactVisibleInt = ViewDataBinding.safeUnbox(viewModelImgAddContactVisible != null ? (Integer) viewModelImgAddContactVisible.getValue() : null);
             } else {
                 viewModelImgAddContactVisibleInt = 0;
             }
@@ -366,7 +366,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                 }
                 updateLiveDataRegistration(3, viewModelEdSearchText);
                 if (viewModelEdSearchText != null) {
-                    viewModelEdSearchTextGet = (String) viewModelEdSearchText.f();
+                    viewModelEdSearchTextGet = (String) viewModelEdSearchText.getValue();
                 } else {
                     viewModelEdSearchTextGet = null;
                 }
@@ -381,7 +381,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                     viewModelImgClearTextVisible = null;
                 }
                 updateLiveDataRegistration(4, viewModelImgClearTextVisible);
-                viewModelImgClearTextVisibleInt = ViewDataBinding.safeUnbox(viewModelImgClearTextVisible != null ? (Integer) viewModelImgClearTextVisible.f() : null);
+                viewModelImgClearTextVisibleInt = ViewDataBinding.safeUnbox(viewModelImgClearTextVisible != null ? (Integer) viewModelImgClearTextVisible.getValue() : null);
             } else {
                 viewModelImgClearTextVisibleInt = 0;
             }
@@ -393,7 +393,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                     viewModelLayPermissionVisible = null;
                 }
                 updateLiveDataRegistration(5, viewModelLayPermissionVisible);
-                layDenyPermissionVisibility = ViewDataBinding.safeUnbox(viewModelLayPermissionVisible != null ? (Integer) viewModelLayPermissionVisible.f() : null);
+                layDenyPermissionVisibility = ViewDataBinding.safeUnbox(viewModelLayPermissionVisible != null ? (Integer) viewModelLayPermissionVisible.getValue() : null);
             } else {
                 layDenyPermissionVisibility = 0;
             }
@@ -406,7 +406,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
                 }
                 updateLiveDataRegistration(6, viewModelPermissionText);
                 if (viewModelPermissionText != null) {
-                    viewModelPermissionTextGet = (String) viewModelPermissionText.f();
+                    viewModelPermissionTextGet = (String) viewModelPermissionText.getValue();
                 } else {
                     viewModelPermissionTextGet = null;
                 }
@@ -423,7 +423,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
             layDenyPermissionVisibility = 0;
         }
         if ((385 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.btPermission, viewModelPermissionButtonTextGet);
+            TextViewBindingAdapter.setText(this.btPermission, viewModelPermissionButtonTextGet);
         }
         // Listeners and the text watcher are installed only on a full rebind. Each callback reads
         // mViewModel when it fires, so swapping the view model needs no rewiring.
@@ -437,7 +437,7 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
             this.layAddContact.setOnClickListener(this.mCallback65);
         }
         if ((392 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.edSearch, viewModelEdSearchTextGet);
+            TextViewBindingAdapter.setText(this.edSearch, viewModelEdSearchTextGet);
         }
         if ((386 & dirtyFlags) != 0) {
             this.edSearch.setEnabled(viewModelEdSearchEnableBoolean);
@@ -452,7 +452,18 @@ public class ActivityContacts2BindingImpl extends ActivityContacts2Binding imple
             this.layDenyPermission.setVisibility(layDenyPermissionVisibility);
         }
         if ((448 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.tvPermission, viewModelPermissionTextGet);
+            TextViewBindingAdapter.setText(this.tvPermission, viewModelPermissionTextGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((ContactViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

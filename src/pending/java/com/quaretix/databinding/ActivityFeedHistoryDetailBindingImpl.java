@@ -162,4 +162,9 @@ public class ActivityFeedHistoryDetailBindingImpl extends ActivityFeedHistoryDet
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class ActivityGroupDetailChatBindingImpl extends ActivityGroupDetailChatB
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

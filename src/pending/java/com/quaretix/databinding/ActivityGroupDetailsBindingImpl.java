@@ -131,4 +131,9 @@ public class ActivityGroupDetailsBindingImpl extends ActivityGroupDetailsBinding
         // With no observable fields, no change can ever require a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

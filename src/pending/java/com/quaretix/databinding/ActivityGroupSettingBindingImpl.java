@@ -121,4 +121,9 @@ public class ActivityGroupSettingBindingImpl extends ActivityGroupSettingBinding
         // No observable fields are registered, so every change notice is ignored.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

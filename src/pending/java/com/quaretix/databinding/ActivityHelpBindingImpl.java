@@ -92,4 +92,9 @@ public class ActivityHelpBindingImpl extends ActivityHelpBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

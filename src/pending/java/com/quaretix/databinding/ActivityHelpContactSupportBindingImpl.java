@@ -100,4 +100,9 @@ public class ActivityHelpContactSupportBindingImpl extends ActivityHelpContactSu
         // No observable fields, so no change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -116,4 +116,9 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
          this.mDirtyFlags = 0L;
       }
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

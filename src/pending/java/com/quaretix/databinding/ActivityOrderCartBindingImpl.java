@@ -84,4 +84,9 @@ public class ActivityOrderCartBindingImpl extends ActivityOrderCartBinding {
          this.mDirtyFlags = 0L;
       }
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

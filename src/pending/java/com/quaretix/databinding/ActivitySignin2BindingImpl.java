@@ -75,4 +75,15 @@ public class ActivitySignin2BindingImpl extends ActivitySignin2Binding {
       // hasPendingBindings does not change.
       this.mViewModel = viewModel;
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (1 == variableId) {
+         setViewModel((SignInViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
 }

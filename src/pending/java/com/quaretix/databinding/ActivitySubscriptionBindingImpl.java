@@ -85,4 +85,9 @@ public class ActivitySubscriptionBindingImpl extends ActivitySubscriptionBinding
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -97,4 +97,9 @@ public class ActivityVerifyAgeBindingImpl extends ActivityVerifyAgeBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -53,15 +53,15 @@ public class DialogAccessLocationBindingImpl extends DialogAccessLocationBinding
         this.mboundView0 = (com.quaretix.views.MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
     /**
-     * Starts with every bit set, so B() reports pending work until a pass runs. The constructor's
-     * D() call narrows it to the single bit 0x1.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until a pass runs. The constructor's
+     * invalidateAll() call narrows it to the single bit 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,23 +71,28 @@ public class DialogAccessLocationBindingImpl extends DialogAccessLocationBinding
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Nothing is bound, so a pass only clears the flags, after which B() returns false.
+            // Nothing is bound, so a pass only clears the flags, after which hasPendingBindings() returns false.
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

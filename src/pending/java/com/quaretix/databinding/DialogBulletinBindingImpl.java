@@ -42,15 +42,15 @@ public class DialogBulletinBindingImpl extends DialogBulletinBinding  {
         this.mboundView0 = (com.quaretix.views.MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
     /**
-     * All bits stay set until the constructor's D() resets them to 0x1. r() clears them to 0,
-     * after which B() returns false.
+     * All bits stay set until the constructor's invalidateAll() resets them to 0x1. executeBindings() clears them to 0,
+     * after which hasPendingBindings() returns false.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public class DialogBulletinBindingImpl extends DialogBulletinBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -76,6 +76,11 @@ public class DialogBulletinBindingImpl extends DialogBulletinBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -42,7 +42,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private DialogCalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 5 matches the five LiveData registrations, slots 0 to 4, made in r().
+        // Local field count 5 matches the five LiveData registrations, slots 0 to 4, made in executeBindings().
         super(bindingComponent, root, 5
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
@@ -74,12 +74,12 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         mCallback80 = new OnClickListener(this, 5);
         mCallback78 = new OnClickListener(this, 3);
         mCallback76 = new OnClickListener(this, 1);
-        D();
+        invalidateAll();
     }
     // bits 0x1-0x10: view model LiveData fields, 0x20: view model, 0x40: initial binding
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,46 +89,46 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only the initial bit 0x40 is set. Every section mask in r() includes it, so the
+            // Only the initial bit 0x40 is set. Every section mask in executeBindings() includes it, so the
             // first pass reads all five values and attaches the listeners.
             mDirtyFlags = 0x40L;
         }
-        M();
+        requestRebind();
     }
 
     /**
-     * localFieldId is the slot passed to updateLiveDataRegistration in r(): 0 monthsVisible, 1
+     * localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(): 0 monthsVisible, 1
      * yearsVisible, 2 overlayDropdownVisible, 3 monthText, 4 yearText.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onIntLiveDataChangedAt0((d_2<Integer>) object, fieldId);
+                return onIntLiveDataChangedAt0((MutableLiveData<Integer>) object, fieldId);
             }
             case 1: {
-                return onIntLiveDataChangedAt1((d_2<Integer>) object, fieldId);
+                return onIntLiveDataChangedAt1((MutableLiveData<Integer>) object, fieldId);
             }
             case 2: {
-                return onIntLiveDataChangedAt2((d_2<Integer>) object, fieldId);
+                return onIntLiveDataChangedAt2((MutableLiveData<Integer>) object, fieldId);
             }
             case 3: {
-                return onStringLiveDataChangedAt3((d_2<String>) object, fieldId);
+                return onStringLiveDataChangedAt3((MutableLiveData<String>) object, fieldId);
             }
             case 4: {
-                return onStringLiveDataChangedAt4((d_2<String>) object, fieldId);
+                return onStringLiveDataChangedAt4((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
     }
     /**
-     * Only fieldId 0 counts as a change. It sets bit 0x1, the bit r() tests for monthsVisible. The
+     * Only fieldId 0 counts as a change. It sets bit 0x1, the bit executeBindings() tests for monthsVisible. The
      * four handlers below follow the same pattern with bits 0x2, 0x4, 0x8 and 0x10; other fieldIds
      * return false.
      */
-    private boolean onIntLiveDataChangedAt0(d_2<Integer> LiveDataVar, int fieldId) {
+    private boolean onIntLiveDataChangedAt0(MutableLiveData<Integer> LiveDataVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,7 +139,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         }
         return false;
     }
-    private boolean onIntLiveDataChangedAt1(d_2<Integer> LiveDataVar, int fieldId) {
+    private boolean onIntLiveDataChangedAt1(MutableLiveData<Integer> LiveDataVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         }
         return false;
     }
-    private boolean onIntLiveDataChangedAt2(d_2<Integer> LiveDataVar, int fieldId) {
+    private boolean onIntLiveDataChangedAt2(MutableLiveData<Integer> LiveDataVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -161,7 +161,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         }
         return false;
     }
-    private boolean onStringLiveDataChangedAt3(d_2<String> LiveDataVar, int fieldId) {
+    private boolean onStringLiveDataChangedAt3(MutableLiveData<String> LiveDataVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -172,7 +172,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         }
         return false;
     }
-    private boolean onStringLiveDataChangedAt4(d_2<String> LiveDataVar, int fieldId) {
+    private boolean onStringLiveDataChangedAt4(MutableLiveData<String> LiveDataVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -186,20 +186,20 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
 
     @Override
     public void setViewModel(com.quaretix.viewmodel.CalendarViewModel ViewModel) {
-        // The field is written before the flag is raised, so the next r() pass reads the new
+        // The field is written before the flag is raised, so the next executeBindings() pass reads the new
         // model.
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x20 is in every section mask of r(), so a new or null model forces all five
+            // Bit 0x20 is in every section mask of executeBindings(), so a new or null model forces all five
             // values to be re-read and re-registered.
             mDirtyFlags |= 0x20L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so bits raised while this pass runs are kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -244,7 +244,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
                     // unbox below. 0 is View.VISIBLE, so the month list shows.
                     if (viewModelMonthsVisible != null) {
                         // read viewModel.monthsVisible.getValue()
-                        viewModelMonthsVisibleGet = viewModelMonthsVisible.f();
+                        viewModelMonthsVisibleGet = viewModelMonthsVisible.getValue();
                     }
 
 
@@ -262,7 +262,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
 
                     if (viewModelYearsVisible != null) {
                         // read viewModel.yearsVisible.getValue()
-                        viewModelYearsVisibleGet = viewModelYearsVisible.f();
+                        viewModelYearsVisibleGet = viewModelYearsVisible.getValue();
                     }
 
 
@@ -280,7 +280,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
 
                     if (viewModelOverlayDropdownVisible != null) {
                         // read viewModel.overlayDropdownVisible.getValue()
-                        viewModelOverlayDropdownVisibleGet = viewModelOverlayDropdownVisible.f();
+                        viewModelOverlayDropdownVisibleGet = viewModelOverlayDropdownVisible.getValue();
                     }
 
 
@@ -300,7 +300,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
                     // reaches mboundView4.
                     if (viewModelMonthText != null) {
                         // read viewModel.monthText.getValue()
-                        viewModelMonthTextGet = viewModelMonthText.f();
+                        viewModelMonthTextGet = viewModelMonthText.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -314,7 +314,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
 
                     if (viewModelYearText != null) {
                         // read viewModel.yearText.getValue()
-                        viewModelYearTextGet = viewModelYearText.f();
+                        viewModelYearTextGet = viewModelYearText.getValue();
                     }
             }
         }
@@ -332,11 +332,11 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         // mask as the block that read the value, or a stale null would be written.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView2, viewModelYearTextGet);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelYearTextGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView4, viewModelMonthTextGet);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelMonthTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -352,7 +352,7 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
         }
     }
     /**
-     * Assigned in the constructor before D() runs, so they are set by the time r() attaches them.
+     * Assigned in the constructor before invalidateAll() runs, so they are set by the time executeBindings() attaches them.
      */
     private final View.OnClickListener mCallback79;
     private final View.OnClickListener mCallback77;
@@ -450,5 +450,16 @@ public class DialogCalendarBindingImpl extends DialogCalendarBinding implements 
             default: {
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.CalendarViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

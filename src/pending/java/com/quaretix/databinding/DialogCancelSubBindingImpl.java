@@ -50,12 +50,12 @@ public class DialogCancelSubBindingImpl extends DialogCancelSubBinding  {
         this.mboundView0 = (com.quaretix.views.MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // D() runs last, after every field is set, and leaves only bit 0x1 pending.
-        D();
+        // invalidateAll() runs last, after every field is set, and leaves only bit 0x1 pending.
+        invalidateAll();
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,16 +65,16 @@ public class DialogCancelSubBindingImpl extends DialogCancelSubBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
-        // There are no expressions to apply. The pass just clears the flags so B() returns false.
+    protected void executeBindings() {
+        // There are no expressions to apply. The pass just clears the flags so hasPendingBindings() returns false.
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -82,6 +82,11 @@ public class DialogCancelSubBindingImpl extends DialogCancelSubBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

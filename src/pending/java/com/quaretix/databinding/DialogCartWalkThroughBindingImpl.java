@@ -98,4 +98,9 @@ public class DialogCartWalkThroughBindingImpl extends DialogCartWalkThroughBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

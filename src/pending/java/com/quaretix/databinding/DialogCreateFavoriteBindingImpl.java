@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 
@@ -14,7 +14,7 @@ import com.quaretix.R;
  * Binds the create-favorite dialog. Header text, input text and the primary button's enabled state
  * come from three LiveData slots. Clicks and text edits are forwarded to the view model.
  */
-public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding implements com.quaretix.generated.callback.OnClickListener.Listener, com.quaretix.generated.callback.AfterTextChanged.Listener {
+public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding implements com.quaretix.generated.callback.OnClickListener.ClickListener, com.quaretix.generated.callback.AfterTextChanged.AfterTextChangedListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -103,15 +103,15 @@ public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding
         // ignored and reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHeader((d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelHeader((MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelInputText((d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputText((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelEnabled((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHeader(d_2<java.lang.String> ViewModelHeader, int fieldId) {
+    private boolean onChangeViewModelHeader(MutableLiveData<java.lang.String> ViewModelHeader, int fieldId) {
         // Only fieldId 0 marks the header dirty and returns true to request a rebind; other ids
         // return false.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding
         }
         return false;
     }
-    private boolean onChangeViewModelInputText(d_2<java.lang.String> ViewModelInputText, int fieldId) {
+    private boolean onChangeViewModelInputText(MutableLiveData<java.lang.String> ViewModelInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(d_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -291,4 +291,15 @@ public class DialogCreateFavoriteBindingImpl extends DialogCreateFavoriteBinding
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): listeners and initial bind
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.picknumber.CreateFavoriteViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,28 +21,28 @@ public class DialogDidYouKnowMessageBindingImpl extends DialogDidYouKnowMessageB
     private long mDirtyFlags;
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no change event ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -63,15 +63,20 @@ public class DialogDidYouKnowMessageBindingImpl extends DialogDidYouKnowMessageB
 
     public DialogDidYouKnowMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus the six ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DialogDidYouKnowMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[3], (FrameLayout) bindings[5], (FrameLayout) bindings[0], (FrameLayout) bindings[1], (MidoAutoResizeTextView) bindings[4]);
-        // All bits start set, and D() below narrows them to 1.
+        // All bits start set, and invalidateAll() below narrows them to 1.
         this.mDirtyFlags = -1L;
         this.layContainer.setTag((Object) null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
     public DialogEmptyFavoriteBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0, btPrimary and imgClose at 1 and 2, and ids 3 to 11 from the
         // table.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogEmptyFavoriteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,31 +52,31 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
         this.btPrimary.setTag(null);
         this.imgClose.setTag(null);
         this.layoutRoot.setTag(null);
-        S(root);
+        setRootTag(root);
         // Source ids 1 and 2 are the cases in handleClick. Change both together.
         mCallback108 = new OnClickListener(this, 1);
         mCallback109 = new OnClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the listener bit 0x2 is set. The model bit is not needed because clicks read
             // mViewModel when they happen.
             mDirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,12 +84,12 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
     public void setViewModel(EmptyFavoriteViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x1 is set, but r() never tests it. The model is read at click time, not at bind
+            // Bit 0x1 is set, but executeBindings() never tests it. The model is read at click time, not at bind
             // time.
             mDirtyFlags |= 0x1L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
         }
     }
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change flagged during this pass is
@@ -125,7 +125,7 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
         }
 
         // Listeners are attached only when bit 0x2 is set, which happens on the first full bind
-        // after D().
+        // after invalidateAll().
         if ((dirtyFlags & 0x2L) != 0) {
             this.btPrimary.setOnClickListener(mCallback108);
             this.imgClose.setOnClickListener(mCallback109);
@@ -137,4 +137,15 @@ public class DialogEmptyFavoriteBindingImpl extends DialogEmptyFavoriteBinding i
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): click listeners
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((EmptyFavoriteViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -41,10 +41,10 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
 
     public DialogFavoritesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0, views 1 to 4 without table ids, and ids 5 to 11 from the table.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogFavoritesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observed local fields, matching the three cases in I().
+        // 3 observed local fields, matching the three cases in onFieldChange().
         super(bindingComponent, root, 3
             , (com.quaretix.views.MidoButton) bindings[2]
             , (android.widget.ImageView) bindings[4]
@@ -64,47 +64,47 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
         this.mboundView1.setTag(null);
         this.mboundView3 = (android.widget.FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        S(root);
+        setRootTag(root);
         // Source ids: 1 is select-all on mboundView1, 2 is the primary button, 3 is mboundView3, 4
         // is close. These must match the cases in handleClick.
         mCallback15 = new OnClickListener(this, 4);
         mCallback13 = new OnClickListener(this, 2);
         mCallback14 = new OnClickListener(this, 3);
         mCallback12 = new OnClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the listener bit is set, but every value mask in r() includes 0x10. The first
+            // Only the listener bit is set, but every value mask in executeBindings() includes 0x10. The first
             // pass therefore also reads all three values.
             mDirtyFlags = 0x10L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot number r() passes to W: 0 is primary text, 1 is select-all
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot number executeBindings() passes to updateLiveDataRegistration: 0 is primary text, 1 is select-all
         // text, 2 is enabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPrimaryText((d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrimaryText((MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondaryText((d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondaryText((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelEnabled((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPrimaryText(d_2<java.lang.String> ViewModelPrimaryText, int fieldId) {
+    private boolean onChangeViewModelPrimaryText(MutableLiveData<java.lang.String> ViewModelPrimaryText, int fieldId) {
         // Only fieldId 0 counts as a change. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -115,7 +115,7 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryText(d_2<java.lang.String> ViewModelSecondaryText, int fieldId) {
+    private boolean onChangeViewModelSecondaryText(MutableLiveData<java.lang.String> ViewModelSecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(d_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -142,8 +142,8 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
             // the new model.
             mDirtyFlags |= 0x8L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
         }
     }
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -206,10 +206,10 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
                 }
                 // Called before the null check, so slot 0 is also set when there is no model or no
                 // LiveData.
-                W(0, viewModelPrimaryText);
+                updateLiveDataRegistration(0, viewModelPrimaryText);
                 if (viewModelPrimaryText != null) {
-                    // read viewModel.getButtonPrimaryText().f()
-                    viewModelPrimaryTextGet = (java.lang.String) viewModelPrimaryText.f();
+                    // read viewModel.getButtonPrimaryText().getValue()
+                    viewModelPrimaryTextGet = (java.lang.String) viewModelPrimaryText.getValue();
                 }
             }
             // 0x1a = 0x2 (select-all text) | 0x8 | 0x10.
@@ -219,10 +219,10 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
                     // read viewModel.getSelectAllText()
                     viewModelSecondaryText = viewModel.getSelectAllText();
                 }
-                W(1, viewModelSecondaryText);
+                updateLiveDataRegistration(1, viewModelSecondaryText);
                 if (viewModelSecondaryText != null) {
-                    // read viewModel.getSelectAllText().f()
-                    viewModelSecondaryTextGet = (java.lang.String) viewModelSecondaryText.f();
+                    // read viewModel.getSelectAllText().getValue()
+                    viewModelSecondaryTextGet = (java.lang.String) viewModelSecondaryText.getValue();
                 }
             }
             // 0x1c = 0x4 (enabled) | 0x8 | 0x10.
@@ -232,18 +232,18 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
                     // read viewModel.getButtonPrimaryEnable()
                     viewModelEnabled = viewModel.getButtonPrimaryEnable();
                 }
-                W(2, viewModelEnabled);
+                updateLiveDataRegistration(2, viewModelEnabled);
                 if (viewModelEnabled != null) {
-                    // read viewModel.getButtonPrimaryEnable().f()
-                    viewModelEnabledGet = (java.lang.Boolean) viewModelEnabled.f();
+                    // read viewModel.getButtonPrimaryEnable().getValue()
+                    viewModelEnabledGet = (java.lang.Boolean) viewModelEnabled.getValue();
                 }
 
-                androidDatabindingLibraryViewsDataBindingP = ViewDataBinding.P(viewModelEnabledGet);
+                androidDatabindingLibraryViewsDataBindingP = ViewDataBinding.safeUnbox(viewModelEnabledGet);
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // With no model or no LiveData, the text passed is null.
-            TextViewBindingAdapter.c(this.btPrimary, viewModelPrimaryTextGet);
+            TextViewBindingAdapter.setText(this.btPrimary, viewModelPrimaryTextGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.btPrimary.setEnabled(androidDatabindingLibraryViewsDataBindingP);
@@ -256,7 +256,7 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
             this.mboundView3.setOnClickListener(mCallback14);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.c(this.mboundView1, viewModelSecondaryTextGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelSecondaryTextGet);
         }
     }
     // dirty flag
@@ -268,4 +268,15 @@ public class DialogFavoritesBindingImpl extends DialogFavoritesBinding implement
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): click listeners
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((FavoritesViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -23,7 +23,7 @@ public class DialogFutureDrawInfoBindingImpl extends DialogFutureDrawInfoBinding
 
     public DialogFutureDrawInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root at 0 plus the three ids in the table.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogFutureDrawInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,31 +34,31 @@ public class DialogFutureDrawInfoBindingImpl extends DialogFutureDrawInfoBinding
         // The root has no entry in the table, so it is taken from slot 0.
         this.mboundView0 = (com.quaretix.views.MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit that only marks a pending rebind.
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
     }
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no values or listeners to apply, so a pass only clears the flags.
             mDirtyFlags = 0;
@@ -66,4 +66,9 @@ public class DialogFutureDrawInfoBindingImpl extends DialogFutureDrawInfoBinding
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -22,7 +22,7 @@ import com.quaretix.views.MidoTextView;
  * Binds the title and description of a GiftThankViewModel to the two text views and sends the two
  * button clicks back to the same view model.
  */
-public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implements OnClickListener.Listener {
+public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implements OnClickListener.ClickListener {
   private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -35,11 +35,11 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
   private final View.OnClickListener mCallback84;
 
   public DialogGiftThankBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private DialogGiftThankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 is the number of observed fields. Title is field 0 and description is field 1, matching
-    // the cases in I().
+    // the cases in onFieldChange().
     super(bindingComponent, root, 2
         , (MidoButton) bindings[3]
         , (ImageView) bindings[4]
@@ -54,46 +54,46 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
     this.layoutRoot.setTag(null);
     this.tvDescription.setTag(null);
     this.tvTitle.setTag(null);
-    S(root);
+    setRootTag(root);
     // listeners
     mCallback83 = new OnClickListener(this, 1);
     mCallback84 = new OnClickListener(this, 2);
     // invalidate all
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bits: 0x1 means the title changed, 0x2 the description changed, 0x4 the view model was
-      // replaced, and 0x8 a full rebind. Setting only 0x8 is enough because both text masks in r()
+      // replaced, and 0x8 a full rebind. Setting only 0x8 is enough because both text masks in executeBindings()
       // include it.
       mDirtyFlags = 0x8L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-    protected boolean I(int localFieldId, Object object, int branchFieldId) {
-    // These ids match the indices passed to W in r(). Any other id reports no change.
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
+    // These ids match the indices passed to updateLiveDataRegistration in executeBindings(). Any other id reports no change.
     switch (localFieldId) {
         case 0: {
-            return onChangeViewModelTitle((d_2<String>) object, branchFieldId);
+            return onChangeViewModelTitle((MutableLiveData<String>) object, branchFieldId);
         }
         case 1: {
-            return onChangeViewModelDescription((d_2<String>) object, branchFieldId);
+            return onChangeViewModelDescription((MutableLiveData<String>) object, branchFieldId);
         }
     }
     return false;
   }
-  private boolean onChangeViewModelDescription(d_2<String> ViewModelDescription, int fieldId) {
+  private boolean onChangeViewModelDescription(MutableLiveData<String> ViewModelDescription, int fieldId) {
     // Only branch id 0 marks the view dirty. Any other id returns false and causes no rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -103,7 +103,7 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(d_2<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -121,12 +121,12 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
       // therefore makes both values be re-read from it.
       mDirtyFlags |= 0x4L;
     }
-    j(1);
-    super.M();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long DirtyFlags = 0;
     // Flags are copied and cleared under the lock. A change that arrives during binding then sets
     // new bits for the next pass instead of being lost.
@@ -149,11 +149,11 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
                   ViewModelTitle = ViewModel.getTitleLiveData();
                 }
                 // This also runs when the title LiveData is null, passing null.
-                W(0, ViewModelTitle);
+                updateLiveDataRegistration(0, ViewModelTitle);
 
                 if (ViewModelTitle != null) {
                   // read the current title
-                  ViewModelTitleG = ViewModelTitle.f();
+                  ViewModelTitleG = ViewModelTitle.getValue();
                 }
         }
         // 0xe is description 0x2, plus model 0x4, plus full rebind 0x8.
@@ -163,11 +163,11 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
                   // read ViewModel.description
                   ViewModelDescription = ViewModel.getDescriptionLiveData();
                 }
-                W(1, ViewModelDescription);
+                updateLiveDataRegistration(1, ViewModelDescription);
 
                 if (ViewModelDescription != null) {
                   // read the current description
-                  ViewModelDescriptionG = ViewModelDescription.f();
+                  ViewModelDescriptionG = ViewModelDescription.getValue();
                 }
         }
     }
@@ -181,11 +181,11 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
     if ((DirtyFlags & 0xeL) != 0) {
 
         // With no model or no LiveData, null is passed on as the text.
-        TextViewBindingAdapter.c(this.tvDescription, ViewModelDescriptionG);
+        TextViewBindingAdapter.setText(this.tvDescription, ViewModelDescriptionG);
     }
     if ((DirtyFlags & 0xdL) != 0) {
 
-        TextViewBindingAdapter.c(this.tvTitle, ViewModelTitleG);
+        TextViewBindingAdapter.setText(this.tvTitle, ViewModelTitleG);
     }
   }
   // dirty flag
@@ -224,5 +224,16 @@ public class DialogGiftThankBindingImpl extends DialogGiftThankBinding implement
         break;
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((GiftThankViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

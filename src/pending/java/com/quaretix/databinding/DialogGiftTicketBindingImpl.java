@@ -22,7 +22,7 @@ public class DialogGiftTicketBindingImpl extends DialogGiftTicketBinding {
   private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    // These ids fill slots 1 to 10, and the root is slot 0, giving the 11 entries passed to G.
+    // These ids fill slots 1 to 10, and the root is slot 0, giving the 11 entries passed to mapBindings.
     sViewsWithIds.put(R.id.lay_container, 1);
     sViewsWithIds.put(R.id.lay_background, 2);
     sViewsWithIds.put(R.id.tv_title, 3);
@@ -36,10 +36,10 @@ public class DialogGiftTicketBindingImpl extends DialogGiftTicketBinding {
   }
 
   public DialogGiftTicketBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   private DialogGiftTicketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
-    // Zero observed fields, so I() always returns false.
+    // Zero observed fields, so onFieldChange() always returns false.
     super(bindingComponent, root, 0
         , (MidoButton) bindings[10]
         , (MidoButton) bindings[9]
@@ -54,41 +54,46 @@ public class DialogGiftTicketBindingImpl extends DialogGiftTicketBinding {
         , (AvatarView) bindings[5]
     );
     this.layRoot.setTag(null);
-    S(root);
+    setRootTag(root);
     // invalidate all
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x1 is the only bit this binding uses. r() just clears it, because there is nothing to
+      // 0x1 is the only bit this binding uses. executeBindings() just clears it, because there is nothing to
       // bind.
       mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-    protected boolean I(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
     return false;
   }
 
 
   @Override
-  protected void r() {
-    // Clearing the flags makes B() report false after a single pass.
+  protected void executeBindings() {
+    // Clearing the flags makes hasPendingBindings() report false after a single pass.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

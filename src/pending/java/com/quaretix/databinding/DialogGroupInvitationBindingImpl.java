@@ -37,7 +37,7 @@ public class DialogGroupInvitationBindingImpl extends DialogGroupInvitationBindi
   }
 
   public DialogGroupInvitationBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   private DialogGroupInvitationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
     // The primary button is slot 11, not 10, because the spacer view takes slot 10.
@@ -56,40 +56,45 @@ public class DialogGroupInvitationBindingImpl extends DialogGroupInvitationBindi
         , (View) bindings[10]
     );
     this.layRoot.setTag(null);
-    S(root);
+    setRootTag(root);
     // invalidate all
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x1 is the only bit used. r() clears it without binding anything.
+      // 0x1 is the only bit used. executeBindings() clears it without binding anything.
       mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-    protected boolean I(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
     return false;
   }
 
 
   @Override
-  protected void r() {
-    // After this, B() reports false until D() sets the bit again.
+  protected void executeBindings() {
+    // After this, hasPendingBindings() reports false until invalidateAll() sets the bit again.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -45,10 +45,10 @@ public class DialogInAppNotificationBindingImpl extends DialogInAppNotificationB
   private final MidoPopupTransparent mboundView0;
 
   public DialogInAppNotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
   private DialogInAppNotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
-    // Zero observed fields, so I() always returns false.
+    // Zero observed fields, so onFieldChange() always returns false.
     super(bindingComponent, root, 0
         , (MidoButton) bindings[15]
         , (MidoButton) bindings[13]
@@ -69,40 +69,45 @@ public class DialogInAppNotificationBindingImpl extends DialogInAppNotificationB
     mboundView0 = (MidoPopupTransparent) bindings[0];
     // Only the root's tag is cleared here, since no other view is bound.
     mboundView0.setTag(null);
-    S(root);
+    setRootTag(root);
     // invalidate all
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x1 is the single bit used. r() clears it without binding anything.
+      // 0x1 is the single bit used. executeBindings() clears it without binding anything.
       mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-    protected boolean I(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
     return false;
   }
 
 
   @Override
-  protected void r() {
-    // Clearing the flags makes B() report false once this pass has run.
+  protected void executeBindings() {
+    // Clearing the flags makes hasPendingBindings() report false once this pass has run.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

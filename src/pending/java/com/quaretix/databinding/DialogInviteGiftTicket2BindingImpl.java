@@ -148,23 +148,23 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         // 0x1 to 0x40.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelGameNameText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelGameNameText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelJackpotText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelJackpotText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelDrawDateText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDrawDateText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCountdownTimerVisible((androidx.lifecycle.d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCountdownTimerVisible((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelFromName((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFromName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelMegaPowerText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelMegaPowerText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelMegaPowerVisible((androidx.lifecycle.d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelMegaPowerVisible((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelGameNameText(androidx.lifecycle.d_2<java.lang.String> ViewModelGameNameText, int fieldId) {
+    private boolean onChangeViewModelGameNameText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelGameNameText, int fieldId) {
         // Field id 0 means the LiveData value changed; any other id is ignored. The six handlers
         // below follow the same rule.
         if (fieldId == 0) {
@@ -175,7 +175,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelJackpotText(androidx.lifecycle.d_2<java.lang.String> ViewModelJackpotText, int fieldId) {
+    private boolean onChangeViewModelJackpotText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelJackpotText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelDrawDateText(androidx.lifecycle.d_2<java.lang.String> ViewModelDrawDateText, int fieldId) {
+    private boolean onChangeViewModelDrawDateText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDrawDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -193,7 +193,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelCountdownTimerVisible(androidx.lifecycle.d_2<java.lang.Integer> ViewModelCountdownTimerVisible, int fieldId) {
+    private boolean onChangeViewModelCountdownTimerVisible(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCountdownTimerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -202,7 +202,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelFromName(androidx.lifecycle.d_2<java.lang.String> ViewModelFromName, int fieldId) {
+    private boolean onChangeViewModelFromName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFromName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -211,7 +211,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelMegaPowerText(androidx.lifecycle.d_2<java.lang.String> ViewModelMegaPowerText, int fieldId) {
+    private boolean onChangeViewModelMegaPowerText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMegaPowerText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -220,7 +220,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         }
         return false;
     }
-    private boolean onChangeViewModelMegaPowerVisible(androidx.lifecycle.d_2<java.lang.Integer> ViewModelMegaPowerVisible, int fieldId) {
+    private boolean onChangeViewModelMegaPowerVisible(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelMegaPowerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -231,7 +231,7 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Source id 1 comes from btAccept, source id 2 from tvNoThanks.
         switch(sourceId) {
             case 1: {
@@ -461,4 +461,15 @@ public class DialogInviteGiftTicket2BindingImpl extends DialogInviteGiftTicket2B
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.GiftTicketViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

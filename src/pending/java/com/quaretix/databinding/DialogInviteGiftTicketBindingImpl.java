@@ -72,37 +72,37 @@ public class DialogInviteGiftTicketBindingImpl extends DialogInviteGiftTicketBin
     this.mboundView0 = (MidoPopupTransparent) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 sets every bit, so B() reports pending work until D() or r() clears the flags.
+   * -1 sets every bit, so hasPendingBindings() reports pending work until invalidateAll() or executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (giftTicket.B()) {
+    if (giftTicket.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 marks this binding itself. Bit 0x1 is set by onGiftTicketChanged when giftTicket
         // changes.
         mDirtyFlags = 0x2L;
     }
     // Resets the included binding too, so both are redone together.
-    giftTicket.D();
-    M();
+    giftTicket.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -128,12 +128,17 @@ public class DialogInviteGiftTicketBindingImpl extends DialogInviteGiftTicketBin
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       // Flags are cleared first. The included binding then runs its own pending work, because this
       // layout has no expressions of its own.
       mDirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(this.giftTicket);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

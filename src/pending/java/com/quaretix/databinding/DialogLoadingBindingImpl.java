@@ -42,16 +42,16 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
     this.mboundView0 = (MidoPopupTransparent) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 sets all bits, so B() stays true until D() or r() resets the flags.
+   * -1 sets all bits, so hasPendingBindings() stays true until invalidateAll() or executeBindings() resets the flags.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,12 +61,12 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         // One bit is enough because there is no nested binding to track.
         mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -75,9 +75,14 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

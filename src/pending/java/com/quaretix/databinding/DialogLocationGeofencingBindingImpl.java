@@ -54,16 +54,16 @@ public class DialogLocationGeofencingBindingImpl extends DialogLocationGeofencin
     // Clears the tag on the root, which was found by tag rather than by id.
     this.layRoot.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 marks the binding dirty until D() or r() runs.
+   * -1 marks the binding dirty until invalidateAll() or executeBindings() runs.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,12 +73,12 @@ public class DialogLocationGeofencingBindingImpl extends DialogLocationGeofencin
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         // One bit is enough because there is no nested binding.
         mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -87,9 +87,14 @@ public class DialogLocationGeofencingBindingImpl extends DialogLocationGeofencin
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -45,16 +45,16 @@ public class DialogMegaPowerInfoBindingImpl extends DialogMegaPowerInfoBinding {
     this.mboundView0 = (MidoPopupTransparent) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 marks the binding dirty until D() or r() clears the flags.
+   * -1 marks the binding dirty until invalidateAll() or executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,11 +64,11 @@ public class DialogMegaPowerInfoBindingImpl extends DialogMegaPowerInfoBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -77,9 +77,14 @@ public class DialogMegaPowerInfoBindingImpl extends DialogMegaPowerInfoBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -59,16 +59,16 @@ public class DialogMidoInfoLocationBindingImpl extends DialogMidoInfoLocationBin
     this.mboundView0 = (MidoPopupTransparent) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 means dirty from the start, so B() returns true until D() or r() runs.
+   * -1 means dirty from the start, so hasPendingBindings() returns true until invalidateAll() or executeBindings() runs.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,12 +78,12 @@ public class DialogMidoInfoLocationBindingImpl extends DialogMidoInfoLocationBin
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         // The flags become a single bit because nothing nested is tracked.
         mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -93,9 +93,14 @@ public class DialogMidoInfoLocationBindingImpl extends DialogMidoInfoLocationBin
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -73,16 +73,16 @@ public class DialogMidoTemplateBindingImpl extends DialogMidoTemplateBinding {
     // Clears the tag on the root, which was found by tag rather than by id.
     this.layoutRoot.setTag(null);
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
-   * -1 sets every bit, so B() stays true until D() or r() clears the flags.
+   * -1 sets every bit, so hasPendingBindings() stays true until invalidateAll() or executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1;
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -92,12 +92,12 @@ public class DialogMidoTemplateBindingImpl extends DialogMidoTemplateBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
         // One bit is enough because there is no nested binding.
         mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -106,9 +106,14 @@ public class DialogMidoTemplateBindingImpl extends DialogMidoTemplateBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

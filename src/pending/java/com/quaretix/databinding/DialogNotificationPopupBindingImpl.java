@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -50,7 +50,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
      * Only fieldId 0 raises the button-text bit (0x2). Any other id returns false, so no rebind is
      * requested.
      */
-    private boolean onPrimaryTextChanged(d_2<String> primaryText, int fieldId) {
+    private boolean onPrimaryTextChanged(MutableLiveData<String> primaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -60,7 +60,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
         return false;
     }
 
-    private boolean onDescriptionChanged(d_2<String> description, int fieldId) {
+    private boolean onDescriptionChanged(MutableLiveData<String> description, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -70,7 +70,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
         return false;
     }
 
-    private boolean onTitleChanged(d_2<String> title, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -81,18 +81,18 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -103,21 +103,21 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots 0, 1 and 2 match the registrations in r(): title, button text, description.
-        // Anything other than d_2<String> in these slots fails the cast.
+        // Slots 0, 1 and 2 match the registrations in executeBindings(): title, button text, description.
+        // Anything other than MutableLiveData<String> in these slots fails the cast.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((d_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onPrimaryTextChanged((d_2<String>) object, fieldId);
+                return onPrimaryTextChanged((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onDescriptionChanged((d_2<String>) object, fieldId);
+                return onDescriptionChanged((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -150,7 +150,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         String titleValue;
         String buttonValue;
         String descriptionValue;
@@ -173,7 +173,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
                 // Slot 0 ties the title's changes to onTitleChanged through onFieldChange.
                 updateLiveDataRegistration(0, titleLiveData);
                 if (titleLiveData != null) {
-                    titleValue = titleLiveData.f();
+                    titleValue = titleLiveData.getValue();
                 } else {
                     titleValue = null;
                 }
@@ -185,7 +185,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
                 LiveData<String> buttonLiveData = notificationPopupViewModel != null ? notificationPopupViewModel.getButtonLiveData() : null;
                 updateLiveDataRegistration(1, buttonLiveData);
                 if (buttonLiveData != null) {
-                    buttonValue = buttonLiveData.f();
+                    buttonValue = buttonLiveData.getValue();
                 } else {
                     buttonValue = null;
                 }
@@ -196,7 +196,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
                 LiveData<String> descriptionLiveData = notificationPopupViewModel != null ? notificationPopupViewModel.getDescriptionLiveData() : null;
                 updateLiveDataRegistration(2, descriptionLiveData);
                 if (descriptionLiveData != null) {
-                    descriptionValue = descriptionLiveData.f();
+                    descriptionValue = descriptionLiveData.getValue();
                 }
             }
             // primaryValue stays null unless one of the bits in mask 26 was set.
@@ -206,7 +206,7 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
             titleValue = null;
         }
         if ((26 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.btPrimary, primaryValue);
+            TextViewBindingAdapter.setText(this.btPrimary, primaryValue);
         }
         // Listeners are attached only on a full rebind (0x10), not on ordinary text changes.
         if ((dirtyFlags & 16) != 0) {
@@ -214,10 +214,10 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
             this.imgClose.setOnClickListener(this.mCloseCallback);
         }
         if ((28 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.c(this.tvDescription, descriptionValue);
+            TextViewBindingAdapter.setText(this.tvDescription, descriptionValue);
         }
         if ((dirtyFlags & 25) != 0) {
-            TextViewBindingAdapter.c(this.tvTitle, titleValue);
+            TextViewBindingAdapter.setText(this.tvTitle, titleValue);
         }
     }
 
@@ -235,6 +235,17 @@ public class DialogNotificationPopupBindingImpl extends DialogNotificationPopupB
         this.mPrimaryCallback = new OnClickListener(this, 1);
         this.mCloseCallback = new OnClickListener(this, 2);
         // Comes last, after both callbacks exist, because the full pass it flags attaches them.
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((NotificationPopupViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,19 +55,19 @@ public class DialogNotificationToastBindingImpl extends DialogNotificationToastB
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag; it marks a pending pass.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class DialogNotificationToastBindingImpl extends DialogNotificationToastB
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Nothing to apply. Clearing the flag makes B() report false afterwards.
+            // Nothing to apply. Clearing the flag makes hasPendingBindings() report false afterwards.
             this.mDirtyFlags = 0L;
         }
     }
@@ -91,6 +91,11 @@ public class DialogNotificationToastBindingImpl extends DialogNotificationToastB
         this.mboundView0 = (MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

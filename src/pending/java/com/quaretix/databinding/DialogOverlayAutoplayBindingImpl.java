@@ -32,19 +32,19 @@ public class DialogOverlayAutoplayBindingImpl extends DialogOverlayAutoplayBindi
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Single flag bit for the pending pass. r() clears it and sets nothing on any view.
+            // Single flag bit for the pending pass. executeBindings() clears it and sets nothing on any view.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DialogOverlayAutoplayBindingImpl extends DialogOverlayAutoplayBindi
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -66,6 +66,11 @@ public class DialogOverlayAutoplayBindingImpl extends DialogOverlayAutoplayBindi
         this.mboundView0 = (MidoPopupTransparent) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

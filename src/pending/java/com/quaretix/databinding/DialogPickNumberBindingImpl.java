@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -112,24 +112,24 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         // rebind is scheduled.
         switch (localFieldId) {
             case 0: {
-                return onRefreshingChanged((d_2)object, fieldId);
+                return onRefreshingChanged((MutableLiveData)object, fieldId);
             }
             case 1: {
-                return onMessageChanged((d_2)object, fieldId);
+                return onMessageChanged((MutableLiveData)object, fieldId);
             }
             case 2: {
-                return onButtonTextChanged((d_2)object, fieldId);
+                return onButtonTextChanged((MutableLiveData)object, fieldId);
             }
             case 3: {
-                return onFavoriteSetChanged((d_2)object, fieldId);
+                return onFavoriteSetChanged((MutableLiveData)object, fieldId);
             }
             case 4: {
-                return onActionVisibilityChanged((d_2)object, fieldId);
+                return onActionVisibilityChanged((MutableLiveData)object, fieldId);
             }
         }
         return false;
     }
-    private boolean onRefreshingChanged(d_2<Boolean> LiveData, int fieldId) {
+    private boolean onRefreshingChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets the flag. Returning true asks for a
         // rebind.
         if (fieldId == 0) {
@@ -140,7 +140,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         }
         return false;
     }
-    private boolean onMessageChanged(d_2<String> LiveData, int fieldId) {
+    private boolean onMessageChanged(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         }
         return false;
     }
-    private boolean onButtonTextChanged(d_2<String> LiveData, int fieldId) {
+    private boolean onButtonTextChanged(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -158,7 +158,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         }
         return false;
     }
-    private boolean onFavoriteSetChanged(d_2<Boolean> LiveData, int fieldId) {
+    private boolean onFavoriteSetChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -167,7 +167,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         }
         return false;
     }
-    private boolean onActionVisibilityChanged(d_2<Boolean> LiveData, int fieldId) {
+    private boolean onActionVisibilityChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -273,7 +273,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isFavoriteSet
-                        viewModelIsFavoriteSet = viewModel.getFavoriteSetVisible();
+                        viewModelIsFavoriteSet = viewModel.getFavoriteSetButtonVisible();
                     }
                     updateLiveDataRegistration(3, viewModelIsFavoriteSet);
 
@@ -305,7 +305,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isActionVisible
-                        viewModelIsActionVisible = viewModel.getActionVisible();
+                        viewModelIsActionVisible = viewModel.getAddNumberButtonVisible();
                     }
                     updateLiveDataRegistration(4, viewModelIsActionVisible);
 
@@ -409,7 +409,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                        viewModel.onFavoriteSetClick();
+                        viewModel.notifyFavoritesClick();
                 }
                 break;
             }
@@ -427,7 +427,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                        viewModel.onCloseClick();
+                        viewModel.closeScreen();
                 }
                 break;
             }
@@ -436,7 +436,7 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                        viewModel.onMidoPickClick();
+                        viewModel.startAutoPick();
                 }
                 break;
             }
@@ -457,4 +457,15 @@ public class DialogPickNumberBindingImpl extends DialogPickNumberBinding impleme
         flag 9 (0x200L): viewModel.isFavoriteSet false -> View.GONE
         flag 10 (0x400L): viewModel.isFavoriteSet true -> View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((PickNumberViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

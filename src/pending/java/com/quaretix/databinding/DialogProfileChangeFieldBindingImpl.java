@@ -42,8 +42,8 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
     private final View.OnClickListener mCallback7;
     private final View.OnClickListener mCallback8;
     /**
-     * Reverse path for edCode1: the field's text is read and passed to o() on the live data from
-     * t(). The same live data is read back in r() under bit 0x20.
+     * Reverse path for edCode1: the field's text is read and passed to setValue() on the live data from
+     * getEdCode1(). The same live data is read back in executeBindings() under bit 0x20.
      */
     private InverseBindingListener edCode1AttrChanged = new InverseBindingListener() {
         @Override
@@ -53,20 +53,20 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             // ViewModel
             ProfileFieldChangeViewModel viewModel = mViewModel;
             MutableLiveData<String> liveData = null;
-            // With no view model, or when t() returns null, the typed text is dropped rather than
+            // With no view model, or when getEdCode1() returns null, the typed text is dropped rather than
             // stored.
             boolean notNull = viewModel != null;
             if(notNull) {
-                liveData = viewModel.t();
+                liveData = viewModel.getEdCode1();
                 notNull = liveData != null;
                 if(notNull) {
-                    liveData.o(code1);
+                    liveData.setValue(code1);
                 }
             }
         }
     };
     /**
-     * Same as edCode1AttrChanged, but for edCode2 and the live data from u() (bit 0x40 in r()).
+     * Same as edCode1AttrChanged, but for edCode2 and the live data from getEdCode2() (bit 0x40 in executeBindings()).
      */
     private InverseBindingListener edCode2AttrChanged = new InverseBindingListener() {
         @Override
@@ -78,16 +78,16 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             MutableLiveData<String> liveData = null;
             boolean notNull = viewModel != null;
             if(notNull) {
-                liveData = viewModel.u();
+                liveData = viewModel.getEdCode2();
                 notNull = liveData != null;
                 if(notNull) {
-                    liveData.o(code2);
+                    liveData.setValue(code2);
                 }
             }
         }
     };
     /**
-     * Same pattern for edCode3 and the live data from v() (bit 0x8 in r()).
+     * Same pattern for edCode3 and the live data from getEdCode3() (bit 0x8 in executeBindings()).
      */
     private InverseBindingListener edCode3AttrChanged = new InverseBindingListener() {
         @Override
@@ -99,16 +99,16 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             MutableLiveData<String> liveData = null;
             boolean notNull = viewModel != null;
             if(notNull) {
-                liveData = viewModel.v();
+                liveData = viewModel.getEdCode3();
                 notNull = liveData != null;
                 if(notNull) {
-                    liveData.o(code3);
+                    liveData.setValue(code3);
                 }
             }
         }
     };
     /**
-     * Same pattern for edCode4 and the live data from w() (bit 0x10 in r()).
+     * Same pattern for edCode4 and the live data from getEdCode4() (bit 0x10 in executeBindings()).
      */
     private InverseBindingListener edCode4AttrChanged = new InverseBindingListener() {
         @Override
@@ -120,10 +120,10 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             MutableLiveData<String> liveData = null;
             boolean notNull = viewModel != null;
             if(notNull) {
-                liveData = viewModel.w();
+                liveData = viewModel.getEdCode4();
                 notNull = liveData != null;
                 if(notNull) {
-                    liveData.o(code4);
+                    liveData.setValue(code4);
                 }
             }
         }
@@ -191,14 +191,14 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
         mCallback3 = new AfterTextChanged(this, 1);
         // Runs last so that every callback field already exists before the first binding pass is
         // requested.
-        D();
+        invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // mDirtyFlags starts at -1 (all bits set), so bindings count as pending from
-            // construction until the first r() clears them.
+            // construction until the first executeBindings() clears them.
             if(mDirtyFlags != 0) {
                 return true;
             }
@@ -207,13 +207,13 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 256 is 0x100, the full-rebind bit. Every mask in r() includes it, so all values and
+            // 256 is 0x100, the full-rebind bit. Every mask in executeBindings() includes it, so all values and
             // listeners are applied again.
             mDirtyFlags = 256L;
         }
-        M();
+        requestRebind();
     }
 
     /**
@@ -358,19 +358,19 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
     public void setViewModel(ProfileFieldChangeViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            // Bit 0x80 is in every value mask in r(), so a new or null view model rereads all
+            // Bit 0x80 is in every value mask in executeBindings(), so a new or null view model rereads all
             // seven live data values.
             mDirtyFlags |= 128;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public final void handleClick(int viewId, View view) {
         boolean notNull;
         ProfileFieldChangeViewModel viewModel;
-        // Id 5 (btPrimary) calls D() on the view model and id 6 (btSecondary) calls E(). Any other
+        // Id 5 (btPrimary) calls onConfirmClick() on the view model and id 6 (btSecondary) calls onCancelClick(). Any other
         // id, or a null view model, does nothing.
         if(viewId != 5) {
             if(viewId == 6) {
@@ -378,7 +378,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
                 viewModel = mViewModel;
                 notNull = viewModel != null;
                 if(notNull) {
-                    viewModel.E();
+                    viewModel.onCancelClick();
                 }
             }
         } else {
@@ -386,7 +386,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             viewModel = mViewModel;
             notNull = viewModel != null;
             if(notNull) {
-                viewModel.D();
+                viewModel.onConfirmClick();
             }
         }
     }
@@ -395,7 +395,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
     public final void handleAfterTextChanged(int viewId, Editable text) {
         boolean notNull;
         ProfileFieldChangeViewModel viewModel;
-        // Ids 1 to 4 (edCode1 to edCode4) all forward to the same B(text). Other ids, or a null
+        // Ids 1 to 4 (edCode1 to edCode4) all forward to the same onCodeChanged(text). Other ids, or a null
         // view model, are ignored.
         if(viewId != 1) {
             if(viewId != 2) {
@@ -405,7 +405,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
                         viewModel = mViewModel;
                         notNull = viewModel != null;
                         if(notNull) {
-                            viewModel.B(text);
+                            viewModel.onCodeChanged(text);
                         }
                     }
                 } else {
@@ -413,7 +413,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
                     viewModel = mViewModel;
                     notNull = viewModel != null;
                     if(notNull) {
-                        viewModel.B(text);
+                        viewModel.onCodeChanged(text);
                     }
                 }
             } else {
@@ -421,7 +421,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
                 viewModel = mViewModel;
                 notNull = viewModel != null;
                 if(notNull) {
-                    viewModel.B(text);
+                    viewModel.onCodeChanged(text);
                 }
             }
         } else {
@@ -429,13 +429,13 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             viewModel = mViewModel;
             notNull = viewModel != null;
             if(notNull) {
-                viewModel.B(text);
+                viewModel.onCodeChanged(text);
             }
         }
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long flags;
         synchronized(this) {
             // The flags are copied and cleared under the lock. Changes that arrive during this
@@ -463,7 +463,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
                 // only when one of those three bits is set.
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.y();
+                    data = viewModel.getTitleText();
                 }
                 // Slot 0 is attached to the current live data so that its changes reach
                 // onFieldChange case 0. When data is null, nothing is observed in that slot.
@@ -477,7 +477,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x182L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.x();
+                    data = viewModel.getMessageText();
                 }
                 updateLiveDataRegistration(1, data);
                 if(data != null) {
@@ -489,7 +489,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x184L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.s();
+                    data = viewModel.getButtonPrimaryEnable();
                 }
                 updateLiveDataRegistration(2, data);
                 // A null live data or a null value unboxes to false, which leaves btPrimary
@@ -501,7 +501,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x188L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.v();
+                    data = viewModel.getEdCode3();
                 }
                 updateLiveDataRegistration(3, data);
                 if(data != null) {
@@ -513,7 +513,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x190L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.w();
+                    data = viewModel.getEdCode4();
                 }
                 updateLiveDataRegistration(4, data);
                 if(data != null) {
@@ -525,7 +525,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x1a0L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.t();
+                    data = viewModel.getEdCode1();
                 }
                 updateLiveDataRegistration(5, data);
                 if(data != null) {
@@ -537,7 +537,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             if((flags & 0x1c0L) != 0) {
                 LiveData data = null;
                 if(viewModel != null) {
-                    data = viewModel.u();
+                    data = viewModel.getEdCode2();
                 }
                 updateLiveDataRegistration(6, data);
                 if(data != null) {
@@ -564,7 +564,7 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
             // text changed listeners
             TextViewBindingAdapter.setTextWatcher(edCode1, null, null, mCallback3, edCode1AttrChanged);
             // Each watcher passes both the after-text callback and the reverse listener, so one
-            // edit both calls B() and updates that field's live data.
+            // edit both calls onCodeChanged() and updates that field's live data.
             TextViewBindingAdapter.setTextWatcher(edCode2, null, null, mCallback4, edCode2AttrChanged);
             TextViewBindingAdapter.setTextWatcher(edCode3, null, null, mCallback5, edCode3AttrChanged);
             TextViewBindingAdapter.setTextWatcher(edCode4, null, null, mCallback6, edCode4AttrChanged);
@@ -574,32 +574,43 @@ public class DialogProfileChangeFieldBindingImpl extends DialogProfileChangeFiel
         if((flags & 0x1a0L) != 0) {
             // Each field is written only when its own bit, the view-model bit or the full bit is
             // set. A null code is passed through unchanged.
-            TextViewBindingAdapter.c(edCode1, code1);
+            TextViewBindingAdapter.setText(edCode1, code1);
         }
 
         // ViewModel.code2
         if((flags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.c(edCode2, code2);
+            TextViewBindingAdapter.setText(edCode2, code2);
         }
 
         // ViewModel.code3
         if((flags & 0x188L) != 0) {
-            TextViewBindingAdapter.c(edCode3, code3);
+            TextViewBindingAdapter.setText(edCode3, code3);
         }
 
         // ViewModel.code4
         if((flags & 0x190L) != 0) {
-            TextViewBindingAdapter.c(edCode4, code4);
+            TextViewBindingAdapter.setText(edCode4, code4);
         }
 
         // ViewModel.message value
         if((flags & 0x182L) != 0) {
-            TextViewBindingAdapter.c(tvMessage, message);
+            TextViewBindingAdapter.setText(tvMessage, message);
         }
 
         // ViewModel.title value
         if((flags & 0x181L) != 0) {
-            TextViewBindingAdapter.c(tvTitle, title);
+            TextViewBindingAdapter.setText(tvTitle, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((ProfileFieldChangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -83,8 +83,8 @@ public class DialogPromotionCodeBindingImpl extends DialogPromotionCodeBinding  
         mboundView0 = (MidoPopupTransparent) bindings[0];
         mboundView0.setTag(null);
         setRootTag(_root);
-        // Marks the single bit dirty so hasPendingBindings stays true until the first r().
-        D();
+        // Marks the single bit dirty so hasPendingBindings stays true until the first executeBindings().
+        invalidateAll();
     }
 
     @Override
@@ -98,16 +98,16 @@ public class DialogPromotionCodeBindingImpl extends DialogPromotionCodeBinding  
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit, because there are no values to track individually.
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a pass only clears the flag.
             mDirtyFlags = 0;
@@ -117,6 +117,11 @@ public class DialogPromotionCodeBindingImpl extends DialogPromotionCodeBinding  
     @Override
     protected boolean onFieldChange(int LocalFieldId, Object observable, int fieldId) {
         // No live data is observed here (local count 0), so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

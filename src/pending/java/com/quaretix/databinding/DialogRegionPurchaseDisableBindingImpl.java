@@ -15,7 +15,7 @@ import com.quaretix.views.MidoPopupTransparent;
 import com.quaretix.views.MidoTextView;
 
 /**
- * A binding with no variables, so it only maps views. Its only dirty state is bit 0x1, which r()
+ * A binding with no variables, so it only maps views. Its only dirty state is bit 0x1, which executeBindings()
  * clears.
  */
 public class DialogRegionPurchaseDisableBindingImpl extends DialogRegionPurchaseDisableBinding  {
@@ -56,8 +56,8 @@ public class DialogRegionPurchaseDisableBindingImpl extends DialogRegionPurchase
         mboundView0 = (MidoPopupTransparent) bindings[0];
         mboundView0.setTag(null);
         setRootTag(_root);
-        // Sets the single dirty bit so bindings count as pending until the first r() clears it.
-        D();
+        // Sets the single dirty bit so bindings count as pending until the first executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
@@ -71,15 +71,15 @@ public class DialogRegionPurchaseDisableBindingImpl extends DialogRegionPurchase
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -88,6 +88,11 @@ public class DialogRegionPurchaseDisableBindingImpl extends DialogRegionPurchase
     @Override
     protected boolean onFieldChange(int LocalFieldId, Object observable, int fieldId) {
         // Local field count is 0, so no observed change can arrive and none is reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

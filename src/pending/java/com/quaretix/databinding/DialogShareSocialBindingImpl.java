@@ -207,4 +207,15 @@ public class DialogShareSocialBindingImpl extends DialogShareSocialBinding imple
       this.imgTwitter.setOnClickListener(this.mCallbackTwitter);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((ShareSocialViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -83,4 +83,9 @@ public class DialogStateUsBindingImpl extends DialogStateUsBinding {
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -101,7 +101,7 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
    /**
     * Only property id 0 marks the value dirty; any other id is ignored and reports no change.
     */
-   private boolean onActionVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+   private boolean onActionVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
       if(fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -112,7 +112,7 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
       return false;
    }
 
-   private boolean onLoadingVisibilityChanged(d_2<Integer> liveData, int fieldId){
+   private boolean onLoadingVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId){
       if (fieldId != 0) {
          return false;
       } else {
@@ -124,7 +124,7 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
       }
    }
 
-   private boolean onNumberVisibilityChanged(d_2<Boolean> liveData, int fieldId) {
+   private boolean onNumberVisibilityChanged(MutableLiveData<Boolean> liveData, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -135,7 +135,7 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
       }
    }
 
-   private boolean onStringChanged(d_2<String> liveData, int fieldId) {
+   private boolean onStringChanged(MutableLiveData<String> liveData, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {
@@ -177,13 +177,13 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
       // 1 loading, 2 action text, 3 winning number.
       switch (fieldId) {
          case 0:
-            return onActionVisibilityChanged((d_2) object, fieldId2);
+            return onActionVisibilityChanged((MutableLiveData) object, fieldId2);
          case 1:
-            return onLoadingVisibilityChanged((d_2) object, fieldId2);
+            return onLoadingVisibilityChanged((MutableLiveData) object, fieldId2);
          case 2:
-            return onStringChanged((d_2) object, fieldId2);
+            return onStringChanged((MutableLiveData) object, fieldId2);
          case 3:
-            return onNumberVisibilityChanged((d_2) object, fieldId2);
+            return onNumberVisibilityChanged((MutableLiveData) object, fieldId2);
          default:
             return false;
       }
@@ -342,5 +342,16 @@ public class DialogTicketDetailBindingImpl extends DialogTicketDetailBinding imp
       sViewsWithIds.put(R.id.lay_group_winning_member, 18);
       sViewsWithIds.put(R.id.view_winning_free, 19);
       sViewsWithIds.put(R.id.pb_loading, 20);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (1 == variableId) {
+         setViewModel((TicketDetailViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -129,4 +129,9 @@ public class DialogTicketManagementBindingImpl extends DialogTicketManagementBin
       }
       executeBindingsOn(this.mboundView1);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

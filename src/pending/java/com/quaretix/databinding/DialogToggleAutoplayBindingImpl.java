@@ -93,4 +93,9 @@ public class DialogToggleAutoplayBindingImpl extends DialogToggleAutoplayBinding
       sViewsWithIds.put(R.id.tv_funds_wallet, 6);
       sViewsWithIds.put(R.id.bt_primary, 7);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

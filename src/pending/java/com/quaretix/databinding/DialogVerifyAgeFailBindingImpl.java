@@ -84,4 +84,9 @@ public class DialogVerifyAgeFailBindingImpl extends DialogVerifyAgeFailBinding {
       sViewsWithIds.put(R.id.tvSupport, 5);
       sViewsWithIds.put(R.id.tvError, 6);
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

@@ -85,4 +85,9 @@ public class DialogVerifyAgeScanBindingImpl extends DialogVerifyAgeScanBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -88,4 +88,9 @@ public class DialogVerifyAgeStep1BindingImpl extends DialogVerifyAgeStep1Binding
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -124,4 +124,9 @@ public class DialogVerifyAgeStep2BindingImpl extends DialogVerifyAgeStep2Binding
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -48,12 +48,12 @@ public class DialogWelcomeImageBindingImpl extends DialogWelcomeImageBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag, because no variable has a dirty bit of its own.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -62,7 +62,7 @@ public class DialogWelcomeImageBindingImpl extends DialogWelcomeImageBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -70,12 +70,17 @@ public class DialogWelcomeImageBindingImpl extends DialogWelcomeImageBinding {
 
     private DialogWelcomeImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (MidoButton) objArr[5], (ImageView) objArr[2], (ImageView) objArr[4], (FrameLayout) objArr[1], (ProgressBar) objArr[3]);
-        // Every bit starts dirty, and D() then narrows the flags to the single bit 1.
+        // Every bit starts dirty, and invalidateAll() then narrows the flags to the single bit 1.
         this.mDirtyFlags = -1L;
         MidoPopupTransparent midoPopupTransparent = (MidoPopupTransparent) objArr[0];
         this.mboundView0 = midoPopupTransparent;
         midoPopupTransparent.setTag(null);
         setRootTag(view);
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -46,12 +46,12 @@ public class DialogWelcomeMessageBindingImpl extends DialogWelcomeMessageBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // The layout has no variables, so the single bit 1 is the only flag.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -60,7 +60,7 @@ public class DialogWelcomeMessageBindingImpl extends DialogWelcomeMessageBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -68,11 +68,16 @@ public class DialogWelcomeMessageBindingImpl extends DialogWelcomeMessageBinding
 
     private DialogWelcomeMessageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (MidoButton) objArr[8], (ImageView) objArr[7], (ImageView) objArr[4], (MidoPopupBackground) objArr[2], (FrameLayout) objArr[1], (MidoPopupTransparent) objArr[0], (MidoTextView) objArr[5], (MidoTextView) objArr[6], (MidoTextView) objArr[3]);
-        // Every bit is dirty at first, and D() below narrows the flags to 1.
+        // Every bit is dirty at first, and invalidateAll() below narrows the flags to 1.
         this.mDirtyFlags = -1L;
         // Clears the tag on the root view before setRootTag tags the view with this binding.
         this.layRoot.setTag(null);
         setRootTag(view);
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

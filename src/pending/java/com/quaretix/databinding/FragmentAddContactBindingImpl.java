@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -64,7 +64,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
      * The slot handlers below mark only their own bit, and only when i is 0. Any other i returns
      * false and leaves the flags alone.
      */
-    private boolean onEnabledChanged(d_2<Boolean> liveData, int i) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -74,7 +74,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         return false;
     }
 
-    private boolean onEmailChanged(d_2<String> liveData, int i) {
+    private boolean onEmailChanged(MutableLiveData<String> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -84,7 +84,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         return false;
     }
 
-    private boolean onFirstNameChanged(d_2<String> liveData, int i) {
+    private boolean onFirstNameChanged(MutableLiveData<String> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -94,7 +94,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         return false;
     }
 
-    private boolean onLastNameChanged(d_2<String> liveData, int i) {
+    private boolean onLastNameChanged(MutableLiveData<String> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -104,7 +104,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         return false;
     }
 
-    private boolean onPhoneNumberChanged(d_2<String> liveData, int i) {
+    private boolean onPhoneNumberChanged(MutableLiveData<String> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -122,19 +122,19 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This replaces rather than ORs. Bit 64 is part of every mask in r() (97, 98, 100,
+            // This replaces rather than ORs. Bit 64 is part of every mask in executeBindings() (97, 98, 100,
             // 104, 112), so a full rebind still recomputes every value and reattaches all
             // listeners.
             this.mDirtyFlags = 64L;
         }
-        M();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot passed to updateLiveDataRegistration in r(). The order here must match: 0
+        // i is the slot passed to updateLiveDataRegistration in executeBindings(). The order here must match: 0
         // button, 1 phone, 2 email, 3 last name, 4 first name.
         if (i != 0) {
             if (i != 1) {
@@ -143,15 +143,15 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
                         if (i != 4) {
                             return false;
                         }
-                        return onFirstNameChanged((d_2) obj, i2);
+                        return onFirstNameChanged((MutableLiveData) obj, i2);
                     }
-                    return onLastNameChanged((d_2) obj, i2);
+                    return onLastNameChanged((MutableLiveData) obj, i2);
                 }
-                return onEmailChanged((d_2) obj, i2);
+                return onEmailChanged((MutableLiveData) obj, i2);
             }
-            return onPhoneNumberChanged((d_2) obj, i2);
+            return onPhoneNumberChanged((MutableLiveData) obj, i2);
         }
-        return onEnabledChanged((d_2) obj, i2);
+        return onEnabledChanged((MutableLiveData) obj, i2);
     }
 
     @Override // com.quaretix.databinding.FragmentAddContactBinding
@@ -163,7 +163,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override // com.quaretix.generated.callback.OnClickListener.ClickListener
@@ -215,7 +215,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void r() {
+    protected void executeBindings() {
         long j;
         String str;
         String str2;
@@ -333,21 +333,21 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         // Each field is written only when its own bit, the view model bit or the setup bit is set.
         // For example, j = 4 touches only edEmail.
         if ((j & 100) != 0) {
-            TextViewBindingAdapter.c(this.edEmail, str2);
+            TextViewBindingAdapter.setText(this.edEmail, str2);
         }
         if ((j & 112) != 0) {
-            TextViewBindingAdapter.c(this.edFirstName, str4);
+            TextViewBindingAdapter.setText(this.edFirstName, str4);
         }
         if ((j & 104) != 0) {
-            TextViewBindingAdapter.c(this.edLastName, str3);
+            TextViewBindingAdapter.setText(this.edLastName, str3);
         }
         if ((j & 98) != 0) {
-            TextViewBindingAdapter.c(this.edPhoneNumber, str);
+            TextViewBindingAdapter.setText(this.edPhoneNumber, str);
         }
     }
 
     private FragmentAddContactBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // The 5 is the number of LiveData slots (0–4) watched in r(). Indices 1–6 are the
+        // The 5 is the number of LiveData slots (0–4) watched in executeBindings(). Indices 1–6 are the
         // expression-bound views, and 7–10 are the id'd views from sViewsWithIds.
         super(bindingComponent, view, 5, (MidoButton) objArr[6], (EditText) objArr[5], (EditText) objArr[1], (EditText) objArr[2], (EditText) objArr[3], (ImageView) objArr[9], (LinearLayout) objArr[7], (RecyclerView) objArr[10], (MidoTextView) objArr[8]);
         // These are built in the constructor so they exist before any bind reads them. The setup
@@ -355,7 +355,7 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         this.edFirstNameandroidTextAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                d_2<String> edFirstNameText;
+                MutableLiveData<String> edFirstNameText;
                 // Reads the current text and passes it to the view model's matching LiveData
                 // through o. Nothing happens when the view model or that LiveData is null.
                 String text = TextViewBindingAdapter.getTextString(FragmentAddContactBindingImpl.this.edFirstName);
@@ -366,14 +366,14 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
                     edFirstNameText = null;
                 }
                 if (edFirstNameText != null) {
-                    edFirstNameText.o(text);
+                    edFirstNameText.setValue(text);
                 }
             }
         };
         this.edLastNameandroidTextAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                d_2<String> edLastNameText;
+                MutableLiveData<String> edLastNameText;
                 String text = TextViewBindingAdapter.getTextString(FragmentAddContactBindingImpl.this.edLastName);
                 ContactAddViewModel contactAddViewModel = FragmentAddContactBindingImpl.this.mViewModel;
                 if (contactAddViewModel != null) {
@@ -382,14 +382,14 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
                     edLastNameText = null;
                 }
                 if (edLastNameText != null) {
-                    edLastNameText.o(text);
+                    edLastNameText.setValue(text);
                 }
             }
         };
         this.edPhoneNumberandroidTextAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                d_2<String> edPhoneText;
+                MutableLiveData<String> edPhoneText;
                 String text = TextViewBindingAdapter.getTextString(FragmentAddContactBindingImpl.this.edPhoneNumber);
                 ContactAddViewModel contactAddViewModel = FragmentAddContactBindingImpl.this.mViewModel;
                 if (contactAddViewModel != null) {
@@ -398,14 +398,14 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
                     edPhoneText = null;
                 }
                 if (edPhoneText != null) {
-                    edPhoneText.o(text);
+                    edPhoneText.setValue(text);
                 }
             }
         };
         this.edEmailandroidTextAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                d_2<String> edEmailText;
+                MutableLiveData<String> edEmailText;
                 String text = TextViewBindingAdapter.getTextString(FragmentAddContactBindingImpl.this.edEmail);
                 ContactAddViewModel contactAddViewModel = FragmentAddContactBindingImpl.this.mViewModel;
                 if (contactAddViewModel != null) {
@@ -414,11 +414,11 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
                     edEmailText = null;
                 }
                 if (edEmailText != null) {
-                    edEmailText.o(text);
+                    edEmailText.setValue(text);
                 }
             }
         };
-        // Every bit is dirty at first, and D() at the end replaces the flags with 64.
+        // Every bit is dirty at first, and invalidateAll() at the end replaces the flags with 64.
         this.mDirtyFlags = -1L;
         this.btAction.setTag(null);
         this.edEmail.setTag(null);
@@ -437,6 +437,17 @@ public class FragmentAddContactBindingImpl extends FragmentAddContactBinding imp
         this.mCallback105 = new AfterTextChanged(this, 5);
         this.mCallback103 = new AfterTextChanged(this, 3);
         this.mCallback101 = new AfterTextChanged(this, 1);
-        D();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((ContactAddViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -47,16 +47,16 @@ public class FragmentAddFriendBindingImpl extends FragmentAddFriendBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit 1 is the only flag, since nothing is bound.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void r() {
+    protected void executeBindings() {
         // There are no expressions to apply, so a bind only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -69,11 +69,16 @@ public class FragmentAddFriendBindingImpl extends FragmentAddFriendBinding {
         this.mDirtyFlags = -1L;
         this.layRootContainer.setTag(null);
         setRootTag(view);
-        D();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

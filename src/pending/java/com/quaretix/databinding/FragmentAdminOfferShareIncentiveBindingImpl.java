@@ -132,4 +132,9 @@ public class FragmentAdminOfferShareIncentiveBindingImpl extends FragmentAdminOf
         }
         return changed;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

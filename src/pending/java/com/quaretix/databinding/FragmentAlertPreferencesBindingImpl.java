@@ -100,4 +100,9 @@ public class FragmentAlertPreferencesBindingImpl extends FragmentAlertPreference
             this.mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

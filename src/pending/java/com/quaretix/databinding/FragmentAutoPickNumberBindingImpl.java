@@ -86,4 +86,9 @@ public class FragmentAutoPickNumberBindingImpl extends FragmentAutoPickNumberBin
         FragmentAutoPickNumberBindingImpl.sViewsWithIds.put(R.id.view_favorite_detail, 9);
         FragmentAutoPickNumberBindingImpl.sViewsWithIds.put(R.id.view_notification, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -47,7 +47,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
      * Each handler marks only its own bit, and only for fieldId 0. Any other fieldId returns false
      * and leaves the flags untouched.
      */
-    private boolean onChangeStringFlag1(final d_2<String> liveData, final int fieldId) {
+    private boolean onChangeStringFlag1(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -57,7 +57,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeStringFlag2(final d_2<String> liveData, final int fieldId) {
+    private boolean onChangeStringFlag2(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -67,7 +67,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeIntegerFlag4(final d_2<Integer> liveData, final int fieldId) {
+    private boolean onChangeIntegerFlag4(final MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -77,7 +77,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeBooleanFlag8(final d_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeBooleanFlag8(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -87,7 +87,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeBooleanFlag16(final d_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeBooleanFlag16(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -97,7 +97,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeStringFlag32(final d_2<String> liveData, final int fieldId) {
+    private boolean onChangeStringFlag32(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -107,7 +107,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         return false;
     }
 
-    private boolean onChangeBooleanFlag64(final d_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeBooleanFlag64(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -143,25 +143,25 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
                 return false;
             }
             case 6: {
-                return this.onChangeBooleanFlag64((d_2<Boolean>)object, fieldId);
+                return this.onChangeBooleanFlag64((MutableLiveData<Boolean>)object, fieldId);
             }
             case 5: {
-                return this.onChangeStringFlag32((d_2<String>)object, fieldId);
+                return this.onChangeStringFlag32((MutableLiveData<String>)object, fieldId);
             }
             case 4: {
-                return this.onChangeBooleanFlag16((d_2<Boolean>)object, fieldId);
+                return this.onChangeBooleanFlag16((MutableLiveData<Boolean>)object, fieldId);
             }
             case 3: {
-                return this.onChangeBooleanFlag8((d_2<Boolean>)object, fieldId);
+                return this.onChangeBooleanFlag8((MutableLiveData<Boolean>)object, fieldId);
             }
             case 2: {
-                return this.onChangeIntegerFlag4((d_2<Integer>)object, fieldId);
+                return this.onChangeIntegerFlag4((MutableLiveData<Integer>)object, fieldId);
             }
             case 1: {
-                return this.onChangeStringFlag2((d_2<String>)object, fieldId);
+                return this.onChangeStringFlag2((MutableLiveData<String>)object, fieldId);
             }
             case 0: {
-                return this.onChangeStringFlag1((d_2<String>)object, fieldId);
+                return this.onChangeStringFlag1((MutableLiveData<String>)object, fieldId);
             }
         }
     }
@@ -188,7 +188,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
                     b = false;
                 }
                 if (b) {
-                    mViewModel.onTrashClick();
+                    mViewModel.requestDeleteConfirm();
                 }
             }
         }
@@ -198,7 +198,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
                 b = false;
             }
             if (b) {
-                mViewModel2.onSelectAllClick();
+                mViewModel2.toggleSelectAll();
             }
         }
     }
@@ -209,7 +209,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
         // state from it.
         final EditAPViewModel mViewModel = this.mViewModel;
         if (mViewModel != null) {
-            mViewModel.onStatusCheckedChanged(compoundButton);
+            mViewModel.onAutoplaySwitchChanged(compoundButton);
         }
     }
 
@@ -236,7 +236,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 LiveData gameNameData;
                 if (mViewModel != null) {
-                    gameNameData = mViewModel.getGameName();
+                    gameNameData = mViewModel.getGameNameText();
                 }
                 else {
                     gameNameData = null;
@@ -264,7 +264,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x184L) != 0x0L) {
                 LiveData statusColorData;
                 if (mViewModel != null) {
-                    statusColorData = mViewModel.getStatusColor();
+                    statusColorData = mViewModel.getAutoplayStatusTextColor();
                 }
                 else {
                     statusColorData = null;
@@ -284,7 +284,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x188L) != 0x0L) {
                 LiveData trashSelectedData;
                 if (mViewModel != null) {
-                    trashSelectedData = mViewModel.getTrashSelected();
+                    trashSelectedData = mViewModel.getTrashActive();
                 }
                 else {
                     trashSelectedData = null;
@@ -304,7 +304,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x190L) != 0x0L) {
                 LiveData statusCheckedData;
                 if (mViewModel != null) {
-                    statusCheckedData = mViewModel.getStatusChecked();
+                    statusCheckedData = mViewModel.getAutoplayStatusActive();
                 }
                 else {
                     statusCheckedData = null;
@@ -322,7 +322,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x1A0L) != 0x0L) {
                 LiveData statusTextData;
                 if (mViewModel != null) {
-                    statusTextData = mViewModel.getStatusText();
+                    statusTextData = mViewModel.getAutoplayStatusText();
                 }
                 else {
                     statusTextData = null;
@@ -335,7 +335,7 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
             if ((mDirtyFlags & 0x1C0L) != 0x0L) {
                 LiveData statusEnabledData;
                 if (mViewModel != null) {
-                    statusEnabledData = mViewModel.getStatusEnabled();
+                    statusEnabledData = mViewModel.getAutoplayStatusEnable();
                 }
                 else {
                     statusEnabledData = null;
@@ -404,5 +404,16 @@ public class FragmentAutoplayEditBindingImpl extends FragmentAutoplayEditBinding
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.recycler_view, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((EditAPViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

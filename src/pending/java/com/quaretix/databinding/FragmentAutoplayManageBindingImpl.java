@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -32,7 +32,7 @@ public class FragmentAutoplayManageBindingImpl extends FragmentAutoplayManageBin
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeStringFlag1(final d_2<String> liveData, final int fieldId) {
+    private boolean onChangeStringFlag1(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -63,7 +63,7 @@ public class FragmentAutoplayManageBindingImpl extends FragmentAutoplayManageBin
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0, the description, is observed. Anything else reports no change.
         if (localFieldId == 0) {
-            return this.onChangeStringFlag1((d_2<String>)object, fieldId);
+            return this.onChangeStringFlag1((MutableLiveData<String>)object, fieldId);
         }
         return false;
     }
@@ -92,7 +92,7 @@ public class FragmentAutoplayManageBindingImpl extends FragmentAutoplayManageBin
         if ((mDirtyFlags & 0x7L) != 0x0L) {
             LiveData descriptionData;
             if (mViewModel != null) {
-                descriptionData = mViewModel.getDescription();
+                descriptionData = mViewModel.getDescriptionText();
             }
             else {
                 descriptionData = null;
@@ -121,5 +121,16 @@ public class FragmentAutoplayManageBindingImpl extends FragmentAutoplayManageBin
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.recycler_view, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((ManageAPViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

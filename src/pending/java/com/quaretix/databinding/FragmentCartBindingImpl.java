@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -28,7 +28,7 @@ public class FragmentCartBindingImpl extends FragmentCartBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeIntegerFlag1(final d_2<Integer> liveData, final int fieldId) {
+    private boolean onChangeIntegerFlag1(final MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -59,7 +59,7 @@ public class FragmentCartBindingImpl extends FragmentCartBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 is observed. Other ids report no change.
         if (localFieldId == 0) {
-            return this.onChangeIntegerFlag1((d_2<Integer>)object, fieldId);
+            return this.onChangeIntegerFlag1((MutableLiveData<Integer>)object, fieldId);
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class FragmentCartBindingImpl extends FragmentCartBinding {
         if ((mDirtyFlags & 0x7L) != 0x0L) {
             LiveData emptyVisibilityData;
             if (mViewModel != null) {
-                emptyVisibilityData = mViewModel.getEmptyVisibility();
+                emptyVisibilityData = mViewModel.getEmptyUI();
             }
             else {
                 emptyVisibilityData = null;
@@ -124,5 +124,16 @@ public class FragmentCartBindingImpl extends FragmentCartBinding {
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.recycler_view, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((CartListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

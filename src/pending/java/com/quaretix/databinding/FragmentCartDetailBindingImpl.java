@@ -79,4 +79,15 @@ public class FragmentCartDetailBindingImpl extends FragmentCartDetailBinding {
     // reads nothing from it.
     this.mViewModel = viewModel;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((CartDetailViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

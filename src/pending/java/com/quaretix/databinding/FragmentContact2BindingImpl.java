@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -84,14 +84,14 @@ public class FragmentContact2BindingImpl extends FragmentContact2Binding impleme
     // Local field ids match the slots passed to updateLiveDataRegistration in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelRefreshing((d_2<Boolean>) object, fieldId);
+        return onChangeViewModelRefreshing((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelVisibility((d_2<Integer>) object, fieldId);
+        return onChangeViewModelVisibility((MutableLiveData<Integer>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelRefreshing(d_2<Boolean> ViewModelRefreshing,
+  private boolean onChangeViewModelRefreshing(MutableLiveData<Boolean> ViewModelRefreshing,
       int fieldId) {
     // Field id 0 means the observed value itself changed. Any other id is ignored and returns
     // false.
@@ -104,7 +104,7 @@ public class FragmentContact2BindingImpl extends FragmentContact2Binding impleme
     return false;
   }
 
-  private boolean onChangeViewModelVisibility(d_2<Integer> ViewModelVisibility,
+  private boolean onChangeViewModelVisibility(MutableLiveData<Integer> ViewModelVisibility,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -191,5 +191,16 @@ public class FragmentContact2BindingImpl extends FragmentContact2Binding impleme
     }
     notifyPropertyChanged(1);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((ContactListViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

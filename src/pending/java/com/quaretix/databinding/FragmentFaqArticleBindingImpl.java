@@ -81,4 +81,9 @@ public class FragmentFaqArticleBindingImpl extends FragmentFaqArticleBinding {
           mDirtyFlags = 0L;
       }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

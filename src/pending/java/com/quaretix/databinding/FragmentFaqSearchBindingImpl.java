@@ -107,4 +107,9 @@ public class FragmentFaqSearchBindingImpl extends FragmentFaqSearchBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -148,4 +148,9 @@ public class FragmentGroupDrawV2BindingImpl extends FragmentGroupDrawV2Binding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -76,4 +76,9 @@ public class FragmentGroupsBindingImpl extends FragmentGroupsBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

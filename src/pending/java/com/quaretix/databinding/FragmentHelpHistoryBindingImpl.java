@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.viewmodel.setting.HelpHistoryViewModel;
@@ -61,7 +61,7 @@ public class FragmentHelpHistoryBindingImpl extends FragmentHelpHistoryBinding {
         }
         requestRebind();
     }
-    private boolean onChangeViewModelData(d_2<Integer> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(MutableLiveData<Integer> ViewModelData, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -76,7 +76,7 @@ public class FragmentHelpHistoryBindingImpl extends FragmentHelpHistoryBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case (0) :
-                return onChangeViewModelData((d_2<Integer>) variable, fieldId);
+                return onChangeViewModelData((MutableLiveData<Integer>) variable, fieldId);
         }
         return false;
     }
@@ -125,5 +125,16 @@ public class FragmentHelpHistoryBindingImpl extends FragmentHelpHistoryBinding {
 
             this.tvEmpty.setVisibility(viewModelDataGetValueViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((HelpHistoryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -25,7 +25,7 @@ import app.binding.ViewBindingsKt;
 
 /**
  * Binds HelpHistoryDetailViewModel to the help history detail layout. Each of its 35 LiveData
- * values owns one dirty bit, and r() writes only the views whose bits are raised. The class also
+ * values owns one dirty bit, and executeBindings() writes only the views whose bits are raised. The class also
  * receives clicks from the go-to-detail view.
  */
 public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDetailBinding implements OnClickListener.ClickListener {
@@ -51,34 +51,34 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
     }
 
     /**
-     * True while any dirty bit is set. The initial -1L keeps this true until D() or r() overwrites
+     * True while any dirty bit is set. The initial -1L keeps this true until invalidateAll() or executeBindings() overwrites
      * it.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * Forces a full rebind. Assigning rather than OR-ing leaves only bit 36 set. Every mask in r()
+     * Forces a full rebind. Assigning rather than OR-ing leaves only bit 36 set. Every mask in executeBindings()
      * includes bit 36, so the next pass re-reads every LiveData and attaches the click listener.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1000000000L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * Bit 0. Each handler below sets the bit whose number matches its case index in onFieldChange
-     * and its registration index in r(). The three must stay aligned, or a change would refresh
+     * and its registration index in executeBindings(). The three must stay aligned, or a change would refresh
      * the wrong view. Any fieldId other than 0 is reported as no change and sets nothing.
      */
-    private boolean onWonFreeTicketVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onWonFreeTicketVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -87,7 +87,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberSixChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberSixChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -96,7 +96,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onTotalValueChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTotalValueChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -105,7 +105,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberThreeChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberThreeChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -114,7 +114,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onGotoDetailVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onGotoDetailVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -123,7 +123,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onFreeTicketForGroupVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onFreeTicketForGroupVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -132,7 +132,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onDayMonthChanged(d_2<String> liveData, int fieldId) {
+    private boolean onDayMonthChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -141,7 +141,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onQuantityPlayerChanged(d_2<String> liveData, int fieldId) {
+    private boolean onQuantityPlayerChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -150,7 +150,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onOwnershipValueChanged(d_2<String> liveData, int fieldId) {
+    private boolean onOwnershipValueChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -159,7 +159,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onWinningNumberVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -168,7 +168,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onDayWeekChanged(d_2<String> liveData, int fieldId) {
+    private boolean onDayWeekChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -177,7 +177,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningFreeTicketVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onWinningFreeTicketVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -186,7 +186,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onDayMonthVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onDayMonthVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -195,7 +195,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningsShareValueChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningsShareValueChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -204,7 +204,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningShareVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onWinningShareVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -213,7 +213,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onLoadingVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onLoadingVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -226,7 +226,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
      * Bit 17 (131072) for index 17. This handler and the next few appear out of order in the file,
      * but each bit still matches its index.
      */
-    private boolean onJackpotValueChanged(d_2<String> liveData, int fieldId) {
+    private boolean onJackpotValueChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -238,7 +238,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
     /**
      * Bit 16 (65536) for index 16.
      */
-    private boolean onWinningNumberFourChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberFourChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -247,7 +247,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberFiveChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberFiveChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -259,7 +259,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
     /**
      * Bit 21 (2097152) for index 21.
      */
-    private boolean onOwnershipTitleVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onOwnershipTitleVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -271,7 +271,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
     /**
      * Bit 20 (1048576) for index 20.
      */
-    private boolean onWinningNumberTwoChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberTwoChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -283,7 +283,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
     /**
      * Bit 19 (524288) for index 19.
      */
-    private boolean onWinningShareTitleChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningShareTitleChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -292,7 +292,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onTitleChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -301,7 +301,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onGameNameChanged(d_2<String> liveData, int fieldId) {
+    private boolean onGameNameChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -310,7 +310,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberOneChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningNumberOneChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -319,7 +319,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWonFreeTicketChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWonFreeTicketChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -328,7 +328,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onQuantityTicketChanged(d_2<String> liveData, int fieldId) {
+    private boolean onQuantityTicketChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -337,7 +337,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningNumberSixVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onWinningNumberSixVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -346,7 +346,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onOwnershipTitleChanged(d_2<String> liveData, int fieldId) {
+    private boolean onOwnershipTitleChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -355,7 +355,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onFreeTicketForGroupTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onFreeTicketForGroupTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -364,7 +364,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onWinningCollectedChanged(d_2<String> liveData, int fieldId) {
+    private boolean onWinningCollectedChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -373,7 +373,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onTicketsPlayersVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onTicketsPlayersVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -384,7 +384,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onDayWeekVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onDayWeekVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -394,7 +394,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onDateChanged(d_2<String> liveData, int fieldId) {
+    private boolean onDateChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -403,7 +403,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         }
     }
 
-    private boolean onIconGameChanged(d_2<Drawable> liveData, int fieldId) {
+    private boolean onIconGameChanged(MutableLiveData<Drawable> liveData, int fieldId) {
         if (fieldId != 0)
             return false;
         synchronized (this) {
@@ -416,7 +416,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
 
     /**
      * Routes a LiveData change from observer slot index to its handler. The raw casts rely on slot
-     * n always holding the LiveData registered under index n in r(). An index outside 0-34 falls
+     * n always holding the LiveData registered under index n in executeBindings(). An index outside 0-34 falls
      * through and returns false.
      */
     @Override
@@ -424,143 +424,143 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         boolean ret = false;
         switch (index) {
             case 0: {
-                ret = onWonFreeTicketVisibilityChanged((d_2)source, fieldId);
+                ret = onWonFreeTicketVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 1: {
-                ret = onWinningNumberSixChanged((d_2)source, fieldId);
+                ret = onWinningNumberSixChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 2: {
-                ret = onTotalValueChanged((d_2)source, fieldId);
+                ret = onTotalValueChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 3: {
-                ret = onWinningNumberThreeChanged((d_2)source, fieldId);
+                ret = onWinningNumberThreeChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 4: {
-                ret = onGotoDetailVisibilityChanged((d_2)source, fieldId);
+                ret = onGotoDetailVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 5: {
-                ret = onFreeTicketForGroupVisibilityChanged((d_2)source, fieldId);
+                ret = onFreeTicketForGroupVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 6: {
-                ret = onDayMonthChanged((d_2)source, fieldId);
+                ret = onDayMonthChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 7: {
-                ret = onQuantityPlayerChanged((d_2)source, fieldId);
+                ret = onQuantityPlayerChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 8: {
-                ret = onOwnershipValueChanged((d_2)source, fieldId);
+                ret = onOwnershipValueChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 9: {
-                ret = onWinningNumberVisibilityChanged((d_2)source, fieldId);
+                ret = onWinningNumberVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 10: {
-                ret = onDayWeekChanged((d_2)source, fieldId);
+                ret = onDayWeekChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 11: {
-                ret = onWinningFreeTicketVisibilityChanged((d_2)source, fieldId);
+                ret = onWinningFreeTicketVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 12: {
-                ret = onDayMonthVisibilityChanged((d_2)source, fieldId);
+                ret = onDayMonthVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 13: {
-                ret = onWinningsShareValueChanged((d_2)source, fieldId);
+                ret = onWinningsShareValueChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 14: {
-                ret = onWinningShareVisibilityChanged((d_2)source, fieldId);
+                ret = onWinningShareVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 15: {
-                ret = onLoadingVisibilityChanged((d_2)source, fieldId);
+                ret = onLoadingVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 16: {
-                ret = onWinningNumberFourChanged((d_2)source, fieldId);
+                ret = onWinningNumberFourChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 17: {
-                ret = onJackpotValueChanged((d_2)source, fieldId);
+                ret = onJackpotValueChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 18: {
-                ret = onWinningNumberFiveChanged((d_2)source, fieldId);
+                ret = onWinningNumberFiveChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 19: {
-                ret = onWinningShareTitleChanged((d_2)source, fieldId);
+                ret = onWinningShareTitleChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 20: {
-                ret = onWinningNumberTwoChanged((d_2)source, fieldId);
+                ret = onWinningNumberTwoChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 21: {
-                ret = onOwnershipTitleVisibilityChanged((d_2)source, fieldId);
+                ret = onOwnershipTitleVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 22: {
-                ret = onTitleChanged((d_2)source, fieldId);
+                ret = onTitleChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 23: {
-                ret = onGameNameChanged((d_2)source, fieldId);
+                ret = onGameNameChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 24: {
-                ret = onWinningNumberOneChanged((d_2)source, fieldId);
+                ret = onWinningNumberOneChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 25: {
-                ret = onWonFreeTicketChanged((d_2)source, fieldId);
+                ret = onWonFreeTicketChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 26: {
-                ret = onQuantityTicketChanged((d_2)source, fieldId);
+                ret = onQuantityTicketChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 27: {
-                ret = onWinningNumberSixVisibilityChanged((d_2)source, fieldId);
+                ret = onWinningNumberSixVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 28: {
-                ret = onOwnershipTitleChanged((d_2)source, fieldId);
+                ret = onOwnershipTitleChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 29: {
-                ret = onFreeTicketForGroupTextChanged((d_2)source, fieldId);
+                ret = onFreeTicketForGroupTextChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 30: {
-                ret = onWinningCollectedChanged((d_2)source, fieldId);
+                ret = onWinningCollectedChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 31: {
-                ret = onTicketsPlayersVisibilityChanged((d_2)source, fieldId);
+                ret = onTicketsPlayersVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 32: {
-                ret = onDayWeekVisibilityChanged((d_2)source, fieldId);
+                ret = onDayWeekVisibilityChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 33: {
-                ret = onDateChanged((d_2)source, fieldId);
+                ret = onDateChanged((MutableLiveData)source, fieldId);
                 break;
             }
             case 34: {
-                ret = onIconGameChanged((d_2)source, fieldId);
+                ret = onIconGameChanged((MutableLiveData)source, fieldId);
                 break;
             }
         }
@@ -569,7 +569,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
 
     /**
      * Stores the model before raising bit 35, so a pass that sees the bit reads the new model. Bit
-     * 35 is in every mask in r(), so all 35 LiveData are fetched again from the new model and
+     * 35 is in every mask in executeBindings(), so all 35 LiveData are fetched again from the new model and
      * registered again.
      */
     @Override
@@ -579,7 +579,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             mDirtyFlags |= 0x800000000L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     /**
@@ -593,7 +593,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         boolean helpHistoryDetailViewModelJava;
         helpHistoryDetailViewModelJava = viewModel != null;
         if (helpHistoryDetailViewModelJava) {
-            viewModel.onGotoDetailClick();
+            viewModel.openDrawDetails();
         }
     }
 
@@ -603,7 +603,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
      * next pass rather than lost.
      */
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         int wonFreeTicketVisibilityVm = 0, gotoButtonVisibilityVm = 0, freeTicketForGroupVisibility = 0, winningNumberVisibilityVm = 0, winningFreeTicketVisibilityVm = 0, dayMonthVisibilityVm = 0, winningShareVisibilityVm = 0, pbVisibilityVm = 0, ownershipVisibilityVm = 0, winningNumberSixVisibilityVm = 0, ticketsPlayersVisibilityVm = 0, dayWeekVisibilityVm = 0;
         String winningShareTitleVm = null, winningsShareValueVm = null, dayMonthVm = null, dayWeekVm = null, titleVm = null, winningCollectedVm = null, quantityPlayerVm = null, gameNameVm = null, ownershipValueVm = null, winningNumberFourVm = null, winningNumberFiveVm = null, winningNumberOneVm = null, winningNumberTwoVm = null, winningNumberThreeVm = null, winningNumberSixVm = null, totalValueVm = null, jackpotValueVm = null, ownershipTitleVm = null, freeTicketForGroupTextVm = null, quantityTicketVm = null, dateVm = null, wonFreeTicketVm = null;
@@ -624,7 +624,7 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             if ((dirtyFlags & 0x1800000001L) != 0) {
                 LiveData<Integer> wonFreeTicketVisibility = null;
                 if (viewModel != null) {
-                    wonFreeTicketVisibility = viewModel.getWonFreeTicketVisibility();
+                    wonFreeTicketVisibility = viewModel.getLayWonFreeTicketVisible();
                 }
                 // The LiveData is fetched again whenever the model changes, and registering it at
                 // index 0 replaces whatever was registered there before. With no model, null is
@@ -632,284 +632,284 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
                 updateLiveDataRegistration(0, wonFreeTicketVisibility);
                 // safeUnbox turns a null Integer into 0, which equals View.VISIBLE. So with no
                 // model or no value yet, the view is shown rather than hidden.
-                wonFreeTicketVisibilityVm = ViewDataBinding.safeUnbox(wonFreeTicketVisibility != null ? wonFreeTicketVisibility.f() : null);
+                wonFreeTicketVisibilityVm = ViewDataBinding.safeUnbox(wonFreeTicketVisibility != null ? wonFreeTicketVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800000002L) != 0) {
                 LiveData<String> winningNumberSixString = null;
                 if (viewModel != null) {
-                    winningNumberSixString = viewModel.getWinningNumberSix();
+                    winningNumberSixString = viewModel.getNumberSixText();
                 }
                 updateLiveDataRegistration(1, winningNumberSixString);
                 // String values stay null when there is no model or no value, and the text setter
                 // below receives that null.
-                winningNumberSixVm = winningNumberSixString != null ? winningNumberSixString.f() : null;
+                winningNumberSixVm = winningNumberSixString != null ? winningNumberSixString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000004L) != 0) {
                 LiveData<String> totalValue = null;
                 if (viewModel != null) {
-                    totalValue = viewModel.getTotalValue();
+                    totalValue = viewModel.getWinningFreeTicketText();
                 }
                 updateLiveDataRegistration(2, totalValue);
-                totalValueVm = totalValue != null ? totalValue.f() : null;
+                totalValueVm = totalValue != null ? totalValue.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000008L) != 0) {
                 LiveData<String> winningNumberThreeString = null;
                 if (viewModel != null) {
-                    winningNumberThreeString = viewModel.getWinningNumberThree();
+                    winningNumberThreeString = viewModel.getNumberThreeText();
                 }
                 updateLiveDataRegistration(3, winningNumberThreeString);
-                winningNumberThreeVm = winningNumberThreeString != null ? winningNumberThreeString.f() : null;
+                winningNumberThreeVm = winningNumberThreeString != null ? winningNumberThreeString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000010L) != 0) {
                 LiveData<Integer> gotoButtonVisibility = null;
                 if (viewModel != null) {
-                    gotoButtonVisibility = viewModel.getGotoDetailVisibility();
+                    gotoButtonVisibility = viewModel.getViewDrawDetailsTextVisible();
                 }
                 updateLiveDataRegistration(4, gotoButtonVisibility);
                 // Only the visibility comes from the model; the click listener on the same view is
                 // attached separately under bit 36.
-                gotoButtonVisibilityVm = ViewDataBinding.safeUnbox(gotoButtonVisibility != null ? gotoButtonVisibility.f() : null);
+                gotoButtonVisibilityVm = ViewDataBinding.safeUnbox(gotoButtonVisibility != null ? gotoButtonVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800000020L) != 0) {
                 LiveData<Integer> freeTicketForGroupVisibilityVisibility = null;
                 if (viewModel != null) {
-                    freeTicketForGroupVisibilityVisibility = viewModel.getFreeTicketForGroupVisibility();
+                    freeTicketForGroupVisibilityVisibility = viewModel.getFreeTicketGroupTextVisible();
                 }
                 updateLiveDataRegistration(5, freeTicketForGroupVisibilityVisibility);
-                freeTicketForGroupVisibility = ViewDataBinding.safeUnbox(freeTicketForGroupVisibilityVisibility != null ? freeTicketForGroupVisibilityVisibility.f() : null);
+                freeTicketForGroupVisibility = ViewDataBinding.safeUnbox(freeTicketForGroupVisibilityVisibility != null ? freeTicketForGroupVisibilityVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800000040L) != 0) {
                 LiveData<String> dayMonthString = null;
                 if (viewModel != null) {
-                    dayMonthString = viewModel.getDayMonth();
+                    dayMonthString = viewModel.getDayMonthText();
                 }
                 updateLiveDataRegistration(6, dayMonthString);
-                dayMonthVm = dayMonthString != null ? dayMonthString.f() : null;
+                dayMonthVm = dayMonthString != null ? dayMonthString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000080L) != 0) {
                 LiveData<String> quantityPlayerString = null;
                 if (viewModel != null) {
-                    quantityPlayerString = viewModel.getQuantityPlayer();
+                    quantityPlayerString = viewModel.getQuantityPlayerText();
                 }
                 updateLiveDataRegistration(7, quantityPlayerString);
-                quantityPlayerVm = quantityPlayerString != null ? quantityPlayerString.f() : null;
+                quantityPlayerVm = quantityPlayerString != null ? quantityPlayerString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000100L) != 0) {
                 LiveData<String> ownershipTotalValue = null;
                 if (viewModel != null) {
-                    ownershipTotalValue = viewModel.getOwnershipValue();
+                    ownershipTotalValue = viewModel.getOwnershipValueText();
                 }
                 updateLiveDataRegistration(8, ownershipTotalValue);
-                ownershipValueVm = ownershipTotalValue != null ? ownershipTotalValue.f() : null;
+                ownershipValueVm = ownershipTotalValue != null ? ownershipTotalValue.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000200L) != 0) {
                 LiveData<Integer> winningNumberVisibility = null;
                 if (viewModel != null) {
-                    winningNumberVisibility = viewModel.getWinningNumberVisibility();
+                    winningNumberVisibility = viewModel.getLayNumberWinningVisible();
                 }
                 updateLiveDataRegistration(9, winningNumberVisibility);
-                winningNumberVisibilityVm = ViewDataBinding.safeUnbox(winningNumberVisibility != null ? winningNumberVisibility.f() : null);
+                winningNumberVisibilityVm = ViewDataBinding.safeUnbox(winningNumberVisibility != null ? winningNumberVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800000400L) != 0) {
                 LiveData<String> dayWeekString = null;
                 if (viewModel != null) {
-                    dayWeekString = viewModel.getDayWeek();
+                    dayWeekString = viewModel.getDayWeekText();
                 }
                 updateLiveDataRegistration(10, dayWeekString);
-                dayWeekVm = dayWeekString != null ? dayWeekString.f() : null;
+                dayWeekVm = dayWeekString != null ? dayWeekString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800000800L) != 0) {
                 LiveData<Integer> winningFreeTicketVisibility = null;
                 if (viewModel != null) {
-                    winningFreeTicketVisibility = viewModel.getWinningFreeTicketVisibility();
+                    winningFreeTicketVisibility = viewModel.getLayWinningFreeTicketVisible();
                 }
                 updateLiveDataRegistration(11, winningFreeTicketVisibility);
-                winningFreeTicketVisibilityVm = ViewDataBinding.safeUnbox(winningFreeTicketVisibility != null ? winningFreeTicketVisibility.f() : null);
+                winningFreeTicketVisibilityVm = ViewDataBinding.safeUnbox(winningFreeTicketVisibility != null ? winningFreeTicketVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800001000L) != 0) {
                 LiveData<Integer> dayMonthVisibility = null;
                 if (viewModel != null) {
-                    dayMonthVisibility = viewModel.getDayMonthVisibility();
+                    dayMonthVisibility = viewModel.getDayMonthTextVisible();
                 }
                 updateLiveDataRegistration(12, dayMonthVisibility);
-                dayMonthVisibilityVm = ViewDataBinding.safeUnbox(dayMonthVisibility != null ? dayMonthVisibility.f() : null);
+                dayMonthVisibilityVm = ViewDataBinding.safeUnbox(dayMonthVisibility != null ? dayMonthVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800002000L) != 0) {
                 LiveData<String> winningShareValue = null;
                 if (viewModel != null) {
-                    winningShareValue = viewModel.getWinningsShareValue();
+                    winningShareValue = viewModel.getWinningShareValueText();
                 }
                 updateLiveDataRegistration(13, winningShareValue);
-                winningsShareValueVm = winningShareValue != null ? winningShareValue.f() : null;
+                winningsShareValueVm = winningShareValue != null ? winningShareValue.getValue() : null;
             }
             if ((dirtyFlags & 0x1800004000L) != 0) {
                 LiveData<Integer> winningShareVisibility = null;
                 if (viewModel != null) {
-                    winningShareVisibility = viewModel.getWinningShareVisibility();
+                    winningShareVisibility = viewModel.getLayWinningShareVisible();
                 }
                 updateLiveDataRegistration(14, winningShareVisibility);
-                winningShareVisibilityVm = ViewDataBinding.safeUnbox(winningShareVisibility != null ? winningShareVisibility.f() : null);
+                winningShareVisibilityVm = ViewDataBinding.safeUnbox(winningShareVisibility != null ? winningShareVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800008000L) != 0) {
                 LiveData<Integer> pbVisibility = null;
                 if (viewModel != null) {
-                    pbVisibility = viewModel.getLoadingVisibility();
+                    pbVisibility = viewModel.getPbVisible();
                 }
                 updateLiveDataRegistration(15, pbVisibility);
-                pbVisibilityVm = ViewDataBinding.safeUnbox(pbVisibility != null ? pbVisibility.f() : null);
+                pbVisibilityVm = ViewDataBinding.safeUnbox(pbVisibility != null ? pbVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800010000L) != 0) {
                 LiveData<String> winningNumberFourString = null;
                 if (viewModel != null) {
-                    winningNumberFourString = viewModel.getWinningNumberFour();
+                    winningNumberFourString = viewModel.getNumberFourText();
                 }
                 updateLiveDataRegistration(16, winningNumberFourString);
-                winningNumberFourVm = winningNumberFourString != null ? winningNumberFourString.f() : null;
+                winningNumberFourVm = winningNumberFourString != null ? winningNumberFourString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800020000L) != 0) {
                 LiveData<String> jackpotValue = null;
                 if (viewModel != null) {
-                    jackpotValue = viewModel.getJackpotValue();
+                    jackpotValue = viewModel.getJackpotText();
                 }
                 updateLiveDataRegistration(17, jackpotValue);
-                jackpotValueVm = jackpotValue != null ? jackpotValue.f() : null;
+                jackpotValueVm = jackpotValue != null ? jackpotValue.getValue() : null;
             }
             if ((dirtyFlags & 0x1800040000L) != 0) {
                 LiveData<String> winningNumberFiveString = null;
                 if (viewModel != null) {
-                    winningNumberFiveString = viewModel.getWinningNumberFive();
+                    winningNumberFiveString = viewModel.getNumberFiveText();
                 }
                 updateLiveDataRegistration(18, winningNumberFiveString);
-                winningNumberFiveVm = winningNumberFiveString != null ? winningNumberFiveString.f() : null;
+                winningNumberFiveVm = winningNumberFiveString != null ? winningNumberFiveString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800080000L) != 0) {
                 LiveData<String> winningShareTitle = null;
                 if (viewModel != null) {
-                    winningShareTitle = viewModel.getWinningShareTitle();
+                    winningShareTitle = viewModel.getWinningShareTitleText();
                 }
                 updateLiveDataRegistration(19, winningShareTitle);
-                winningShareTitleVm = winningShareTitle != null ? winningShareTitle.f() : null;
+                winningShareTitleVm = winningShareTitle != null ? winningShareTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x1800100000L) != 0) {
                 LiveData<String> winningNumberTwoString = null;
                 if (viewModel != null) {
-                    winningNumberTwoString = viewModel.getWinningNumberTwo();
+                    winningNumberTwoString = viewModel.getNumberTwoText();
                 }
                 updateLiveDataRegistration(20, winningNumberTwoString);
-                winningNumberTwoVm = winningNumberTwoString != null ? winningNumberTwoString.f() : null;
+                winningNumberTwoVm = winningNumberTwoString != null ? winningNumberTwoString.getValue() : null;
             }
             if ((dirtyFlags & 0x1800200000L) != 0) {
                 LiveData<Integer> ownershipTitleVisibility = null;
                 if (viewModel != null) {
-                    ownershipTitleVisibility = viewModel.getOwnershipVisibility();
+                    ownershipTitleVisibility = viewModel.getOwnershipTextVisible();
                 }
                 updateLiveDataRegistration(21, ownershipTitleVisibility);
                 // This one value drives both the ownership title and the ownership value views.
-                ownershipVisibilityVm = ViewDataBinding.safeUnbox(ownershipTitleVisibility != null ? ownershipTitleVisibility.f() : null);
+                ownershipVisibilityVm = ViewDataBinding.safeUnbox(ownershipTitleVisibility != null ? ownershipTitleVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1800400000L) != 0) {
                 LiveData<String> title = null;
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getTitleText();
                 }
                 updateLiveDataRegistration(22, title);
-                titleVm = title != null ? title.f() : null;
+                titleVm = title != null ? title.getValue() : null;
             }
             if ((dirtyFlags & 0x1800800000L) != 0) {
                 LiveData<String> gameName = null;
                 if (viewModel != null) {
-                    gameName = viewModel.getGameName();
+                    gameName = viewModel.getGameNameText();
                 }
                 updateLiveDataRegistration(23, gameName);
-                gameNameVm = gameName != null ? gameName.f() : null;
+                gameNameVm = gameName != null ? gameName.getValue() : null;
             }
             if ((dirtyFlags & 0x1801000000L) != 0) {
                 LiveData<String> winningNumberOneString = null;
                 if (viewModel != null) {
-                    winningNumberOneString = viewModel.getWinningNumberOne();
+                    winningNumberOneString = viewModel.getNumberOneText();
                 }
                 updateLiveDataRegistration(24, winningNumberOneString);
-                winningNumberOneVm = winningNumberOneString != null ? winningNumberOneString.f() : null;
+                winningNumberOneVm = winningNumberOneString != null ? winningNumberOneString.getValue() : null;
             }
             if ((dirtyFlags & 0x1802000000L) != 0) {
                 LiveData<String> wonFreeTicket = null;
                 if (viewModel != null) {
-                    wonFreeTicket = viewModel.getWonFreeTicket();
+                    wonFreeTicket = viewModel.getWonFreeTicketText();
                 }
                 updateLiveDataRegistration(25, wonFreeTicket);
-                wonFreeTicketVm = wonFreeTicket != null ? wonFreeTicket.f() : null;
+                wonFreeTicketVm = wonFreeTicket != null ? wonFreeTicket.getValue() : null;
             }
             if ((dirtyFlags & 0x1804000000L) != 0) {
                 LiveData<String> quantityTicket = null;
                 if (viewModel != null) {
-                    quantityTicket = viewModel.getQuantityTicket();
+                    quantityTicket = viewModel.getQuantityTicketText();
                 }
                 updateLiveDataRegistration(26, quantityTicket);
-                quantityTicketVm = quantityTicket != null ? quantityTicket.f() : null;
+                quantityTicketVm = quantityTicket != null ? quantityTicket.getValue() : null;
             }
             if ((dirtyFlags & 0x1808000000L) != 0) {
                 LiveData<Integer> winningNumberSixVisibility = null;
                 if (viewModel != null) {
-                    winningNumberSixVisibility = viewModel.getWinningNumberSixVisibility();
+                    winningNumberSixVisibility = viewModel.getNumberSixTextVisible();
                 }
                 updateLiveDataRegistration(27, winningNumberSixVisibility);
-                winningNumberSixVisibilityVm = ViewDataBinding.safeUnbox(winningNumberSixVisibility != null ? winningNumberSixVisibility.f() : null);
+                winningNumberSixVisibilityVm = ViewDataBinding.safeUnbox(winningNumberSixVisibility != null ? winningNumberSixVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1810000000L) != 0) {
                 LiveData<String> ownershipTitle = null;
                 if (viewModel != null) {
-                    ownershipTitle = viewModel.getOwnershipTitle();
+                    ownershipTitle = viewModel.getOwnershipTitleText();
                 }
                 updateLiveDataRegistration(28, ownershipTitle);
-                ownershipTitleVm = ownershipTitle != null ? ownershipTitle.f() : null;
+                ownershipTitleVm = ownershipTitle != null ? ownershipTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x1820000000L) != 0) {
                 LiveData<String> freeTicketForGroupText = null;
                 if (viewModel != null) {
-                    freeTicketForGroupText = viewModel.getFreeTicketForGroup();
+                    freeTicketForGroupText = viewModel.getFreeTicketGroupText();
                 }
                 updateLiveDataRegistration(29, freeTicketForGroupText);
-                freeTicketForGroupTextVm = freeTicketForGroupText != null ? freeTicketForGroupText.f() : null;
+                freeTicketForGroupTextVm = freeTicketForGroupText != null ? freeTicketForGroupText.getValue() : null;
             }
             if ((dirtyFlags & 0x1840000000L) != 0) {
                 LiveData<String> winningCollected = null;
                 if (viewModel != null) {
-                    winningCollected = viewModel.getWinningCollected();
+                    winningCollected = viewModel.getWinningCollectedOnText();
                 }
                 updateLiveDataRegistration(30, winningCollected);
-                winningCollectedVm = winningCollected != null ? winningCollected.f() : null;
+                winningCollectedVm = winningCollected != null ? winningCollected.getValue() : null;
             }
             if ((dirtyFlags & 0x1880000000L) != 0) {
                 LiveData<Integer> ticketsPlayersVisibility = null;
                 if (viewModel != null) {
-                    ticketsPlayersVisibility = viewModel.getTicketsPlayersVisibility();
+                    ticketsPlayersVisibility = viewModel.getTicketPlayerVisible();
                 }
                 updateLiveDataRegistration(31, ticketsPlayersVisibility);
-                ticketsPlayersVisibilityVm = ViewDataBinding.safeUnbox(ticketsPlayersVisibility != null ? ticketsPlayersVisibility.f() : null);
+                ticketsPlayersVisibilityVm = ViewDataBinding.safeUnbox(ticketsPlayersVisibility != null ? ticketsPlayersVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1900000000L) != 0) {
                 LiveData<Integer> dayWeekVisibility = null;
                 if (viewModel != null) {
-                    dayWeekVisibility = viewModel.getDayWeekVisibility();
+                    dayWeekVisibility = viewModel.getDayWeekTextVisible();
                 }
                 updateLiveDataRegistration(32, dayWeekVisibility);
-                dayWeekVisibilityVm = ViewDataBinding.safeUnbox(dayWeekVisibility != null ? dayWeekVisibility.f() : null);
+                dayWeekVisibilityVm = ViewDataBinding.safeUnbox(dayWeekVisibility != null ? dayWeekVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1a00000000L) != 0) {
                 LiveData<String> date = null;
                 if (viewModel != null) {
-                    date = viewModel.getDate();
+                    date = viewModel.getWinningCollectedDateText();
                 }
                 updateLiveDataRegistration(33, date);
-                dateVm = date != null ? date.f() : null;
+                dateVm = date != null ? date.getValue() : null;
             }
             if ((dirtyFlags & 0x1c00000000L) != 0) {
                 LiveData<Drawable> iconGame = null;
                 if (viewModel != null) {
-                    iconGame = viewModel.getIconGame();
+                    iconGame = viewModel.getGameIconDrawable();
                 }
                 updateLiveDataRegistration(34, iconGame);
-                iconGameVm = iconGame != null ? iconGame.f() : null;
+                iconGameVm = iconGame != null ? iconGame.getValue() : null;
             }
         }
         // Views are written only after all values are read. Each write uses the same mask as its
@@ -938,10 +938,10 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             this.pbLoading.setVisibility(pbVisibilityVm);
         }
         if ((dirtyFlags & 0x1a00000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvDate, dateVm);
+            TextViewBindingAdapter.setText(this.tvDate, dateVm);
         }
         if ((dirtyFlags & 0x1800000040L) != 0) {
-            TextViewBindingAdapter.c(this.tvDayMonth, dayMonthVm);
+            TextViewBindingAdapter.setText(this.tvDayMonth, dayMonthVm);
         }
         // Text and visibility of tvDayMonth use separate bits, so a text change does not reapply
         // visibility, and a visibility change does not reapply text.
@@ -949,19 +949,19 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             this.tvDayMonth.setVisibility(dayMonthVisibilityVm);
         }
         if ((dirtyFlags & 0x1800000400L) != 0) {
-            TextViewBindingAdapter.c(this.tvDayWeek, dayWeekVm);
+            TextViewBindingAdapter.setText(this.tvDayWeek, dayWeekVm);
         }
         if ((dirtyFlags & 0x1900000000L) != 0) {
             this.tvDayWeek.setVisibility(dayWeekVisibilityVm);
         }
         if ((dirtyFlags & 0x1820000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvFreeTicketForGroup, freeTicketForGroupTextVm);
+            TextViewBindingAdapter.setText(this.tvFreeTicketForGroup, freeTicketForGroupTextVm);
         }
         if ((dirtyFlags & 0x1800000020L) != 0) {
             this.tvFreeTicketForGroup.setVisibility(freeTicketForGroupVisibility);
         }
         if ((dirtyFlags & 0x1800800000L) != 0) {
-            TextViewBindingAdapter.c(this.tvGameName, gameNameVm);
+            TextViewBindingAdapter.setText(this.tvGameName, gameNameVm);
         }
         if ((dirtyFlags & 0x1800000010L) != 0) {
             this.tvGotoDetail.setVisibility(gotoButtonVisibilityVm);
@@ -972,10 +972,10 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             this.tvGotoDetail.setOnClickListener(this.mCallback183);
         }
         if ((dirtyFlags & 0x1800020000L) != 0) {
-            TextViewBindingAdapter.c(this.tvJackpotValue, jackpotValueVm);
+            TextViewBindingAdapter.setText(this.tvJackpotValue, jackpotValueVm);
         }
         if ((dirtyFlags & 0x1810000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvOwnershipTitle, ownershipTitleVm);
+            TextViewBindingAdapter.setText(this.tvOwnershipTitle, ownershipTitleVm);
         }
         // Both ownership views take the value from getOwnershipVisibility.
         if ((dirtyFlags & 0x1800200000L) != 0) {
@@ -983,34 +983,34 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             this.tvOwnershipValue.setVisibility(ownershipVisibilityVm);
         }
         if ((dirtyFlags & 0x1800000100L) != 0) {
-            TextViewBindingAdapter.c(this.tvOwnershipValue, ownershipValueVm);
+            TextViewBindingAdapter.setText(this.tvOwnershipValue, ownershipValueVm);
         }
         if ((dirtyFlags & 0x1800000080L) != 0) {
-            TextViewBindingAdapter.c(this.tvQuantityPlayer, quantityPlayerVm);
+            TextViewBindingAdapter.setText(this.tvQuantityPlayer, quantityPlayerVm);
         }
         if ((dirtyFlags & 0x1804000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvQuantityTicket, quantityTicketVm);
+            TextViewBindingAdapter.setText(this.tvQuantityTicket, quantityTicketVm);
         }
         if ((dirtyFlags & 0x1800400000L) != 0) {
-            TextViewBindingAdapter.c(this.tvTitle, titleVm);
+            TextViewBindingAdapter.setText(this.tvTitle, titleVm);
         }
         if ((dirtyFlags & 0x1800000004L) != 0) {
-            TextViewBindingAdapter.c(this.tvTotalValue, totalValueVm);
+            TextViewBindingAdapter.setText(this.tvTotalValue, totalValueVm);
         }
         if ((dirtyFlags & 0x1840000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningCollected, winningCollectedVm);
+            TextViewBindingAdapter.setText(this.tvWinningCollected, winningCollectedVm);
         }
         if ((dirtyFlags & 0x1800040000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberFive, winningNumberFiveVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberFive, winningNumberFiveVm);
         }
         if ((dirtyFlags & 0x1800010000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberFour, winningNumberFourVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberFour, winningNumberFourVm);
         }
         if ((dirtyFlags & 0x1801000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberOne, winningNumberOneVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberOne, winningNumberOneVm);
         }
         if ((dirtyFlags & 0x1800000002L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberSix, winningNumberSixVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberSix, winningNumberSixVm);
         }
         // tvWinningNumberSix has its own visibility value, separate from the one applied to
         // layWinningNumber.
@@ -1018,19 +1018,19 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
             this.tvWinningNumberSix.setVisibility(winningNumberSixVisibilityVm);
         }
         if ((dirtyFlags & 0x1800000008L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberThree, winningNumberThreeVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberThree, winningNumberThreeVm);
         }
         if ((dirtyFlags & 0x1800100000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningNumberTwo, winningNumberTwoVm);
+            TextViewBindingAdapter.setText(this.tvWinningNumberTwo, winningNumberTwoVm);
         }
         if ((dirtyFlags & 0x1800080000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningShareTitle, winningShareTitleVm);
+            TextViewBindingAdapter.setText(this.tvWinningShareTitle, winningShareTitleVm);
         }
         if ((dirtyFlags & 0x1800002000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWinningsShareValue, winningsShareValueVm);
+            TextViewBindingAdapter.setText(this.tvWinningsShareValue, winningsShareValueVm);
         }
         if ((dirtyFlags & 0x1802000000L) != 0) {
-            TextViewBindingAdapter.c(this.tvWonFreeTicket, wonFreeTicketVm);
+            TextViewBindingAdapter.setText(this.tvWonFreeTicket, wonFreeTicketVm);
         }
     }
 
@@ -1117,17 +1117,17 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         this.tvWinningsShareValue.setTag(null);
         this.tvWonFreeTicket.setTag(null);
         setRootTag(root);
-        // Created before D() so that any pass attaching it under bit 36 has a non-null listener.
+        // Created before invalidateAll() so that any pass attaching it under bit 36 has a non-null listener.
         this.mCallback183 = new OnClickListener(this, 1);
         // Leaves only bit 36 set, so the first pass binds every view and attaches the click
         // listener.
-        D();
+        invalidateAll();
     }
 
     static {
         sIncludes = null;
         // Views with an id but no bound value, mapped to bindings slots 32-40. None of them is
-        // written by r().
+        // written by executeBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lay_game_container, 32);
         sViewsWithIds.put(R.id.img_arrow_down, 33);
@@ -1138,5 +1138,16 @@ public class FragmentHelpHistoryDetailBindingImpl extends FragmentHelpHistoryDet
         sViewsWithIds.put(R.id.tv_your_mega_power, 38);
         sViewsWithIds.put(R.id.recycler_view, 39);
         sViewsWithIds.put(R.id.tv_total, 40);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((HelpHistoryDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.viewmodel.setting.HelpMyDataViewModel;
@@ -75,7 +75,7 @@ public class FragmentHelpMyDataBindingImpl extends FragmentHelpMyDataBinding imp
         }
         requestRebind();
     }
-    private boolean onChangeViewModelSwitchStatus(d_2<Boolean> ViewModelSwitchStatus, int fieldId) {
+    private boolean onChangeViewModelSwitchStatus(MutableLiveData<Boolean> ViewModelSwitchStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class FragmentHelpMyDataBindingImpl extends FragmentHelpMyDataBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelRotation(d_2<Float> ViewModelRotation, int fieldId) {
+    private boolean onChangeViewModelRotation(MutableLiveData<Float> ViewModelRotation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class FragmentHelpMyDataBindingImpl extends FragmentHelpMyDataBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelDeleteVisibility(d_2<Integer> ViewModelDeleteVisibility, int fieldId) {
+    private boolean onChangeViewModelDeleteVisibility(MutableLiveData<Integer> ViewModelDeleteVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -107,11 +107,11 @@ public class FragmentHelpMyDataBindingImpl extends FragmentHelpMyDataBinding imp
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case (0) :
-                return onChangeViewModelSwitchStatus((d_2<Boolean>) variable, fieldId);
+                return onChangeViewModelSwitchStatus((MutableLiveData<Boolean>) variable, fieldId);
             case (1) :
-                return onChangeViewModelRotation((d_2<Float>) variable, fieldId);
+                return onChangeViewModelRotation((MutableLiveData<Float>) variable, fieldId);
             case (2) :
-                return onChangeViewModelDeleteVisibility((d_2<Integer>) variable, fieldId);
+                return onChangeViewModelDeleteVisibility((MutableLiveData<Integer>) variable, fieldId);
         }
         return false;
     }
@@ -245,5 +245,16 @@ public class FragmentHelpMyDataBindingImpl extends FragmentHelpMyDataBinding imp
             // The clicked view is not passed on.
             viewModel.toggleDeleteAccDescription();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((HelpMyDataViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -49,13 +49,13 @@ public abstract class FragmentHelpResponsiblePlayBinding extends ViewDataBinding
 
   public static FragmentHelpResponsiblePlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentHelpResponsiblePlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_help_responsible_play resolves to this binding type.
-    return (FragmentHelpResponsiblePlayBinding) ViewDataBinding.C(inflater, R.layout.fragment_help_responsible_play, root, attachToRoot, component);
+    return (FragmentHelpResponsiblePlayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help_responsible_play, root, attachToRoot, component);
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -31,14 +31,14 @@ public class FragmentHelpResponsiblePlayBindingImpl extends FragmentHelpResponsi
   private final View.OnClickListener mCallback3;
   private final View.OnClickListener mCallback1;
 
-  public FragmentHelpResponsiblePlayBindingImpl(c_2 bindingComponent,
+  public FragmentHelpResponsiblePlayBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 5 is the size of bindings, indices 0 to 4, with the root frame at 0 and the three rows at 1
     // to 3.
-    this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FragmentHelpResponsiblePlayBindingImpl(c_2 bindingComponent, View root,
+  private FragmentHelpResponsiblePlayBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[3]
@@ -51,32 +51,32 @@ public class FragmentHelpResponsiblePlayBindingImpl extends FragmentHelpResponsi
     this.laySetYourLimit.setTag(null);
     this.mboundView0 = (com.quaretix.views.MidoFrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    S(root);
+    setRootTag(root);
     // listeners
     mCallback2 = new OnClickListener(this, 2);
     mCallback3 = new OnClickListener(this, 3);
     mCallback1 = new OnClickListener(this, 1);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Only bit 0x2 is set, and it is the one r() checks before attaching the click listeners.
+        // Only bit 0x2 is set, and it is the one executeBindings() checks before attaching the click listeners.
         mDirtyFlags = 2;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -87,12 +87,12 @@ public class FragmentHelpResponsiblePlayBindingImpl extends FragmentHelpResponsi
   public void setViewModel(HelpRPViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // r() never tests 0x1. The click handlers read mViewModel at click time, so a new model
+      // executeBindings() never tests 0x1. The click handlers read mViewModel at click time, so a new model
       // takes effect without rewiring listeners.
       mDirtyFlags |= 0x1L;
     }
-    j(1);
-    super.M();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -135,7 +135,7 @@ public class FragmentHelpResponsiblePlayBindingImpl extends FragmentHelpResponsi
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change marked during the update stays set
     // for a later pass.
@@ -155,4 +155,15 @@ public class FragmentHelpResponsiblePlayBindingImpl extends FragmentHelpResponsi
       flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((HelpRPViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

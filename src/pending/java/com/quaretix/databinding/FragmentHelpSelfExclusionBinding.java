@@ -84,13 +84,13 @@ public abstract class FragmentHelpSelfExclusionBinding extends ViewDataBinding {
 
   public static FragmentHelpSelfExclusionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentHelpSelfExclusionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_help_self_exclusion resolves to this binding type.
-    return (FragmentHelpSelfExclusionBinding) ViewDataBinding.C(inflater, R.layout.fragment_help_self_exclusion, root, attachToRoot, component);
+    return (FragmentHelpSelfExclusionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help_self_exclusion, root, attachToRoot, component);
   }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.lifecycle.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -18,7 +18,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
 
   /**
    * tv_value_* sit at indices 10 to 13 by id. They are never tag-reset and receive no bound values
-   * in r().
+   * in executeBindings().
    */
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -37,17 +37,17 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
   private final View.OnClickListener mCallback1;
   private final View.OnClickListener mCallback3;
 
-  public FragmentHelpSelfExclusionBindingImpl(c_2 bindingComponent,
+  public FragmentHelpSelfExclusionBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 14 is the size of bindings: root at 0, rows and icons at 1 to 8, submit at 9, value texts at
     // 10 to 13.
-    this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private FragmentHelpSelfExclusionBindingImpl(c_2 bindingComponent, View root,
+  private FragmentHelpSelfExclusionBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
-    // There are 5 observed LiveData slots. The slot numbers used with W in r() (0 value90, 1
-    // value30, 2 valuePermanent, 3 value60, 4 visibility) must match the cases in I.
+    // There are 5 observed LiveData slots. The slot numbers used with updateLiveDataRegistration in executeBindings() (0 value90, 1
+    // value30, 2 valuePermanent, 3 value60, 4 visibility) must match the cases in onFieldChange.
     super(bindingComponent, root, 5
         , (com.quaretix.views.MidoButton) bindings[9]
         , (android.widget.ImageView) bindings[2]
@@ -74,51 +74,51 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
     this.layPermanent.setTag(null);
     this.mboundView0 = (com.quaretix.views.MidoLinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    S(root);
+    setRootTag(root);
     // listeners
     mCallback4 = new OnClickListener(this, 4);
     mCallback2 = new OnClickListener(this, 2);
     mCallback5 = new OnClickListener(this, 5);
     mCallback1 = new OnClickListener(this, 1);
     mCallback3 = new OnClickListener(this, 3);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 64 is bit 0x40, which every mask in r() includes, so this forces all reads and attaches
+        // 64 is bit 0x40, which every mask in executeBindings() includes, so this forces all reads and attaches
         // the listeners.
         mDirtyFlags = 64;
     }
-    M();
+    requestRebind();
   }
 
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // This unchecked cast relies on slot 0 only ever being given the value90 LiveData in r().
-        return onChangeViewModelValue90((d_2<Boolean>) object, fieldId);
+        // This unchecked cast relies on slot 0 only ever being given the value90 LiveData in executeBindings().
+        return onChangeViewModelValue90((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelValue30((d_2<Boolean>) object, fieldId);
+        return onChangeViewModelValue30((MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelValuePermanent((d_2<Boolean>) object, fieldId);
+        return onChangeViewModelValuePermanent((MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeViewModelValue60((d_2<Boolean>) object, fieldId);
+        return onChangeViewModelValue60((MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelVisibility((d_2<Integer>) object, fieldId);
+        return onChangeViewModelVisibility((MutableLiveData<Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelValue90(d_2<Boolean> ViewModelValue90, int fieldId) {
+  private boolean onChangeViewModelValue90(MutableLiveData<Boolean> ViewModelValue90, int fieldId) {
     // Only field id 0 marks the binding dirty. Other ids return false and leave the flags
     // unchanged.
     if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
     }
     return false;
   }
-  private boolean onChangeViewModelValue30(d_2<Boolean> ViewModelValue30, int fieldId) {
+  private boolean onChangeViewModelValue30(MutableLiveData<Boolean> ViewModelValue30, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
     }
     return false;
   }
-  private boolean onChangeViewModelValuePermanent(d_2<Boolean> ViewModelValuePermanent, int fieldId) {
+  private boolean onChangeViewModelValuePermanent(MutableLiveData<Boolean> ViewModelValuePermanent, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -147,7 +147,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
     }
     return false;
   }
-  private boolean onChangeViewModelValue60(d_2<Boolean> ViewModelValue60, int fieldId) {
+  private boolean onChangeViewModelValue60(MutableLiveData<Boolean> ViewModelValue60, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -156,7 +156,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
     }
     return false;
   }
-  private boolean onChangeViewModelVisibility(d_2<Integer> ViewModelVisibility, int fieldId) {
+  private boolean onChangeViewModelVisibility(MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -174,8 +174,8 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
       // re-reads all five LiveData.
       mDirtyFlags |= 0x20L;
     }
-    j(1);
-    super.M();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -190,7 +190,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onValuePermanentClick();
+          viewModel.selectDaysPermanent();
         }
         break;
       }
@@ -200,7 +200,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onValue60Click();
+          viewModel.selectDays60();
         }
         break;
       }
@@ -210,7 +210,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onSubmitClick();
+          viewModel.showConfirmDialog();
         }
         break;
       }
@@ -220,7 +220,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onValue30Click();
+          viewModel.selectDays30();
         }
         break;
       }
@@ -230,7 +230,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onValue90Click();
+          viewModel.selectDays90();
         }
         break;
       }
@@ -238,7 +238,7 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are taken and cleared under the lock, so a change marked during this pass stays set
     // for the next one.
@@ -274,89 +274,89 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
 
           if (viewModel != null) {
             // read viewModel.value90
-            viewModelValue90 = viewModel.getValue90();
+            viewModelValue90 = viewModel.getDays90Selected();
           }
           // This runs even when viewModelValue90 is null.
-          W(0, viewModelValue90);
+          updateLiveDataRegistration(0, viewModelValue90);
 
           if (viewModelValue90 != null) {
             // read viewModel.value90.getValue()
-            viewModelValue90Get = viewModelValue90.f();
+            viewModelValue90Get = viewModelValue90.getValue();
           }
 
           // read safeUnbox(viewModel.value90.getValue())
-          viewModelValue90Get1 = ViewDataBinding.P(viewModelValue90Get);
+          viewModelValue90Get1 = ViewDataBinding.safeUnbox(viewModelValue90Get);
       }
       // 0x62 is value30 (0x2), viewModel and full rebind.
       if ((dirtyFlags & 0x62L) != 0) {
 
           if (viewModel != null) {
             // read viewModel.value30
-            viewModelValue30 = viewModel.getValue30();
+            viewModelValue30 = viewModel.getDays30Selected();
           }
-          W(1, viewModelValue30);
+          updateLiveDataRegistration(1, viewModelValue30);
 
           if (viewModelValue30 != null) {
             // read viewModel.value30.getValue()
-            viewModelValue30Get = viewModelValue30.f();
+            viewModelValue30Get = viewModelValue30.getValue();
           }
 
           // read safeUnbox(viewModel.value30.getValue())
-          viewModelValue30Get1 = ViewDataBinding.P(viewModelValue30Get);
+          viewModelValue30Get1 = ViewDataBinding.safeUnbox(viewModelValue30Get);
       }
       // 0x64 is valuePermanent (0x4), viewModel and full rebind.
       if ((dirtyFlags & 0x64L) != 0) {
 
           if (viewModel != null) {
             // read viewModel.valuePermanent
-            viewModelValuePermanent = viewModel.getValuePermanent();
+            viewModelValuePermanent = viewModel.getDaysPermanentSelected();
           }
-          W(2, viewModelValuePermanent);
+          updateLiveDataRegistration(2, viewModelValuePermanent);
 
           if (viewModelValuePermanent != null) {
             // read viewModel.valuePermanent.getValue()
-            viewModelValuePermanentGet = viewModelValuePermanent.f();
+            viewModelValuePermanentGet = viewModelValuePermanent.getValue();
           }
 
           // read safeUnbox(viewModel.valuePermanent.getValue())
-          viewModelValuePermanentGet1 = ViewDataBinding.P(viewModelValuePermanentGet);
+          viewModelValuePermanentGet1 = ViewDataBinding.safeUnbox(viewModelValuePermanentGet);
       }
       // 0x68 is value60 (0x8), viewModel and full rebind.
       if ((dirtyFlags & 0x68L) != 0) {
 
           if (viewModel != null) {
             // read viewModel.value60
-            viewModelValue60 = viewModel.getValue60();
+            viewModelValue60 = viewModel.getDays60Selected();
           }
-          W(3, viewModelValue60);
+          updateLiveDataRegistration(3, viewModelValue60);
 
           if (viewModelValue60 != null) {
             // read viewModel.value60.getValue()
-            viewModelValue60Get = viewModelValue60.f();
+            viewModelValue60Get = viewModelValue60.getValue();
           }
 
           // read safeUnbox(viewModel.value60.getValue())
-          viewModelValue60Get1 = ViewDataBinding.P(viewModelValue60Get);
+          viewModelValue60Get1 = ViewDataBinding.safeUnbox(viewModelValue60Get);
       }
       // 0x70 is permanentVisibility (0x10), viewModel and full rebind.
       if ((dirtyFlags & 0x70L) != 0) {
 
           if (viewModel != null) {
             // read viewModel.permanentVisibility
-            viewModelVisibility = viewModel.getPermanentVisibility();
+            viewModelVisibility = viewModel.getDaysPermanentVisible();
           }
-          W(4, viewModelVisibility);
+          updateLiveDataRegistration(4, viewModelVisibility);
 
           if (viewModelVisibility != null) {
             // read viewModel.permanentVisibility.getValue()
-            viewModelVisibilityGet = viewModelVisibility.f();
+            viewModelVisibilityGet = viewModelVisibility.getValue();
           }
 
           // read safeUnbox(viewModel.permanentVisibility.getValue())
-          viewModelVisibilityGet1 = ViewDataBinding.O(viewModelVisibilityGet);
+          viewModelVisibilityGet1 = ViewDataBinding.safeUnbox(viewModelVisibilityGet);
       }
     }
-    // Listeners are attached only when bit 0x40 is set, which the constructor sets through D().
+    // Listeners are attached only when bit 0x40 is set, which the constructor sets through invalidateAll().
     if ((dirtyFlags & 0x40L) != 0) {
       this.btSubmit.setOnClickListener(mCallback5);
       this.lay30.setOnClickListener(mCallback1);
@@ -395,4 +395,15 @@ public class FragmentHelpSelfExclusionBindingImpl extends FragmentHelpSelfExclus
       flag 5 (0x20L): viewModel
       flag 6 (0x40L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((HelpSEViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -61,13 +61,13 @@ public abstract class FragmentHelpSpendingLimitBinding extends ViewDataBinding {
 
   public static FragmentHelpSpendingLimitBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentHelpSpendingLimitBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while fragment_help_spending_limit resolves to this binding type.
-    return (FragmentHelpSpendingLimitBinding) ViewDataBinding.C(inflater, R.layout.fragment_help_spending_limit, root, attachToRoot, component);
+    return (FragmentHelpSpendingLimitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_help_spending_limit, root, attachToRoot, component);
   }
 }

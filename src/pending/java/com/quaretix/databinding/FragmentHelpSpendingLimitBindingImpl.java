@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -93,18 +93,18 @@ public class FragmentHelpSpendingLimitBindingImpl extends FragmentHelpSpendingLi
         // no change.
         switch (localFieldId) {
             case 0 :
-                return onVisibilityChanged((d_2<Integer>) state, relyVal);
+                return onVisibilityChanged((MutableLiveData<Integer>) state, relyVal);
             case 1 :
-                return onDailyValueChanged((d_2<String>) state, relyVal);
+                return onDailyValueChanged((MutableLiveData<String>) state, relyVal);
             case 2 :
-                return onWeeklyValueChanged((d_2<String>) state, relyVal);
+                return onWeeklyValueChanged((MutableLiveData<String>) state, relyVal);
             case 3 :
-                return onLoadingChanged((d_2<Integer>) state, relyVal);
+                return onLoadingChanged((MutableLiveData<Integer>) state, relyVal);
         }
         return false;
     }
 
-    private boolean onVisibilityChanged(d_2<Integer> mObject, int relyVal) {
+    private boolean onVisibilityChanged(MutableLiveData<Integer> mObject, int relyVal) {
         // Only id 0, the whole-value change, marks the view dirty. Any other id returns false and
         // triggers no rebind.
         if (relyVal == 0) {
@@ -116,7 +116,7 @@ public class FragmentHelpSpendingLimitBindingImpl extends FragmentHelpSpendingLi
         return false;
     }
 
-    private boolean onDailyValueChanged(d_2<String> mObject, int relyVal) {
+    private boolean onDailyValueChanged(MutableLiveData<String> mObject, int relyVal) {
         if (relyVal == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -126,7 +126,7 @@ public class FragmentHelpSpendingLimitBindingImpl extends FragmentHelpSpendingLi
         return false;
     }
 
-    private boolean onWeeklyValueChanged(d_2<String> mObject, int relyVal) {
+    private boolean onWeeklyValueChanged(MutableLiveData<String> mObject, int relyVal) {
         if (relyVal == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -136,7 +136,7 @@ public class FragmentHelpSpendingLimitBindingImpl extends FragmentHelpSpendingLi
         return false;
     }
 
-    private boolean onLoadingChanged(d_2<Integer> mObject, int relyVal) {
+    private boolean onLoadingChanged(MutableLiveData<Integer> mObject, int relyVal) {
         if (relyVal == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -263,5 +263,16 @@ public class FragmentHelpSpendingLimitBindingImpl extends FragmentHelpSpendingLi
             // True from construction until the first executeBindings clears the flags.
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((HelpSLViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

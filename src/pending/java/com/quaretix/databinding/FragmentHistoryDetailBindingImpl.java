@@ -158,4 +158,9 @@ public class FragmentHistoryDetailBindingImpl extends FragmentHistoryDetailBindi
             return mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

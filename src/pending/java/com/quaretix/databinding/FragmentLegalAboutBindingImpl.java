@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.viewmodel.setting.LegalAboutViewModel;
@@ -46,7 +46,7 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentLegalAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields, one for each LiveData that r() registers under ids 0, 1 and 2.
+        // Three local fields, one for each LiveData that executeBindings() registers under ids 0, 1 and 2.
         super(bindingComponent, root, 3
             , (android.widget.ImageView) bindings[5]
             , (com.quaretix.views.MidoTextView) bindings[4]
@@ -60,15 +60,15 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         this.mboundView3 = (com.quaretix.views.MidoTextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
-        // onCallbackClick has a single target and ignores source id 1.
+        // handleClick has a single target and ignores source id 1.
         mCallback60 = new com.quaretix.generated.callback.OnClickListener(this, 1);
         // Runs last so every field it relies on is already assigned. It replaces the -1 start
         // value of the flags with 0x10.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,29 +78,29 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstTextChanged((d_2<String>) object, fieldId);
+                return onFirstTextChanged((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onSecondTextChanged((d_2<String>) object, fieldId);
+                return onSecondTextChanged((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onThirdTextChanged((d_2<String>) object, fieldId);
+                return onThirdTextChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the app version bit. Any other id is reported as not handled.
      */
-    private boolean onFirstTextChanged(d_2<String> observable, int fieldId) {
+    private boolean onFirstTextChanged(MutableLiveData<String> observable, int fieldId) {
         switch (fieldId) {
             case 0:  {
                 synchronized(this) {
@@ -111,7 +111,7 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         }
         return false;
     }
-    private boolean onSecondTextChanged(d_2<String> observable, int fieldId) {
+    private boolean onSecondTextChanged(MutableLiveData<String> observable, int fieldId) {
         switch (fieldId) {
             case 0:  {
                 synchronized(this) {
@@ -122,7 +122,7 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         }
         return false;
     }
-    private boolean onThirdTextChanged(d_2<String> observable, int fieldId) {
+    private boolean onThirdTextChanged(MutableLiveData<String> observable, int fieldId) {
         switch (fieldId) {
             case 0:  {
                 synchronized(this) {
@@ -141,11 +141,11 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -166,36 +166,36 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
                     LiveData mViewModelAppVersion = null;
 
                     if (mViewModel != null) {
-                        mViewModelAppVersion = mViewModel.getAppVersion();
+                        mViewModelAppVersion = mViewModel.getAppVersionText();
                     }
                     updateLiveDataRegistration(0, mViewModelAppVersion);
 
                 if (mViewModelAppVersion != null) {
-                    androidTextLiveDataMViewModelAppVersionGet = (java.lang.String) mViewModelAppVersion.f();
+                    androidTextLiveDataMViewModelAppVersionGet = (java.lang.String) mViewModelAppVersion.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     LiveData mViewModelDeviceId = null;
 
                     if (mViewModel != null) {
-                        mViewModelDeviceId = mViewModel.getDeviceId();
+                        mViewModelDeviceId = mViewModel.getDeviceIdText();
                     }
                     updateLiveDataRegistration(1, mViewModelDeviceId);
 
                 if (mViewModelDeviceId != null) {
-                    androidTextLiveDataMViewModelDeviceIdGet = (java.lang.String) mViewModelDeviceId.f();
+                    androidTextLiveDataMViewModelDeviceIdGet = (java.lang.String) mViewModelDeviceId.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                     LiveData mViewModelApiVersion = null;
 
                     if (mViewModel != null) {
-                        mViewModelApiVersion = mViewModel.getApiVersion();
+                        mViewModelApiVersion = mViewModel.getApiVersionText();
                     }
                     updateLiveDataRegistration(2, mViewModelApiVersion);
 
                 if (mViewModelApiVersion != null) {
-                    androidTextLiveDataMViewModelApiVersionGet = (java.lang.String) mViewModelApiVersion.f();
+                    androidTextLiveDataMViewModelApiVersionGet = (java.lang.String) mViewModelApiVersion.getValue();
                 }
             }
         }
@@ -203,15 +203,15 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         // device id.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView1, androidTextLiveDataMViewModelAppVersionGet);
+            TextViewBindingAdapter.setText(this.mboundView1, androidTextLiveDataMViewModelAppVersionGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView2, androidTextLiveDataMViewModelApiVersionGet);
+            TextViewBindingAdapter.setText(this.mboundView2, androidTextLiveDataMViewModelApiVersionGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView3, androidTextLiveDataMViewModelDeviceIdGet);
+            TextViewBindingAdapter.setText(this.mboundView3, androidTextLiveDataMViewModelDeviceIdGet);
         }
         // Only a full refresh attaches the listener. A new view model needs no rebind because the
         // callback reads mViewModel at click time.
@@ -223,7 +223,7 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
     @Nullable
     private final android.view.View.OnClickListener mCallback60;
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         // Read once so the null check and the call use the same reference. With no view model the
@@ -236,11 +236,11 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onDeviceIdClicked();
+            viewModel.onCopyDeviceIdClick();
         }
     }
     /**
-     * Starts with every bit set. D() in the constructor overwrites it with 0x10.
+     * Starts with every bit set. invalidateAll() in the constructor overwrites it with 0x10.
      */
     private  long mDirtyFlags = -1L;
     /* flag mapping
@@ -250,4 +250,15 @@ public class FragmentLegalAboutBindingImpl extends FragmentLegalAboutBinding imp
         flag 3 (0x8L): ViewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((LegalAboutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

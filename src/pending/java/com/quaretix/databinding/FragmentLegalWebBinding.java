@@ -18,8 +18,8 @@ import com.quaretix.R;
 public abstract class FragmentLegalWebBinding extends ViewDataBinding {
 
     public static FragmentLegalWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates using the component from DataBindingUtil.g().
-        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.g());
+        // Delegates using the component from DataBindingUtil.getDefaultComponent().
+        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.viewmodel.setting.LegalWebViewModel;
@@ -49,11 +49,11 @@ public class FragmentLegalWebBindingImpl extends FragmentLegalWebBinding {
         this.mboundView0.setTag(null);
         this.tvTitle.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,23 +63,23 @@ public class FragmentLegalWebBindingImpl extends FragmentLegalWebBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is set only here. It forces the title to be read and set on the next pass.
                 mDirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((d_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(d_2<String> observable, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> observable, int fieldId) {
         switch (fieldId) {
             case 0:  {
                 synchronized(this) {
@@ -99,11 +99,11 @@ public class FragmentLegalWebBindingImpl extends FragmentLegalWebBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps changes made during the pass for the next one.
         synchronized(this) {
@@ -119,21 +119,21 @@ public class FragmentLegalWebBindingImpl extends FragmentLegalWebBinding {
                 LiveData mViewModelTitle = null;
 
                 if (mViewModel != null) {
-                    mViewModelTitle = mViewModel.getTitle();
+                    mViewModelTitle = mViewModel.getHeaderTitleText();
                 }
                 updateLiveDataRegistration(0, mViewModelTitle);
 
             if (mViewModelTitle != null) {
-                androidTextLiveDataMViewModelTitleGet = (java.lang.String) mViewModelTitle.f();
+                androidTextLiveDataMViewModelTitleGet = (java.lang.String) mViewModelTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.c(this.tvTitle, androidTextLiveDataMViewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, androidTextLiveDataMViewModelTitleGet);
         }
     }
     /**
-     * All bits are set at first. D() in the constructor replaces them with 0x4.
+     * All bits are set at first. invalidateAll() in the constructor replaces them with 0x4.
      */
     private  long mDirtyFlags = -1L;
     /* flag mapping
@@ -141,4 +141,15 @@ public class FragmentLegalWebBindingImpl extends FragmentLegalWebBinding {
         flag 1 (0x2L): ViewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((LegalWebViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

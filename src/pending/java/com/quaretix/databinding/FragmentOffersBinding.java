@@ -18,8 +18,8 @@ import com.quaretix.R;
 public abstract class FragmentOffersBinding extends ViewDataBinding {
 
     public static FragmentOffersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the component from DataBindingUtil.g().
-        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.g());
+        // Uses the component from DataBindingUtil.getDefaultComponent().
+        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

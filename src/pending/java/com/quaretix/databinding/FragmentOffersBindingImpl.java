@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -85,19 +85,19 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0:
-            return onContainerVisibleChanged((d_2<Boolean>) object, fieldId);
+            return onContainerVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
          case 1:
-            return onRefreshingChanged((d_2<Boolean>) object, fieldId);
+            return onRefreshingChanged((MutableLiveData<Boolean>) object, fieldId);
          case 2:
-            return onEmptyChanged((d_2<Integer>) object, fieldId);
+            return onEmptyChanged((MutableLiveData<Integer>) object, fieldId);
          case 3:
-            return onTitleChanged((d_2<Integer>) object, fieldId);
+            return onTitleChanged((MutableLiveData<Integer>) object, fieldId);
          default:
             return false;
       }
    }
 
-   private boolean onContainerVisibleChanged(d_2<Boolean> observable, int fieldId) {
+   private boolean onContainerVisibleChanged(MutableLiveData<Boolean> observable, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
       return false;
    }
 
-   private boolean onRefreshingChanged(d_2<Boolean> observable, int fieldId) {
+   private boolean onRefreshingChanged(MutableLiveData<Boolean> observable, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
       return false;
    }
 
-   private boolean onEmptyChanged(d_2<Integer> observable, int fieldId) {
+   private boolean onEmptyChanged(MutableLiveData<Integer> observable, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
       return false;
    }
 
-   private boolean onTitleChanged(d_2<Integer> observable, int fieldId) {
+   private boolean onTitleChanged(MutableLiveData<Integer> observable, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -194,19 +194,19 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
             progressVisibility = isLoading ? View.VISIBLE : View.GONE;
          }
          if ((dirtyFlags & 0x32L) != 0) {
-            LiveData observableRefreshing = viewModel != null ? viewModel.isRefreshing() : null;
+            LiveData observableRefreshing = viewModel != null ? viewModel.getSwipeRefreshLiveData() : null;
             updateLiveDataRegistration(1, observableRefreshing);
             nullableIsRefreshing = ViewDataBinding.safeUnbox(observableRefreshing != null ? (Boolean) observableRefreshing.getValue() : null);
          }
          if ((dirtyFlags & 0x34L) != 0) {
-            LiveData observableEmpty = viewModel != null ? viewModel.getEmptyVisibility() : null;
+            LiveData observableEmpty = viewModel != null ? viewModel.getEmptyViewVisible() : null;
             updateLiveDataRegistration(2, observableEmpty);
             // A null value unboxes to 0, which is View.VISIBLE. With no view model, the empty text
             // is shown, and the title below behaves the same way.
             emptyVisibility = ViewDataBinding.safeUnbox(observableEmpty != null ? (Integer) observableEmpty.getValue() : null);
          }
          if ((dirtyFlags & 0x38L) != 0) {
-            LiveData observableTitle = viewModel != null ? viewModel.getTitleVisibility() : null;
+            LiveData observableTitle = viewModel != null ? viewModel.getTitleVisibleLiveData() : null;
             updateLiveDataRegistration(3, observableTitle);
             titleVisibility = ViewDataBinding.safeUnbox(observableTitle != null ? (Integer) observableTitle.getValue() : null);
          }
@@ -217,5 +217,16 @@ public class FragmentOffersBindingImpl extends FragmentOffersBinding implements 
       if ((dirtyFlags & 0x20L) != 0) swipeRefreshLayout.setOnRefreshListener(refreshCallback);
       if ((dirtyFlags & 0x34L) != 0) tvEmpty.setVisibility(emptyVisibility);
       if ((dirtyFlags & 0x38L) != 0) tvTitle.setVisibility(titleVisibility);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (1 == variableId) {
+         setViewModel((OffersViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

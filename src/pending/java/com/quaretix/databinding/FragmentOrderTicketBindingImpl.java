@@ -72,4 +72,9 @@ public class FragmentOrderTicketBindingImpl extends FragmentOrderTicketBinding {
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

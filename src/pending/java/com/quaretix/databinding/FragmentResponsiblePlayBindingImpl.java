@@ -87,4 +87,9 @@ public class FragmentResponsiblePlayBindingImpl extends FragmentResponsiblePlayB
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

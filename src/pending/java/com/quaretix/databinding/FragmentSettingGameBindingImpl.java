@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.BR;
@@ -118,25 +118,25 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         // index maps to one dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPowerplayEnabled((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPowerplayEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLayout4Visibility((d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLayout4Visibility((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelProgress((d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProgress((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPowerplayChecked((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPowerplayChecked((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelLayout1Visibility((d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLayout1Visibility((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelLayout2Visibility((d_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLayout2Visibility((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelMegaplierEnabled((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMegaplierEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelMegaplierChecked((d_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMegaplierChecked((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPowerplayEnabled(d_2<Boolean> ViewModelPowerplayEnabled, int fieldId) {
+    private boolean onChangeViewModelPowerplayEnabled(MutableLiveData<Boolean> ViewModelPowerplayEnabled, int fieldId) {
         // Only a whole-value change marks the field dirty. Returning true asks for a rebind, and
         // any other fieldId is ignored.
         if (fieldId == BR._all) {
@@ -151,7 +151,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
      * "Layout4" is the area bound to powerAreaVisible. Layout1 follows megaPowerAreaVisible and
      * Layout2 follows megaAreaVisible.
      */
-    private boolean onChangeViewModelLayout4Visibility(d_2<Integer> ViewModelLayout4Visibility, int fieldId) {
+    private boolean onChangeViewModelLayout4Visibility(MutableLiveData<Integer> ViewModelLayout4Visibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(d_2<Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(MutableLiveData<Integer> ViewModelProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelPowerplayChecked(d_2<Boolean> ViewModelPowerplayChecked, int fieldId) {
+    private boolean onChangeViewModelPowerplayChecked(MutableLiveData<Boolean> ViewModelPowerplayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -178,7 +178,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelLayout1Visibility(d_2<Integer> ViewModelLayout1Visibility, int fieldId) {
+    private boolean onChangeViewModelLayout1Visibility(MutableLiveData<Integer> ViewModelLayout1Visibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -187,7 +187,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelLayout2Visibility(d_2<Integer> ViewModelLayout2Visibility, int fieldId) {
+    private boolean onChangeViewModelLayout2Visibility(MutableLiveData<Integer> ViewModelLayout2Visibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -196,7 +196,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelMegaplierEnabled(d_2<Boolean> ViewModelMegaplierEnabled, int fieldId) {
+    private boolean onChangeViewModelMegaplierEnabled(MutableLiveData<Boolean> ViewModelMegaplierEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -205,7 +205,7 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelMegaplierChecked(d_2<Boolean> ViewModelMegaplierChecked, int fieldId) {
+    private boolean onChangeViewModelMegaplierChecked(MutableLiveData<Boolean> ViewModelMegaplierChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -287,14 +287,14 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         java.lang.Integer viewModelMegaAreaVisibleGetValue5 = null;
         java.lang.Boolean viewModelMegaStatusEnableGetValue = null;
         java.lang.Boolean viewModelMegaStatusGetValue = null;
-        d_2<java.lang.Integer> viewModelPowerAreaVisible = null;
-        d_2<java.lang.Boolean> viewModelPowerStatusEnable = null;
-        d_2<java.lang.Integer> viewModelMegaAreaVisible = null;
-        d_2<java.lang.Boolean> viewModelPowerStatus = null;
-        d_2<java.lang.Boolean> viewModelMegaStatusEnable = null;
-        d_2<java.lang.Integer> viewModelMegaPowerAreaVisible = null;
-        d_2<java.lang.Integer> viewModelCheckTicketSpeedProgress = null;
-        d_2<java.lang.Boolean> viewModelMegaStatus = null;
+        MutableLiveData<java.lang.Integer> viewModelPowerAreaVisible = null;
+        MutableLiveData<java.lang.Boolean> viewModelPowerStatusEnable = null;
+        MutableLiveData<java.lang.Integer> viewModelMegaAreaVisible = null;
+        MutableLiveData<java.lang.Boolean> viewModelPowerStatus = null;
+        MutableLiveData<java.lang.Boolean> viewModelMegaStatusEnable = null;
+        MutableLiveData<java.lang.Integer> viewModelMegaPowerAreaVisible = null;
+        MutableLiveData<java.lang.Integer> viewModelCheckTicketSpeedProgress = null;
+        MutableLiveData<java.lang.Boolean> viewModelMegaStatus = null;
 
         // 0x3ff is the union of all ten bits.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -488,5 +488,16 @@ public class FragmentSettingGameBindingImpl extends FragmentSettingGameBinding i
         if ((dirtyFlags & 0x308L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.swPowerplay, viewModelPowerStatusUnboxed);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SettingGameViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

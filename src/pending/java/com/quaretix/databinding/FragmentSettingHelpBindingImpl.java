@@ -91,4 +91,15 @@ public class FragmentSettingHelpBindingImpl extends FragmentSettingHelpBinding  
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SettingHelpViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

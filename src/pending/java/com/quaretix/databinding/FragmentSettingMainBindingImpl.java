@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.R;
@@ -84,15 +84,15 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onViewModelVisibilityChanged((d_2<Integer>) object, fieldId);
+        return onViewModelVisibilityChanged((MutableLiveData<Integer>) object, fieldId);
       case 1 :
-        return onViewModelWalletChanged((d_2<String>) object, fieldId);
+        return onViewModelWalletChanged((MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onViewModelNameChanged((d_2<String>) object, fieldId);
+        return onViewModelNameChanged((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onViewModelVisibilityChanged(d_2<Integer> ViewModelVisibility, int fieldId) {
+  private boolean onViewModelVisibilityChanged(MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
     // Only field id 0 counts as a value change. Other ids leave the flags untouched and return
     // false.
     if (fieldId == 0) {
@@ -103,7 +103,7 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
     }
     return false;
   }
-  private boolean onViewModelWalletChanged(d_2<String> ViewModelWallet, int fieldId) {
+  private boolean onViewModelWalletChanged(MutableLiveData<String> ViewModelWallet, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
     }
     return false;
   }
-  private boolean onViewModelNameChanged(d_2<String> ViewModelName, int fieldId) {
+  private boolean onViewModelNameChanged(MutableLiveData<String> ViewModelName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -143,15 +143,15 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    d_2<Integer> viewModelVisibility = null;
+    MutableLiveData<Integer> viewModelVisibility = null;
     java.lang.Integer viewModelVisibilityGet = null;
     java.lang.String viewModelGetProfilePictureUrl = null;
-    d_2<String> viewModelWallet = null;
+    MutableLiveData<String> viewModelWallet = null;
     java.lang.String viewModelWalletGet = null;
     java.lang.String viewModelNameGet = null;
     int androidxDatabindingViewDataBindingSafeUnboxViewModelVisibility = 0;
     java.lang.String viewModelGetId = null;
-    d_2<String> viewModelName = null;
+    MutableLiveData<String> viewModelName = null;
     com.quaretix.viewmodel.setting.SettingMainViewModel viewModel = mViewModel;
 
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -161,18 +161,18 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
       // skips reloading the avatar.
       if ((dirtyFlags & 0x18L) != 0) {
             if (viewModel != null) {
-              // read viewModel.getProfilePictureUrl()
-              viewModelGetProfilePictureUrl = viewModel.getProfilePictureUrl();
-              // read viewModel.getId()
-              viewModelGetId = viewModel.getId();
+              // read viewModel.getProfileUrl()
+              viewModelGetProfilePictureUrl = viewModel.getProfileUrl();
+              // read viewModel.getAvatarName()
+              viewModelGetId = viewModel.getAvatarName();
             }
       }
       if ((dirtyFlags & 0x19L) != 0) {
 
 
             if (viewModel != null) {
-              // read viewModel.getVisibility()
-              viewModelVisibility = viewModel.getVisibility();
+              // read viewModel.getAvatarView()
+              viewModelVisibility = viewModel.getAvatarView();
             }
             // Runs even when the value is null, so slot 0 follows whatever the current view model
             // returns.
@@ -180,26 +180,26 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
 
 
             if (viewModelVisibility != null) {
-              // read viewModel.getVisibility().getValue()
+              // read viewModel.getAvatarView().getValue()
               viewModelVisibilityGet = viewModelVisibility.getValue();
             }
 
 
-            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getVisibility().getValue())
+            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getAvatarView().getValue())
             androidxDatabindingViewDataBindingSafeUnboxViewModelVisibility = ViewDataBinding.safeUnbox(viewModelVisibilityGet);
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
 
             if (viewModel != null) {
-              // read viewModel.getWallet()
-              viewModelWallet = viewModel.getWallet();
+              // read viewModel.getWalletBalanceText()
+              viewModelWallet = viewModel.getWalletBalanceText();
             }
             updateLiveDataRegistration(1, viewModelWallet);
 
 
             if (viewModelWallet != null) {
-              // read viewModel.getWallet().getValue()
+              // read viewModel.getWalletBalanceText().getValue()
               viewModelWalletGet = viewModelWallet.getValue();
             }
       }
@@ -207,14 +207,14 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
 
 
             if (viewModel != null) {
-              // read viewModel.getName()
-              viewModelName = viewModel.getName();
+              // read viewModel.getFullNameText()
+              viewModelName = viewModel.getFullNameText();
             }
             updateLiveDataRegistration(2, viewModelName);
 
 
             if (viewModelName != null) {
-              // read viewModel.getName().getValue()
+              // read viewModel.getFullNameText().getValue()
               viewModelNameGet = viewModelName.getValue();
             }
       }
@@ -252,7 +252,7 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
 
 
 
-      viewModel.onWalletClick();
+      viewModel.openWallet();
     }
   }
   // dirty flag
@@ -264,4 +264,15 @@ public class FragmentSettingMainBindingImpl extends FragmentSettingMainBinding i
       flag 3 (0x8L): viewModel
       flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((SettingMainViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -114,25 +114,25 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         // sets dirty bit 1 << N, e.g. case 3 sets 8.
         switch (bindingVariableId) {
             case 0:
-                return onJackpotAbove300MChanged((d_2<Boolean>) bindingVariableValue, size);
+                return onJackpotAbove300MChanged((MutableLiveData<Boolean>) bindingVariableValue, size);
             case 1:
-                return onNotificationOnChanged((d_2<Boolean>) bindingVariableValue, size);
+                return onNotificationOnChanged((MutableLiveData<Boolean>) bindingVariableValue, size);
             case 2:
-                return onLayContentVisibilityChanged((d_2<Integer>) bindingVariableValue, size);
+                return onLayContentVisibilityChanged((MutableLiveData<Integer>) bindingVariableValue, size);
             case 3:
-                return onJackpotAbove200MChanged((d_2<Boolean>) bindingVariableValue, size);
+                return onJackpotAbove200MChanged((MutableLiveData<Boolean>) bindingVariableValue, size);
             case 4:
-                return onJackpotDefaultChanged((d_2<Boolean>) bindingVariableValue, size);
+                return onJackpotDefaultChanged((MutableLiveData<Boolean>) bindingVariableValue, size);
             case 5:
-                return onNotificationOffChanged((d_2<Boolean>) bindingVariableValue, size);
+                return onNotificationOffChanged((MutableLiveData<Boolean>) bindingVariableValue, size);
             case 6:
-                return onLoadingChanged((d_2<Integer>) bindingVariableValue, size);
+                return onLoadingChanged((MutableLiveData<Integer>) bindingVariableValue, size);
             default:
                 return false;
         }
     }
 
-    private boolean onJackpotAbove300MChanged(d_2<Boolean> viewEmpty, int fieldId) {
+    private boolean onJackpotAbove300MChanged(MutableLiveData<Boolean> viewEmpty, int fieldId) {
         // Only a change reported with field id 0 marks the slot dirty. Any other id returns false,
         // so no rebind is requested.
         if (fieldId != 0) {
@@ -144,7 +144,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onNotificationOnChanged(d_2<Boolean> viewEmpty, int fieldId) {
+    private boolean onNotificationOnChanged(MutableLiveData<Boolean> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -154,7 +154,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onLayContentVisibilityChanged(d_2<Integer> viewEmpty, int fieldId) {
+    private boolean onLayContentVisibilityChanged(MutableLiveData<Integer> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -164,7 +164,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onJackpotAbove200MChanged(d_2<Boolean> viewEmpty, int fieldId) {
+    private boolean onJackpotAbove200MChanged(MutableLiveData<Boolean> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -174,7 +174,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onJackpotDefaultChanged(d_2<Boolean> viewEmpty, int fieldId) {
+    private boolean onJackpotDefaultChanged(MutableLiveData<Boolean> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -184,7 +184,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onNotificationOffChanged(d_2<Boolean> viewEmpty, int fieldId) {
+    private boolean onNotificationOffChanged(MutableLiveData<Boolean> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -194,7 +194,7 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
         return true;
     }
 
-    private boolean onLoadingChanged(d_2<Integer> viewEmpty, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<Integer> viewEmpty, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -400,5 +400,16 @@ public class FragmentSettingNotificationBindingImpl extends FragmentSettingNotif
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SettingNotificationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,7 +43,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             String onPhoneChanged = TextViewBindingAdapter.getTextString(edBirthday);
             SettingProfileViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<String> birthday = viewModel.getBirthday();
+                MutableLiveData<String> birthday = viewModel.getEdBirthdayText();
                 if ((birthday != null ? 1 : 0) != 0) {
                     birthday.setValue(onPhoneChanged);
                 }
@@ -60,7 +60,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             String onPhoneChanged = TextViewBindingAdapter.getTextString(edEmail);
             SettingProfileViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<String> email = viewModel.getEmail();
+                MutableLiveData<String> email = viewModel.getEdEmailText();
                 if ((email != null ? 1 : 0) != 0) {
                     email.setValue(onPhoneChanged);
                 }
@@ -77,7 +77,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             String onPhoneChanged = TextViewBindingAdapter.getTextString(edName);
             SettingProfileViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<String> name = viewModel.getName();
+                MutableLiveData<String> name = viewModel.getEdNameText();
                 if ((name != null ? 1 : 0) != 0) {
                     name.setValue(onPhoneChanged);
                 }
@@ -94,7 +94,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             String onPhoneChanged = TextViewBindingAdapter.getTextString(edPhone);
             SettingProfileViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                MutableLiveData<String> phone = viewModel.getPhone();
+                MutableLiveData<String> phone = viewModel.getEdPhoneText();
                 if ((phone != null ? 1 : 0) != 0) {
                     phone.setValue(onPhoneChanged);
                 }
@@ -307,14 +307,14 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             case 1:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onAvatarClick();
+                    viewModel.onProfilePictureClick();
                     return;
                 }
                 return;
             case 6:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onButtonClick();
+                    viewModel.onSaveClick();
                     return;
                 }
                 return;
@@ -340,21 +340,21 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             case 2:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.afterNameChanged(value);
+                    viewModel.onNameTextChanged(value);
                     return;
                 }
                 return;
             case 3:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.afterEmailChanged(value);
+                    viewModel.onEmailTextChanged(value);
                     return;
                 }
                 return;
             case 4:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.afterPhoneChanged(value);
+                    viewModel.onPhoneTextChanged(value);
                     return;
                 }
                 return;
@@ -386,7 +386,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
         // 385 = 256 + 128 + 1 for top visibility.
         if ((511 & dirtyFlags) != 0) {
             if ((dirtyFlags & 385) != 0) {
-                MutableLiveData<Integer> topVisibility = viewModel != null ? viewModel.getTopVisibility() : null;
+                MutableLiveData<Integer> topVisibility = viewModel != null ? viewModel.getEmailWarningVisible() : null;
                 // Replaces the observer at slot 0 with this LiveData. A null LiveData leaves the
                 // slot unobserved.
                 updateLiveDataRegistration(0, topVisibility);
@@ -394,7 +394,7 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
                 topVisibilitySetterValue = ViewDataBinding.safeUnbox(topVisibility != null ? (Integer) topVisibility.getValue() : null);
             }
             if ((dirtyFlags & 386) != 0) {
-                MutableLiveData<String> nameLiveData = viewModel != null ? viewModel.getName() : null;
+                MutableLiveData<String> nameLiveData = viewModel != null ? viewModel.getEdNameText() : null;
                 updateLiveDataRegistration(1, nameLiveData);
                 name = nameLiveData != null ? nameLiveData.getValue() : null;
             }
@@ -403,32 +403,32 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
             if ((dirtyFlags & 384) != 0) {
                 if (viewModel != null) {
                     avatarName = viewModel.getAvatarName();
-                    avatarPicture = viewModel.getAvatarPicture();
+                    avatarPicture = viewModel.getProfileUrl();
                 }
             }
             if ((dirtyFlags & 388) != 0) {
-                MutableLiveData<String> birthdayLiveData = viewModel != null ? viewModel.getBirthday() : null;
+                MutableLiveData<String> birthdayLiveData = viewModel != null ? viewModel.getEdBirthdayText() : null;
                 updateLiveDataRegistration(2, birthdayLiveData);
                 birthday = birthdayLiveData != null ? birthdayLiveData.getValue() : null;
             }
             if ((dirtyFlags & 392) != 0) {
-                MutableLiveData<Boolean> enabledLiveData = viewModel != null ? viewModel.getEnabled() : null;
+                MutableLiveData<Boolean> enabledLiveData = viewModel != null ? viewModel.getButtonEnable() : null;
                 updateLiveDataRegistration(3, enabledLiveData);
                 // A null enabled value unboxes to false, so the button stays disabled.
                 enabledSetterValue = ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
             }
             if ((dirtyFlags & 400) != 0) {
-                MutableLiveData<Integer> bottomVisibility = viewModel != null ? viewModel.getBottomVisibility() : null;
+                MutableLiveData<Integer> bottomVisibility = viewModel != null ? viewModel.getPhoneWarningVisible() : null;
                 updateLiveDataRegistration(4, bottomVisibility);
                 bottomVisibilitySetterValue = ViewDataBinding.safeUnbox(bottomVisibility != null ? (Integer) bottomVisibility.getValue() : null);
             }
             if ((dirtyFlags & 416) != 0) {
-                MutableLiveData<String> phoneLiveData = viewModel != null ? viewModel.getPhone() : null;
+                MutableLiveData<String> phoneLiveData = viewModel != null ? viewModel.getEdPhoneText() : null;
                 updateLiveDataRegistration(5, phoneLiveData);
                 phone = phoneLiveData != null ? phoneLiveData.getValue() : null;
             }
             if ((dirtyFlags & 448) != 0) {
-                MutableLiveData<String> emailLiveData = viewModel != null ? viewModel.getEmail() : null;
+                MutableLiveData<String> emailLiveData = viewModel != null ? viewModel.getEdEmailText() : null;
                 updateLiveDataRegistration(6, emailLiveData);
                 email = emailLiveData != null ? emailLiveData.getValue() : null;
             }
@@ -468,5 +468,16 @@ public class FragmentSettingProfileBindingImpl extends FragmentSettingProfileBin
         if ((392 & dirtyFlags) != 0) {
             this.mboundView9.setEnabled(enabledSetterValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SettingProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

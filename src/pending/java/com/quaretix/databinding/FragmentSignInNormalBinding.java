@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import com.quaretix.views.MidoTextView;
-import com.quaretix.views.swipe.MidoViewPager;
+import com.quaretix.views.MidoViewPager;
 
 /**
  * Holds the views of the normal sign-in layout. baseLogin is the binding of the included top

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quaretix.R;
 import com.quaretix.views.MidoTextView;
-import com.quaretix.views.swipe.MidoViewPager;
+import com.quaretix.views.MidoViewPager;
 
 /**
  * Binding for the normal sign-in layout. It has no expressions of its own, so it only tracks and
@@ -109,5 +109,10 @@ public class FragmentSignInNormalBindingImpl extends FragmentSignInNormalBinding
         this.topBackground.setTag(null);
         setRootTag(edAvatar);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.quaretix.views.MidoTextView;
-import com.quaretix.views.swipe.MidoViewPager;
+import com.quaretix.views.MidoViewPager;
 
 /**
  * Holds the views of the sign-in-with-gift layout. giftTicket is the binding of the included small

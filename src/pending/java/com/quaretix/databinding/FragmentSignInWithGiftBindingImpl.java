@@ -9,11 +9,11 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaretix.R;
 import com.quaretix.views.MidoTextView;
-import com.quaretix.views.swipe.MidoViewPager;
+import com.quaretix.views.MidoViewPager;
 
 /**
  * Binding for the sign-in-with-gift layout. Each index given to sIncludes and sViewsWithIds is a
@@ -28,7 +28,7 @@ public class FragmentSignInWithGiftBindingImpl extends FragmentSignInWithGiftBin
         // The gift ticket layout is included into parent slot 1 and stored in slot 2; the
         // constructor reads bindings[1] as the FrameLayout and bindings[2] as
         // ViewGiftTicketSmallBinding.
-        sIncludes.a(1, new String[] {"view_gift_ticket_small"}, new int[] {2}, new int[] {R.layout.view_gift_ticket_small});
+        sIncludes.setIncludes(1, new String[] {"view_gift_ticket_small"}, new int[] {2}, new int[] {R.layout.view_gift_ticket_small});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lay_toolbar, 3);
         sViewsWithIds.put(R.id.tvTitle, 4);
@@ -45,12 +45,12 @@ public class FragmentSignInWithGiftBindingImpl extends FragmentSignInWithGiftBin
         sViewsWithIds.put(R.id.lay_keyboard, 15);
     }
 
-    public FragmentSignInWithGiftBindingImpl(c_2 bindingComponent, View root) {
+    public FragmentSignInWithGiftBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots, indexes 0 to 15; the count must stay above the highest index used.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private FragmentSignInWithGiftBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
-        // One local field, matching the single gift ticket case in I.
+    private FragmentSignInWithGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field, matching the single gift ticket case in onFieldChange.
         super(bindingComponent, root, 1
             , (com.quaretix.databinding.ViewGiftTicketSmallBinding) bindings[2]
             , (ImageView) bindings[8]
@@ -71,39 +71,39 @@ public class FragmentSignInWithGiftBindingImpl extends FragmentSignInWithGiftBin
             );
         this.layContainer.setTag(null);
         this.layGift.setTag(null);
-        Q(this.giftTicket);
+        setContainedBinding(this.giftTicket);
 
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set here; bit 0x1 is kept for gift ticket changes. The included
                 // binding is reset too.
                 mDirtyFlags = 0x2L;
         }
-        giftTicket.D();
-        M();
+        giftTicket.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Changes are pending if either this binding or the included gift ticket has any.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (giftTicket.B()) {
+        if (giftTicket.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onGiftTicketChanged((ViewGiftTicketSmallBinding) object, fieldId);
@@ -125,14 +125,19 @@ public class FragmentSignInWithGiftBindingImpl extends FragmentSignInWithGiftBin
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared without being read, because this layout binds no values of its
             // own.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.t(giftTicket);
+        ViewDataBinding.executeBindingsOn(giftTicket);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -55,13 +55,13 @@ public abstract class FragmentSigninBinding extends ViewDataBinding {
     }
     public static FragmentSigninBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentSigninBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes fragment_signin inflates to this binding type; any other type throws
         // ClassCastException.
-        return (FragmentSigninBinding) ViewDataBinding.C(inflater, R.layout.fragment_signin, root, attachToRoot, bindingComponent);
+        return (FragmentSigninBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signin, root, attachToRoot, bindingComponent);
     }
 
 }

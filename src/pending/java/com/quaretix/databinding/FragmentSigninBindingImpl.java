@@ -7,9 +7,9 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,11 +44,11 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
     private final MidoButton mboundView2;
     private final View.OnClickListener mCallback93;
 
-    public FragmentSigninBindingImpl(c_2 bindingComponent, View root) {
+    public FragmentSigninBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots, indexes 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentSigninBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSigninBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (ImageView) bindings[4]
             , (MidoLinearLayout) bindings[3]
@@ -63,24 +63,24 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
         this.mboundView2.setTag(null);
         this.scrollView.setTag(null);
 
-        S(root);
+        setRootTag(root);
         // listeners
         mCallback93 = new com.quaretix.generated.callback.OnClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Every mask used in r includes 0x20, so a full refresh re-reads all four values
                 // and attaches the click listener.
                 mDirtyFlags = 0x20L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,20 +90,20 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onBooleanDataChanged((d_2<Boolean>) object, fieldId);
+                return onBooleanDataChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onSecondStringDataChanged((d_2<String>) object, fieldId);
+                return onSecondStringDataChanged((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onFirstStringDataChanged((d_2<String>) object, fieldId);
+                return onFirstStringDataChanged((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onFloatDataChanged((d_2<Float>) object, fieldId);
+                return onFloatDataChanged((MutableLiveData<Float>) object, fieldId);
         }
         return false;
     }
-    private boolean onBooleanDataChanged(d_2<Boolean> BooleanData, int fieldId) {
+    private boolean onBooleanDataChanged(MutableLiveData<Boolean> BooleanData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -114,7 +114,7 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
         }
         return false;
     }
-    private boolean onSecondStringDataChanged(d_2<String> SecondStringData, int fieldId) {
+    private boolean onSecondStringDataChanged(MutableLiveData<String> SecondStringData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
         }
         return false;
     }
-    private boolean onFirstStringDataChanged(d_2<String> FirstStringData, int fieldId) {
+    private boolean onFirstStringDataChanged(MutableLiveData<String> FirstStringData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -136,7 +136,7 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
         }
         return false;
     }
-    private boolean onFloatDataChanged(d_2<Float> FloatData, int fieldId) {
+    private boolean onFloatDataChanged(MutableLiveData<Float> FloatData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -156,22 +156,22 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
             // values to be re-read.
             mDirtyFlags |= 0x10L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are copied and cleared under the lock. A change that arrives while r runs
+            // The flags are copied and cleared under the lock. A change that arrives while executeBindings runs
             // sets new bits for the next pass and is not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // viewModel.getSecondStringData() value
+        // viewModel.getTitleNotifyText() value
         java.lang.String viewModelGetSecondStringData = null;
-        // viewModel.getFirstStringData() value
+        // viewModel.getButtonText() value
         java.lang.String viewModelGetFirstStringData = null;
         boolean viewModelGetBooleanDataJavaLangBooleanUnbox = false;
         float viewModelGetFloatDataJavaLangFloatUnbox = 0f;
@@ -181,59 +181,59 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelBooleanData = null;
                 if (viewModel != null) {
-                    viewModelBooleanData = viewModel.getBooleanData();
+                    viewModelBooleanData = viewModel.getButtonState();
                 }
-                // The slot number given to W must match the case in I. For example, a change in
+                // The slot number given to updateLiveDataRegistration must match the case in onFieldChange. For example, a change in
                 // slot 0 sets 0x1, and mask 0x31 then re-reads only the boolean data.
-                W(0, viewModelBooleanData);
+                updateLiveDataRegistration(0, viewModelBooleanData);
                 // A null view model or a null LiveData passes null to P.
-                viewModelGetBooleanDataJavaLangBooleanUnbox = ViewDataBinding.P(viewModelBooleanData != null ? (Boolean) viewModelBooleanData.f() : null);
+                viewModelGetBooleanDataJavaLangBooleanUnbox = ViewDataBinding.safeUnbox(viewModelBooleanData != null ? (Boolean) viewModelBooleanData.getValue() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData viewModelSecondStringData = null;
                 if (viewModel != null) {
-                    viewModelSecondStringData = viewModel.getSecondStringData();
+                    viewModelSecondStringData = viewModel.getTitleNotifyText();
                 }
-                W(1, viewModelSecondStringData);
+                updateLiveDataRegistration(1, viewModelSecondStringData);
                 // The string stays null when there is no view model or no LiveData, and the text
                 // is then set to null.
                 if (viewModelSecondStringData != null) {
-                    viewModelGetSecondStringData = (String) viewModelSecondStringData.f();
+                    viewModelGetSecondStringData = (String) viewModelSecondStringData.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData viewModelFirstStringData = null;
                 if (viewModel != null) {
-                    viewModelFirstStringData = viewModel.getFirstStringData();
+                    viewModelFirstStringData = viewModel.getButtonText();
                 }
-                W(2, viewModelFirstStringData);
+                updateLiveDataRegistration(2, viewModelFirstStringData);
                 if (viewModelFirstStringData != null) {
-                    viewModelGetFirstStringData = (String) viewModelFirstStringData.f();
+                    viewModelGetFirstStringData = (String) viewModelFirstStringData.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData viewModelFloatData = null;
                 if (viewModel != null) {
-                    viewModelFloatData = viewModel.getFloatData();
+                    viewModelFloatData = viewModel.getButtonAlpha();
                 }
-                W(3, viewModelFloatData);
-                viewModelGetFloatDataJavaLangFloatUnbox = ViewDataBinding.N(viewModelFloatData != null ? (Float) viewModelFloatData.f() : null);
+                updateLiveDataRegistration(3, viewModelFloatData);
+                viewModelGetFloatDataJavaLangFloatUnbox = ViewDataBinding.safeUnbox(viewModelFloatData != null ? (Float) viewModelFloatData.getValue() : null);
             }
         }
         // These setters use the same masks as the reads above, so a view is only updated when its
         // value was recomputed.
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.c(this.mboundView1, viewModelGetSecondStringData);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelGetSecondStringData);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.c(this.mboundView2, viewModelGetFirstStringData);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelGetFirstStringData);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView2.setEnabled(viewModelGetBooleanDataJavaLangBooleanUnbox);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // alpha is only applied on API 11 and above
-            if (ViewDataBinding.y() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView2.setAlpha(viewModelGetFloatDataJavaLangFloatUnbox);
             }
         }
@@ -260,4 +260,15 @@ public class FragmentSigninBindingImpl extends FragmentSigninBinding implements 
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SignInNormalViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

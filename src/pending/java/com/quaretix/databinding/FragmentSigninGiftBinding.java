@@ -94,13 +94,13 @@ public abstract class FragmentSigninGiftBinding extends ViewDataBinding {
     }
     public static FragmentSigninGiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentSigninGiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes fragment_signin_gift inflates to this binding type; any other type
         // throws ClassCastException.
-        return (FragmentSigninGiftBinding) ViewDataBinding.C(inflater, R.layout.fragment_signin_gift, root, attachToRoot, bindingComponent);
+        return (FragmentSigninGiftBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signin_gift, root, attachToRoot, bindingComponent);
     }
 
 }

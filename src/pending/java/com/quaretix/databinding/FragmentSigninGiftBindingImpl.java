@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -107,25 +107,25 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         // marks only its own bit. Unknown ids return false and request no rebind.
         switch (localFieldId) {
             case 0 :
-                return markEnabledDirty((d_2<Boolean>) object, fieldId);
+                return markEnabledDirty((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return markGameDirty((d_2<String>) object, fieldId);
+                return markGameDirty((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return markActionTextDirty((d_2<String>) object, fieldId);
+                return markActionTextDirty((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return markJackpotDirty((d_2<String>) object, fieldId);
+                return markJackpotDirty((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return markDrawDateDirty((d_2<String>) object, fieldId);
+                return markDrawDateDirty((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return markAlphaDirty((d_2<Float>) object, fieldId);
+                return markAlphaDirty((MutableLiveData<Float>) object, fieldId);
             case 6 :
-                return markMegaPowerDirty((d_2<String>) object, fieldId);
+                return markMegaPowerDirty((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return markVisibilityDirty((d_2<Integer>) object, fieldId);
+                return markVisibilityDirty((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean markEnabledDirty(d_2<Boolean> LiveData, int fieldId) {
+    private boolean markEnabledDirty(MutableLiveData<Boolean> LiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, counts. Returning true makes the base class
         // schedule a rebind.
         if (fieldId != 0) {
@@ -136,7 +136,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markGameDirty(d_2<String> LiveData, int fieldId) {
+    private boolean markGameDirty(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -145,7 +145,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markActionTextDirty(d_2<String> LiveData, int fieldId) {
+    private boolean markActionTextDirty(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -154,7 +154,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markJackpotDirty(d_2<String> LiveData, int fieldId) {
+    private boolean markJackpotDirty(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markDrawDateDirty(d_2<String> LiveData, int fieldId) {
+    private boolean markDrawDateDirty(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markAlphaDirty(d_2<Float> LiveData, int fieldId) {
+    private boolean markAlphaDirty(MutableLiveData<Float> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markMegaPowerDirty(d_2<String> LiveData, int fieldId) {
+    private boolean markMegaPowerDirty(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -190,7 +190,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         }
         return true;
     }
-    private boolean markVisibilityDirty(d_2<Integer> LiveData, int fieldId) {
+    private boolean markVisibilityDirty(MutableLiveData<Integer> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -243,7 +243,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.actionEnabled
                 LiveData viewModelEnabledLiveData = null;
                 if (ViewModel != null) {
-                    viewModelEnabledLiveData = ViewModel.getActionEnabled();
+                    viewModelEnabledLiveData = ViewModel.getButtonState();
                 }
                 // With no view model this registers null, which drops the observer on whatever
                 // LiveData held slot 0 before.
@@ -256,7 +256,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.game
                 LiveData viewModelGameLiveData = null;
                 if (ViewModel != null) {
-                    viewModelGameLiveData = ViewModel.getGame();
+                    viewModelGameLiveData = ViewModel.getGameNameText();
                 }
                 updateLiveDataRegistration(1, viewModelGameLiveData);
                 if (viewModelGameLiveData != null) {
@@ -267,7 +267,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.actionText
                 LiveData viewModelActionTextLiveData = null;
                 if (ViewModel != null) {
-                    viewModelActionTextLiveData = ViewModel.getActionText();
+                    viewModelActionTextLiveData = ViewModel.getButtonText();
                 }
                 updateLiveDataRegistration(2, viewModelActionTextLiveData);
                 if (viewModelActionTextLiveData != null) {
@@ -278,7 +278,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.jackpot
                 LiveData viewModelJackpotLiveData = null;
                 if (ViewModel != null) {
-                    viewModelJackpotLiveData = ViewModel.getJackpot();
+                    viewModelJackpotLiveData = ViewModel.getJackpotText();
                 }
                 updateLiveDataRegistration(3, viewModelJackpotLiveData);
                 if (viewModelJackpotLiveData != null) {
@@ -289,7 +289,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.drawDate
                 LiveData viewModelDrawDateLiveData = null;
                 if (ViewModel != null) {
-                    viewModelDrawDateLiveData = ViewModel.getDrawDate();
+                    viewModelDrawDateLiveData = ViewModel.getDrawDateText();
                 }
                 updateLiveDataRegistration(4, viewModelDrawDateLiveData);
                 if (viewModelDrawDateLiveData != null) {
@@ -300,7 +300,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.actionAlpha
                 LiveData viewModelAlphaLiveData = null;
                 if (ViewModel != null) {
-                    viewModelAlphaLiveData = ViewModel.getActionAlpha();
+                    viewModelAlphaLiveData = ViewModel.getButtonAlpha();
                 }
                 updateLiveDataRegistration(5, viewModelAlphaLiveData);
                 // A missing alpha unboxes to 0f, which leaves the button fully transparent.
@@ -310,7 +310,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.megaPower
                 LiveData viewModelMegaPowerLiveData = null;
                 if (ViewModel != null) {
-                    viewModelMegaPowerLiveData = ViewModel.getMegaPower();
+                    viewModelMegaPowerLiveData = ViewModel.getMegaPowerText();
                 }
                 updateLiveDataRegistration(6, viewModelMegaPowerLiveData);
                 if (viewModelMegaPowerLiveData != null) {
@@ -321,7 +321,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
                 // read viewModel.megaPowerVisibility
                 LiveData viewModelVisibilityLiveData = null;
                 if (ViewModel != null) {
-                    viewModelVisibilityLiveData = ViewModel.getMegaPowerVisibility();
+                    viewModelVisibilityLiveData = ViewModel.getMegaPowerVisible();
                 }
                 updateLiveDataRegistration(7, viewModelVisibilityLiveData);
                 // A missing visibility unboxes to 0, which is View.VISIBLE.
@@ -366,7 +366,7 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         BaseSignInViewModel viewModel = mViewModel;
         // viewModel != null
@@ -398,4 +398,15 @@ public class FragmentSigninGiftBindingImpl extends FragmentSigninGiftBinding imp
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((SignInGiftViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

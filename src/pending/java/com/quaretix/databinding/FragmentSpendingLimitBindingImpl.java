@@ -82,4 +82,9 @@ public class FragmentSpendingLimitBindingImpl extends FragmentSpendingLimitBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

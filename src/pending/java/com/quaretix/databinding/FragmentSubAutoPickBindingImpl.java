@@ -74,4 +74,9 @@ public class FragmentSubAutoPickBindingImpl extends FragmentSubAutoPickBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

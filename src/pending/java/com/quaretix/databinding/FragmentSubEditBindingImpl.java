@@ -93,4 +93,8 @@ public class FragmentSubEditBindingImpl extends FragmentSubEditBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,8 @@ public class FragmentSubIntroduceBindingImpl extends FragmentSubIntroduceBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

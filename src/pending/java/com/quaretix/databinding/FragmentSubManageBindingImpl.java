@@ -81,4 +81,8 @@ public class FragmentSubManageBindingImpl extends FragmentSubManageBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

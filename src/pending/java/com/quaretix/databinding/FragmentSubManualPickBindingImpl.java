@@ -90,4 +90,8 @@ public class FragmentSubManualPickBindingImpl extends FragmentSubManualPickBindi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

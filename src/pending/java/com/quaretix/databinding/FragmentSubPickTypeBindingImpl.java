@@ -88,4 +88,8 @@ public class FragmentSubPickTypeBindingImpl extends FragmentSubPickTypeBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -99,4 +99,8 @@ public class FragmentSubRecentFavoriteBindingImpl extends FragmentSubRecentFavor
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

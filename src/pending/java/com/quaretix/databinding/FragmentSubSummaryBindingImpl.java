@@ -87,4 +87,9 @@ public class FragmentSubSummaryBindingImpl extends FragmentSubSummaryBinding {
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

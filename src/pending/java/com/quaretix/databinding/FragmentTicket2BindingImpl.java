@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -16,7 +16,7 @@ import com.quaretix.viewmodel.ticket.Ticket2ViewModel;
  * Binds three LiveData values from Ticket2ViewModel to view visibility and routes two clicks back
  * to the view model.
  */
-public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implements OnClickListener.Listener {
+public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implements OnClickListener.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -89,16 +89,16 @@ public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implement
         // own flag, so unrelated views are not rewritten.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelLoading((d_2<java.lang.Boolean>) variable, fieldId);
+            return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) variable, fieldId);
         case 1 :
             // Slot 1 holds referralVisible; a change to it sets 0x2.
-            return onChangeViewModelCount((d_2<java.lang.Integer>) variable, fieldId);
+            return onChangeViewModelCount((MutableLiveData<java.lang.Integer>) variable, fieldId);
         case 2 :
-            return onChangeViewModelEmptyCount((d_2<java.lang.Integer>) variable, fieldId);
+            return onChangeViewModelEmptyCount((MutableLiveData<java.lang.Integer>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(d_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the flag.
         if (fieldId == 0) {
             synchronized(this) {
@@ -108,7 +108,7 @@ public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelCount(d_2<java.lang.Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(MutableLiveData<java.lang.Integer> ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyCount(d_2<java.lang.Integer> ViewModelEmptyCount, int fieldId) {
+    private boolean onChangeViewModelEmptyCount(MutableLiveData<java.lang.Integer> ViewModelEmptyCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -260,7 +260,7 @@ public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implement
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int index, android.view.View view) {
+    public final void handleClick(int index, android.view.View view) {
         // With no view model set, a click does nothing.
         switch (index) {
             case 1: {
@@ -293,4 +293,15 @@ public class FragmentTicket2BindingImpl extends FragmentTicket2Binding implement
         flag 5 (0x20L): viewModel.loading is false
         flag 6 (0x40L): viewModel.loading is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((Ticket2ViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.api.data.Cluster;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds the loading and referral LiveData and the cluster list to views. The referral button has
  * the only click handler.
  */
-public class FragmentTicketBindingImpl extends FragmentTicketBinding implements OnClickListener.Listener {
+public class FragmentTicketBindingImpl extends FragmentTicketBinding implements OnClickListener.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -82,14 +82,14 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelLoading((d_2<java.lang.Boolean>) variable, fieldId);
+            return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) variable, fieldId);
         case 1 :
             // Slot 1 holds referralVisible; a change to it sets 0x2.
-            return onChangeViewModelCount((d_2<java.lang.Integer>) variable, fieldId);
+            return onChangeViewModelCount((MutableLiveData<java.lang.Integer>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(d_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCount(d_2<java.lang.Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(MutableLiveData<java.lang.Integer> ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -254,7 +254,7 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int index, android.view.View view) {
+    public final void handleClick(int index, android.view.View view) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -286,4 +286,15 @@ public class FragmentTicketBindingImpl extends FragmentTicketBinding implements 
         flag 8 (0x100L): viewModel.loading is false
         flag 9 (0x200L): viewModel.loading is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((TicketViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -157,7 +157,7 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
             java.lang.String callbackArg = TextViewBindingAdapter.getTextString(edZipcode);
             // viewModel
             com.quaretix.viewmodel.VEEnterManuallyViewModel viewModel = mViewModel;
-            // viewModel.getZipcode()
+            // viewModel.getZipCode()
             MutableLiveData<String> viewModelZipcode = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -166,7 +166,7 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
             // viewModel != null
             if (viewModelJavaLangObjectNull) {
 
-                viewModelZipcode = viewModel.getZipcode();
+                viewModelZipcode = viewModel.getZipCode();
 
                 if (viewModelZipcode != null) {
                     viewModelZipcode.setValue(callbackArg);
@@ -513,10 +513,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
         // also fires on a new view model or a full rebind.
         if ((dirtyFlags & 0x7ffffL) != 0) {
             if ((dirtyFlags & 0x60001L) != 0) {
-                    // read viewModel.getDateOfBirth()
+                    // read viewModel.getBirthday()
                     LiveData<String> viewModelDateOfBirth = null;
                     if (viewModel != null) {
-                        viewModelDateOfBirth = viewModel.getDateOfBirth();
+                        viewModelDateOfBirth = viewModel.getBirthday();
                     }
                     // This points slot 0 at the LiveData currently returned by the view model. A
                     // new view model's LiveData gets observed and the previous one is dropped. A
@@ -538,10 +538,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     }
             }
             if ((dirtyFlags & 0x60004L) != 0) {
-                    // read viewModel.getStateValid()
+                    // read viewModel.getInvalidState()
                     LiveData<Boolean> viewModelStateValid = null;
                     if (viewModel != null) {
-                        viewModelStateValid = viewModel.getStateValid();
+                        viewModelStateValid = viewModel.getInvalidState();
                     }
                     updateLiveDataRegistration(2, viewModelStateValid);
                     // A null LiveData or a null value unboxes to false, which hides the matching
@@ -608,16 +608,16 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     viewModelLoadingEnabled = safeUnbox(!viewModelLoadingUnboxed);
             }
             if ((dirtyFlags & 0x60020L) != 0) {
-                    // read viewModel.getZipcode()
+                    // read viewModel.getZipCode()
                     LiveData<String> viewModelZipcode = null;
                     if (viewModel != null) {
-                        viewModelZipcode = viewModel.getZipcode();
+                        viewModelZipcode = viewModel.getZipCode();
                     }
                     updateLiveDataRegistration(5, viewModelZipcode);
                     if (viewModelZipcode != null) {
                         viewModelZipcodeValue = viewModelZipcode.getValue();
                     }
-                    // read !viewModel.getZipcode().isEmpty()
+                    // read !viewModel.getZipCode().isEmpty()
                     viewModelZipcodeNotEmpty = !((viewModelZipcodeValue != null) ? viewModelZipcodeValue.isEmpty() : false);
                 if((dirtyFlags & 0x60020L) != 0) {
                     if(viewModelZipcodeNotEmpty) {
@@ -640,10 +640,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     }
             }
             if ((dirtyFlags & 0x60080L) != 0) {
-                    // read viewModel.getZipcodeValid()
+                    // read viewModel.getInvalidZipCode()
                     LiveData<Boolean> viewModelZipcodeValid = null;
                     if (viewModel != null) {
-                        viewModelZipcodeValid = viewModel.getZipcodeValid();
+                        viewModelZipcodeValid = viewModel.getInvalidZipCode();
                     }
                     updateLiveDataRegistration(7, viewModelZipcodeValid);
                     boolean viewModelZipcodeValidUnboxed = safeUnbox(viewModelZipcodeValid != null ? viewModelZipcodeValid.getValue() : null);
@@ -676,10 +676,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     }
             }
             if ((dirtyFlags & 0x60200L) != 0) {
-                    // read viewModel.getFirstNameValid()
+                    // read viewModel.getInvalidFirstName()
                     LiveData<Boolean> viewModelFirstNameValid = null;
                     if (viewModel != null) {
-                        viewModelFirstNameValid = viewModel.getFirstNameValid();
+                        viewModelFirstNameValid = viewModel.getInvalidFirstName();
                     }
                     updateLiveDataRegistration(9, viewModelFirstNameValid);
                     boolean viewModelFirstNameValidUnboxed = safeUnbox(viewModelFirstNameValid != null ? viewModelFirstNameValid.getValue() : null);
@@ -701,10 +701,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                 }
             }
             if ((dirtyFlags & 0x60400L) != 0) {
-                    // read viewModel.getBirthdayValid()
+                    // read viewModel.getInvalidBirthday()
                     LiveData<Boolean> viewModelBirthdayValid = null;
                     if (viewModel != null) {
-                        viewModelBirthdayValid = viewModel.getBirthdayValid();
+                        viewModelBirthdayValid = viewModel.getInvalidBirthday();
                     }
                     updateLiveDataRegistration(10, viewModelBirthdayValid);
                     boolean viewModelBirthdayValidUnboxed = safeUnbox(viewModelBirthdayValid != null ? viewModelBirthdayValid.getValue() : null);
@@ -726,10 +726,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                 }
             }
             if ((dirtyFlags & 0x60800L) != 0) {
-                    // read viewModel.getErrorVisibility()
+                    // read viewModel.getShowError()
                     LiveData<Boolean> viewModelErrorVisibility = null;
                     if (viewModel != null) {
-                        viewModelErrorVisibility = viewModel.getErrorVisibility();
+                        viewModelErrorVisibility = viewModel.getShowError();
                     }
                     updateLiveDataRegistration(11, viewModelErrorVisibility);
                     boolean viewModelErrorVisibilityUnboxed = safeUnbox(viewModelErrorVisibility != null ? viewModelErrorVisibility.getValue() : null);
@@ -745,10 +745,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     viewModelErrorVisibilityVisibility = ((viewModelErrorVisibilityUnboxed) ? (0) : (8));
             }
             if ((dirtyFlags & 0x61000L) != 0) {
-                    // read viewModel.getCityValid()
+                    // read viewModel.getInvalidCity()
                     LiveData<Boolean> viewModelCityValid = null;
                     if (viewModel != null) {
-                        viewModelCityValid = viewModel.getCityValid();
+                        viewModelCityValid = viewModel.getInvalidCity();
                     }
                     updateLiveDataRegistration(12, viewModelCityValid);
                     boolean viewModelCityValidUnboxed = safeUnbox(viewModelCityValid != null ? viewModelCityValid.getValue() : null);
@@ -766,10 +766,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     viewModelCityValidVisibility = ((viewModelCityValidUnboxed) ? (0) : (8));
             }
             if ((dirtyFlags & 0x62000L) != 0) {
-                    // read viewModel.getErrorMessage()
+                    // read viewModel.getErrorText()
                     LiveData<String> viewModelErrorMessage = null;
                     if (viewModel != null) {
-                        viewModelErrorMessage = viewModel.getErrorMessage();
+                        viewModelErrorMessage = viewModel.getErrorText();
                     }
                     updateLiveDataRegistration(13, viewModelErrorMessage);
                     if (viewModelErrorMessage != null) {
@@ -777,10 +777,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     }
             }
             if ((dirtyFlags & 0x64000L) != 0) {
-                    // read viewModel.getAddressValid()
+                    // read viewModel.getInvalidAddress()
                     LiveData<Boolean> viewModelAddressValid = null;
                     if (viewModel != null) {
-                        viewModelAddressValid = viewModel.getAddressValid();
+                        viewModelAddressValid = viewModel.getInvalidAddress();
                     }
                     updateLiveDataRegistration(14, viewModelAddressValid);
                     boolean viewModelAddressValidUnboxed = safeUnbox(viewModelAddressValid != null ? viewModelAddressValid.getValue() : null);
@@ -809,10 +809,10 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                     }
             }
             if ((dirtyFlags & 0x70000L) != 0) {
-                    // read viewModel.getLastNameValid()
+                    // read viewModel.getInvalidLastName()
                     LiveData<Boolean> viewModelLastNameValid = null;
                     if (viewModel != null) {
-                        viewModelLastNameValid = viewModel.getLastNameValid();
+                        viewModelLastNameValid = viewModel.getInvalidLastName();
                     }
                     updateLiveDataRegistration(16, viewModelLastNameValid);
                     boolean viewModelLastNameValidUnboxed = safeUnbox(viewModelLastNameValid != null ? viewModelLastNameValid.getValue() : null);
@@ -839,9 +839,9 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
         // set by the zipcode-valid slot. The background is therefore fetched on every
         // zipcode-valid change, and is null when there is no view model.
         if ((dirtyFlags & 0x1800000000L) != 0) {
-                // read viewModel != null ? viewModel.getZipcodeBackground() : null
+                // read viewModel != null ? viewModel.getZipCodeBackground() : null
                 if (viewModel != null) {
-                    viewModelZipcodeBackground = viewModel.getZipcodeBackground();
+                    viewModelZipcodeBackground = viewModel.getZipCodeBackground();
                 }
         }
         Drawable viewModelFirstNameBackground = null;
@@ -886,12 +886,12 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
         // length 3, which is not 5, so the length message is used; "12345" gives false, so the
         // general zipcode message is used.
         if ((dirtyFlags & 0x4000000000000L) != 0) {
-                // read viewModel.getZipcode().length()
+                // read viewModel.getZipCode().length()
                 int viewModelZipcodeLength = 0;
                 if (viewModelZipcodeValue != null) {
                     viewModelZipcodeLength = viewModelZipcodeValue.length();
                 }
-                // read viewModel.getZipcode().length() != 5
+                // read viewModel.getZipCode().length() != 5
                 viewModelZipcodeLengthNot5 = (viewModelZipcodeLength) != (5);
         }
         Drawable viewModelBirthdayBackground = null;
@@ -1045,7 +1045,7 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                 // viewModel != null
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onStateClick();
+                    viewModel.updateStatePicker();
                 }
                 break;
             }
@@ -1059,7 +1059,7 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                 // viewModel != null
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onDateOfBirthClick();
+                    viewModel.updateBirthdatePicker();
                 }
                 break;
             }
@@ -1078,5 +1078,16 @@ public class FragmentVeEnterManuallyBindingImpl extends FragmentVeEnterManuallyB
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((VEEnterManuallyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

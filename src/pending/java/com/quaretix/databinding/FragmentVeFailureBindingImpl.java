@@ -104,7 +104,7 @@ public class FragmentVeFailureBindingImpl extends FragmentVeFailureBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.quaretix.viewmodel.VEFailureViewModel viewModel = mViewModel;
@@ -130,5 +130,14 @@ public class FragmentVeFailureBindingImpl extends FragmentVeFailureBinding imple
         flag 1 (0x2L): listeners
     flag mapping end*/
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.VEFailureViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -92,11 +92,11 @@ public class FragmentVeIntroduceBindingImpl extends FragmentVeIntroduceBinding i
         // are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((androidx.lifecycle.d_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.d_2<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelText, int fieldId) {
         // Only fieldId 0 marks the text dirty (0x1); any other field id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,8 +125,8 @@ public class FragmentVeIntroduceBindingImpl extends FragmentVeIntroduceBinding i
 
 
                 if (viewModel != null) {
-                    // read viewModel.getText()
-                    viewModelText = viewModel.getText();
+                    // read viewModel.getStateLawAge()
+                    viewModelText = viewModel.getStateLawAge();
                 }
             // Runs even when viewModelText is null, so the LiveData of a previous or cleared model
             // is no longer observed.
@@ -134,7 +134,7 @@ public class FragmentVeIntroduceBindingImpl extends FragmentVeIntroduceBinding i
 
 
             if (viewModelText != null) {
-                // read viewModel.getText().getValue()
+                // read viewModel.getStateLawAge().getValue()
                 viewModelTextGet = viewModelText.getValue();
             }
         }
@@ -151,7 +151,7 @@ public class FragmentVeIntroduceBindingImpl extends FragmentVeIntroduceBinding i
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull;
         com.quaretix.viewmodel.VEIntroduceViewModel viewModel;
@@ -204,5 +204,14 @@ public class FragmentVeIntroduceBindingImpl extends FragmentVeIntroduceBinding i
         flag 2 (0x4L): listeners
     flag mapping end*/
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.VEIntroduceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

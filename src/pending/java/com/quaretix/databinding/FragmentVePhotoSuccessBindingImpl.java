@@ -105,7 +105,7 @@ public class FragmentVePhotoSuccessBindingImpl extends FragmentVePhotoSuccessBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.quaretix.viewmodel.VEPhotoSuccessViewModel viewModel = mViewModel;
@@ -131,5 +131,14 @@ public class FragmentVePhotoSuccessBindingImpl extends FragmentVePhotoSuccessBin
         flag 1 (0x2L): listeners
     flag mapping end*/
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((com.quaretix.viewmodel.VEPhotoSuccessViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

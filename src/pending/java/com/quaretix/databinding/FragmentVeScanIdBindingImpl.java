@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -88,11 +88,11 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
         this.mCallback172 = new OnClickListener(this, 1);
         // Flag 8 falls inside both the 13 and 14 masks, so the first pass binds the listener and
         // both visibilities.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -102,23 +102,23 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId != 0) {
             if(localFieldId != 1) {
                 return false;
             } else {
-                return this.onChangeErrorState((d_2<Boolean>) object, fieldId);
+                return this.onChangeErrorState((MutableLiveData<Boolean>) object, fieldId);
             }
         } else {
-            return this.onChangeLoadingState((d_2<Boolean>) object, fieldId);
+            return this.onChangeLoadingState((MutableLiveData<Boolean>) object, fieldId);
         }
     }
 
@@ -129,12 +129,12 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         LiveData<Boolean> showError = null;
         LiveData<Boolean> isLoading = null;
@@ -162,7 +162,7 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
                 updateLiveDataRegistration(0, isLoading);
                 // A null view model, LiveData or value all give false, so the default state is not
                 // loading.
-                loading = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.f() : null);
+                loading = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.getValue() : null);
                 if((13 & dirtyFlags) != 0) {
                     if(loading) {
                         dirtyFlags |= 128L;
@@ -183,7 +183,7 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
                     showError = viewModel.getShowError();
                 }
                 updateLiveDataRegistration(1, showError);
-                error = ViewDataBinding.safeUnbox(showError != null ? showError.f() : null);
+                error = ViewDataBinding.safeUnbox(showError != null ? showError.getValue() : null);
                 if((14 & dirtyFlags) != 0) {
                     dirtyFlags |= error ? 32L : 16L;
                 }
@@ -207,7 +207,7 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
         }
     }
 
-    private boolean onChangeLoadingState(d_2<Boolean> loading, int fieldId) {
+    private boolean onChangeLoadingState(MutableLiveData<Boolean> loading, int fieldId) {
         if(fieldId != 0) {
             return false;
         } else {
@@ -218,7 +218,7 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
         }
     }
 
-    private boolean onChangeErrorState(d_2<Boolean> error, int fieldId) {
+    private boolean onChangeErrorState(MutableLiveData<Boolean> error, int fieldId) {
         if(fieldId != 0) {
             return false;
         } else {
@@ -239,5 +239,16 @@ public class FragmentVeScanIdBindingImpl extends FragmentVeScanIdBinding impleme
             viewModel.requestCameraPermission();
             return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((VEScanIDViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -64,7 +64,7 @@ public abstract class FragmentVeSplashBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated. inflate() calls this with the component from DataBindingUtil.g().
+     * Deprecated. inflate() calls this with the component from DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     public static FragmentVeSplashBinding inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -78,6 +78,6 @@ public abstract class FragmentVeSplashBinding extends ViewDataBinding {
     public abstract void setViewModel(EmptyBaseViewModel viewModel);
 
     public static FragmentVeSplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

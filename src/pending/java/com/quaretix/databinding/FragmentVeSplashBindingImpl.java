@@ -14,7 +14,7 @@ import com.quaretix.views.MidoTextView;
 import app.viewmodel.EmptyBaseViewModel;
 
 /**
- * No expressions are bound here: r() only clears flags and I() ignores every change.
+ * No expressions are bound here: executeBindings() only clears flags and onFieldChange() ignores every change.
  */
 public class FragmentVeSplashBindingImpl extends FragmentVeSplashBinding {
 
@@ -61,11 +61,11 @@ public class FragmentVeSplashBindingImpl extends FragmentVeSplashBinding {
         );
         this.layContainer.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -75,12 +75,12 @@ public class FragmentVeSplashBindingImpl extends FragmentVeSplashBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps B() true until r() runs.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() runs.
             this.mDirtyFlags = 2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -90,15 +90,26 @@ public class FragmentVeSplashBindingImpl extends FragmentVeSplashBinding {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing the flags is what makes B() report false.
+            // There is nothing to bind. Clearing the flags is what makes hasPendingBindings() report false.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((EmptyBaseViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -59,11 +59,11 @@ public abstract class FragmentVeSuccessBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentVeSuccessBinding inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Deprecated. inflate() calls this with the component from DataBindingUtil.g().
+        // Deprecated. inflate() calls this with the component from DataBindingUtil.getDefaultComponent().
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ve_success, root, attachToRoot, component);
     }
 
     public static FragmentVeSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

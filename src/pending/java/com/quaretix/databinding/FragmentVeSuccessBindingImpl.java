@@ -15,7 +15,7 @@ import com.quaretix.views.MidoTextView;
 import app.viewmodel.EmptyBaseViewModelTwo;
 
 /**
- * No expressions are bound: I() ignores changes and r() only clears the dirty flags.
+ * No expressions are bound: onFieldChange() ignores changes and executeBindings() only clears the dirty flags.
  */
 public class FragmentVeSuccessBindingImpl extends FragmentVeSuccessBinding {
 
@@ -55,11 +55,11 @@ public class FragmentVeSuccessBindingImpl extends FragmentVeSuccessBinding {
         // Only the root has its tag cleared here; the other views are found by id.
         this.layContainer.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -69,12 +69,12 @@ public class FragmentVeSuccessBindingImpl extends FragmentVeSuccessBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 2 keeps B() true until the next r().
+            // Flag 2 keeps hasPendingBindings() true until the next executeBindings().
             this.mDirtyFlags = 2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -84,14 +84,25 @@ public class FragmentVeSuccessBindingImpl extends FragmentVeSuccessBinding {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((EmptyBaseViewModelTwo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -56,7 +56,7 @@ public class GameTimerViewBindingImpl extends GameTimerViewBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
     
     /**
@@ -65,7 +65,7 @@ public class GameTimerViewBindingImpl extends GameTimerViewBinding {
     private final ConstraintLayout mboundView0;
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -75,23 +75,28 @@ public class GameTimerViewBindingImpl extends GameTimerViewBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 keeps B() true until r() clears it.
+            // Flag 1 keeps hasPendingBindings() true until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -45,11 +45,11 @@ public class ItemAdvancePlayExpandBindingImpl extends ItemAdvancePlayExpandBindi
         );
         this.layItem.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -59,23 +59,28 @@ public class ItemAdvancePlayExpandBindingImpl extends ItemAdvancePlayExpandBindi
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Keeps B() true until r() clears the flags.
+            // Keeps hasPendingBindings() true until executeBindings() clears the flags.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -124,4 +124,9 @@ public class ItemBulletinBindingImpl extends ItemBulletinBinding
     {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public class ItemCalendarCellBindingImpl extends ItemCalendarCellBinding
     {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,4 +91,9 @@ public class ItemCalendarDateBindingImpl extends ItemCalendarDateBinding
     {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

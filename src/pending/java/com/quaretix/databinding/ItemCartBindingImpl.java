@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnCheckedChangeListener;
@@ -70,12 +70,12 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
 
   private final CompoundButton.OnCheckedChangeListener mCallback37;
 
-  public ItemCartBindingImpl(c_2 bindingComponent, View root) {
+  public ItemCartBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 28 is the number of view slots, indexes 0 to 27, that mapBindings fills.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
   }
 
-  private ItemCartBindingImpl(c_2 bindingComponent, View root, final Object[] bindings) {
+  private ItemCartBindingImpl(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
     // 19 is the count of locally observed fields. Their ids are 0 to 18, matching the cases in
     // onFieldChange and the ids passed to updateLiveDataRegistration.
     super(bindingComponent, root, 19, (ImageView) bindings[23], (ImageView) bindings[26], (ImageView) bindings[5], (ImageView) bindings[1], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[24], (LinearLayout) bindings[2], (ConstraintLayout) bindings[21], (LinearLayout) bindings[25], (View) bindings[27], (SwitchCompat) bindings[7], (MidoTextView) bindings[6], (MidoTextView) bindings[14], (MidoTextView) bindings[15], (MidoTextView) bindings[22], (MidoTextView) bindings[8], (MidoTextView) bindings[16], (MidoTextView) bindings[17], (MidoTextView) bindings[12], (MidoTextView) bindings[13], (MidoTextView) bindings[19], (MidoTextView) bindings[18]);
@@ -149,7 +149,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
    * The method sets bit n for field n (here 17 gives 0x20000) and returns true so a rebind is
    * scheduled. Any other fieldId is ignored.
    */
-  private boolean onField17Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField17Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20000L;
@@ -159,7 +159,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField4Changed(d_2<Integer> liveData, int fieldId) {
+  private boolean onField4Changed(MutableLiveData<Integer> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
@@ -169,7 +169,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField13Changed(d_2<Boolean> liveData, int fieldId) {
+  private boolean onField13Changed(MutableLiveData<Boolean> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2000L;
@@ -179,7 +179,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField3Changed(d_2<Boolean> liveData, int fieldId) {
+  private boolean onField3Changed(MutableLiveData<Boolean> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField1Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField1Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField0Changed(d_2<Integer> liveData, int fieldId) {
+  private boolean onField0Changed(MutableLiveData<Integer> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -209,7 +209,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField14Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField14Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4000L;
@@ -219,7 +219,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField11Changed(d_2<Integer> liveData, int fieldId) {
+  private boolean onField11Changed(MutableLiveData<Integer> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x800L;
@@ -229,7 +229,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField15Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField15Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8000L;
@@ -239,7 +239,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField5Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField5Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20L;
@@ -249,7 +249,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField8Changed(d_2<Integer> liveData, int fieldId) {
+  private boolean onField8Changed(MutableLiveData<Integer> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x100L;
@@ -259,7 +259,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField12Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField12Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1000L;
@@ -269,7 +269,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField18Changed(d_2<Integer> liveData, int fieldId) {
+  private boolean onField18Changed(MutableLiveData<Integer> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x40000L;
@@ -279,7 +279,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField2Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField2Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -289,7 +289,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField6Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField6Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x40L;
@@ -299,7 +299,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField9Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField9Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x200L;
@@ -309,7 +309,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField10Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField10Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x400L;
@@ -319,7 +319,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField7Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField7Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x80L;
@@ -329,7 +329,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     return false;
   }
 
-  private boolean onField16Changed(d_2<String> liveData, int fieldId) {
+  private boolean onField16Changed(MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10000L;
@@ -349,46 +349,46 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
       default:
         return false;
       case 18:
-        return onField18Changed((d_2<Integer>)object, fieldId);
+        return onField18Changed((MutableLiveData<Integer>)object, fieldId);
       case 17:
-        return onField17Changed((d_2<String>)object, fieldId);
+        return onField17Changed((MutableLiveData<String>)object, fieldId);
       case 16:
-        return onField16Changed((d_2<String>)object, fieldId);
+        return onField16Changed((MutableLiveData<String>)object, fieldId);
       case 15:
-        return onField15Changed((d_2<String>)object, fieldId);
+        return onField15Changed((MutableLiveData<String>)object, fieldId);
       case 14:
-        return onField14Changed((d_2<String>)object, fieldId);
+        return onField14Changed((MutableLiveData<String>)object, fieldId);
       case 13:
-        return onField13Changed((d_2<Boolean>)object, fieldId);
+        return onField13Changed((MutableLiveData<Boolean>)object, fieldId);
       case 12:
-        return onField12Changed((d_2<String>)object, fieldId);
+        return onField12Changed((MutableLiveData<String>)object, fieldId);
       case 11:
-        return onField11Changed((d_2<Integer>)object, fieldId);
+        return onField11Changed((MutableLiveData<Integer>)object, fieldId);
       case 10:
-        return onField10Changed((d_2<String>)object, fieldId);
+        return onField10Changed((MutableLiveData<String>)object, fieldId);
       case 9:
-        return onField9Changed((d_2<String>)object, fieldId);
+        return onField9Changed((MutableLiveData<String>)object, fieldId);
       case 8:
-        return onField8Changed((d_2<Integer>)object, fieldId);
+        return onField8Changed((MutableLiveData<Integer>)object, fieldId);
       case 7:
-        return onField7Changed((d_2<String>)object, fieldId);
+        return onField7Changed((MutableLiveData<String>)object, fieldId);
       case 6:
-        return onField6Changed((d_2<String>)object, fieldId);
+        return onField6Changed((MutableLiveData<String>)object, fieldId);
       case 5:
-        return onField5Changed((d_2<String>)object, fieldId);
+        return onField5Changed((MutableLiveData<String>)object, fieldId);
       case 4:
-        return onField4Changed((d_2<Integer>)object, fieldId);
+        return onField4Changed((MutableLiveData<Integer>)object, fieldId);
       case 3:
-        return onField3Changed((d_2<Boolean>)object, fieldId);
+        return onField3Changed((MutableLiveData<Boolean>)object, fieldId);
       case 2:
-        return onField2Changed((d_2<String>)object, fieldId);
+        return onField2Changed((MutableLiveData<String>)object, fieldId);
       case 1:
-        return onField1Changed((d_2<String>)object, fieldId);
+        return onField1Changed((MutableLiveData<String>)object, fieldId);
       // Case 0 leaves the switch and is handled by the return after it.
       case 0:
         break;
     } 
-    return onField0Changed((d_2<Integer>)object, fieldId);
+    return onField0Changed((MutableLiveData<Integer>)object, fieldId);
   }
 
   /**
@@ -470,7 +470,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         updateLiveDataRegistration(0, liveData);
         // A null view model, null LiveData or null value unboxes to 0, which equals View.VISIBLE,
         // so the view is shown.
-        viewModelBetOptionVisible = safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+        viewModelBetOptionVisible = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
       } else {
         viewModelBetOptionVisible = 0;
       } 
@@ -483,7 +483,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(1, liveData);
         if (liveData != null) {
-          viewModelBetOptionText = (String) liveData.f();
+          viewModelBetOptionText = (String) liveData.getValue();
         } else {
           viewModelBetOptionText = null;
         } 
@@ -499,7 +499,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(2, liveData);
         if (liveData != null) {
-          viewModelNumberDrawText = (String) liveData.f();
+          viewModelNumberDrawText = (String) liveData.getValue();
         } else {
           viewModelNumberDrawText = null;
         } 
@@ -515,7 +515,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(3, liveData);
         // A null value unboxes to false, which leaves the switch disabled.
-        viewModelBetOptionEnable = safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+        viewModelBetOptionEnable = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
       } else {
         viewModelBetOptionEnable = false;
       } 
@@ -527,7 +527,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
           liveData = null;
         } 
         updateLiveDataRegistration(4, liveData);
-        viewModelBetNumberVisible = safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+        viewModelBetNumberVisible = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
       } else {
         viewModelBetNumberVisible = 0;
       } 
@@ -540,7 +540,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(5, liveData);
         if (liveData != null) {
-          viewModelFutureDrawNumberText = (String) liveData.f();
+          viewModelFutureDrawNumberText = (String) liveData.getValue();
         } else {
           viewModelFutureDrawNumberText = null;
         } 
@@ -586,7 +586,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(6, liveData);
         if (liveData != null) {
-          viewModelNumberTicketText = (String) liveData.f();
+          viewModelNumberTicketText = (String) liveData.getValue();
         } else {
           viewModelNumberTicketText = null;
         } 
@@ -602,7 +602,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(7, liveData);
         if (liveData != null) {
-          viewModelTotalNumberText = (String) liveData.f();
+          viewModelTotalNumberText = (String) liveData.getValue();
         } else {
           viewModelTotalNumberText = null;
         } 
@@ -617,7 +617,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
           liveData = null;
         } 
         updateLiveDataRegistration(8, liveData);
-        viewModelFutureDrawNumberVisible = safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+        viewModelFutureDrawNumberVisible = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
       } else {
         viewModelFutureDrawNumberVisible = 0;
       } 
@@ -630,7 +630,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(9, liveData);
         if (liveData != null) {
-          viewModelTicketNumberText = (String) liveData.f();
+          viewModelTicketNumberText = (String) liveData.getValue();
         } else {
           viewModelTicketNumberText = null;
         } 
@@ -646,7 +646,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(10, liveData);
         if (liveData != null) {
-          viewModelTicketPriceText = (String) liveData.f();
+          viewModelTicketPriceText = (String) liveData.getValue();
         } else {
           viewModelTicketPriceText = null;
         } 
@@ -661,7 +661,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
           liveData = null;
         } 
         updateLiveDataRegistration(11, liveData);
-        viewModelBetPriceVisible = safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+        viewModelBetPriceVisible = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
       } else {
         viewModelBetPriceVisible = 0;
       } 
@@ -674,7 +674,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(12, liveData);
         if (liveData != null) {
-          viewModelFutureDrawPriceText = (String) liveData.f();
+          viewModelFutureDrawPriceText = (String) liveData.getValue();
         } else {
           viewModelFutureDrawPriceText = null;
         } 
@@ -689,7 +689,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
           liveData = null;
         } 
         updateLiveDataRegistration(13, liveData);
-        viewModelBetOptionChecked = safeUnbox(liveData != null ? (Boolean) liveData.f() : null);
+        viewModelBetOptionChecked = safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
       } else {
         viewModelBetOptionChecked = false;
       } 
@@ -702,7 +702,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(14, liveData);
         if (liveData != null) {
-          viewModelBetPriceText = (String) liveData.f();
+          viewModelBetPriceText = (String) liveData.getValue();
         } else {
           viewModelBetPriceText = null;
         } 
@@ -718,7 +718,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(15, liveData);
         if (liveData != null) {
-          viewModelDrawDateText = (String) liveData.f();
+          viewModelDrawDateText = (String) liveData.getValue();
         } else {
           viewModelDrawDateText = null;
         } 
@@ -734,7 +734,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(16, liveData);
         if (liveData != null) {
-          viewModelTotalPriceText = (String) liveData.f();
+          viewModelTotalPriceText = (String) liveData.getValue();
         } else {
           viewModelTotalPriceText = null;
         } 
@@ -750,7 +750,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
         } 
         updateLiveDataRegistration(17, liveData);
         if (liveData != null) {
-          viewModelBetNumberText = (String) liveData.f();
+          viewModelBetNumberText = (String) liveData.getValue();
         } else {
           viewModelBetNumberText = null;
         } 
@@ -765,7 +765,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
           liveData = null;
         } 
         updateLiveDataRegistration(18, liveData);
-        viewModelFutureDrawPriceVisible = safeUnbox(liveData != null ? (Integer) liveData.f() : null);
+        viewModelFutureDrawPriceVisible = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
       } else {
         viewModelFutureDrawPriceVisible = 0;
       } 
@@ -800,7 +800,7 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
       this.layDropdownDraw.setOnClickListener(this.mCallback35);
       this.mboundView10.setOnClickListener(this.mCallback32);
       this.mboundView11.setOnClickListener(this.mCallback34);
-      CompoundButtonBindingAdapter.b(this.switchBetOption, this.mCallback37, null);
+      CompoundButtonBindingAdapter.setListeners(this.switchBetOption, this.mCallback37, null);
     } 
     // Each write uses the same mask as the read of its value, so a view is never set from a
     // placeholder.
@@ -812,43 +812,43 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
       this.mboundView20.setVisibility(viewModelLastItemVisibility);
     } 
     if ((dirtyFlags & 0x180004L) != 0L)
-      TextViewBindingAdapter.c(this.mboundView3, viewModelNumberDrawText); 
+      TextViewBindingAdapter.setText(this.mboundView3, viewModelNumberDrawText); 
     if ((dirtyFlags & 0x180040L) != 0L)
-      TextViewBindingAdapter.c(this.mboundView9, viewModelNumberTicketText); 
+      TextViewBindingAdapter.setText(this.mboundView9, viewModelNumberTicketText); 
     // The checked state and the enabled state are written under separate masks, so a change to one
     // leaves the other as it is.
     if ((dirtyFlags & 0x182000L) != 0L)
-      CompoundButtonBindingAdapter.a(this.switchBetOption, viewModelBetOptionChecked); 
+      CompoundButtonBindingAdapter.setChecked(this.switchBetOption, viewModelBetOptionChecked); 
     if ((dirtyFlags & 0x180008L) != 0L)
       this.switchBetOption.setEnabled(viewModelBetOptionEnable); 
     if ((dirtyFlags & 0x180002L) != 0L)
-      TextViewBindingAdapter.c(this.tvBet, viewModelBetOptionText); 
+      TextViewBindingAdapter.setText(this.tvBet, viewModelBetOptionText); 
     if ((dirtyFlags & 0x1A0000L) != 0L)
-      TextViewBindingAdapter.c(this.tvBetNumber, viewModelBetNumberText); 
+      TextViewBindingAdapter.setText(this.tvBetNumber, viewModelBetNumberText); 
     if ((dirtyFlags & 0x180010L) != 0L)
       this.tvBetNumber.setVisibility(viewModelBetNumberVisible); 
     if ((dirtyFlags & 0x184000L) != 0L)
-      TextViewBindingAdapter.c(this.tvBetPrice, viewModelBetPriceText); 
+      TextViewBindingAdapter.setText(this.tvBetPrice, viewModelBetPriceText); 
     if ((0x180800L & dirtyFlags) != 0L)
       this.tvBetPrice.setVisibility(viewModelBetPriceVisible); 
     if ((0x188000L & dirtyFlags) != 0L)
-      TextViewBindingAdapter.c(this.tvDrawDate, viewModelDrawDateText); 
+      TextViewBindingAdapter.setText(this.tvDrawDate, viewModelDrawDateText); 
     if ((dirtyFlags & 0x180020L) != 0L)
-      TextViewBindingAdapter.c(this.tvFutureDrawNumber, viewModelFutureDrawNumberText); 
+      TextViewBindingAdapter.setText(this.tvFutureDrawNumber, viewModelFutureDrawNumberText); 
     if ((dirtyFlags & 0x180100L) != 0L)
       this.tvFutureDrawNumber.setVisibility(viewModelFutureDrawNumberVisible); 
     if ((0x181000L & dirtyFlags) != 0L)
-      TextViewBindingAdapter.c(this.tvFutureDrawPrice, viewModelFutureDrawPriceText); 
+      TextViewBindingAdapter.setText(this.tvFutureDrawPrice, viewModelFutureDrawPriceText); 
     if ((0x1C0000L & dirtyFlags) != 0L)
       this.tvFutureDrawPrice.setVisibility(viewModelFutureDrawPriceVisible); 
     if ((dirtyFlags & 0x180200L) != 0L)
-      TextViewBindingAdapter.c(this.tvTicketNumber, viewModelTicketNumberText); 
+      TextViewBindingAdapter.setText(this.tvTicketNumber, viewModelTicketNumberText); 
     if ((0x180400L & dirtyFlags) != 0L)
-      TextViewBindingAdapter.c(this.tvTicketPrice, viewModelTicketPriceText); 
+      TextViewBindingAdapter.setText(this.tvTicketPrice, viewModelTicketPriceText); 
     if ((0x190000L & dirtyFlags) != 0L)
-      TextViewBindingAdapter.c(this.tvTotalPrice, viewModelTotalPriceText); 
+      TextViewBindingAdapter.setText(this.tvTotalPrice, viewModelTotalPriceText); 
     if ((dirtyFlags & 0x180080L) != 0L)
-      TextViewBindingAdapter.c(this.tvTotalTicket, viewModelTotalNumberText); 
+      TextViewBindingAdapter.setText(this.tvTotalTicket, viewModelTotalNumberText); 
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ViewBindingsKt;
 
@@ -71,7 +71,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
      * Each change handler accepts only fieldId 0 and ignores any other id. It marks its own dirty
      * bit under the lock and returns true, so a rebind gets scheduled.
      */
-    private boolean onBetNumberTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onBetNumberTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -81,7 +81,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetNumberVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onBetNumberVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -91,7 +91,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetOptionCheckedChanged(d_2<Boolean> liveData, int fieldId) {
+    private boolean onBetOptionCheckedChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -101,7 +101,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onSwitchEnabledChanged(d_2<Boolean> liveData, int fieldId) {
+    private boolean onSwitchEnabledChanged(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -111,7 +111,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onBetTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -121,7 +121,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onBetVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -131,7 +131,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetPriceTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onBetPriceTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBetPriceVisibilityChanged(d_2<Integer> liveData, int fieldId) {
+    private boolean onBetPriceVisibilityChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onBundleValueTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onBundleValueTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +161,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onDrawDateTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onDrawDateTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -171,7 +171,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onFirstLabelTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onFirstLabelTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onTicketNumberTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTicketNumberTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +191,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onTicketPriceTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTicketPriceTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,7 +201,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onTotalTicketTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTotalTicketTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +211,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onTotalPriceBundleTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTotalPriceBundleTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -221,7 +221,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         return true;
     }
 
-    private boolean onTotalPriceTextChanged(d_2<String> liveData, int fieldId) {
+    private boolean onTotalPriceTextChanged(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -257,37 +257,37 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
         // step with those registrations and with the bit each handler sets.
         switch (localFieldId) {
             case 0:
-                return onBetVisibilityChanged((d_2) object, fieldId);
+                return onBetVisibilityChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onBetTextChanged((d_2) object, fieldId);
+                return onBetTextChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onSwitchEnabledChanged((d_2) object, fieldId);
+                return onSwitchEnabledChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onBetNumberVisibilityChanged((d_2) object, fieldId);
+                return onBetNumberVisibilityChanged((MutableLiveData) object, fieldId);
             case 4:
-                return onFirstLabelTextChanged((d_2) object, fieldId);
+                return onFirstLabelTextChanged((MutableLiveData) object, fieldId);
             case 5:
-                return onTotalTicketTextChanged((d_2) object, fieldId);
+                return onTotalTicketTextChanged((MutableLiveData) object, fieldId);
             case 6:
-                return onTotalPriceBundleTextChanged((d_2) object, fieldId);
+                return onTotalPriceBundleTextChanged((MutableLiveData) object, fieldId);
             case 7:
-                return onTicketNumberTextChanged((d_2) object, fieldId);
+                return onTicketNumberTextChanged((MutableLiveData) object, fieldId);
             case 8:
-                return onTicketPriceTextChanged((d_2) object, fieldId);
+                return onTicketPriceTextChanged((MutableLiveData) object, fieldId);
             case 9:
-                return onBetPriceVisibilityChanged((d_2) object, fieldId);
+                return onBetPriceVisibilityChanged((MutableLiveData) object, fieldId);
             case 10:
-                return onBetOptionCheckedChanged((d_2) object, fieldId);
+                return onBetOptionCheckedChanged((MutableLiveData) object, fieldId);
             case 11:
-                return onBetPriceTextChanged((d_2) object, fieldId);
+                return onBetPriceTextChanged((MutableLiveData) object, fieldId);
             case 12:
-                return onDrawDateTextChanged((d_2) object, fieldId);
+                return onDrawDateTextChanged((MutableLiveData) object, fieldId);
             case 13:
-                return onTotalPriceTextChanged((d_2) object, fieldId);
+                return onTotalPriceTextChanged((MutableLiveData) object, fieldId);
             case 14:
-                return onBetNumberTextChanged((d_2) object, fieldId);
+                return onBetNumberTextChanged((MutableLiveData) object, fieldId);
             case 15:
-                return onBundleValueTextChanged((d_2) object, fieldId);
+                return onBundleValueTextChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -385,7 +385,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
             // + 1, so bet visibility is re-read on a full refresh, a new view model, or a change
             // in slot 0.
             if ((dirtyFlags & 0x30001L) != 0L) {
-                LiveData betVisibilityData = viewModel != null ? viewModel.getBetVisibility() : null;
+                LiveData betVisibilityData = viewModel != null ? viewModel.getBetOptionVisible() : null;
                 // Re-registering slot 0 moves observation to the current model's data. A null
                 // model passes null, which stops observing the old one.
                 updateLiveDataRegistration(0, betVisibilityData);
@@ -394,7 +394,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
                 betVisibility = ViewDataBinding.safeUnbox(betVisibilityData != null ? (Integer) betVisibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
-                LiveData betTextData = viewModel != null ? viewModel.getBetText() : null;
+                LiveData betTextData = viewModel != null ? viewModel.getBetOptionText() : null;
                 updateLiveDataRegistration(1, betTextData);
                 betText = betTextData != null ? (String) betTextData.getValue() : null;
             }
@@ -407,13 +407,13 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
                 actionSpacing = compact ? 0 : 24;
             }
             if ((dirtyFlags & 0x30004L) != 0L) {
-                LiveData betOptionEnabledData = viewModel != null ? viewModel.getBetOptionEnabled() : null;
+                LiveData betOptionEnabledData = viewModel != null ? viewModel.getBetOptionEnable() : null;
                 updateLiveDataRegistration(2, betOptionEnabledData);
                 // A missing value leaves the switch disabled.
                 betOptionEnabled = ViewDataBinding.safeUnbox(betOptionEnabledData != null ? (Boolean) betOptionEnabledData.getValue() : null);
             }
             if ((dirtyFlags & 0x30008L) != 0L) {
-                LiveData betNumberVisibilityData = viewModel != null ? viewModel.getBetNumberVisibility() : null;
+                LiveData betNumberVisibilityData = viewModel != null ? viewModel.getBetNumberVisible() : null;
                 updateLiveDataRegistration(3, betNumberVisibilityData);
                 betNumberVisibility = ViewDataBinding.safeUnbox(betNumberVisibilityData != null ? (Integer) betNumberVisibilityData.getValue() : null);
             }
@@ -443,7 +443,7 @@ public class ItemCartBundleBindingImpl extends ItemCartBundleBinding implements 
                 ticketPriceText = ticketPriceTextData != null ? (String) ticketPriceTextData.getValue() : null;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                LiveData betPriceVisibilityData = viewModel != null ? viewModel.getBetPriceVisibility() : null;
+                LiveData betPriceVisibilityData = viewModel != null ? viewModel.getBetPriceVisible() : null;
                 updateLiveDataRegistration(9, betPriceVisibilityData);
                 betPriceVisibility = ViewDataBinding.safeUnbox(betPriceVisibilityData != null ? (Integer) betPriceVisibilityData.getValue() : null);
             }

@@ -194,14 +194,14 @@ public class ItemCartDetailBindingImpl extends ItemCartDetailBinding implements 
                 // VISIBLE, INVISIBLE or GONE.
                 this.mboundView10.setVisibility(viewModelSpecialNumberVisibility);
                 this.mboundView8.setVisibility(viewModelExtraNumberVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber1, viewModelFirstNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber2, viewModelSecondNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber3, viewModelThirdNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber4, viewModelFourthNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber5, viewModelFifthNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvRegNumber6, viewModelSixthNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvSpecNumber, viewModelBonusNumber);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvTitle, viewModelTicketTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber1, viewModelFirstNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber2, viewModelSecondNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber3, viewModelThirdNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber4, viewModelFourthNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber5, viewModelFifthNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNumber6, viewModelSixthNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecNumber, viewModelBonusNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTicketTitle);
         }
     }
     // callback impls

@@ -258,12 +258,12 @@ public class ItemCartDetailHeaderBindingImpl extends ItemCartDetailHeaderBinding
                 ViewBindingsKt.loadAvatar(this.imgBuyingForAvatar, viewModelGroupId);
                 this.imgFutureDraw.setVisibility(viewModelAdvanceVisibility);
                 this.imgInfoBet.setVisibility(viewModelBetGameVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView14, viewModelTotalAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, viewModelTotalAmount);
                 this.mboundView15.setVisibility(viewModelPlayInfoVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView16, viewModelAdvanceDrawsText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, viewModelAdvanceDrawsText);
                 this.mboundView16.setVisibility(viewModelAdvanceVisibility);
                 this.mboundView17.setVisibility(viewModelPlayInfoHiddenVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView18, viewModelBonusAppliedText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, viewModelBonusAppliedText);
                 this.mboundView18.setVisibility(viewModelBonusVisibility);
                 this.switchBetOption.setVisibility(viewModelBetGameVisibility);
                 // On later passes the checked listener is already attached. If hasAdvanceDraws
@@ -271,16 +271,16 @@ public class ItemCartDetailHeaderBindingImpl extends ItemCartDetailHeaderBinding
                 // current view model.
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchBetOption, viewModelHasAdvanceDraws);
                 this.switchBetOption.setEnabled(viewModelIsBetEnabled);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvBetOptionTitle, viewModelBonusLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBetOptionTitle, viewModelBonusLabel);
                 this.tvBetOptionTitle.setVisibility(viewModelBetGameVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvBuyingForDes, viewModelBuyerName);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvDrawDateDes, viewModelPurchaseDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBuyingForDes, viewModelBuyerName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDrawDateDes, viewModelPurchaseDate);
                 this.tvFutureDraw.setVisibility(viewModelAdvanceVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvFutureDrawDes, viewModelAdvanceCount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFutureDrawDes, viewModelAdvanceCount);
                 this.tvFutureDrawDes.setVisibility(viewModelAdvanceVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvGameDes, viewModelOrderId);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvTotalPriceDes, viewModelTotalPrice);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.tvTotalQuantityDes, viewModelTotalTicketsLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGameDes, viewModelOrderId);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalPriceDes, viewModelTotalPrice);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalQuantityDes, viewModelTotalTicketsLabel);
         }
         // Listeners are attached after the values. On the first pass, the initial checked state is
         // therefore set before any listener exists and does not reach onBetOptionChanged.

@@ -80,4 +80,9 @@ public class ItemCartWalkThroughBindingImpl extends ItemCartWalkThroughBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

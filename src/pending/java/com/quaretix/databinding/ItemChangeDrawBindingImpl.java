@@ -71,4 +71,9 @@ public class ItemChangeDrawBindingImpl extends ItemChangeDrawBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

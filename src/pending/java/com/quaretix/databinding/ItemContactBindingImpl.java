@@ -16,7 +16,7 @@ import com.quaretix.views.MidoTextView;
 
 import app.binding.ViewBindingsKt;
 
-public class ItemContactBindingImpl extends ItemContactBinding implements OnClickListener.Listener {
+public class ItemContactBindingImpl extends ItemContactBinding implements OnClickListener.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -143,7 +143,7 @@ public class ItemContactBindingImpl extends ItemContactBinding implements OnClic
             // disabled and alpha 0.
             if (viewModel != null) {
                 // read viewModel.displayName
-                viewModelDisplayName = viewModel.getDisplayName();
+                viewModelDisplayName = viewModel.getName();
                 // read viewModel.avatarInitials
                 viewModelAvatarInitials = viewModel.getAvatarInitials();
                 // read viewModel.hasPhone

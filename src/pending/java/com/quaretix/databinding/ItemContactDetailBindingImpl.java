@@ -18,7 +18,7 @@ import com.quaretix.views.MidoTextView;
 
 import app.binding.ViewBindingsKt;
 
-public class ItemContactDetailBindingImpl extends ItemContactDetailBinding implements OnClickListener.Listener {
+public class ItemContactDetailBindingImpl extends ItemContactDetailBinding implements OnClickListener.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;

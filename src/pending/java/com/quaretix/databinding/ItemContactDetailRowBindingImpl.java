@@ -45,23 +45,23 @@ public class ItemContactDetailRowBindingImpl extends ItemContactDetailRowBinding
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared once the array has been built from it.
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones start value with a single pending bit.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any set bit counts, including the all-ones value held before D() first runs.
+            // Any set bit counts, including the all-ones value held before invalidateAll() first runs.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -70,17 +70,22 @@ public class ItemContactDetailRowBindingImpl extends ItemContactDetailRowBinding
     }
 
     @Override
-    protected boolean I(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Zero local fields are passed to the superclass, so there is no field id to react to and
         // the result is always false.
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Clears every bit, so B() reports nothing pending until D() runs again.
+            // Clears every bit, so hasPendingBindings() reports nothing pending until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

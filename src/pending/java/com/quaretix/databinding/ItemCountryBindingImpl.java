@@ -33,23 +33,23 @@ public class ItemCountryBindingImpl extends ItemCountryBinding {
         // textView is the root itself, so its tag is cleared here; there is no separate root
         // field.
         this.textView.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Drops the all-ones start value down to one pending bit.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any set bit counts, so this is true from construction until r() runs.
+            // Any set bit counts, so this is true from construction until executeBindings() runs.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -58,15 +58,20 @@ public class ItemCountryBindingImpl extends ItemCountryBinding {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // The superclass gets zero local fields, so no change is ever handled here.
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

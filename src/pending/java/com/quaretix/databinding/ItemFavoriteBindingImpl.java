@@ -46,23 +46,23 @@ public class ItemFavoriteBindingImpl extends ItemFavoriteBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root LinearLayout is kept only here; clearing its tag is its only use in this class.
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones start value with one pending bit.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any bit is set, including before the first D() call.
+            // True while any bit is set, including before the first invalidateAll() call.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -71,15 +71,20 @@ public class ItemFavoriteBindingImpl extends ItemFavoriteBinding {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Zero local fields were passed to the superclass, so this always returns false.
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -44,23 +44,23 @@ public class ItemFavoriteButtonBindingImpl extends ItemFavoriteButtonBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Only the root's tag is cleared; the mapped children keep their tags.
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones start value with one pending bit.
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any bit is set, including before the first D() call.
+            // True while any bit is set, including before the first invalidateAll() call.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -69,15 +69,20 @@ public class ItemFavoriteButtonBindingImpl extends ItemFavoriteButtonBinding {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Zero local fields were passed to the superclass, so this always returns false.
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

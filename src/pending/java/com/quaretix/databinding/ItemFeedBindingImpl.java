@@ -85,4 +85,9 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -126,4 +126,9 @@ public class ItemGameDefaultBindingImpl extends ItemGameDefaultBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -127,4 +127,9 @@ public class ItemGameHighlightBindingImpl extends ItemGameHighlightBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,7 +73,7 @@ public class ItemGameJackpotBindingImpl extends ItemGameJackpotBinding {
             // Only a single bit is used because this layout binds no variables.
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -102,5 +102,10 @@ public class ItemGameJackpotBindingImpl extends ItemGameJackpotBinding {
         this.layoutItemGame.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -40,7 +40,7 @@ public class ItemGameSelectionDialogBindingImpl extends ItemGameSelectionDialogB
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -65,5 +65,10 @@ public class ItemGameSelectionDialogBindingImpl extends ItemGameSelectionDialogB
         this.layoutItemGame.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

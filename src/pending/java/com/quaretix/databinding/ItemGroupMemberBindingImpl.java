@@ -51,7 +51,7 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -77,5 +77,10 @@ public class ItemGroupMemberBindingImpl extends ItemGroupMemberBinding {
         linearLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

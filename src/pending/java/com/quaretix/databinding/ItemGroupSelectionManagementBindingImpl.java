@@ -46,7 +46,7 @@ public class ItemGroupSelectionManagementBindingImpl extends ItemGroupSelectionM
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -71,5 +71,10 @@ public class ItemGroupSelectionManagementBindingImpl extends ItemGroupSelectionM
         linearLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

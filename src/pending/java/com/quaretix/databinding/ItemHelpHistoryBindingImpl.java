@@ -17,7 +17,7 @@ import com.quaretix.views.MidoTextView;
 
 import app.binding.ViewBindingsKt;
 
-public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implements OnClickListener.Listener {
+public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implements OnClickListener.ClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -52,7 +52,7 @@ public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implement
             // 2) check, so the click listener is attached as well.
             this.mDirtyFlags = 2L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implement
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(1);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void handleClick(int i, View view) {
         // Read once into a local. A null view model makes the click a no-op, and the callback id
         // is ignored because only one callback exists.
         ItemHistoryViewModel itemHistoryViewModel = this.mViewModel;
@@ -126,9 +126,9 @@ public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implement
         if ((3 & dirtyFlags) != 0) {
             ViewBindingsKt.setImageDrawableValue(this.imageView, drawable);
             this.imgNext.setVisibility(i);
-            TextViewBindingAdapter.c(this.textViewDesc, description);
-            TextViewBindingAdapter.c(this.textViewTime, time);
-            TextViewBindingAdapter.c(this.textViewTitle, title);
+            TextViewBindingAdapter.setText(this.textViewDesc, description);
+            TextViewBindingAdapter.setText(this.textViewTime, time);
+            TextViewBindingAdapter.setText(this.textViewTitle, title);
         }
         // mCallback1 never changes, so it is attached only on a full refresh.
         if ((dirtyFlags & 2) != 0) {
@@ -151,7 +151,7 @@ public class ItemHelpHistoryBindingImpl extends ItemHelpHistoryBinding implement
         this.textViewTitle.setTag(null);
         setRootTag(view);
         // Must exist before the first executeBindings, which attaches it when bit 2 is set. The 1
-        // is the callback id passed back to _internalCallbackOnClick.
+        // is the callback id passed back to handleClick.
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }

@@ -98,7 +98,7 @@ public class ItemNumberPickBindingImpl extends ItemNumberPickBinding implements 
       }
 
       if (hasViewModel) {
-         viewModel.onNumberClick();
+         viewModel.clickItem();
       }
 
    }
@@ -130,7 +130,7 @@ public class ItemNumberPickBindingImpl extends ItemNumberPickBinding implements 
       // drawable and colors.
       if (viewModelFlags != 0L) {
          if (viewModel != null) {
-            special = viewModel.isSpecial();
+            special = viewModel.isSpecialType();
             selected = viewModel.isSelected();
             numberText = viewModel.getNumberText();
          }

@@ -98,7 +98,7 @@ public class ItemNumberPickedBindingImpl extends ItemNumberPickedBinding impleme
       }
 
       if (hasViewModel) {
-         viewModel.onNumberClick();
+         viewModel.clickItem();
       }
 
    }
@@ -124,9 +124,9 @@ public class ItemNumberPickedBindingImpl extends ItemNumberPickedBinding impleme
       // background.
       if (viewModelFlags != 0L) {
          if (viewModel != null) {
-            special = viewModel.isSpecial();
+            special = viewModel.isSpecialPosition();
             numberText = viewModel.getNumberText();
-            selected = viewModel.isSelected();
+            selected = viewModel.isPicked();
          }
 
          if (viewModelFlags != 0L) {

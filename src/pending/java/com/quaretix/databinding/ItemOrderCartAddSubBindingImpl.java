@@ -87,4 +87,9 @@ public class ItemOrderCartAddSubBindingImpl extends ItemOrderCartAddSubBinding {
       }
 
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

@@ -114,4 +114,9 @@ public class ItemOrderCartAdvancePlayBindingImpl extends ItemOrderCartAdvancePla
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

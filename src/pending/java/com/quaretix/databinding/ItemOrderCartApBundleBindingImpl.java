@@ -106,4 +106,9 @@ public class ItemOrderCartApBundleBindingImpl extends ItemOrderCartApBundleBindi
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

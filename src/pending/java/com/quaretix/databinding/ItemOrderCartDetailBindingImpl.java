@@ -87,4 +87,9 @@ public class ItemOrderCartDetailBindingImpl extends ItemOrderCartDetailBinding {
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -47,9 +47,9 @@ public class ItemOrderCartSubBindingImpl extends ItemOrderCartSubBinding {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero bit means a rebind is pending. r() clears it.
+            // Any nonzero bit means a rebind is pending. executeBindings() clears it.
             return this.mDirtyFlags != 0;
         }
     }
@@ -61,17 +61,17 @@ public class ItemOrderCartSubBindingImpl extends ItemOrderCartSubBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any leftover bits collapse to the single rebind
             // bit.
             this.mDirtyFlags = 0b1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the flags.
             this.mDirtyFlags = 0b0;
@@ -107,12 +107,17 @@ public class ItemOrderCartSubBindingImpl extends ItemOrderCartSubBinding {
                 , (com.quaretix.views.MidoTextView) bindings[16]
                 , (com.quaretix.views.MidoAutoResizeTextView) bindings[11]
                 , (com.quaretix.views.MidoAutoResizeTextView)bindings[7]);
-        // All bits are set until D() narrows them to 0b1.
+        // All bits are set until invalidateAll() narrows them to 0b1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        // D() runs last, so every view field is assigned before the first rebind is requested.
-        D();
+        setRootTag(root);
+        // invalidateAll() runs last, so every view field is assigned before the first rebind is requested.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,9 +37,9 @@ public class ItemPastDrawsBindingImpl extends ItemPastDrawsBinding {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Stays true from construction until the first r() clears the flags.
+            // Stays true from construction until the first executeBindings() clears the flags.
             return this.mDirtyFlags != 0;
         }
     }
@@ -51,15 +51,15 @@ public class ItemPastDrawsBindingImpl extends ItemPastDrawsBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0b1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so this only clears the flags.
             this.mDirtyFlags = 0b0;
@@ -86,12 +86,17 @@ public class ItemPastDrawsBindingImpl extends ItemPastDrawsBinding {
                 , (com.quaretix.views.MidoTextView) bindings[7]
                 , (com.quaretix.views.MidoTextView) bindings[8]
                 , (com.quaretix.views.MidoTextView)bindings[11]);
-        // All bits are set until D() narrows them to 0b1.
+        // All bits are set until invalidateAll() narrows them to 0b1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        // D() is called after the root is stored, so the first rebind sees every field.
-        D();
+        setRootTag(root);
+        // invalidateAll() is called after the root is stored, so the first rebind sees every field.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

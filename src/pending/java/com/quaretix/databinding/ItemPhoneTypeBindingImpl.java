@@ -29,9 +29,9 @@ public class ItemPhoneTypeBindingImpl extends ItemPhoneTypeBinding {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True until r() first clears the flags.
+            // True until executeBindings() first clears the flags.
             return this.mDirtyFlags != 0;
         }
     }
@@ -43,15 +43,15 @@ public class ItemPhoneTypeBindingImpl extends ItemPhoneTypeBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0b1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // The only work is clearing the flags.
             this.mDirtyFlags = 0b0;
@@ -70,11 +70,16 @@ public class ItemPhoneTypeBindingImpl extends ItemPhoneTypeBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , (com.quaretix.views.MidoTextView) bindings[2]
                 , (android.view.View)bindings[4]);
-        // Narrowed to 0b1 by D() below.
+        // Narrowed to 0b1 by invalidateAll() below.
         this.mDirtyFlags = -1;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,9 +28,9 @@ public class ItemRecentBindingImpl extends ItemRecentBinding {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True until the first r() clears the flags.
+            // True until the first executeBindings() clears the flags.
             return this.mDirtyFlags != 0;
         }
     }
@@ -42,15 +42,15 @@ public class ItemRecentBindingImpl extends ItemRecentBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0b1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags.
             this.mDirtyFlags = 0b0;
@@ -68,11 +68,16 @@ public class ItemRecentBindingImpl extends ItemRecentBinding {
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[3]
                 , (com.quaretix.views.MidoTextView)bindings[2]);
-        // D() below narrows this to 0b1.
+        // invalidateAll() below narrows this to 0b1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

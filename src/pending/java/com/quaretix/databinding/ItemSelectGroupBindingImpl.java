@@ -29,9 +29,9 @@ public class ItemSelectGroupBindingImpl extends ItemSelectGroupBinding {
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True until the first r() clears the flags.
+            // True until the first executeBindings() clears the flags.
             return this.mDirtyFlags != 0;
         }
     }
@@ -43,15 +43,15 @@ public class ItemSelectGroupBindingImpl extends ItemSelectGroupBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0b1;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags.
             this.mDirtyFlags = 0b0;
@@ -70,11 +70,16 @@ public class ItemSelectGroupBindingImpl extends ItemSelectGroupBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , (com.quaretix.views.MidoTextView) bindings[3]
                 , (android.view.View)bindings[4]);
-        // D() below narrows this to 0b1.
+        // invalidateAll() below narrows this to 0b1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        S(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

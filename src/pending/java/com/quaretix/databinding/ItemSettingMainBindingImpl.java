@@ -36,7 +36,7 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
     private final View.OnClickListener mCallback165;
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -48,13 +48,13 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0b10 is the full-rebind bit that attaches the click listener. 0b1 marks a view-model
             // change.
             this.mDirtyFlags = 0b10;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
         synchronized (this) {
             this.mDirtyFlags |= 0b1;
         }
-        j(1);
-        super.M();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change arriving during binding sets a
@@ -135,8 +135,8 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
         // defaults when the view model is null.
         if ((dirtyFlags & 0b11) != 0) {
 
-            TextViewBindingAdapter.c(this.mboundView1, viewModelSubtitle);
-            TextViewBindingAdapter.c(this.mboundView2, viewModelTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelTitle);
             this.mboundView2.setVisibility(viewModelTitleVisibility);
             ViewBindingsKt.setImageDrawableValue(this.mboundView3, viewModelGetIconDrawable);
             this.mboundView3.setVisibility(viewModelIconVisibility);
@@ -152,7 +152,7 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[0]
                 );
-        // All bits are set here. D() narrows them to 0b10, and setViewModel may OR in 0b1 later.
+        // All bits are set here. invalidateAll() narrows them to 0b10, and setViewModel may OR in 0b1 later.
         this.mDirtyFlags = -1;
         // The root is also layItem, so it is the one passed to the base constructor.
         this.layItem.setTag(null);
@@ -162,9 +162,9 @@ public class ItemSettingMainBindingImpl extends ItemSettingMainBinding implement
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.ImageView) bindings[3];
         this.mboundView3.setTag(null);
-        S(root);
-        // Created before D(), so the listener is non-null when the first rebind attaches it.
+        setRootTag(root);
+        // Created before invalidateAll(), so the listener is non-null when the first rebind attaches it.
         this.mCallback165 = new OnClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 }

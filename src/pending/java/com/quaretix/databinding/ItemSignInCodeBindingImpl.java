@@ -75,12 +75,12 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
                 CodeItemSignInViewModel codeItemSignInViewModel = ItemSignInCodeBindingImpl.this.mViewModel;
                 boolean hasLiveData = true;
                 if (codeItemSignInViewModel != null) {
-                    androidx.lifecycle.d_2<String> edCode1 = codeItemSignInViewModel.getEdCode1();
+                    androidx.lifecycle.MutableLiveData<String> edCode1 = codeItemSignInViewModel.getEdCode1();
                     if (edCode1 == null) {
                         hasLiveData = false;
                     }
                     if (hasLiveData) {
-                        edCode1.o(text);
+                        edCode1.setValue(text);
                     }
                 }
             }
@@ -93,12 +93,12 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
                 CodeItemSignInViewModel codeItemSignInViewModel = ItemSignInCodeBindingImpl.this.mViewModel;
                 boolean hasLiveData = true;
                 if (codeItemSignInViewModel != null) {
-                    androidx.lifecycle.d_2<String> edCode2 = codeItemSignInViewModel.getEdCode2();
+                    androidx.lifecycle.MutableLiveData<String> edCode2 = codeItemSignInViewModel.getEdCode2();
                     if (edCode2 == null) {
                         hasLiveData = false;
                     }
                     if (hasLiveData) {
-                        edCode2.o(text);
+                        edCode2.setValue(text);
                     }
                 }
             }
@@ -111,12 +111,12 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
                 CodeItemSignInViewModel codeItemSignInViewModel = ItemSignInCodeBindingImpl.this.mViewModel;
                 boolean hasLiveData = true;
                 if (codeItemSignInViewModel != null) {
-                    androidx.lifecycle.d_2<String> edCode3 = codeItemSignInViewModel.getEdCode3();
+                    androidx.lifecycle.MutableLiveData<String> edCode3 = codeItemSignInViewModel.getEdCode3();
                     if (edCode3 == null) {
                         hasLiveData = false;
                     }
                     if (hasLiveData) {
-                        edCode3.o(text);
+                        edCode3.setValue(text);
                     }
                 }
             }
@@ -129,12 +129,12 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
                 CodeItemSignInViewModel codeItemSignInViewModel = ItemSignInCodeBindingImpl.this.mViewModel;
                 boolean hasLiveData = true;
                 if (codeItemSignInViewModel != null) {
-                    androidx.lifecycle.d_2<String> edCode4 = codeItemSignInViewModel.getEdCode4();
+                    androidx.lifecycle.MutableLiveData<String> edCode4 = codeItemSignInViewModel.getEdCode4();
                     if (edCode4 == null) {
                         hasLiveData = false;
                     }
                     if (hasLiveData) {
-                        edCode4.o(text);
+                        edCode4.setValue(text);
                     }
                 }
             }
@@ -190,21 +190,21 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         // edCode3 is 2, 2 edCode4 is 4, 3 edCode1 is 8, 4 edCode2 is 16.
         switch (i) {
             case 0:
-                return markLoadingDirty((androidx.lifecycle.d_2) obj, i2);
+                return markLoadingDirty((androidx.lifecycle.MutableLiveData) obj, i2);
             case 1:
-                return markCode3Dirty((androidx.lifecycle.d_2) obj, i2);
+                return markCode3Dirty((androidx.lifecycle.MutableLiveData) obj, i2);
             case 2:
-                return markCode4Dirty((androidx.lifecycle.d_2) obj, i2);
+                return markCode4Dirty((androidx.lifecycle.MutableLiveData) obj, i2);
             case 3:
-                return markCode1Dirty((androidx.lifecycle.d_2) obj, i2);
+                return markCode1Dirty((androidx.lifecycle.MutableLiveData) obj, i2);
             case 4:
-                return markCode2Dirty((androidx.lifecycle.d_2) obj, i2);
+                return markCode2Dirty((androidx.lifecycle.MutableLiveData) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean markLoadingDirty(androidx.lifecycle.d_2<Integer> liveData, int i) {
+    private boolean markLoadingDirty(androidx.lifecycle.MutableLiveData<Integer> liveData, int i) {
         // Only property id 0, a whole-object change, marks the bit; returning false tells the base
         // class no rebind is needed.
         if (i != 0) {
@@ -216,7 +216,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         return true;
     }
 
-    private boolean markCode3Dirty(androidx.lifecycle.d_2<String> liveData, int i) {
+    private boolean markCode3Dirty(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -226,7 +226,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         return true;
     }
 
-    private boolean markCode4Dirty(androidx.lifecycle.d_2<String> liveData, int i) {
+    private boolean markCode4Dirty(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -236,7 +236,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         return true;
     }
 
-    private boolean markCode1Dirty(androidx.lifecycle.d_2<String> liveData, int i) {
+    private boolean markCode1Dirty(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -246,7 +246,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         return true;
     }
 
-    private boolean markCode2Dirty(androidx.lifecycle.d_2<String> liveData, int i) {
+    private boolean markCode2Dirty(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -296,10 +296,10 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         String code4 = null;
         // 127 covers bits 1 through 64; with none of them set there is nothing to re-read.
         if ((dirtyFlags & 127) != 0) {
-            // 96 is 64|32. getSendToNumber is read once and not observed, so it refreshes only on
+            // 96 is 64|32. getFormattedCodeText is read once and not observed, so it refreshes only on
             // a full rebind or a new view model.
             if ((dirtyFlags & 96) != 0 && codeItemSignInViewModel != null) {
-                sendToNumber = codeItemSignInViewModel.getSendToNumber();
+                sendToNumber = codeItemSignInViewModel.getFormattedCodeText();
             }
             if ((dirtyFlags & 97) != 0) {
                 LiveData<Integer> progressBarVisible;
@@ -367,7 +367,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         if ((dirtyFlags & 104) != 0) {
             // On a full rebind edCode1 is handled here before the watchers below are attached,
             // while edCode2 to edCode4 are handled after them.
-            TextViewBindingAdapter.c(this.edCode1, code1);
+            TextViewBindingAdapter.setText(this.edCode1, code1);
         }
         if ((dirtyFlags & 64) != 0) {
             // Runs only when bit 64 is set. The null before and on-change slots leave only the
@@ -380,19 +380,19 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
             this.tvSendDifferenceNumber.setOnClickListener(this.mCallback41);
         }
         if ((dirtyFlags & 112) != 0) {
-            TextViewBindingAdapter.c(this.edCode2, code2);
+            TextViewBindingAdapter.setText(this.edCode2, code2);
         }
         if ((dirtyFlags & 98) != 0) {
-            TextViewBindingAdapter.c(this.edCode3, code3);
+            TextViewBindingAdapter.setText(this.edCode3, code3);
         }
         if ((dirtyFlags & 100) != 0) {
-            TextViewBindingAdapter.c(this.edCode4, code4);
+            TextViewBindingAdapter.setText(this.edCode4, code4);
         }
         if ((dirtyFlags & 97) != 0) {
             this.pbLoading.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 96) != 0) {
-            TextViewBindingAdapter.c(this.tvSendToNumber, sendToNumber);
+            TextViewBindingAdapter.setText(this.tvSendToNumber, sendToNumber);
         }
     }
 
@@ -431,7 +431,7 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         } else if (i == 6) {
             CodeItemSignInViewModel codeItemSignInViewModel2 = this.mViewModel;
             if (codeItemSignInViewModel2 != null) {
-                codeItemSignInViewModel2.onSendDifferenceNumberClick();
+                codeItemSignInViewModel2.moveToBack();
             }
         }
     }

@@ -61,7 +61,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
                 String text = TextViewBindingAdapter.getTextString(ItemSignInNameEmailBindingImpl.this.edEmail);
                 NameEmailItemSignInViewModel mViewModel = ItemSignInNameEmailBindingImpl.this.mViewModel;
                 if ((mViewModel != null ? 1 : 0) != 0) {
-                    MutableLiveData<String> liveData = mViewModel.getEmail();
+                    MutableLiveData<String> liveData = mViewModel.getEdEmail();
                     if ((liveData == null ? 0 : 1) != 0) {
                         liveData.setValue(text);
                     }
@@ -74,7 +74,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
                 String text = TextViewBindingAdapter.getTextString(ItemSignInNameEmailBindingImpl.this.edName);
                 NameEmailItemSignInViewModel mViewModel = ItemSignInNameEmailBindingImpl.this.mViewModel;
                 if ((mViewModel != null ? 1 : 0) != 0) {
-                    MutableLiveData<String> liveData = mViewModel.getName();
+                    MutableLiveData<String> liveData = mViewModel.getEdName();
                     if ((liveData == null ? 0 : 1) != 0) {
                         liveData.setValue(text);
                     }
@@ -161,7 +161,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
         // sourceId is not checked because 3 is the only click source.
         NameEmailItemSignInViewModel mViewModel = this.mViewModel;
         if ((mViewModel != null ? 1 : 0) != 0) {
-            mViewModel.onCheckboxClick();
+            mViewModel.toggleAgeCheckbox();
         }
     }
 
@@ -175,7 +175,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
                 i = 1;
             }
             if (i != 0) {
-                mViewModel.afterNameChanged(callbackArg_0);
+                mViewModel.onNameTextChanged(callbackArg_0);
             }
         } else if (sourceId == 2) {
             NameEmailItemSignInViewModel mViewModel2 = this.mViewModel;
@@ -183,7 +183,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
                 i = 1;
             }
             if (i != 0) {
-                mViewModel2.afterEmailChanged(callbackArg_0);
+                mViewModel2.onEmailTextChanged(callbackArg_0);
             }
         }
     }
@@ -229,7 +229,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xc1L & dirtyFlags) != 0) {
                 LiveData<Integer> errorEmailLiveData = null;
                 if (mViewModel != null) {
-                    errorEmailLiveData = mViewModel.getErrorEmailVisibility();
+                    errorEmailLiveData = mViewModel.getErrorEmailVisible();
                 }
                 // Registering under slot 0 replaces whatever that slot observed before, so an old
                 // view model's LiveData stops triggering rebinds.
@@ -250,7 +250,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xc0L & dirtyFlags) != 0) {
 
                 if (mViewModel != null) {
-                    ageText = mViewModel.getAgeText();
+                    ageText = mViewModel.getAgeRequirementText();
                 }
             }
 
@@ -258,7 +258,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xc2L & dirtyFlags) != 0) {
                 LiveData<Integer> errorNameLiveData = null;
                 if (mViewModel != null) {
-                    errorNameLiveData = mViewModel.getErrorNameVisibility();
+                    errorNameLiveData = mViewModel.getErrorNameVisible();
                 }
                 updateLiveDataRegistration(1, errorNameLiveData);
                 if (errorNameLiveData != null) {
@@ -273,7 +273,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xc4L & dirtyFlags) != 0) {
                 LiveData<Boolean> checkboxLiveData = null;
                 if (mViewModel != null) {
-                    checkboxLiveData = mViewModel.getCheckboxSelected();
+                    checkboxLiveData = mViewModel.getCheckboxAge();
                 }
                 updateLiveDataRegistration(2, checkboxLiveData);
                 if (checkboxLiveData != null) {
@@ -289,7 +289,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xc8L & dirtyFlags) != 0) {
                 LiveData<String> emailLiveData = null;
                 if (mViewModel != null) {
-                    emailLiveData = mViewModel.getEmail();
+                    emailLiveData = mViewModel.getEdEmail();
                 }
                 updateLiveDataRegistration(3, emailLiveData);
                 if (emailLiveData != null) {
@@ -304,7 +304,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xd0L & dirtyFlags) != 0) {
                 LiveData<String> nameLiveData = null;
                 if (mViewModel != null) {
-                    nameLiveData = mViewModel.getName();
+                    nameLiveData = mViewModel.getEdName();
                 }
                 updateLiveDataRegistration(4, nameLiveData);
                 if (nameLiveData != null) {
@@ -319,7 +319,7 @@ public class ItemSignInNameEmailBindingImpl extends ItemSignInNameEmailBinding i
             if ((0xe0L & dirtyFlags) != 0) {
                 LiveData<Integer> loadingLiveData = null;
                 if (mViewModel != null) {
-                    loadingLiveData = mViewModel.getLoadingVisibility();
+                    loadingLiveData = mViewModel.getProgressBarVisible();
                 }
                 updateLiveDataRegistration(5, loadingLiveData);
                 if (loadingLiveData != null) {

@@ -74,9 +74,9 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
                 String countryCodeText = TextViewBindingAdapter.getTextString(ItemSignInPhoneBindingImpl.this.edCountryCode);
                 PhoneItemSignInViewModel mviewModel = ItemSignInPhoneBindingImpl.this.mViewModel;
                 if (mviewModel != null) {
-                    androidx.lifecycle.d_2<String> mviewModelcountryCodeData = mviewModel.getCountryCodeData();
+                    androidx.lifecycle.MutableLiveData<String> mviewModelcountryCodeData = mviewModel.getCountryCode();
                     if (mviewModelcountryCodeData != null) {
-                        mviewModelcountryCodeData.o(countryCodeText);
+                        mviewModelcountryCodeData.setValue(countryCodeText);
                     }
                 }
             }
@@ -88,9 +88,9 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
                 String phoneNumberText = TextViewBindingAdapter.getTextString(ItemSignInPhoneBindingImpl.this.edPhoneNumber);
                 PhoneItemSignInViewModel mviewModel = ItemSignInPhoneBindingImpl.this.mViewModel;
                 if (mviewModel != null) {
-                    androidx.lifecycle.d_2<String> mviewModelphoneNumData = mviewModel.getPhoneNumData();
+                    androidx.lifecycle.MutableLiveData<String> mviewModelphoneNumData = mviewModel.getPhoneNum();
                     if (mviewModelphoneNumData != null) {
-                        mviewModelphoneNumData.o(phoneNumberText);
+                        mviewModelphoneNumData.setValue(phoneNumberText);
                     }
                 }
             }
@@ -146,13 +146,13 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCountryCode((androidx.lifecycle.d_2) object, fieldId);
+                return onChangeViewModelCountryCode((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelPhoneNumber((androidx.lifecycle.d_2) object, fieldId);
+                return onChangeViewModelPhoneNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelStatusCode((androidx.lifecycle.d_2) object, fieldId);
+                return onChangeViewModelStatusCode((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelLoading((androidx.lifecycle.d_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -162,7 +162,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
      * Slot 2 is registered with getClearTextVisible, so this bit drives the clear icon's
      * visibility.
      */
-    private boolean onChangeViewModelStatusCode(androidx.lifecycle.d_2<Integer> viewModelStatusCode,
+    private boolean onChangeViewModelStatusCode(androidx.lifecycle.MutableLiveData<Integer> viewModelStatusCode,
                                                 int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -173,7 +173,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
         return true;
     }
 
-    private boolean onChangeViewModelCountryCode(androidx.lifecycle.d_2<String> viewModelCountryCode,
+    private boolean onChangeViewModelCountryCode(androidx.lifecycle.MutableLiveData<String> viewModelCountryCode,
                                                  int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -184,7 +184,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
         return true;
     }
 
-    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.d_2<String> viewModelPhoneNumber,
+    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData<String> viewModelPhoneNumber,
                                                  int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -195,7 +195,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
         return true;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.d_2<Integer> viewModelLoading,
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Integer> viewModelLoading,
                                              int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -258,7 +258,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
             if ((dirtyFlags & 49) != 0) {
                 LiveData<String> countryCodeData = null;
                 if (mViewModel != null) {
-                    countryCodeData = mViewModel.getCountryCodeData();
+                    countryCodeData = mViewModel.getCountryCode();
                 }
                 updateLiveDataRegistration(0, countryCodeData);
                 if (countryCodeData != null) {
@@ -268,7 +268,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
             if ((dirtyFlags & 50) != 0) {
                 LiveData<String> phoneNumData = null;
                 if (mViewModel != null) {
-                    phoneNumData = mViewModel.getPhoneNumData();
+                    phoneNumData = mViewModel.getPhoneNum();
                 }
                 updateLiveDataRegistration(1, phoneNumData);
                 if (phoneNumData != null) {
@@ -335,7 +335,7 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
             case 3:
                 PhoneItemSignInViewModel mviewModel = this.mViewModel;
                 if (mviewModel != null) {
-                    mviewModel.clearPhoneNumber();
+                    mviewModel.clearText();
                 }
                 return;
             case 4:

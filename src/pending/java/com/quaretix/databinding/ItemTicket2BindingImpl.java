@@ -113,7 +113,7 @@ public class ItemTicket2BindingImpl extends ItemTicket2Binding implements OnClic
     setRootTag(root);
     // listeners
     mCallback114 = new OnClickListener(this, 2);
-    // The ids 2, 3 and 1 given to these listeners are the cases switched on in onClickCallback.
+    // The ids 2, 3 and 1 given to these listeners are the cases switched on in handleClick.
     // Changing an id here needs the matching case changed too.
     mCallback115 = new OnClickListener(this, 3);
     mCallback113 = new OnClickListener(this, 1);
@@ -317,7 +317,7 @@ public class ItemTicket2BindingImpl extends ItemTicket2Binding implements OnClic
   }
 
   @Override
-  public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
     // The card (1) and the picks button (2) both call onItemViewClick; the share icon (3) calls
     // onShareClick.
     switch(sourceId) {

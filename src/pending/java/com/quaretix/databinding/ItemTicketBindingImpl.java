@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.api.data.Cluster;
@@ -152,14 +152,14 @@ public class ItemTicketBindingImpl extends ItemTicketBinding implements OnClickL
             return false;
         }
         return onLiveDataChanged(
-                (d_2<Boolean>) obj, fieldId);
+                (MutableLiveData<Boolean>) obj, fieldId);
     }
 
     /**
      * Only fieldId 0 marks bit 0 dirty; returning true tells the base class that a rebind is
      * needed.
      */
-    private boolean onLiveDataChanged(d_2<Boolean> isExpand, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData<Boolean> isExpand, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

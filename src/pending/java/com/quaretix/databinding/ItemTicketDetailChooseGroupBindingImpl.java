@@ -87,4 +87,9 @@ public class ItemTicketDetailChooseGroupBindingImpl extends ItemTicketDetailChoo
         flag 0 (0x1L): null
     flag mapping end*/
     //end
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

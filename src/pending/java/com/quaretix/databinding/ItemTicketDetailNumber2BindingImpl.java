@@ -106,7 +106,7 @@ public class ItemTicketDetailNumber2BindingImpl extends ItemTicketDetailNumber2B
         // the click does nothing.
         TicketDetailNumber2ViewModel ticketDetailNumber2ViewModel = this.mViewModel;
         if (ticketDetailNumber2ViewModel != null ? true : false) {
-            ticketDetailNumber2ViewModel.onNumberClick();
+            ticketDetailNumber2ViewModel.selectItem();
         }
     }
 
@@ -175,18 +175,18 @@ public class ItemTicketDetailNumber2BindingImpl extends ItemTicketDetailNumber2B
             // With a null view model, texts become null, flags false and both given visibilities 0
             // (VISIBLE).
             if (ticketDetailNumber2ViewModel != null) {
-                iconSelected = ticketDetailNumber2ViewModel.isIconSelected();
+                iconSelected = ticketDetailNumber2ViewModel.isTicketSelected();
                 megaPowerText = ticketDetailNumber2ViewModel.getMegaPowerText();
                 numberSelected = ticketDetailNumber2ViewModel.isNumberSelected();
-                number1Text = ticketDetailNumber2ViewModel.getNumber1Text();
-                number3Text = ticketDetailNumber2ViewModel.getNumber3Text();
-                number5Text = ticketDetailNumber2ViewModel.getNumber5Text();
-                number6Text = ticketDetailNumber2ViewModel.getNumber6Text();
+                number1Text = ticketDetailNumber2ViewModel.getNumber1();
+                number3Text = ticketDetailNumber2ViewModel.getNumber3();
+                number5Text = ticketDetailNumber2ViewModel.getNumber5();
+                number6Text = ticketDetailNumber2ViewModel.getBonusNumber();
                 pending = ticketDetailNumber2ViewModel.isPending();
                 megaPowerVisibility = ticketDetailNumber2ViewModel.getMegaPowerVisibility();
-                number6Visibility = ticketDetailNumber2ViewModel.getNumber6Visibility();
-                number2Text = ticketDetailNumber2ViewModel.getNumber2Text();
-                number4Text = ticketDetailNumber2ViewModel.getNumber4Text();
+                number6Visibility = ticketDetailNumber2ViewModel.getBonusVisibility();
+                number2Text = ticketDetailNumber2ViewModel.getNumber2();
+                number4Text = ticketDetailNumber2ViewModel.getNumber4();
             } else {
                 number4Text = null;
                 megaPowerText = null;

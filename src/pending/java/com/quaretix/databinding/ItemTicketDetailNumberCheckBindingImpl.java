@@ -146,28 +146,28 @@ public class ItemTicketDetailNumberCheckBindingImpl extends ItemTicketDetailNumb
                 // With no view model, every text stays null, every number is unselected and the
                 // bonus visibility stays 0, which is View.VISIBLE.
                 if (viewModel != null) {
-                    // read viewModel.isNumberMatched(2)
-                    viewModelIsNumberMatched2 = viewModel.isNumberMatched(2);
+                    // read viewModel.isMatchedNumber(2)
+                    viewModelIsNumberMatched2 = viewModel.isMatchedNumber(2);
                     // read viewModel.resultText
                     viewModelResultText = viewModel.getResultText();
                     // read viewModel.number1
                     viewModelNumber1 = viewModel.getNumber1();
-                    // read viewModel.isNumberMatched(1)
-                    viewModelIsNumberMatched1 = viewModel.isNumberMatched(1);
+                    // read viewModel.isMatchedNumber(1)
+                    viewModelIsNumberMatched1 = viewModel.isMatchedNumber(1);
                     // read viewModel.number3
                     viewModelNumber3 = viewModel.getNumber3();
-                    // read viewModel.isNumberMatched(5)
-                    viewModelIsNumberMatched5 = viewModel.isNumberMatched(5);
+                    // read viewModel.isMatchedNumber(5)
+                    viewModelIsNumberMatched5 = viewModel.isMatchedNumber(5);
                     // read viewModel.number5
                     viewModelNumber5 = viewModel.getNumber5();
                     // read viewModel.bonusNumber
                     viewModelBonusNumber = viewModel.getBonusNumber();
-                    // read viewModel.isNumberMatched(0)
-                    viewModelIsNumberMatched0 = viewModel.isNumberMatched(0);
-                    // read viewModel.isNumberMatched(4)
-                    viewModelIsNumberMatched4 = viewModel.isNumberMatched(4);
-                    // read viewModel.isNumberMatched(3)
-                    viewModelIsNumberMatched3 = viewModel.isNumberMatched(3);
+                    // read viewModel.isMatchedNumber(0)
+                    viewModelIsNumberMatched0 = viewModel.isMatchedNumber(0);
+                    // read viewModel.isMatchedNumber(4)
+                    viewModelIsNumberMatched4 = viewModel.isMatchedNumber(4);
+                    // read viewModel.isMatchedNumber(3)
+                    viewModelIsNumberMatched3 = viewModel.isMatchedNumber(3);
                     // read viewModel.getBonusVisibility()
                     viewModelBonusVisibility = viewModel.getBonusVisibility();
                     // read viewModel.number2

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the visibilities of the header views and sends both button clicks to the view model.
  * Implementing the click Listener lets one method handle both sources.
  */
-public class ItemTicketHeaderBindingImpl extends ItemTicketHeaderBinding implements com.quaretix.generated.callback.OnClickListener.Listener {
+public class ItemTicketHeaderBindingImpl extends ItemTicketHeaderBinding implements com.quaretix.generated.callback.OnClickListener.ClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +117,7 @@ public class ItemTicketHeaderBindingImpl extends ItemTicketHeaderBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.quaretix.viewmodel.ticket.ItemTicketHeaderViewModel viewModel = mViewModel;

@@ -149,4 +149,9 @@ public class ItemTicketManagementBindingImpl extends ItemTicketManagementBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -87,4 +87,9 @@ public class ItemTicketManagementFooterBindingImpl extends ItemTicketManagementF
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -77,4 +77,9 @@ public class PopupMegaPowerHelpBindingImpl extends PopupMegaPowerHelpBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -80,4 +80,9 @@ public class SignInNormalTopBindingImpl extends SignInNormalTopBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -92,4 +92,9 @@ public class ToastItemBindingImpl extends ToastItemBinding {
     // Marks all flags dirty and schedules the first bind instead of running it here.
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -69,4 +69,9 @@ public class ToolbarWalletBindingImpl extends ToolbarWalletBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

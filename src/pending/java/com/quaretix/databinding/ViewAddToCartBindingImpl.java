@@ -72,4 +72,9 @@ public class ViewAddToCartBindingImpl extends ViewAddToCartBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -80,4 +80,9 @@ public class ViewAutoPickBindingImpl extends ViewAutoPickBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -91,4 +91,9 @@ public class ViewCheckoutButtonBindingImpl extends ViewCheckoutButtonBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -76,4 +76,9 @@ public class ViewFavoriteBindingImpl extends ViewFavoriteBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class ViewFavoriteDetailBindingImpl extends ViewFavoriteDetailBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -79,4 +79,9 @@ public class ViewFeedHeaderBindingImpl extends ViewFeedHeaderBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -96,4 +96,9 @@ public class ViewGiftTicketBindingImpl extends ViewGiftTicketBinding {
         // Marks the binding dirty and schedules the first bind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -94,4 +94,9 @@ public class ViewGiftTicketSmallBindingImpl extends ViewGiftTicketSmallBinding {
         // Ensures a bind is pending as soon as the binding is built.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -74,4 +74,9 @@ public class ViewGoToCartBindingImpl extends ViewGoToCartBinding {
         // Schedules the first bind right after construction.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public class ViewGroupWinningHeaderBindingImpl extends ViewGroupWinningHeaderBin
         // Marks the binding dirty and requests the first bind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

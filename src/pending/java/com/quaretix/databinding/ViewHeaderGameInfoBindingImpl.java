@@ -86,4 +86,9 @@ public class ViewHeaderGameInfoBindingImpl extends ViewHeaderGameInfoBinding {
         // Ensures the first bind is scheduled after construction.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

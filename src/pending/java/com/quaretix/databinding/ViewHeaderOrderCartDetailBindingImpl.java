@@ -118,4 +118,9 @@ public class ViewHeaderOrderCartDetailBindingImpl extends ViewHeaderOrderCartDet
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

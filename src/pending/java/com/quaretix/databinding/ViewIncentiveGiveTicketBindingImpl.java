@@ -86,4 +86,9 @@ public class ViewIncentiveGiveTicketBindingImpl extends ViewIncentiveGiveTicketB
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

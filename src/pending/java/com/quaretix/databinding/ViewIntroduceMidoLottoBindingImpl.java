@@ -84,4 +84,9 @@ public class ViewIntroduceMidoLottoBindingImpl extends ViewIntroduceMidoLottoBin
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -92,4 +92,9 @@ public class ViewMemberRowBindingImpl extends ViewMemberRowBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

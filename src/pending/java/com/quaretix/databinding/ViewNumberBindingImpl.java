@@ -64,4 +64,9 @@ public class ViewNumberBindingImpl extends ViewNumberBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -69,4 +69,9 @@ public class ViewNumberJackpotBindingImpl extends ViewNumberJackpotBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -79,4 +79,8 @@ public class ViewRecentBindingImpl extends ViewRecentBinding {
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -75,4 +75,8 @@ public class ViewSettingsBindingImpl extends ViewSettingsBinding {
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

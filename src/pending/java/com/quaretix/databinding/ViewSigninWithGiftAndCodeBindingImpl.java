@@ -97,4 +97,8 @@ public class ViewSigninWithGiftAndCodeBindingImpl extends ViewSigninWithGiftAndC
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

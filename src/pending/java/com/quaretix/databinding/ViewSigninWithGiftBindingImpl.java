@@ -96,4 +96,8 @@ public class ViewSigninWithGiftBindingImpl extends ViewSigninWithGiftBinding {
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -97,4 +97,8 @@ public class ViewSigninWithPhoneAndCodeBindingImpl extends ViewSigninWithPhoneAn
     invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

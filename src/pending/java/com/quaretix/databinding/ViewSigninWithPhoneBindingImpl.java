@@ -106,4 +106,9 @@ public class ViewSigninWithPhoneBindingImpl extends ViewSigninWithPhoneBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

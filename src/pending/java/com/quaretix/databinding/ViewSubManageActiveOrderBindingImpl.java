@@ -86,4 +86,9 @@ public class ViewSubManageActiveOrderBindingImpl extends ViewSubManageActiveOrde
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

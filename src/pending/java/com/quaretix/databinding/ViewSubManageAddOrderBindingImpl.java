@@ -76,4 +76,9 @@ public class ViewSubManageAddOrderBindingImpl extends ViewSubManageAddOrderBindi
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

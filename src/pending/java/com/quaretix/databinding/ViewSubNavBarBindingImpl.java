@@ -71,4 +71,9 @@ public class ViewSubNavBarBindingImpl extends ViewSubNavBarBinding {
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class ViewSubSummaryBindingImpl extends ViewSubSummaryBinding {
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -86,4 +86,9 @@ public class ViewTabAutoPickBindingImpl extends ViewTabAutoPickBinding {
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

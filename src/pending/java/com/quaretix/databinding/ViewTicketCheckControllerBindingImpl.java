@@ -81,4 +81,9 @@ public class ViewTicketCheckControllerBindingImpl extends ViewTicketCheckControl
         }
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaretix.R;
 import com.quaretix.generated.callback.OnClickListener;
@@ -254,39 +254,39 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
         // true makes the base class schedule a rebind.
         switch (localFieldId) {
             case 0:
-                return onViewModelIntData0((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData0((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 1:
-                return onViewModelStringData1((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData1((MutableLiveData<java.lang.String>)object, fieldId);
             case 2:
-                return onViewModelStringData2((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData2((MutableLiveData<java.lang.String>)object, fieldId);
             case 3:
-                return onViewModelStringData3((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData3((MutableLiveData<java.lang.String>)object, fieldId);
             case 4:
-                return onViewModelIntData4((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData4((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 5:
-                return onViewModelStringData5((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData5((MutableLiveData<java.lang.String>)object, fieldId);
             case 6:
-                return onViewModelIntData6((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData6((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 7:
-                return onViewModelStringData7((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData7((MutableLiveData<java.lang.String>)object, fieldId);
             case 8:
-                return onViewModelStringData8((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData8((MutableLiveData<java.lang.String>)object, fieldId);
             case 9:
-                return onViewModelIntData9((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData9((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 10:
-                return onViewModelStringData10((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData10((MutableLiveData<java.lang.String>)object, fieldId);
             case 11:
-                return onViewModelIntData11((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData11((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 12:
-                return onViewModelBooleanData12((d_2<java.lang.Boolean>)object, fieldId);
+                return onViewModelBooleanData12((MutableLiveData<java.lang.Boolean>)object, fieldId);
             case 13:
-                return onViewModelStringData13((d_2<java.lang.String>)object, fieldId);
+                return onViewModelStringData13((MutableLiveData<java.lang.String>)object, fieldId);
             case 14:
-                return onViewModelIntData14((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData14((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 15:
-                return onViewModelIntData15((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData15((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 16:
-                return onViewModelIntData16((d_2<java.lang.Integer>)object, fieldId);
+                return onViewModelIntData16((MutableLiveData<java.lang.Integer>)object, fieldId);
         }
         return false;
     }
@@ -295,7 +295,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 0 is bound to getWinningNumber6Visibility, so bit 0x1 reruns only the blocks masked
      * with 0x60001.
      */
-    private boolean onViewModelIntData0(d_2<java.lang.Integer> ViewModelColorSelected, int fieldId) {
+    private boolean onViewModelIntData0(MutableLiveData<java.lang.Integer> ViewModelColorSelected, int fieldId) {
         // LiveData reports a change with fieldId 0. Any other id is ignored and schedules no
         // rebind.
         if (fieldId != 0) {
@@ -310,7 +310,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     /**
      * Slot 1 is bound to getWinningNumber4, so bit 0x2 reruns only the blocks masked with 0x60002.
      */
-    private boolean onViewModelStringData1(d_2<java.lang.String> ViewModelDescription, int fieldId) {
+    private boolean onViewModelStringData1(MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -323,7 +323,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     /**
      * Slot 2 is bound to getWinningNumber1, so bit 0x4 reruns only the blocks masked with 0x60004.
      */
-    private boolean onViewModelStringData2(d_2<java.lang.String> ViewModelGame, int fieldId) {
+    private boolean onViewModelStringData2(MutableLiveData<java.lang.String> ViewModelGame, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -336,7 +336,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     /**
      * Slot 3 is bound to getWinningNumber2, so bit 0x8 reruns only the blocks masked with 0x60008.
      */
-    private boolean onViewModelStringData3(d_2<java.lang.String> ViewModelDrawDate, int fieldId) {
+    private boolean onViewModelStringData3(MutableLiveData<java.lang.String> ViewModelDrawDate, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -350,7 +350,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 4 is bound to getGroupMenuVisibility, so bit 0x10 reruns only the blocks masked with
      * 0x60010.
      */
-    private boolean onViewModelIntData4(d_2<java.lang.Integer> ViewModelNumberCounter, int fieldId) {
+    private boolean onViewModelIntData4(MutableLiveData<java.lang.Integer> ViewModelNumberCounter, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -363,7 +363,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     /**
      * Slot 5 is bound to getActionText, so bit 0x20 reruns only the blocks masked with 0x60020.
      */
-    private boolean onViewModelStringData5(d_2<java.lang.String> ViewModelReceiptNumber, int fieldId) {
+    private boolean onViewModelStringData5(MutableLiveData<java.lang.String> ViewModelReceiptNumber, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -377,7 +377,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 6 is bound to getWinningNumber6Color, so bit 0x40 reruns only the blocks masked with
      * 0x60040.
      */
-    private boolean onViewModelIntData6(d_2<java.lang.Integer> ViewModelImgUrl, int fieldId) {
+    private boolean onViewModelIntData6(MutableLiveData<java.lang.Integer> ViewModelImgUrl, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -391,7 +391,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 7 is bound to getWinningNumber3, so bit 0x80 reruns only the blocks masked with
      * 0x60080.
      */
-    private boolean onViewModelStringData7(d_2<java.lang.String> ViewModelJackpot, int fieldId) {
+    private boolean onViewModelStringData7(MutableLiveData<java.lang.String> ViewModelJackpot, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -404,7 +404,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     /**
      * Slot 8 is bound to getDescription, so bit 0x100 reruns only the blocks masked with 0x60100.
      */
-    private boolean onViewModelStringData8(d_2<java.lang.String> ViewModelGift, int fieldId) {
+    private boolean onViewModelStringData8(MutableLiveData<java.lang.String> ViewModelGift, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -418,7 +418,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 9 is bound to getActionVisibility, so bit 0x200 reruns only the blocks masked with
      * 0x60200.
      */
-    private boolean onViewModelIntData9(d_2<java.lang.Integer> ViewModelShareBtnVisibility, int fieldId) {
+    private boolean onViewModelIntData9(MutableLiveData<java.lang.Integer> ViewModelShareBtnVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -432,7 +432,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 10 is bound to getWinningNumber6, so bit 0x400 reruns only the blocks masked with
      * 0x60400.
      */
-    private boolean onViewModelStringData10(d_2<java.lang.String> ViewModelActionText, int fieldId) {
+    private boolean onViewModelStringData10(MutableLiveData<java.lang.String> ViewModelActionText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -446,7 +446,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 11 is bound to getButtonActionVisibility, so bit 0x800 reruns only the blocks masked
      * with 0x60800.
      */
-    private boolean onViewModelIntData11(d_2<java.lang.Integer> ViewModelLblActionVisibility, int fieldId) {
+    private boolean onViewModelIntData11(MutableLiveData<java.lang.Integer> ViewModelLblActionVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -460,7 +460,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 12 is bound to getActionEnabled, so bit 0x1000 reruns only the blocks masked with
      * 0x61000.
      */
-    private boolean onViewModelBooleanData12(d_2<java.lang.Boolean> ViewModelActionEnabled, int fieldId) {
+    private boolean onViewModelBooleanData12(MutableLiveData<java.lang.Boolean> ViewModelActionEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -474,7 +474,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 13 is bound to getWinningNumber5, so bit 0x2000 reruns only the blocks masked with
      * 0x62000.
      */
-    private boolean onViewModelStringData13(d_2<java.lang.String> ViewModelWinningNumber5, int fieldId) {
+    private boolean onViewModelStringData13(MutableLiveData<java.lang.String> ViewModelWinningNumber5, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -488,7 +488,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 14 is bound to getShareVisibility, so bit 0x4000 reruns only the blocks masked with
      * 0x64000.
      */
-    private boolean onViewModelIntData14(d_2<java.lang.Integer> ViewModelLblActionGiftVisibility, int fieldId) {
+    private boolean onViewModelIntData14(MutableLiveData<java.lang.Integer> ViewModelLblActionGiftVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -502,7 +502,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 15 is bound to getDescriptionVisibility, so bit 0x8000 reruns only the blocks masked
      * with 0x68000.
      */
-    private boolean onViewModelIntData15(d_2<java.lang.Integer> ViewModelDescriptionVisibility, int fieldId) {
+    private boolean onViewModelIntData15(MutableLiveData<java.lang.Integer> ViewModelDescriptionVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -516,7 +516,7 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
      * Slot 16 is bound to getButtonGiftGroupVisibility, so bit 0x10000 reruns only the blocks
      * masked with 0x70000.
      */
-    private boolean onViewModelIntData16(d_2<java.lang.Integer> ViewModelGiftGroupVisible, int fieldId) {
+    private boolean onViewModelIntData16(MutableLiveData<java.lang.Integer> ViewModelGiftGroupVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1188,5 +1188,16 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
         if ((DirtyFlags & 0x60001L) != 0) {
             this.tvWinningNumber6.setVisibility(winningNumber6Visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((TicketDetail2ViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

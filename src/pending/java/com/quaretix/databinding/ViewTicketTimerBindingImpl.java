@@ -101,4 +101,9 @@ public class ViewTicketTimerBindingImpl extends ViewTicketTimerBinding  {
      * All bits start set, so hasPendingBindings is true until the first executeBindings.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,4 +91,9 @@ public class ViewTicketWinningNumberBindingImpl extends ViewTicketWinningNumberB
      * All bits start set, so a rebind is pending until the first executeBindings.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -88,4 +88,9 @@ public class ViewVerifyAgeEmptyBindingImpl extends ViewVerifyAgeEmptyBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // binding of the included header layout
     private final com.quaretix.databinding.ViewVerifyAgeHeaderBinding viewHeader;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

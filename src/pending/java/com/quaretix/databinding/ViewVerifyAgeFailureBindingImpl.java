@@ -108,4 +108,9 @@ public class ViewVerifyAgeFailureBindingImpl extends ViewVerifyAgeFailureBinding
         executeBindingsOn(viewHeader);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -87,4 +87,9 @@ public class ViewVerifyAgeIntroduceBindingImpl extends ViewVerifyAgeIntroduceBin
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

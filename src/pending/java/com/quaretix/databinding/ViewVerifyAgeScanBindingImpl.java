@@ -120,4 +120,9 @@ public class ViewVerifyAgeScanBindingImpl extends ViewVerifyAgeScanBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -108,4 +108,9 @@ public class ViewVerifyAgeStep1BindingImpl extends ViewVerifyAgeStep1Binding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public class ViewVerifyAgeStep2BindingImpl extends ViewVerifyAgeStep2Binding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // Parent index 0 puts the include directly under the root, and its binding fills slot 1.
         // That is why the ids below start at slot 2.
-        sIncludes.setIncludeData(0, new String[] {"view_verify_age_header"}, new int[] {1}, new int[] {R.layout.view_verify_age_header});
+        sIncludes.setIncludes(0, new String[] {"view_verify_age_header"}, new int[] {1}, new int[] {R.layout.view_verify_age_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progress, 2);
         sViewsWithIds.put(R.id.tvError, 3);
@@ -125,4 +125,9 @@ public class ViewVerifyAgeStep2BindingImpl extends ViewVerifyAgeStep2Binding  {
     }
     // dirty flag: bit 0 marks a header change, bit 1 a full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -101,4 +101,9 @@ public class ViewVerifyAgeStep2Flow1BindingImpl extends ViewVerifyAgeStep2Flow1B
         // No observable fields are registered, so no field change ever marks this binding dirty.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public class ViewVerifyAgeStep2Flow2BindingImpl extends ViewVerifyAgeStep2Flow2B
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

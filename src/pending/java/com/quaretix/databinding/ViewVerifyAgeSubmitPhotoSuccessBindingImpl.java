@@ -102,4 +102,9 @@ public class ViewVerifyAgeSubmitPhotoSuccessBindingImpl extends ViewVerifyAgeSub
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

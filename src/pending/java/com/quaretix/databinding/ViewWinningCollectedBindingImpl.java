@@ -80,4 +80,9 @@ public class ViewWinningCollectedBindingImpl extends ViewWinningCollectedBinding
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

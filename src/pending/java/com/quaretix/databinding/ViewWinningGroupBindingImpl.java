@@ -82,4 +82,9 @@ public class ViewWinningGroupBindingImpl extends ViewWinningGroupBinding {
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -82,4 +82,9 @@ public class ViewWinningNumberBindingImpl extends ViewWinningNumberBinding {
       mDirtyFlags = 0L;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

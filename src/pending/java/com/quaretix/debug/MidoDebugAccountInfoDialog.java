@@ -34,7 +34,7 @@ public final class MidoDebugAccountInfoDialog
      * the result before using the dialog.
      */
     public static MaterialDialog createAccountInfoDialog(final Activity activity) {
-        FacebookSdk.A(activity);
+        FacebookSdk.sdkInitialize(activity);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_debug_account, null);
 
@@ -122,17 +122,17 @@ public final class MidoDebugAccountInfoDialog
         String facebookId = "";
         String facebookToken = "";
         if (fbAccessToken != null) {
-            facebookId = fbAccessToken.r();
-            facebookToken = fbAccessToken.q();
+            facebookId = fbAccessToken.getUserId();
+            facebookToken = fbAccessToken.getToken();
         }
         ((TextView)view.findViewById(R.id.tvFacebookId2)).setText(facebookId);
         ((TextView)view.findViewById(R.id.tvFacebookToken)).setText(facebookToken);
 
         MaterialDialog dialog = new MaterialDialog.Builder(activity)
-                .u("Account info")
-                .r("OK")
-                .n("Share")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title("Account info")
+                .positiveText("OK")
+                .neutralText("Share")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The shared text carries only the profile fields; tokens, wallet, Stripe
@@ -169,8 +169,8 @@ public final class MidoDebugAccountInfoDialog
                         activity.startActivity(shareIntent);
                     }
                 })
-                .h(view, true)
-                .t();
+                .customView(view, true)
+                .show();
 
         return dialog;
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import r3.o_2;
+import io.reactivex.Single;
 
 /**
  * Debug dialog that lets a tester enter a region name, coordinates and accuracy, then stores them
@@ -49,7 +49,7 @@ public class MidoDebugCustomRegionDialog {
     public static void reverseGeocode(final Activity activity, final double latitude, final double longitude,
                                       final ResultCallback<GeoLocation> callback)
     {
-        o_2.g(new Callable<GeoLocation>() {
+        Single.fromCallable(new Callable<GeoLocation>() {
             @Override
             public GeoLocation call() throws Exception {
                 try {
@@ -59,7 +59,7 @@ public class MidoDebugCustomRegionDialog {
                     // Asks for at most one result; only that first address is used.
                     List<Address> addressList = geoCoder.getFromLocation(latitude, longitude, 1);
                     if (addressList != null) {
-                        Address address = CollectionUtils.getFirstOrNull(addressList);
+                        Address address = (Address) CollectionUtils.getFirstOrNull(addressList);
                         if (address != null) {
                             GeoLocation geoLocation = new GeoLocation();
                             geoLocation.countryCode = address.getCountryCode();
@@ -76,9 +76,9 @@ public class MidoDebugCustomRegionDialog {
                 return null;
             }
         })
-                .m(Schedulers.b())
-                .i(AndroidSchedulers.mainThread())
-                .b(new DisposableSingleObserver<GeoLocation>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<GeoLocation>() {
                     @Override
                     public void onSuccess(GeoLocation geoLocation) {
                         callback.onCallback(geoLocation);
@@ -103,10 +103,10 @@ public class MidoDebugCustomRegionDialog {
         CustomRegionView customRegionView = new CustomRegionView(activity);
 
         MaterialDialog.Builder dlgBuidler = new MaterialDialog.Builder(activity);
-        dlgBuidler.u("Custom Region");
-        dlgBuidler.h(customRegionView, true);
-        dlgBuidler.r("OK");
-        dlgBuidler.q(new MaterialDialog.SingleButtonCallback() {
+        dlgBuidler.title("Custom Region");
+        dlgBuidler.customView(customRegionView, true);
+        dlgBuidler.positiveText("OK");
+        dlgBuidler.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Create debug location object
@@ -160,10 +160,10 @@ public class MidoDebugCustomRegionDialog {
                 });
             }
         });
-        dlgBuidler.m("CANCEL");
+        dlgBuidler.negativeText("CANCEL");
         // Only the cancel path rewrites the location index, putting back the value passed in; OK
         // leaves the stored index as it is.
-        dlgBuidler.o(new MaterialDialog.SingleButtonCallback() {
+        dlgBuidler.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Restore position
@@ -171,7 +171,7 @@ public class MidoDebugCustomRegionDialog {
             }
         });
 
-        return dlgBuidler.t();
+        return dlgBuidler.show();
     }
 
     /**

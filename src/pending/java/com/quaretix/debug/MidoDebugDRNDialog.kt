@@ -13,7 +13,7 @@ import com.quaretix.views.BaseBindingView
 
 /**
  * Debug dialog for the two DRN flags. The flags are read from saved preferences when the dialog
- * opens and written back only when the action wired through q is taken.
+ * opens and written back only when the action wired through onPositive is taken.
  */
 class MidoDebugDRNDialog {
 
@@ -33,7 +33,7 @@ class MidoDebugDRNDialog {
             drnSetting.saveToPreferences()
             // The callback runs after saveToPreferences() has been called, so a listener reading
             // the saved setting gets the new values.
-            callback.invoke()
+            callback.onComplete()
         }
 
         @JvmStatic
@@ -43,14 +43,14 @@ class MidoDebugDRNDialog {
             // their layout defaults.
             customView.loadSettings()
             return MaterialDialog.Builder(activity)
-                    .u("Test Duplicate Regular Number")
+                    .title("Test Duplicate Regular Number")
                     .customView(customView, false)
-                    .m("CANCEL")
-                    .o { dialog, action ->
+                    .negativeText("CANCEL")
+                    .onNegative { dialog, action ->
                         onCancelClicked(dialog, action)
                     }
-                    .r("APPLY")
-                    .q { dialog, action ->
+                    .positiveText("APPLY")
+                    .onPositive { dialog, action ->
                         applyDrnSettings(customView, callback, dialog, action)
                     }
                     .show()
@@ -65,7 +65,7 @@ class MidoDebugDRNDialog {
         override fun getLayoutId(): Int = R.layout.dialog_debug_drn
 
         fun loadSettings() {
-            DRNSetting.getSavedSetting()?.apply {
+            DRNSetting.fromPreferences()?.apply {
                 mBinding?.cbDuplicateNumber?.isChecked = allowDRN
                 mBinding?.cbIgnoreCheckDrn?.isChecked = ignoreAppCheckDRN
             }

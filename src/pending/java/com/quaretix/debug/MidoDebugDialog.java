@@ -1,7 +1,7 @@
 package com.quaretix.debug;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import app.api.ApiCalls;
 import app.util.CollectionUtils;
@@ -250,10 +250,10 @@ public final class MidoDebugDialog {
 
 
         return new MaterialDialog.Builder(activity)
-                .u("Debug Console")
-                .j(buildDebugMenuItems(activity, hasDrawCLose))
-                .a(false)
-                .k(new MaterialDialog.ListCallback() {
+                .title("Debug Console")
+                .items(buildDebugMenuItems(activity, hasDrawCLose))
+                .autoDismiss(false)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         if (which == 0) {
@@ -282,7 +282,7 @@ public final class MidoDebugDialog {
                                                 // and response. Only a successful response shows a
                                                 // toast, so failures and error codes end without a
                                                 // message.
-                                                ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new ApiCallback<ResponseBody>() {
+                                                ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new Callback<ResponseBody>() {
                                                     @Override
                                                     public void onFailure(Call<ResponseBody> _call, Throwable t) {
                                                         progressDialog.dismiss();
@@ -321,7 +321,7 @@ public final class MidoDebugDialog {
                                                 resource.winningNumbers = winningNumbers;
 
                                                 final MaterialDialog progressDialog = ViewUtils.showDefaultLoadingDialog(activity, null);
-                                                ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new ApiCallback<ResponseBody>() {
+                                                ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new Callback<ResponseBody>() {
                                                     @Override
                                                     public void onFailure(Call<ResponseBody> _call, Throwable t) {
                                                         progressDialog.dismiss();
@@ -349,7 +349,7 @@ public final class MidoDebugDialog {
                             // rebuilt so the Region Override label shows the new value.
                             MidoDebugRegionOverrideDialog.showRegionOverrideDialog(activity, new DialogCallback() {
                                 @Override
-                                public void onCallback(Dialog regionDialog, int which, Object... params) {
+                                public void onDialogResult(Dialog regionDialog, int which, Object... params) {
                                     dialog.dismiss();
                                     MidoDebugDialog.showDebugConsole(activity);
                                 }
@@ -395,8 +395,8 @@ public final class MidoDebugDialog {
                             LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(activity);
                             final DeviceResource deviceResource = new DeviceResource();
                             deviceResource.setDeviceId(Utils.getDeviceId(activity));
-                            MidoRetrofit.getDefaultService().deleteAccountWithDevice(loginResponse.authenticationInfo, deviceResource)
-                                    .enqueue(new ApiCallback<ResponseBody>() {
+                            MidoRetrofit.getDefaultService().deleteAccount(loginResponse.authenticationInfo, deviceResource)
+                                    .enqueue(new Callback<ResponseBody>() {
                                         @Override
                                         public void onFailure(Call<ResponseBody> _call, Throwable t) {
                                             Toast.makeText(activity, "You deleted account unsuccessfully", Toast.LENGTH_LONG).show();
@@ -469,7 +469,7 @@ public final class MidoDebugDialog {
 
                     }
                 })
-                .t();
+                .show();
     }
 
     /**
@@ -494,10 +494,10 @@ public final class MidoDebugDialog {
                 "Dpi: " + ScreenInfo.getDensityDpi(activity) + "\n"+
                 "Resolution Dp: " + ScreenInfo.getScreenSizeDp(activity);
         new MaterialDialog.Builder(activity)
-                .u("ACME_BUILD_INFO")
-                .g(messsage)
-                .r("OK")
-                .b()
+                .title("ACME_BUILD_INFO")
+                .content(messsage)
+                .positiveText("OK")
+                .build()
                 .show();
     }
 

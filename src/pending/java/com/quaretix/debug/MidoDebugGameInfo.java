@@ -103,11 +103,11 @@ public final class MidoDebugGameInfo {
         }
 
         return new MaterialDialog.Builder(activity)
-                .u("Game info")
-                .h(dialogView, true)
-                .r("OK")
-                .n("Share")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title("Game info")
+                .customView(dialogView, true)
+                .positiveText("OK")
+                .neutralText("Share")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -123,6 +123,6 @@ public final class MidoDebugGameInfo {
                         intent.putExtra(Intent.EXTRA_TEXT, info);
                         activity.startActivity(Intent.createChooser(intent, "Share info..."));
                     }
-                }).t();
+                }).show();
     }
 }

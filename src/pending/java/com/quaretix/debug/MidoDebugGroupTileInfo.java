@@ -115,11 +115,11 @@ public final class MidoDebugGroupTileInfo {
         final String finalDrawInfoText = drawInfoText;
 
         return new MaterialDialog.Builder(activity)
-                .u("Group Tile info")
-                .h(dialogView, true)
-                .r("OK")
-                .n("Share")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .title("Group Tile info")
+                .customView(dialogView, true)
+                .positiveText("OK")
+                .neutralText("Share")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -136,6 +136,6 @@ public final class MidoDebugGroupTileInfo {
                         intent.putExtra(Intent.EXTRA_TEXT, info);
                         activity.startActivity(Intent.createChooser(intent, "Share group info..."));
                     }
-                }).t();
+                }).show();
     }
 }

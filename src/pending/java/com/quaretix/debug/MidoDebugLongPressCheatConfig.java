@@ -21,9 +21,9 @@ public final class MidoDebugLongPressCheatConfig {
         longPressCurrentConfig += "- Groups Wheel: long press on GroupAvatar to show Group info\n";
         longPressCurrentConfig += "- Tickets Wheel: long press on TicketCount to show Cluster info\n";
 
-        return new MaterialDialog.Builder(activity).u("LongPress cheat config")
-                .g(longPressCurrentConfig).r("Turn on")
-                .q(new MaterialDialog.SingleButtonCallback() {
+        return new MaterialDialog.Builder(activity).title("LongPress cheat config")
+                .content(longPressCurrentConfig).positiveText("Turn on")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Each toggle shows a toast and writes the flag even when it already holds
@@ -32,13 +32,13 @@ public final class MidoDebugLongPressCheatConfig {
                         MidoSharedPreferences.setDebugLongPressShowInfo(activity, true);
                     }
                 })
-                .m("Turn off")
-                .o(new MaterialDialog.SingleButtonCallback() {
+                .negativeText("Turn off")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         Toast.makeText(activity, "LongPress cheat is turned off", Toast.LENGTH_LONG).show();
                         MidoSharedPreferences.setDebugLongPressShowInfo(activity, false);
                     }
-                }).t();
+                }).show();
     }
 }

@@ -45,9 +45,9 @@ public final class MidoDebugRegionInfo {
         textView.setText(strInfo);
         // Final copy, so the share callback sends the same text shown in the dialog.
         final String strInfoFinal = strInfo;
-        return new MaterialDialog.Builder(activity).u("CurentRegion info").customView(textView, true)
-                .r("OK").n("Share")
-                .p(new MaterialDialog.SingleButtonCallback() {
+        return new MaterialDialog.Builder(activity).title("CurentRegion info").customView(textView, true)
+                .positiveText("OK").neutralText("Share")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Adds a heading to the shown text and hands it to the system chooser as
@@ -59,6 +59,6 @@ public final class MidoDebugRegionInfo {
                         i.putExtra(Intent.EXTRA_TEXT, strInfo);
                         activity.startActivity(Intent.createChooser(i, "Share info..."));
                     }
-                }).t();
+                }).show();
     }
 }

@@ -116,8 +116,8 @@ public final class MidoDebugRegionOverrideDialog {
             guide += " [" + ARR_LOCATION_LAT[index] + "," + ARR_LOCATION_LNG[index] + "] and IP:" + ARR_IP[index];
         }
 
-        return new MaterialDialog.Builder(activity).u("Region Override")
-                .g(guide)
+        return new MaterialDialog.Builder(activity).title("Region Override")
+                .content(guide)
                 .items(ARR_LOCATION_NAME)
                 .itemsCallbackSingleChoice(index, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -216,8 +216,8 @@ public final class MidoDebugRegionOverrideDialog {
                         return true;
                     }
                 })
-                .r("Set location").n("CurRegion info")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("Set location").neutralText("CurRegion info")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         CurrentRegion currentRegion = MemCache.getInstance(activity).getCurrentRegion();
@@ -229,6 +229,6 @@ public final class MidoDebugRegionOverrideDialog {
 
                         MidoDebugRegionInfo.showRegionInfoDialog(activity, currentRegion.getRegion());
                     }
-                }).t();
+                }).show();
     }
 }

@@ -186,10 +186,10 @@ public final class MidoDebugTicketTileInfo {
             tvInfoGift.setText(s);
         }
 
-        return new MaterialDialog.Builder(activity).u("Cluster info")
+        return new MaterialDialog.Builder(activity).title("Cluster info")
                 .customView(view, true)
-                .r("OK").n("Share")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("OK").neutralText("Share")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Joins all six sections. Hidden sections add whatever their text views
@@ -208,6 +208,6 @@ public final class MidoDebugTicketTileInfo {
                         activity.startActivity(Intent.createChooser(i, "Share Cluster info..."));
                     }
                 })
-                .t();
+                .show();
     }
 }

@@ -36,10 +36,10 @@ public final class MidoDebugUrlServerAndWalletDialog {
                 edWebWallet.setHint("https://wallet.app.example");
         else
             edWebWallet.setText(MidoSharedPreferences.getWebWalletUrl(activity));
-        return new MaterialDialog.Builder(activity).u("Server & WebWallet URL")
+        return new MaterialDialog.Builder(activity).title("Server & WebWallet URL")
                 .customView(dialogView, true)
-                .r("OK").n("Reset").m("Cancel")
-                .p(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("OK").neutralText("Reset").negativeText("Cancel")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Empty strings are what this dialog treats as not overridden, as the
@@ -49,7 +49,7 @@ public final class MidoDebugUrlServerAndWalletDialog {
                         MidoSharedPreferences.setWebWalletUrl(activity, "");
                         MidoRetrofit.resetServices();
                     }
-                }).q(new MaterialDialog.SingleButtonCallback() {
+                }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Stores the field text as it is, so an untouched empty field stores "",
@@ -58,12 +58,12 @@ public final class MidoDebugUrlServerAndWalletDialog {
                         MidoSharedPreferences.setWebWalletUrl(activity, edWebWallet.getText().toString());
                         MidoRetrofit.resetServices();
                     }
-        }).o(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Only dismisses. Nothing is stored.
                 dialog.dismiss();
             }
-        }).t();
+        }).show();
     }
 }

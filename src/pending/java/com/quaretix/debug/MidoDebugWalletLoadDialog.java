@@ -15,17 +15,17 @@ public class MidoDebugWalletLoadDialog {
   public static MaterialDialog buildWalletLoadDialog(Activity activity, final WalletLoadCallback actionCallback) {
     final CustomView customView = new CustomView(activity);
     final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-    builder.u("Test Wallet Load 1st");
+    builder.title("Test Wallet Load 1st");
     builder.customView(customView, false);
-    builder.m("CANCEL");
-    builder.o(new MaterialDialog.SingleButtonCallback() {
+    builder.negativeText("CANCEL");
+    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
       @Override
       public void onClick(MaterialDialog dialog, DialogAction which) {
       }
     });
 
-    builder.r("SEND");
-    builder.q(new MaterialDialog.SingleButtonCallback() {
+    builder.positiveText("SEND");
+    builder.onPositive(new MaterialDialog.SingleButtonCallback() {
       @Override
       public void onClick(MaterialDialog dialog, DialogAction which) {
         // With no callback, SEND has no effect beyond what the builder itself does.
@@ -38,7 +38,7 @@ public class MidoDebugWalletLoadDialog {
         }
       }
     });
-    return builder.t();
+    return builder.show();
   }
 
   private static class CustomView extends BaseBindingView<DialogDebugWalletLoadBinding> {

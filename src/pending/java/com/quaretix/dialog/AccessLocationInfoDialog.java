@@ -121,7 +121,7 @@ public class AccessLocationInfoDialog extends BaseBindingBlurDialog<DialogMidoIn
       // dismiss() only starts the fade-out, so the listener runs while the dialog is still
       // showing.
       dismiss();
-      mListener.onPrimaryAction();
+      mListener.onAction();
     }
   }
 }

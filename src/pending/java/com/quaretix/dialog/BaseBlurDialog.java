@@ -95,7 +95,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
         ensureCompositeDisposable();
         final long startTime = System.currentTimeMillis();
 
-        Observable<BlurObject> observable = Observable.i(() -> blurBitmap(bitmap));
+        Observable<BlurObject> observable = Observable.fromCallable(() -> blurBitmap(bitmap));
 
         DisposableObserver<BlurObject> observer = new DisposableObserver<BlurObject>()
         {
@@ -160,12 +160,12 @@ public abstract class BaseBlurDialog extends BaseDialog {
             }
         };
 
-        DisposableObserver<BlurObject> subscription = observable.p(Schedulers.b())
-                .m(AndroidSchedulers.mainThread())
-                .q(observer);
+        DisposableObserver<BlurObject> subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
 
         // Tracked so that onStop() can dispose a blur that is still running.
-        mCompositeDisposable.a(subscription);
+        mCompositeDisposable.add(subscription);
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
         Bitmap blurredBitmap = null;
         if(bitmap != null) {
             try {
-                blurredBitmap = BitmapUtils.blur(getContext(), bitmap, 25);
+                blurredBitmap = BitmapUtils.blurBitmap(getContext(), bitmap, 25);
                 Resources resources = getContext().getResources();
 
                 if (blurredBitmap == null) {

@@ -71,6 +71,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
     private ViewPager.OnPageChangeListener mOnPagerChangeListener;
     private int mPosFocusItem = 0;
     private BulletinDialog.ActionClickListener mActionClickListener;
+    private String mTrackingSource;
     private boolean isGoClick = false;
 
     public BulletinDialog(BaseActivity activity, ArrayList<Group> listGroupInvitation) {
@@ -84,20 +85,20 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         super(activity, R.style.TransparentPopup);
         mBaseActivity = activity;
         setCancelable(true);
-        // Must run before setupViewPager. The adapter constructor calls d(), which reads all five
+        // Must run before setupViewPager. The adapter constructor calls getCount(), which reads all five
         // lists, and they are never null after initLists.
         initLists(listGroupInvitation, mListClusters, listGroupTicket, listReminderGift, listRenewAdvancePlay);
         // Must run before setupViewPager, because the page margin is computed from width.
         setupDimensions();
         setupViewPager();
         mOpts = new DisplayImageOptions.Builder()
-                .A(false)
-                .w(true)
+                .resetViewBeforeLoading(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .v(true)
+                .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .y(true)
-                .u();
+                .considerExifParams(true)
+                .build();
     }
 
     /**
@@ -166,9 +167,9 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         if (!isGoClick) dismiss();
         else {
             new PuffOutAnimation(getContainerView())
-                    .c(1000L)
-                    .d(this::onPuffOutEnd)
-                    .a();
+                    .setDuration(1000L)
+                    .setListener(this::onPuffOutEnd)
+                    .animate();
         }
     }
 
@@ -264,7 +265,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                 else if (state == ViewPager.SCROLL_STATE_IDLE) stateName = "SCROLL_STATE_IDLE";
                 else stateName = "SCROLL_STATE_SETTING";
 
-                ALog.b("hoa.filestring", "onPageScrollStateChanged [state : " + stateName + "]");
+                ALog.debug("hoa.filestring", "onPageScrollStateChanged [state : " + stateName + "]");
                 // At drag start mPosFocusItem still holds the page being left, so that page
                 // animates out. onPageSelected updates it before IDLE, so IDLE animates the new
                 // page in.
@@ -289,7 +290,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         // 1080 gives -17*1080/60 = -306 px.
         mBinding.viewPager.setPageMargin(-17 * width / 60);
         mBinding.viewPager.setAdapter(mPagerAdapterBulletinView);
-        mBinding.viewPager.c(mOnPagerChangeListener);
+        mBinding.viewPager.addOnPageChangeListener(mOnPagerChangeListener);
         // The count is read when the runnable runs, so lists replaced through the setters within
         // the delay are counted.
         mBinding.viewPager.postDelayed(this::setupDotIndicator, 200L);
@@ -306,9 +307,9 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
     }
 
     private void setupDotIndicator() {
-        mBinding.dotIndicatorView.setIndicatorColors(R.color.countdown_timer_color_green, Color.WHITE);
+        mBinding.dotIndicatorView.setColors(R.color.countdown_timer_color_green, Color.WHITE);
         mBinding.dotIndicatorView.setMaxNum(20);
-        mBinding.dotIndicatorView.setIndicatorNumber(mPagerAdapterBulletinView.d());
+        mBinding.dotIndicatorView.setIndicatorNumber(mPagerAdapterBulletinView.getCount());
     }
 
     public ArrayList<Group> getGroupInvitations() {
@@ -324,7 +325,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         mPosFocusItem = 0;
         // cập nhật lại dialog nếu có sự thay đổi
         if (mPagerAdapterBulletinView != null) {
-            mPagerAdapterBulletinView.j();
+            mPagerAdapterBulletinView.notifyDataSetChanged();
         }
     }
 
@@ -334,7 +335,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
      * that position, or the offset lands in another list.
      */
     public void removeItemAt(int pos, int type) {
-        if (pos < mPagerAdapterBulletinView.d()) {
+        if (pos < mPagerAdapterBulletinView.getCount()) {
 
             //trường hợp remove GroupTicket
             if (type == 3) {
@@ -378,12 +379,12 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             // xử lý remove item ra khỏi pagger
             mPagerAdapterBulletinView.removeViewAt(mBinding.viewPager, pos);
 
-            mBinding.dotIndicatorView.clearIndicators();
-            mBinding.dotIndicatorView.setIndicatorNumber(mPagerAdapterBulletinView.d());
-            if (mPagerAdapterBulletinView.d() > 0) {
+            mBinding.dotIndicatorView.reset();
+            mBinding.dotIndicatorView.setIndicatorNumber(mPagerAdapterBulletinView.getCount());
+            if (mPagerAdapterBulletinView.getCount() > 0) {
                 // When the removed page was the last one, focus steps back one. Example: 3 pages
                 // and pos 2 leave 2 pages, so focus moves to 1.
-                if (pos == mPagerAdapterBulletinView.d()) pos--;
+                if (pos == mPagerAdapterBulletinView.getCount()) pos--;
                 mBinding.viewPager.setCurrentItem(pos);
                 // Called directly so the dot indicator and mPosFocusItem follow the new position
                 // even when the pager reports no page change, such as when pos is 0 after the
@@ -399,6 +400,11 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
 
     public void setActionClickListener(BulletinDialog.ActionClickListener mActionClickListener) {
         this.mActionClickListener = mActionClickListener;
+    }
+
+    // Where the dialog was opened from, e.g. "groupDetailsInvite".
+    public void setTrackingSource(String trackingSource) {
+        this.mTrackingSource = trackingSource;
     }
 
     @Override
@@ -470,7 +476,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             mContext = context;
             // The initial capacity is only a hint. The list starts empty and fills as pages are
             // instantiated.
-            views = new ArrayList<>(d());
+            views = new ArrayList<>(getCount());
             inflater = LayoutInflater.from(mContext);
         }
 
@@ -500,7 +506,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             // The cache may be shorter than the page count while pages are still being created, so
             // out-of-range positions are skipped.
             if (pos < 0 || views.size() == 0 || pos >= views.size()) {
-                ALog.d(BulletinDialog.class, "animFocusItem - pos < 0");
+                ALog.debugObject(BulletinDialog.class, "animFocusItem - pos < 0");
                 return;
             }
 
@@ -601,20 +607,20 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         }
 
         @Override
-        public boolean i(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page view is its own key object.
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The page leaves the container but stays in views, so instantiating the same position
             // again re-adds the same view with its holder state.
             container.removeView((View) object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count is always the sum of the five lists, so any list change shows up in
             // the count at once. Pages already cached in views only follow after resetPager or
             // removeViewAt rebuilds them.
@@ -622,7 +628,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // Views no longer in the cache report POSITION_NONE, so the pager drops them. Cached
             // views report their list index as the new position.
             int indexView = views.indexOf(object);
@@ -630,7 +636,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         }
 
         @Override
-        public Object h(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             // A cached view is reused only when one exists at this index. Otherwise a new one is
             // inflated and appended, so the cache index matches the pager position only while
             // pages are first created in ascending order.
@@ -760,13 +766,13 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
         }
 
         @Override
-        public void j() {
+        public void notifyDataSetChanged() {
             resetPager(mBinding.viewPager);
             // The cache is cleared before the base notification, so every position is
             // re-instantiated with current list contents.
-            super.j();
-            mBinding.dotIndicatorView.clearIndicators();
-            mBinding.dotIndicatorView.setIndicatorNumber(d());
+            super.notifyDataSetChanged();
+            mBinding.dotIndicatorView.reset();
+            mBinding.dotIndicatorView.setIndicatorNumber(getCount());
         }
 
         class ViewHolder {
@@ -867,20 +873,20 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                     portraitViewAvatarCenterNew.setAvatar(avatarLetter, false, null);
 
                 new FlipHorizontalToAnimation(portraitViewAvatarCenterDefault)
-                        .e(portraitViewAvatarCenterNew)
-                        .d(300L)
-                        .a();
-                new ScaleInAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleInAnimation(layTitleTop).d(300L).a();
-                new ScaleInAnimation(textTitle).d(300L).a();
-                new ScaleInAnimation(tvGroupName).d(300L).a();
-                new ScaleInAnimation(tvYouGotAGift).d(300L).a();
-                new ScaleInAnimation(tvNoThanks).d(300L).a();
-                new ScaleInAnimation(btAction).d(300L).a();
+                        .setFlipToView(portraitViewAvatarCenterNew)
+                        .setDuration(300L)
+                        .animate();
+                new ScaleInAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleInAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleInAnimation(textTitle).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleInAnimation(tvYouGotAGift).setDuration(300L).animate();
+                new ScaleInAnimation(tvNoThanks).setDuration(300L).animate();
+                new ScaleInAnimation(btAction).setDuration(300L).animate();
                 new ScaleInAnimation(textInfo)
-                        .d(300L)
-                        .f(this::onClusterInEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onClusterInEnd)
+                        .animate();
             }
 
             private void onGroupInEnd(Animation animation) {
@@ -946,21 +952,21 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         portraitViewAvatarOwnGroup);
 
                 new FlipHorizontalToAnimation(portraitViewAvatarCenterDefault)
-                        .e(portraitViewAvatarCenterNew)
-                        .d(300L)
-                        .a();
-                new ScaleInAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleInAnimation(portraitViewAvatarOwnGroup).d(300L).a();
-                new ScaleInAnimation(layTitleTop).d(300L).a();
-                new ScaleInAnimation(textTitle).d(300L).a();
-                new ScaleInAnimation(tvGroupName).d(300L).a();
-                new ScaleInAnimation(tvGroupMessage).d(300L).a();
-                new ScaleInAnimation(tvNoThanks).d(300L).a();
-                new ScaleInAnimation(btAction).d(300L).a();
+                        .setFlipToView(portraitViewAvatarCenterNew)
+                        .setDuration(300L)
+                        .animate();
+                new ScaleInAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleInAnimation(portraitViewAvatarOwnGroup).setDuration(300L).animate();
+                new ScaleInAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleInAnimation(textTitle).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleInAnimation(tvNoThanks).setDuration(300L).animate();
+                new ScaleInAnimation(btAction).setDuration(300L).animate();
                 new ScaleInAnimation(textInfo)
-                        .d(300L)
-                        .f(this::onGroupInEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onGroupInEnd)
+                        .animate();
             }
 
             private void onGroupTicketInEnd(Animation animation) {
@@ -1007,21 +1013,21 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         portraitViewAvatarOwnGroup);
 
                 new FlipHorizontalToAnimation(portraitViewAvatarCenterDefault)
-                        .e(portraitViewAvatarCenterNew)
-                        .d(300L)
-                        .a();
-                new ScaleInAnimation(portraitViewAvatarOwnGroup).d(300L).a();
-                new ScaleInAnimation(layTitleTop).d(300L).a();
-                new ScaleInAnimation(textTitle).d(300L).a();
-                new ScaleInAnimation(imageIconTitle).d(300L).a();
-                new ScaleInAnimation(tvGroupName).d(300L).a();
-                new ScaleInAnimation(tvGroupMessage).d(300L).a();
-                new ScaleInAnimation(tvNoThanks).d(300L).a();
-                new ScaleInAnimation(btAction).d(300L).a();
+                        .setFlipToView(portraitViewAvatarCenterNew)
+                        .setDuration(300L)
+                        .animate();
+                new ScaleInAnimation(portraitViewAvatarOwnGroup).setDuration(300L).animate();
+                new ScaleInAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleInAnimation(textTitle).setDuration(300L).animate();
+                new ScaleInAnimation(imageIconTitle).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleInAnimation(tvNoThanks).setDuration(300L).animate();
+                new ScaleInAnimation(btAction).setDuration(300L).animate();
                 new ScaleInAnimation(textInfo)
-                        .d(300L)
-                        .f(this::onGroupTicketInEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onGroupTicketInEnd)
+                        .animate();
             }
 
             private void onReminderInEnd(Animation animation) {
@@ -1062,21 +1068,21 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                 btAction.setText(R.string.bulletin_dialog_reminder_send_reminder);
 
                 new FlipHorizontalToAnimation(portraitViewAvatarCenterDefault)
-                        .e(portraitViewAvatarCenterNew)
-                        .d(300L)
-                        .a();
-                new ScaleInAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleInAnimation(layTitleTop).d(300L).a();
-                new ScaleInAnimation(textTitle).d(300L).a();
-                new ScaleInAnimation(textInfo).d(300L).a();
-                new ScaleInAnimation(tvGroupName).d(300L).a();
-                new ScaleInAnimation(tvGroupMessage).d(300L).a();
-                new ScaleInAnimation(btAction).d(300L).a();
-                new ScaleInAnimation(btActionSecond).d(300L).a();
+                        .setFlipToView(portraitViewAvatarCenterNew)
+                        .setDuration(300L)
+                        .animate();
+                new ScaleInAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleInAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleInAnimation(textTitle).setDuration(300L).animate();
+                new ScaleInAnimation(textInfo).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleInAnimation(btAction).setDuration(300L).animate();
+                new ScaleInAnimation(btActionSecond).setDuration(300L).animate();
                 new ScaleInAnimation(tvNoThanks)
-                        .d(300L)
-                        .f(this::onReminderInEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onReminderInEnd)
+                        .animate();
             }
 
             private void onRenewInEnd(Animation animation) {
@@ -1140,20 +1146,20 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                 tvNoThanks.setText(R.string.bulletin_dialog_renew_advance_play_no_thanks);
 
                 new FlipHorizontalToAnimation(portraitViewAvatarCenterDefault)
-                        .e(portraitViewAvatarCenterNew)
-                        .d(300L)
-                        .a();
-                new ScaleInAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleInAnimation(layTitleTop).d(300L).a();
-                new ScaleInAnimation(textTitle).d(300L).a();
-                new ScaleInAnimation(textInfo).d(300L).a();
-                new ScaleInAnimation(tvGroupName).d(300L).a();
-                new ScaleInAnimation(tvGroupMessage).d(300L).a();
-                new ScaleInAnimation(btAction).d(300L).a();
+                        .setFlipToView(portraitViewAvatarCenterNew)
+                        .setDuration(300L)
+                        .animate();
+                new ScaleInAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleInAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleInAnimation(textTitle).setDuration(300L).animate();
+                new ScaleInAnimation(textInfo).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleInAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleInAnimation(btAction).setDuration(300L).animate();
                 new ScaleInAnimation(tvNoThanks)
-                        .d(300L)
-                        .f(this::onRenewInEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onRenewInEnd)
+                        .animate();
             }
 
             private void onClusterOutEnd(Animation animation) {
@@ -1170,19 +1176,19 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                 // out-requests return early.
                 stateAnim = -50;
 
-                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).e(portraitViewAvatarCenterDefault).c(-2).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleOutAnimation(layTitleTop).d(300L).a();
-                new ScaleOutAnimation(textTitle).d(300L).a();
-                new ScaleOutAnimation(tvGroupName).d(300L).a();
-                new ScaleOutAnimation(tvGroupMessage).d(300L).a();
-                new ScaleOutAnimation(tvYouGotAGift).d(300L).a();
-                new ScaleOutAnimation(tvNoThanks).d(300L).a();
-                new ScaleOutAnimation(btAction).d(300L).a();
+                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).setFlipToView(portraitViewAvatarCenterDefault).setDirection(-2).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleOutAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleOutAnimation(textTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleOutAnimation(tvYouGotAGift).setDuration(300L).animate();
+                new ScaleOutAnimation(tvNoThanks).setDuration(300L).animate();
+                new ScaleOutAnimation(btAction).setDuration(300L).animate();
                 new ScaleOutAnimation(textInfo)
-                        .d(300L)
-                        .e(this::onClusterOutEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onClusterOutEnd)
+                        .animate();
             }
 
             private void onGroupOutEnd(Animation animation) {
@@ -1193,19 +1199,19 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             }
 
             private void animateGroupOut() {
-                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).e(portraitViewAvatarCenterDefault).c(-2).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarOwnGroup).d(300L).a();
-                new ScaleOutAnimation(btAction).d(300L).a();
-                new ScaleOutAnimation(layTitleTop).d(300L).a();
-                new ScaleOutAnimation(textTitle).d(300L).a();
-                new ScaleOutAnimation(tvGroupName).d(300L).a();
-                new ScaleOutAnimation(tvGroupMessage).d(300L).a();
-                new ScaleOutAnimation(tvNoThanks).d(300L).a();
+                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).setFlipToView(portraitViewAvatarCenterDefault).setDirection(-2).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarOwnGroup).setDuration(300L).animate();
+                new ScaleOutAnimation(btAction).setDuration(300L).animate();
+                new ScaleOutAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleOutAnimation(textTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleOutAnimation(tvNoThanks).setDuration(300L).animate();
                 new ScaleOutAnimation(textInfo)
-                        .d(300L)
-                        .e(this::onGroupOutEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onGroupOutEnd)
+                        .animate();
             }
 
             private void onGroupTicketOutEnd(Animation animation) {
@@ -1216,19 +1222,19 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             }
 
             private void animateGroupTicketOut() {
-                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).e(portraitViewAvatarCenterDefault).c(-2).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarOwnGroup).d(300L).a();
-                new ScaleOutAnimation(btAction).d(300L).a();
-                new ScaleOutAnimation(layTitleTop).d(300L).a();
-                new ScaleOutAnimation(textTitle).d(300L).a();
-                new ScaleOutAnimation(imageIconTitle).d(300L).a();
-                new ScaleOutAnimation(tvGroupName).d(300L).a();
-                new ScaleOutAnimation(tvGroupMessage).d(300L).a();
-                new ScaleOutAnimation(tvNoThanks).d(300L).a();
+                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).setFlipToView(portraitViewAvatarCenterDefault).setDirection(-2).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarOwnGroup).setDuration(300L).animate();
+                new ScaleOutAnimation(btAction).setDuration(300L).animate();
+                new ScaleOutAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleOutAnimation(textTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(imageIconTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleOutAnimation(tvNoThanks).setDuration(300L).animate();
                 new ScaleOutAnimation(textInfo)
-                        .d(300L)
-                        .e(this::onGroupTicketOutEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onGroupTicketOutEnd)
+                        .animate();
             }
 
             private void onReminderOutEnd(Animation animation) {
@@ -1239,19 +1245,19 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             }
 
             private void animateReminderOut() {
-                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).e(portraitViewAvatarCenterDefault).c(-2).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleOutAnimation(layTitleTop).d(300L).a();
-                new ScaleOutAnimation(textTitle).d(300L).a();
-                new ScaleOutAnimation(textInfo).d(300L).a();
-                new ScaleOutAnimation(tvGroupName).d(300L).a();
-                new ScaleOutAnimation(tvGroupMessage).d(300L).a();
-                new ScaleOutAnimation(btAction).d(300L).a();
-                new ScaleOutAnimation(btActionSecond).d(300L).a();
+                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).setFlipToView(portraitViewAvatarCenterDefault).setDirection(-2).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleOutAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleOutAnimation(textTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(textInfo).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleOutAnimation(btAction).setDuration(300L).animate();
+                new ScaleOutAnimation(btActionSecond).setDuration(300L).animate();
                 new ScaleOutAnimation(tvNoThanks)
-                        .d(300L)
-                        .e(this::onReminderOutEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onReminderOutEnd)
+                        .animate();
             }
 
             private void onRenewOutEnd(Animation animation) {
@@ -1262,19 +1268,19 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
             }
 
             private void animateRenewOut() {
-                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).e(portraitViewAvatarCenterDefault).c(-2).d(300L).a();
-                new ScaleOutAnimation(portraitViewAvatarUser).d(300L).a();
-                new ScaleOutAnimation(layTitleTop).d(300L).a();
-                new ScaleOutAnimation(textTitle).d(300L).a();
-                new ScaleOutAnimation(textInfo).d(300L).a();
-                new ScaleOutAnimation(tvGroupName).d(300L).a();
-                new ScaleOutAnimation(tvGroupMessage).d(300L).a();
-                new ScaleOutAnimation(btAction).d(300L).a();
+                new FlipHorizontalToAnimation(portraitViewAvatarCenterNew).setFlipToView(portraitViewAvatarCenterDefault).setDirection(-2).setDuration(300L).animate();
+                new ScaleOutAnimation(portraitViewAvatarUser).setDuration(300L).animate();
+                new ScaleOutAnimation(layTitleTop).setDuration(300L).animate();
+                new ScaleOutAnimation(textTitle).setDuration(300L).animate();
+                new ScaleOutAnimation(textInfo).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupName).setDuration(300L).animate();
+                new ScaleOutAnimation(tvGroupMessage).setDuration(300L).animate();
+                new ScaleOutAnimation(btAction).setDuration(300L).animate();
 
                 new ScaleOutAnimation(tvNoThanks)
-                        .d(300L)
-                        .e(this::onRenewOutEnd)
-                        .a();
+                        .setDuration(300L)
+                        .setListener(this::onRenewOutEnd)
+                        .animate();
             }
 
             private void scheduleClusterIn(final int pos) {
@@ -1426,7 +1432,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                             tvGroupMessage.setVisibility(View.INVISIBLE);
                             scheduleClusterIn(pos);
                         } else
-                            ALog.d(BulletinDialog.class, "animFocusItem - pos > mListClusters.size()");
+                            ALog.debugObject(BulletinDialog.class, "animFocusItem - pos > mListClusters.size()");
                         break;
                     }
 
@@ -1437,7 +1443,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         if (pos >= 0 && pos < mListGroupInvitation.size()) {
                             scheduleGroupIn(pos);
                         } else
-                            ALog.d(BulletinDialog.class, "animFocusItem - pos > mListGroups.size()");
+                            ALog.debugObject(BulletinDialog.class, "animFocusItem - pos > mListGroups.size()");
                         break;
                     }
 
@@ -1446,7 +1452,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         if (pos >= 0 && pos < mListGroupTicket.size()) {
                             scheduleGroupTicketIn(pos);
                         } else
-                            ALog.d(BulletinDialog.class, "animFocusItem - pos > mListGroupTickets.size()");
+                            ALog.debugObject(BulletinDialog.class, "animFocusItem - pos > mListGroupTickets.size()");
                         break;
                     }
 
@@ -1455,7 +1461,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         if (pos >= 0 && pos < mListReminderGift.size()) {
                             scheduleReminderIn(pos);
                         } else
-                            ALog.d(BulletinDialog.class, "animFocusItem - pos > mListResendGift.size()");
+                            ALog.debugObject(BulletinDialog.class, "animFocusItem - pos > mListResendGift.size()");
                         break;
                     }
 
@@ -1464,7 +1470,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                         if (pos >= 0 && pos < mListRenewAdvancePlay.size()) {
                             scheduleRenewIn(pos);
                         } else
-                            ALog.d(BulletinDialog.class, "animFocusItem - pos > mListRenewAdvancePlay.size()");
+                            ALog.debugObject(BulletinDialog.class, "animFocusItem - pos > mListRenewAdvancePlay.size()");
                         break;
                     }
 

@@ -81,7 +81,7 @@ class CalendarDialog (private val activity: BaseActivity,
         }
 
         private fun onEventClick(calendarDialog: CalendarDialog, event: Event<Map<String, Any>>) {
-            val map = event.getContent()
+            val map = event.getContentIfNotHandled()
             ALog.infoObject(TAG, "onEventClickObserver::dataMap: $map")
             map?.let {
                 calendarDialog.handleEventClick(map)
@@ -89,7 +89,7 @@ class CalendarDialog (private val activity: BaseActivity,
         }
 
         private fun onEventDropdownSelected(calendarDialog: CalendarDialog, event: Event<Map<String, Any>>) {
-            val map = event.getContent()
+            val map = event.getContentIfNotHandled()
             ALog.infoObject(TAG, "onEventDropdownSelectedObserver::dataMap: $map")
             map?.let {
                 calendarDialog.handleDropdownSelected(map)
@@ -110,7 +110,7 @@ class CalendarDialog (private val activity: BaseActivity,
                                                 callback = callback)
             calendarDialog.applyDateRange(maxDate, date)
             calendarDialog.show()
-            DialogUtils.animateShow(calendarDialog.getContainerView(), 350L, true)
+            DialogUtils.animateViewIn(calendarDialog.getContainerView(), 350L, true)
         }
     }
 
@@ -137,7 +137,7 @@ class CalendarDialog (private val activity: BaseActivity,
     private fun dismissDialog(callback: DialogCallback2) {
         animateOut(object : AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
-                callback.invoke()
+                callback.onComplete()
             }
         })
     }

@@ -40,7 +40,7 @@ class CancelSubDialog private constructor(private val activity: BaseActivity,
          */
         private fun dismissAndConfirm(cancelDialog: CancelSubDialog) {
             cancelDialog.dismiss()
-            cancelDialog.callback.invoke()
+            cancelDialog.callback.onComplete()
         }
 
         fun create(activity: BaseActivity, gameName: String, numOfTickets: Int, callback: DialogCallback2) {
@@ -49,7 +49,7 @@ class CancelSubDialog private constructor(private val activity: BaseActivity,
             dialog.show()
             // Runs after show(). show() has already started a 100 ms fade from alpha 0 on this
             // same view.
-            DialogUtils.animateShow(dialog.getContentView(), 350L, true)
+            DialogUtils.animateViewIn(dialog.getContentView(), 350L, true)
         }
     }
 
@@ -65,9 +65,9 @@ class CancelSubDialog private constructor(private val activity: BaseActivity,
      * here.
      */
     private fun dismissDialog(generalCallback: DialogCallback2) {
-        DialogUtils.animateDismiss(getContentView(), 350L, object : AnimatorEndListener() {
+        DialogUtils.animateViewOut(getContentView(), 350L, object : AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
-                generalCallback.invoke()
+                generalCallback.onComplete()
             }
         })
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.util.AnimatorEndListener
-import listener.DialogCallback2
+import callback.DialogCallback2
 import com.quaretix.BaseActivity
 import com.quaretix.R
 import com.quaretix.databinding.DialogCreateFavoriteBinding
@@ -114,7 +114,7 @@ class CreateFavoriteDialog(
         // The callback runs only after the close animation ends, so the dialog stays until then.
         this@CreateFavoriteDialog.animateOut(object: AnimatorEndListener(){
             override fun onAnimationEnd(animator: Animator) {
-                callback.onDismiss()
+                callback.onComplete()
             }
         })
     }
@@ -217,6 +217,5 @@ class CreateFavoriteDialog(
         return R.layout.dialog_create_favorite
     }
 
-    override val dialogTag: String
-        get() = "CreateFavoriteDialog"
+    override fun getDialogTag(): String = "CreateFavoriteDialog"
 }

@@ -105,7 +105,7 @@ class EmptyFavoriteDialog(
     private fun dismissDialog(callback: DialogCallback2){
         animateOut(object :AnimatorEndListener(){
             override fun onAnimationEnd(animator: Animator){
-                callback.call()
+                callback.onComplete()
             }
         })
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AnimatorEndListener
-import callback.DialogCallback
+import callback.DialogCallback2
 import com.quaretix.BaseActivity
 import com.quaretix.R
 import com.quaretix.adapter.FavoritesAdapter
@@ -62,7 +62,7 @@ class FavoritesDialog(
     //==============================================================================================
     init {
         // Matches the 350 ms used by showDialog's fade-in and by the confirm dialog's animations.
-        animationDuration = 350L
+        setAnimationDuration(350L)
         // Back presses and outside taps do nothing. The dialog closes only through click events
         // from the view model.
         setCancelable(false)
@@ -102,10 +102,10 @@ class FavoritesDialog(
      * Dismiss dialog with animation
      * @param callback DialogCallback
      */
-    private fun dismissWithAnimation(callback: DialogCallback) {
+    private fun dismissWithAnimation(callback: DialogCallback2) {
         animateOut(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                callback.invoke()
+                callback.onComplete()
             }
         })
     }
@@ -115,7 +115,7 @@ class FavoritesDialog(
      * @param event Event
      */
     private fun handleDialogLoadingMessage(event: Event<Map<String, Any>>) {
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(
             "FavoritesDialog",
             "dialogLoadingObserver::dataMap: $dataMap"
@@ -135,7 +135,7 @@ class FavoritesDialog(
      * @param event Event
      */
     private fun handleEventClickObserver(event: Event<Map<String, Any>>) {
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(
             "FavoritesDialog",
             "onEventClickObserver::dataMap: $dataMap"
@@ -150,7 +150,7 @@ class FavoritesDialog(
      * @param event Event
      */
     private fun handleFavoritesObserver(event: Event<ArrayList<Favorite>>) {
-        val data = event.content
+        val data = event.contentIfNotHandled
         ALog.infoObject(
             "FavoritesDialog",
             "favoritesObserver::data.size: ${data?.size ?: 0}"
@@ -344,7 +344,7 @@ class FavoritesDialog(
         // falls back to showWithBlur.
         activity.captureScreen { bitmap: Bitmap? ->
             // dialog delete confirmation
-            val dialog = MidoDialogBuilder.alertBuilder(
+            val dialog = MidoDialogBuilder.createWithHeader(
                 activity,
                 R.drawable.ic_dialog_error,
                 activity.getString(R.string.pick_number_delete_favorite_header), "",
@@ -354,7 +354,7 @@ class FavoritesDialog(
                 .build()
 
             // event handlers
-            dialog.setWindowAnimations(0)
+            dialog.setWindowAnimations2(0)
             dialog.setNeedThenHandleDismiss(true)
             dialog.setButtonPositiveListener { d: DialogInterface?, id: Int ->
                 onConfirmDeleteClick(dialog, favoriteId, d, id)
@@ -383,7 +383,7 @@ class FavoritesDialog(
             dialog.setDisableOnBackPress(true)
 
             if (bitmap == null) {
-                dialog.showWithBlur()
+                dialog.showWithBlur2()
             } else {
                 dialog.showWithBlurBitmap(bitmap)
             }
@@ -542,7 +542,7 @@ class FavoritesDialog(
      * @param event Event
      */
     private fun handleUiObserver(event: Event<Map<String, Any>>) {
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(
             "FavoritesDialog",
             "uiObserver::dataMap: $dataMap"
@@ -552,18 +552,15 @@ class FavoritesDialog(
         }
     }
 
-    public override val containerView: View
-        get() {
+    public override fun getContainerView(): View {
             return mBinding.layContainer
         }
 
-    public override val layoutId: Int
-        get() {
+    public override fun getLayoutId(): Int {
             return R.layout.dialog_favorites
         }
 
-    protected override val dialogTag: String
-        get() {
+    protected override fun getDialogTag(): String {
             return "FavoritesDialog"
         }
 

@@ -29,8 +29,7 @@ class FutureDrawInfoDialog(activity: BaseActivity) : BaseBindingDialog<DialogFut
         }
     }
 
-    public override val layoutId: Int
-        get() = R.layout.dialog_future_draw_info
+    public override fun getLayoutId(): Int = R.layout.dialog_future_draw_info
 
     companion object {
         fun showDialog(activity: BaseActivity) {

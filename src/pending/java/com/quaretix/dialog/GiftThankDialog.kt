@@ -100,9 +100,9 @@ class GiftThankDialog(
      * Runs the dismiss animation and invokes the callback when it ends.
      */
     private fun dismissDialog(callback: DialogCallback2) {
-        dismissWithAnimation(object : AnimatorEndListener() {
+        animateOut(object : AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
-                callback.onCallback()
+                callback.onComplete()
             }
         })
     }
@@ -116,9 +116,9 @@ class GiftThankDialog(
                 // Observers are therefore detached and the view model cleared by the time the
                 // caller is notified.
                 dismissDialog(object : DialogCallback2 {
-                    override fun onCallback() {
+                    override fun onComplete() {
                         dismiss()
-                        callback.onCallback()
+                        callback.onComplete()
                     }
                 })
             }
@@ -149,9 +149,9 @@ class GiftThankDialog(
             if (onApiResponse == true) {
                 // Only an exact true closes the dialog. False or null leaves it open.
                 dismissDialog(object : DialogCallback2 {
-                    override fun onCallback() {
+                    override fun onComplete() {
                         dismiss()
-                        callback.onCallback()
+                        callback.onComplete()
                     }
 
                 })

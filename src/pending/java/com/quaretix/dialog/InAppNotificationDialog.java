@@ -105,7 +105,7 @@ public class InAppNotificationDialog extends BaseBindingBlurDialog<DialogInAppNo
         // and URL.
         if (toastItem.resIconLarge > 0) {
             if (toastItem.resIconLarge == R.drawable.group_default_pic) {
-                mBinding.imageView.setAvatarResource(toastItem.resIconLarge);
+                mBinding.imageView.postCircularImage(toastItem.resIconLarge);
                 mBinding.imageView.setVisibility(View.VISIBLE);
                 mBinding.imageViewResLarge.setVisibility(View.GONE);
             } else {

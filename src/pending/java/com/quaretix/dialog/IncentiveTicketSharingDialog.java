@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -286,7 +286,7 @@ public class IncentiveTicketSharingDialog extends BaseBindingBlurDialog<DialogIn
             }
             else
             {
-                boolean isBlocked = PermissionUtils.isPermissionBlocked(activity, permissionResult.getPermissions());
+                boolean isBlocked = PermissionUtils.isNeverAskAgain(activity, permissionResult.getPermissions());
                 if (isBlocked)
                 {
                     // When the permission is reported as blocked, the first time only sets the
@@ -359,7 +359,7 @@ public class IncentiveTicketSharingDialog extends BaseBindingBlurDialog<DialogIn
     {
         if (isSaved)
         {
-            ViewUtils.showMessage(baseActivity, baseActivity.getString(R.string.dialog_image_saved_successfully));
+            ViewUtils.showAutoDismissDialog(baseActivity, baseActivity.getString(R.string.dialog_image_saved_successfully));
         }
     }
 
@@ -494,7 +494,7 @@ public class IncentiveTicketSharingDialog extends BaseBindingBlurDialog<DialogIn
             // Resume a saved expiry if it is still in the future. For example, 90,500 ms left
             // gives 90 s, because the integer division drops the remainder. Otherwise start again
             // from the configured duration.
-            long timeRemaining = MidoSharedPreferences.getLong2("VIRAL_LOOP_TIME_EXPIRED");
+            long timeRemaining = MidoSharedPreferences.getLong("VIRAL_LOOP_TIME_EXPIRED");
             if (timeRemaining > timeNow)
             {
                 timesRemainingInSecond = (timeRemaining - timeNow) / 1000;

@@ -62,7 +62,7 @@ class InviteGiftTicket2Dialog private constructor(
         setPreviewResponse(previewResponse)
         //perform binding
         viewModel?.bindPreview(previewResponse)
-        val initials = StringUtils.getAvatarName(previewResponse.fromName)
+        val initials = StringUtils.getInitials(previewResponse.fromName)
         // The URL is always empty, so loadAvatar() always sets the initials placeholder and never
         // calls Picasso.
         val avatarUrl = ""

@@ -141,7 +141,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
 
     private void bindDrawInfo(Date date, Draw draw)
     {
-        mBinding.giftTicket.tvDate.setText(DateTimeUtils.formatDrawDate(date, getLocale()));
+        mBinding.giftTicket.tvDate.setText(DateTimeUtils.formatWeekdayMonthDay(date, getLocale()));
         String jackpotValue = DrawProvider.getJackpotText(draw);
         // A trailing asterisk marks a jackpot that belongs to a draw other than the current one.
         if(!draw.isCurrent())
@@ -152,7 +152,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
 
     private void bindGameIcon(String gameId, String gameName)
     {
-        String url = GameUtils.getGameIconUrl(gameId);
+        String url = GameUtils.getMediumUrlById(gameId);
         // A remote icon URL takes precedence, and the bundled resource is used only when no URL
         // exists.
         if(!TextUtils.isEmpty(url))
@@ -161,7 +161,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
         }
         else
         {
-            int gameIcon = GameUtils.getGameIconResId(gameId);
+            int gameIcon = GameUtils.getGameIconRes(gameId);
             mBinding.giftTicket.imgIconGame.setImageResource(gameIcon);
         }
 
@@ -264,7 +264,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.dialog_invite_gift_ticket;
     }

@@ -124,7 +124,7 @@ public class LocationGeoFencingDialog extends BaseBindingBlurDialog<DialogLocati
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.dialog_location_geofencing;
     }

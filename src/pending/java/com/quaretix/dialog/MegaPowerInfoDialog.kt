@@ -86,7 +86,7 @@ class MegaPowerInfoDialog(activity: BaseActivity) :
      */
     private fun bindBundle(gameBundle: GameBundle) {
         applyTextTheme()
-        val bundleConfigurations = gameBundle.bundleGameConfigurations
+        val bundleConfigurations = gameBundle.getBundleGameConfigurations()
         var title: CharSequence = ""
         var descriptionText: CharSequence = ""
         //count number of configuration
@@ -94,9 +94,9 @@ class MegaPowerInfoDialog(activity: BaseActivity) :
         for (config in bundleConfigurations) {
             // Only configs that are enforce bet and have a game resource are counted and
             // described.
-            if (config.isEnforceBet && config.gameResource != null) {
+            if (config.isEnforceBet && config.getGameResource() != null) {
                 counter++
-                val game = config.gameResource
+                val game = config.getGameResource()
                 //check if game is mega fl
                 val isMegaFl = GameUtils.isMegaMillionsFlGame(game)
                 //check title

@@ -512,11 +512,11 @@ public final class MidoDialog extends BaseBindingBlurDialog<DialogMidoTemplateBi
      */
     private void showShareErrorDialog() {
         new MaterialDialog.Builder(getContext())
-            .u(mErrorCode)
-            .g(errorMsg)
-            .r("OK")
-            .n("Share")
-            .p(new MaterialDialog.SingleButtonCallback() {
+            .title(mErrorCode)
+            .content(errorMsg)
+            .positiveText("OK")
+            .neutralText("Share")
+            .onNeutral(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction action) {
                     String today = "Mido WS error: " + new Date();
@@ -526,7 +526,7 @@ public final class MidoDialog extends BaseBindingBlurDialog<DialogMidoTemplateBi
                     mail.putExtra(Intent.EXTRA_TEXT, errorMsg);
                     getContext().startActivity(Intent.createChooser(mail, "Share error..."));
                 }
-            }).b().show();
+            }).build().show();
     }
 
     public void setDisableOnBackPress(boolean disableOnBackPress) {

@@ -32,6 +32,7 @@ public final class MidoDialogBuilder {
     private DialogInterface.OnClickListener closeListener;
     private int background;
     private ImageView.ScaleType scaleType;
+    private boolean cancelable = true;
 
     public MidoDialogBuilder(final Activity activity) {
         this.activity = activity;
@@ -125,8 +126,16 @@ public final class MidoDialogBuilder {
      * in step with the MidoDialog constructor when adding a field.
      */
     public MidoDialog build() {
-        return new MidoDialog(activity, largeIcon, largeIconHeight, header, title, description, isShowIconAction, htmlForDescription, action, actionClickListener, errorMsg,
+        MidoDialog dialog = new MidoDialog(activity, largeIcon, largeIconHeight, header, title, description, isShowIconAction, htmlForDescription, action, actionClickListener, errorMsg,
                 buttonPositiveText, buttonPositiveListener, buttonNegativeText, buttonNegativeListener, closeListener, scaleType);
+        // A dialog that is not cancelable ignores the back key.
+        dialog.setDisableOnBackPress(!cancelable);
+        return dialog;
+    }
+
+    public MidoDialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
     }
 
     /**

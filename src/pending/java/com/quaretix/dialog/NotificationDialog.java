@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import app.image.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.util.AnimatorEndListener;
 
 /**
@@ -60,37 +60,37 @@ public class NotificationDialog extends BaseBindingBlurDialog<DialogNotification
         // With a null or empty URL, no load is started and the avatar is set from the name alone
         // with no bitmap.
         if (TextUtils.isEmpty(urlAvatar)) {
-            mBinding.imageView.setAvatar(avatarName, false, false, null);
+            mBinding.imageView.setInitialsWithOptions(avatarName, false, false, null);
         }
         else {
             DisplayImageOptions options =
                     new DisplayImageOptions.Builder()
-                            .A(false)
-                            .w(true)
-                            .z(ImageScaleType.EXACTLY)
-                            .v(true)
-                            .t(Bitmap.Config.RGB_565)
-                            .y(true)
-                            .u();
-            ImageLoader.h().j(urlAvatar, options, new a_2() {
+                            .resetViewBeforeLoading(false)
+                            .cacheOnDisk(true)
+                            .imageScaleType(ImageScaleType.EXACTLY)
+                            .cacheInMemory(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .considerExifParams(true)
+                            .build();
+            ImageLoader.getInstance().loadImage(urlAvatar, options, new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.img_loading);
-                    mBinding.imageView.setAvatar(avatarName, false, false, bitmap);
+                    mBinding.imageView.setInitialsWithOptions(avatarName, false, false, bitmap);
                 }
 
                 @Override
-                public void d(String imageUri, View view, FailReason failReason) {
-                    mBinding.imageView.setAvatar(avatarName, false, false, null);
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    mBinding.imageView.setInitialsWithOptions(avatarName, false, false, null);
                 }
 
                 @Override
-                public void b(String imageUri, View view, Bitmap loadedImage) {
-                    mBinding.imageView.setAvatar(avatarName, false, false, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    mBinding.imageView.setInitialsWithOptions(avatarName, false, false, loadedImage);
                 }
 
                 @Override
-                public void c(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
         }
@@ -237,7 +237,7 @@ public class NotificationDialog extends BaseBindingBlurDialog<DialogNotification
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_notification_toast;
     }
 

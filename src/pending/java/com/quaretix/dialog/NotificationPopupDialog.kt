@@ -51,7 +51,7 @@ class NotificationPopupDialog(
     }
 
     private fun handleEvent(event: Event<Map<String, Any>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject("GiftThankDialog", "onEventClickObserver::dataMap: $dataMap")
 
         if (dataMap != null) {
@@ -115,11 +115,9 @@ class NotificationPopupDialog(
         return R.layout.dialog_notification_popup
     }
 
-    override val dialogTag: String?
-        get() = TAG
+    override fun getDialogTag(): String? = TAG
 
-    override val containerView: View
-        get() = mBinding.layContainer
+    override fun getContainerView(): View = mBinding.layContainer
 
     /**
      * The observer is tied to the activity lifecycle, not the dialog, so it must be removed here,

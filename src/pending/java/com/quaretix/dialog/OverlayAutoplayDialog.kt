@@ -123,7 +123,7 @@ class OverlayAutoplayDialog: BaseBindingDialog<DialogOverlayAutoplayBinding>, Vi
   }
 
     private fun clearBitmap(activity: HomeActivity) {
-        BitmapProvider.clear(activity.captureBackground())
+        BitmapProvider.setBitmap(activity.captureBackground())
     }
 
   private fun onGameViewPosted(view: GameItemBase<*>?, _this: OverlayAutoplayDialog) {

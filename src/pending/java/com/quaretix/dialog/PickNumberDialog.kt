@@ -107,7 +107,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
 
     private fun hideNotification() {
         // Auto-dismiss is turned back on here after the expanded state switched it off.
-        mBinding.viewNotification.disableAutoDismiss = false
+        mBinding.viewNotification.setDisableAutoDismiss(false)
         mBinding.viewNotification.animate().alpha(0f).setDuration(500).setListener(object :
                 Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
@@ -132,7 +132,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
     }
 
     private fun setupLayoutAndLoad() {
-        val widthMargin = Utils.dpToPixels(activity.resources, 64f)
+        val widthMargin = Utils.dpToPx(activity.resources, 64f)
         // Both tiles share the screen width minus 64dp. For example, on a 1080px screen at density
         // 3, (1080 - 192) / 2 = 444px each. The division is integer, so an odd remainder is
         // dropped.
@@ -395,7 +395,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
 
         if (map.containsKey("animationPrimaryButton")) {
             if ((map["animationPrimaryButton"] as Boolean?) == true) {
-                AnimationProvider.animateView(mBinding.btAction, 350)
+                AnimationProvider.bounceView(mBinding.btAction, 350)
             }
         }
     }
@@ -470,15 +470,15 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
             this.textButtonPositive = activity.getString(R.string.dialog_ok)
         }
 
-        mBinding.viewNotification.pickType = 0
-        mBinding.viewNotification.showItem(toastItem)
+        mBinding.viewNotification.setPickType(0)
+        mBinding.viewNotification.bindContent(toastItem)
 
         // The notification fades in over 3000 ms. 4000 ms after that it hides, unless
         // viewNotification reports isShowing, for about 7 s in total.
         mBinding.viewNotification.animate().alpha(1f).setDuration(3000).setListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 activity.postDelayedTask(4000) {
-                    if (!mBinding.viewNotification.isShowing) {
+                    if (!mBinding.viewNotification.isAutoDismissDisabled()) {
                         hideNotification()
                     }
                 }
@@ -511,8 +511,8 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
             100 -> {
                 // While expanded, auto-dismiss is turned off so the delayed hide does not close
                 // it.
-                mBinding.viewNotification.disableAutoDismiss = true
-                mBinding.viewNotification.updateItem(toastItem)
+                mBinding.viewNotification.setDisableAutoDismiss(true)
+                mBinding.viewNotification.bindButtons(toastItem)
             }
             300 -> {
                 hideNotification()
@@ -529,14 +529,14 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
             this.textButtonNegative = activity.getString(R.string.dialog_no)
         }
 
-        mBinding.viewNotification.pickType = 1
-        mBinding.viewNotification.showItem(toastItem)
+        mBinding.viewNotification.setPickType(1)
+        mBinding.viewNotification.bindContent(toastItem)
         mBinding.viewNotification.setShowCloseButton(true)
 
         mBinding.viewNotification.animate().alpha(1f).setDuration(3000).setListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 activity.postDelayedTask(4000) {
-                    if (!mBinding.viewNotification.isShowing) {
+                    if (!mBinding.viewNotification.isAutoDismissDisabled()) {
                         hideNotification()
                     }
                 }
@@ -570,8 +570,8 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
     ) {
         when (pickType) {
             100 -> {
-                mBinding.viewNotification.disableAutoDismiss = true
-                mBinding.viewNotification.updateItem(toastItem)
+                mBinding.viewNotification.setDisableAutoDismiss(true)
+                mBinding.viewNotification.bindButtons(toastItem)
             }
             200 -> {
                 hideNotification()
@@ -591,7 +591,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
             return
         }
 
-        FavoritesDialog.show(activity, viewModel.getFavorites(), this::favoriteCallback)
+        FavoritesDialog.showDialog(activity, viewModel.getFavorites(), this::favoriteCallback)
     }
 
     private fun updateNumberPickAdapter(typeNumber: String, data: ArrayList<NumberModel>) {

@@ -14,7 +14,7 @@ import app.util.AnimatorEndListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.b_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PopupMessageBlurDialog extends BaseBindingBlurDialog<DialogPopupMessageBlurBinding> {
     public PopupMessageBlurDialog(Activity activity) {
@@ -67,7 +67,7 @@ public class PopupMessageBlurDialog extends BaseBindingBlurDialog<DialogPopupMes
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_popup_message_blur;
     }
 
@@ -76,7 +76,7 @@ public class PopupMessageBlurDialog extends BaseBindingBlurDialog<DialogPopupMes
         return PopupMessageBlurDialog.class.getSimpleName();
     }
 
-    @b_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DialogEvent dialogEvent) {
         // Any other action value is ignored.
         if (dialogEvent.getAction() == 1) {

@@ -17,7 +17,7 @@ import com.quaretix.utils.ALog
 import com.quaretix.utils.DialogUtils
 import com.quaretix.utils.Utils
 import com.quaretix.viewmodel.setting.ProfileFieldChangeViewModel
-import listener.DialogCallback2
+import callback.DialogCallback2
 
 /**
  * Dialog holding four code fields. The caller's callback fires only on confirm and gets the whole
@@ -53,29 +53,29 @@ class ProfileFieldChangeDialog(private val activity: BaseActivity,
             mBinding.edCode1,
             "settings_screen",
             2,
-            TextThemeStyle.themePrimaryType,
-            applyBG = true, forceTransparentBg = false)
+            TextThemeStyle.getPrimaryType(),
+            boldText = true, noColor = false)
 
         ThemeProvider.applyTextStyle(
             mBinding.edCode2,
             "settings_screen",
             2,
-            TextThemeStyle.themePrimaryType,
-            applyBG = true, forceTransparentBg = false)
+            TextThemeStyle.getPrimaryType(),
+            boldText = true, noColor = false)
 
         ThemeProvider.applyTextStyle(
             mBinding.edCode3,
             "settings_screen",
             2,
-            TextThemeStyle.themePrimaryType,
-            applyBG = true, forceTransparentBg = false)
+            TextThemeStyle.getPrimaryType(),
+            boldText = true, noColor = false)
 
         ThemeProvider.applyTextStyle(
             mBinding.edCode4,
             "settings_screen",
             2,
-            TextThemeStyle.themePrimaryType,
-            applyBG = true, forceTransparentBg = false)
+            TextThemeStyle.getPrimaryType(),
+            boldText = true, noColor = false)
     }
 
     override fun getDialogTag(): String {
@@ -101,8 +101,8 @@ class ProfileFieldChangeDialog(private val activity: BaseActivity,
             messageResId = R.string.settings_profile_email_change_message
         }
 
-        val title = ResourceUtils.getString(titleResId)
-        val message = ResourceUtils.getString(messageResId)
+        val title = ResourceUtils.getStringFromApp(titleResId)
+        val message = ResourceUtils.getStringFromApp(messageResId)
 
         viewModel?.setContent(title, message)
     }
@@ -113,7 +113,7 @@ class ProfileFieldChangeDialog(private val activity: BaseActivity,
     private fun dismissDialog(callback: DialogCallback2) {
         animateOut(object: AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                callback.onDismissed()
+                callback.onComplete()
             }
         })
     }

@@ -50,7 +50,7 @@ import app.util.AnimatorEndListener;
 
 import java.util.Date;
 
-import listener.DialogCallback2;
+import callback.DialogCallback2;
 
 /**
  * Blurred popup that redeems a promo code or shows the result of one. mActionType decides what the
@@ -75,7 +75,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
         ThemeProvider themeProvider = ThemeProvider.INSTANCE;
         // The code field takes its text style from the same popup theme index (4) that supplies
         // the colors below.
-        themeProvider.applyTextStyle(this.mBinding.edInput, "popup_screen", 4, TextThemeStyle.getDefaultPrimaryType(), true, false);
+        themeProvider.applyTextStyle(this.mBinding.edInput, "popup_screen", 4, TextThemeStyle.getPrimaryType(), true, false);
 
         //ApplyTheme
         PopupTheme popupTheme = themeProvider.getPopupTheme(4);
@@ -555,7 +555,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
                 // The dialog is dismissed before the callback runs, so whatever the callback opens
                 // appears with this popup already gone.
                 dismiss();
-                callback.a();
+                callback.onComplete();
             }
         });
     }

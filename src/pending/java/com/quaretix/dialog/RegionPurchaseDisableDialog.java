@@ -12,7 +12,7 @@ import com.quaretix.utils.Utils;
 
 import app.util.AnimatorEndListener;
 
-import listener.DialogCallback2;
+import callback.DialogCallback2;
 
 /**
  * Non-cancelable dialog whose title names a region. Its single button closes it and then reports
@@ -39,7 +39,7 @@ public class RegionPurchaseDisableDialog extends BaseBindingBlurDialog<DialogReg
                 // exit animation.
                 RegionPurchaseDisableDialog.super.dismiss();
                 if (mCallback != null) {
-                    mCallback.onConfirm();
+                    mCallback.onComplete();
                 }
             }
         });

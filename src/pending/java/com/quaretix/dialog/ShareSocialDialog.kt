@@ -13,7 +13,7 @@ import com.quaretix.model.Event
 import com.quaretix.utils.ALog
 import com.quaretix.utils.DialogUtils
 import com.quaretix.viewmodel.ticket.ShareSocialViewModel
-import listener.DialogCallback2
+import callback.DialogCallback2
 
 /**
  * Share picker. The callback gets only the chosen network as an ACTION_KEY map. Close and
@@ -59,7 +59,7 @@ class ShareSocialDialog(
     private fun dismissDialog(callback: DialogCallback2) {
         animateOut(object: AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                callback.onDismissed()
+                callback.onComplete()
             }
         })
     }

@@ -57,12 +57,21 @@ import app.util.PicassoImageLoader
 import app.anim.EaseOutCubicInterpolator
 import kotlin.math.roundToInt
 import app.callback.ClusterActionListener
-import listeners.ProgressListener
+import app.callback.ProgressListener
 import app.callback.ValueListener
 
 class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<DialogTicketDetailBinding>(activity, R.style.TransparentPopup) {
     companion object {
         private val TAG = TicketDetailDialog::class.java.simpleName
+
+        // Access to the dialog's private state for its animator listener classes.
+        fun getActionCallback(dialog: TicketDetailDialog) = dialog.actionCallback
+        fun getViewModelFor(dialog: TicketDetailDialog) = dialog.viewModel
+        fun isShowFromGroupDetail(dialog: TicketDetailDialog) = dialog.showFromGroupDetail
+        fun getMemberAdapter(dialog: TicketDetailDialog) = dialog.memberAdapter
+        fun showCollectedToastFor(dialog: TicketDetailDialog, amount: Double, points: Int) = dialog.showCollectedToastFor(amount, points)
+        fun collectWinnings(dialog: TicketDetailDialog, actionView: View, amount: Double, freeTickets: Int, fromGroup: Boolean) =
+            dialog.finishCollect(actionView, amount, freeTickets, fromGroup)
     }
 
     private var lastCompletedVisiblePosition: Int = 0
@@ -120,9 +129,9 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             ALog.debug(TAG, "dialogLoadingMessage::dataMap: $dataMap")
             val show = dataMap["showLoading"] as Boolean? ?: false
             if (show) {
-                LoadingDialog.showLoading(activity, dataMap["message"] as String?)
+                LoadingDialog.showWithMessage(activity, dataMap["message"] as String?)
             } else {
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismissInstance()
             }
         }
     }
@@ -147,7 +156,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         val cluster = it?.getContentIfNotHandled()
         ALog.debug(TAG, "winningNumbersObserver::cluster: ${cluster?.toString() ?: "NULL"}")
         if (cluster != null) {
-            mBinding.viewWinningNumber.setWinningNumbers(cluster)
+            mBinding.viewWinningNumber.showWinningNumbers(cluster)
             AnimFactory.fadeIn(mBinding.viewWinningNumber, null,
                     0.0f, 0.3f, 0.6f, 1.0f)
         }
@@ -168,9 +177,9 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             // The header is rebound when the key array is empty or its first key is "HEADER". The
             // adapter receives the keys in every case.
             if (keys.isEmpty() || keys[0] == "HEADER") {
-                mBinding.viewTicketHeader.bind(viewModel.getHeaderData())
+                mBinding.viewTicketHeader.bindData(viewModel.viewModelHeader)
             }
-            adapter.updateKeys(keys)
+            adapter.notifyTicketsChanged(keys)
         }
     }
 
@@ -217,7 +226,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     init {
         // statusBarColor exists only from API 21, so older devices keep their default status bar.
         if (Build.VERSION.SDK_INT >= 21) {
-            window?.statusBarColor = ColorUtils.parseColor(ColorUtils.addAlpha("#000000", 0.6f))
+            window?.statusBarColor = ColorUtils.parseColorSafe(ColorUtils.withAlpha("#000000", 0.6f))
         }
 
         // The view model must be set before bindObservers, because the viewModel getter
@@ -302,11 +311,11 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             checkController.setVisibility(View.VISIBLE)
             // The speed is the factor times 10, truncated, with a floor of 2. For example, a
             // factor of 0.15 gives 1, which is raised to 2.
-            var speed = (MidoUtils.scanSpeedFactor(cluster.content.size) * 10.0).toInt()
+            var speed = (MidoUtils.computeWeight(cluster.content.size) * 10.0).toInt()
             if (speed < 2) {
                 speed = 2
             }
-            checkController.setSpeed(speed)
+            checkController.seekToThreadSleep(speed)
             // Uses the same 20 ms per speed unit as onSpeedChanged, so speed 2 scans a ticket in
             // 40 ms.
             durationSpeedScanTicket = (speed * 20).toLong()
@@ -330,7 +339,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         mBinding.viewModel?.markClusterChecked()
 
         val ticketCount = viewModel.getTicketCount()
-        mBinding.viewTicketFooter.update(ticketCount)
+        mBinding.viewTicketFooter.setupActionButton(viewModel.viewModelFooter)
         checkController.setVisibility(View.GONE)
         val checked = mBinding.viewModel?.getClusterChecked()
         if (checked != null) {
@@ -393,7 +402,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
         animatorSet.addListener(object: AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                viewModel.getActionButtonVisibility().o(View.INVISIBLE)
+                viewModel.getActionButtonVisibility().setValue(View.INVISIBLE)
             }
         })
         animatorSet.start()
@@ -450,7 +459,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
     private fun onWinningFreeTicketOkClicked() {
         mBinding.viewWinningFree.setVisibility(View.GONE)
-        viewModel.getActionButtonVisibility().o(View.VISIBLE)
+        viewModel.getActionButtonVisibility().setValue(View.VISIBLE)
         showActionButtonFade(0)
     }
 
@@ -472,7 +481,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         val group = MemCache.getInstance(context).getGroup(groupId)
         val cluster = viewModel.getCluster()
         if (group != null) {
-            mBinding.viewWinningNumber.showGroupWinning(totalWinningAmount,
+            mBinding.viewWinningNumber.showGroupWinnings(totalWinningAmount,
                     totalTickets)
             val layParams = mBinding.viewWinningNumber.layoutParams as LinearLayout.LayoutParams
             // The winning numbers and the close button are moved down by 84 dp and 62 dp while the
@@ -526,18 +535,18 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                 // The message compares the balance plus the load amount against the limit, both
                 // formatted as money.
                 val message = String.format(getResString(R.string.dialog_error_wallet_maximum_amount_exceeded_message),
-                        MidoUtils.formatMoney(data.balanceAmount + data.loadAmount),
-                        MidoUtils.formatMoney(data.limitAmount))
+                        MidoUtils.formatCurrency(data.balanceAmount + data.loadAmount),
+                        MidoUtils.formatCurrency(data.limitAmount))
                 // The screenshot for the blurred background is taken while the card is still
                 // visible. The card is hidden 350 ms later and made opaque again when the alert is
                 // closed, right before dismissing.
                 activity.takeScreenshot { bitmap ->
                     val builder = MidoDialogBuilder(activity)
                     builder.setTitle(title)
-                    builder.setMessage(message)
-                    builder.setIcon(R.drawable.ic_dialog_error)
-                    builder.setPositiveText(context.getString(R.string.dialog_ok))
-                    DialogUtils.showBlurDialog(builder, bitmap, true) {
+                    builder.setDescription(message)
+                    builder.setLargeIcon(R.drawable.ic_dialog_error)
+                    builder.setButtonPositiveText(context.getString(R.string.dialog_ok))
+                    DialogUtils.showCancelableDialog(builder, bitmap, true) {
                         cardLayout.setAlpha(1.0f)
                         dismiss()
                     }
@@ -562,7 +571,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
         // The card slides up by its own height and is then made invisible. At the same time the
         // member list rises from 120 dp above the card's bottom to 170 dp from the top.
-        AnimFactory.translateY(cardLayout,
+        AnimFactory.animateY(cardLayout,
                 1000.toLong(), object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
                 cardLayout.visibility = View.INVISIBLE
@@ -571,11 +580,10 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                 cardLayout.y,
                 -cardLayout.height.toFloat())
 
-        AnimFactory.translateY(mBinding.layGroupWinningMember,
+        AnimFactory.animateY(mBinding.layGroupWinningMember,
                 1000L, object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
-                mBinding.viewWinningNumber.animateHide {
-                }
+                mBinding.viewWinningNumber.animateGroupWinnings(null)
             }
         },
                 (cardLayout.height - Utils.dpToPx(context, 120.0f).toInt()).toFloat(),
@@ -589,7 +597,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             if (!isShowGroupPlayNotSupport) {
                 isShowGroupPlayNotSupport = true
 
-                ObjectProvider.showGroupPlayNotSupported(activity, false) {
+                ObjectProvider.checkGroupPlay(activity, false) {
                     resetGroupPlayNotSupportFlag()
                 }
 
@@ -606,7 +614,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         if (ticket != null && !TextUtils.isEmpty(ticket.drawId)) {
             val draw = MemCache.getInstance(context).getDraw(ticket.drawId)
             if (draw != null) {
-                val bitmap = BitmapUtils.capture(mBinding.layContainer)
+                val bitmap = BitmapUtils.captureViewAsBitmap(mBinding.layContainer)
                 if (bitmap != null) {
                     mBinding.viewGroupSelection.setVisibility(View.VISIBLE)
                     mBinding.viewGroupSelection.show(bitmap,
@@ -623,7 +631,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         // button otherwise.
         return if (isChangeTicket) {
             mBinding.btAction
-        } else mBinding.viewTicketFooter.getScanButton()
+        } else mBinding.viewTicketFooter.actionButton
     }
 
     private fun handleSwapToGroup(dataMap: Map<String, Any>) {
@@ -696,7 +704,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         // The general error dialog is shown only when an action callback is set.
         if (actionCallback != null) {
             activity.takeScreenshot { bitmap ->
-                DialogUtils.showGeneralErrorDialog(activity, bitmap) {
+                DialogUtils.showErrorDialog(activity, bitmap) {
                     cardLayout.alpha = 1.0f
                     dismiss()
                 }
@@ -711,11 +719,11 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun showErrorDialog(errorTitle: String, errorMessage: String) {
         activity.takeScreenshot { bitmap ->
             val builder = MidoDialogBuilder
-                    .alertBuilder(activity,
+                    .createError(activity,
                             errorTitle,
                             errorMessage,
                             getResString(R.string.dialog_ok))
-            DialogUtils.showBlurDialog(builder, bitmap, true) {
+            DialogUtils.showCancelableDialog(builder, bitmap, true) {
                 cardLayout.setAlpha(1.0f)
                 dismiss()
             }
@@ -736,13 +744,13 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         if (AndroidApp.getSession() == null) {
             return
         }
-        viewModel.getLoadingMessage().m(Event(mapOf("showLoading" to true)))
+        viewModel.getLoadingMessage().postValue(Event(mapOf("showLoading" to true)))
         activity.checkNetwork { connected ->
             if (!connected) {
                 viewModel.getLoadingMessage()
-                        .m(Event(mapOf("showLoading" to false)))
+                        .postValue(Event(mapOf("showLoading" to false)))
                 activity.showNoNetworkDialog(true) { _, _ ->
-                    viewModel.getLoadingMessage().m(Event(mapOf("showLoading" to true)))
+                    viewModel.getLoadingMessage().postValue(Event(mapOf("showLoading" to true)))
                     activity.runDelayed(500) {
                         addTicketsToGroup(activity, group, ticketIds)
                     }
@@ -813,7 +821,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                 return
             }
 
-            AnimFactory.flyTo(dollarView,
+            AnimFactory.moveWithDelay(dollarView,
                     300,
                     (i * delay).toLong(),
                     null,
@@ -863,23 +871,23 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             val errResponse = MidoApiResponse()
             errResponse.errorCode = "ERR_INVALID_RESPONSE"
             errResponse.errorMessage = context.getString(R.string.dialog_mido_cluster_group_member_invalid_response)
-            val builder = MidoDialog.createErrorBuilderDialog(activity, errResponse)
-            builder.setOnButtonClickListener { _, _ ->
+            val builder = MidoDialog.createResponseErrorBuilder(activity, errResponse)
+            builder.setButtonPositiveListener { _, _ ->
                 dismiss()
             }
-            builder.build().showDialog()
+            builder.build().showWithBlur2()
             return
         }
         memberAdapter = TicketDetailGroupMemberAdapter(mBinding.layGroupWinningMember) {
             viewModel.updateWinningFreeVisibility(mBinding.viewWinningFree.getVisibility())
         }
-        memberAdapter.setFreeTickets(viewModel.getFreeTickets())
+        memberAdapter.setObjectFreeTickets(viewModel.getFreeTickets())
         memberAdapter.setGroupMembers(members)
 
         // Auto-scan triggers only for a cluster that has not been checked, by clicking the footer
         // scan button 500 ms after the members are bound.
         if (isAutoScan && viewModel.getClusterChecked() == null) {
-            mBinding.viewTicketFooter.postDelayed({ mBinding.viewTicketFooter.getScanButton().performClick() }, 500)
+            mBinding.viewTicketFooter.postDelayed({ mBinding.viewTicketFooter.actionButton.performClick() }, 500)
         }
     }
 
@@ -928,7 +936,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                             recyclerView.scrollBy(0, scrollDistance)
                         }
                         viewModel.setCheckedTicketCount(viewModel.getCheckedTicketCount() + 1)
-                        checkController.updateProgress(viewModel.getCheckedTicketCount(), cluster.content.size)
+                        checkController.updateProgressText(viewModel.getCheckedTicketCount(), cluster.content.size)
 
                         if (clusterChecked == null) {
                             clusterChecked = ClusterChecked()
@@ -943,7 +951,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                         viewHolder.startScan(viewModel.getGame(), ticket,
                                 durationSpeedScanTicket, object : ValueListener {
                             override fun onCheckNumber(number: String, position: Int): Boolean {
-                                val ballMatch = mBinding.viewWinningNumber.checkNumber(number, position)
+                                val ballMatch = mBinding.viewWinningNumber.highlightWinningNumber(number, position)
                                 ticketChecked.setNumberMatched(position, ballMatch)
                                 return ballMatch
                             }
@@ -957,7 +965,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                                 viewModel.setClusterChecked(clusterChecked)
 
                                 //Check again logic to find the next ticket.
-                                if (checkController.isScanning()) {
+                                if (checkController.isPlaying()) {
                                     checkTicketsAndScroll(cluster)
                                 }
 
@@ -1022,7 +1030,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun showDialogWithBitmap(activity: BaseActivity, builder: MidoDialogBuilder,
                                      listener: DialogInterface.OnClickListener) {
         activity.takeScreenshot { bitmap ->
-            DialogUtils.showBlurDialog(builder, bitmap, true) {
+            DialogUtils.showCancelableDialog(builder, bitmap, true) {
                 listener.onClick(null, 0)
             }
         }
@@ -1036,7 +1044,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             cardLayout.setAlpha(0.0f)
         }
         activity.takeScreenshot { bitmap ->
-            DialogUtils.showBlurConfirmDialog(builder, bitmap) { dialog, which ->
+            DialogUtils.showConfirmDialog(builder, bitmap) { dialog, which ->
                 cardLayout.setAlpha(1.0f)
                 listener.onClick(dialog, which)
             }
@@ -1051,7 +1059,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             message = context.getString(R.string.tda_send_tickets_group_success)
         }
         message = String.format(message, ticketIds.size.toString(), group.groupName)
-        val builder = MidoDialogBuilder.alertBuilder(activity,
+        val builder = MidoDialogBuilder.createError(activity,
                 title,
                 message,
                 getResString(R.string.dialog_ok))
@@ -1069,7 +1077,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             toast.resIconLarge = R.drawable.ic_funds_green
             toast.content = context.getString(
                     R.string.notification_winning_collected_message,
-                    MidoUtils.formatMoney(amount))
+                    MidoUtils.formatCurrency(amount))
             if (actionCallback != null) {
                 actionCallback!!.showToast(toast, true)
             }
@@ -1086,7 +1094,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                         // If the draw date cannot be formatted, the toast is still shown with an
                         // empty date.
                         try {
-                            drawDateStr = DateTimeUtils.format(draw.parseDate(),
+                            drawDateStr = DateTimeUtils.formatDate(draw.parseDate(),
                                     "EEEE, MMMM dd", AndroidApp.getLocale(context))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -1117,7 +1125,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun confirmAddToGroup(group: Group, ticketIds: List<String>) {
         if (actionCallback != null && !activity.isFinishing) {
             val message = String.format(activity.getString(R.string.message_add_to_group), group.groupName)
-            val builder = MidoDialogBuilder.confirmBuilder(activity,
+            val builder = MidoDialogBuilder.createErrorWithNegative(activity,
                     getResString(R.string.add_to_group),
                     message,
                     getResString(R.string.cancel),
@@ -1131,15 +1139,15 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     }
 
     private fun isGameSupported(): Boolean {
-        return GameUtils.supportsFreeTicket(mBinding.viewModel?.getGame())
+        return GameUtils.isFantasy5Game(mBinding.viewModel?.getGame())
     }
 
     private fun bindingAdapter(items: List<TicketManagement>) {
         mBinding.viewModel?.let {
-            mBinding.viewTicketHeader.bind(it.getHeaderData())
+            mBinding.viewTicketHeader.bindData(it.viewModelHeader)
             // The footer is told to auto-scan only when auto-scan is on and this cluster has no
             // checked result yet.
-            mBinding.viewTicketFooter.bind(it.getTicketCount(), isAutoScan && viewModel.getClusterChecked() == null)
+            mBinding.viewTicketFooter.bindingData(it.viewModelFooter, isAutoScan && viewModel.getClusterChecked() == null)
             adapter = TicketDetailAdapter(it, items, it.getLogTag())
             recyclerView.layoutManager = LinearLayoutManager(context)
             // Change animations are turned off so item updates pushed through updateKeys redraw in
@@ -1179,12 +1187,12 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             // hidden in the completion callback, or at once when a required value is missing.
             adapter.removeTickets(ticketIds)
             actionCallback!!.onTicketsMovedToGroup(viewModel.getClusterPosition(), group, ticketIds, newClusterId) {
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismissInstance()
                 showTicketsAddedDialog(activity, ticketIds, group)
             }
             return
         }
-        LoadingDialog.hideLoading()
+        LoadingDialog.dismissInstance()
     }
 
     private fun startHideAnimationGroupMemberWinning(totalWinningAmount: Double, totalFreeTickets: Int) {
@@ -1193,7 +1201,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         }
         val rollUpLayout = mBinding.layGroupWinningMember
 
-        AnimFactory.translateY(rollUpLayout, 1000L, object: AnimatorEndListener() {
+        AnimFactory.animateY(rollUpLayout, 1000L, object: AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
                 rollUpLayout.setVisibility(View.GONE)
             }
@@ -1201,7 +1209,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
         // The card comes back from wherever it slid to and settles 20 dp from the top. Only then
         // does the action button shrink away and the toast appear.
-        AnimFactory.translateY(cardLayout, 1000L, object: AnimatorEndListener() {
+        AnimFactory.animateY(cardLayout, 1000L, object: AnimatorEndListener() {
             override fun onAnimationStart(animator: Animator) {
                 cardLayout.setVisibility(View.VISIBLE)
             }
@@ -1293,7 +1301,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         if (activity.isFinishing) {
             return
         }
-        val builder = MidoDialogBuilder.alertBuilder(activity,
+        val builder = MidoDialogBuilder.createError(activity,
                 getResString(R.string.no_selected_ticket_title),
                 getResString(R.string.no_selected_ticket_message),
                 getResString(R.string.dialog_ok))
@@ -1308,12 +1316,12 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             val builder = MidoDialogBuilder(activity)
             builder.setCancelable(true)
             builder.setTitle(getResString(R.string.dialog_claim_winning_limit_title))
-            builder.setMessage(message)
-            builder.setIcon(R.drawable.dialog_mido_icon_money)
-            builder.setIconHeight(R.dimen.dialog_mido_icon_large_h)
-            builder.setPositiveText(getResString(R.string.dialog_contact_us))
-            builder.setNegativeText(getResString(R.string.dialog_not_now))
-            DialogUtils.showBlurDialogWithButtons(builder, bitmap) { _, which ->
+            builder.setDescription(message)
+            builder.setLargeIcon(R.drawable.dialog_mido_icon_money)
+            builder.setLargeIconHeight(R.dimen.dialog_mido_icon_large_h)
+            builder.setButtonPositiveText(getResString(R.string.dialog_contact_us))
+            builder.setButtonNegativeText(getResString(R.string.dialog_not_now))
+            DialogUtils.showConfirmDialog(builder, bitmap) { _, which ->
                 cardLayout.setAlpha(1.0f)
 
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1353,18 +1361,18 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         return TAG
     }
 
-    override fun getBlurContainer(): View {
+    override fun getContainerView(): View {
         return mBinding.layContainer
     }
 
-    inner class CheckingControllerListener : TicketDetailCheckController.CheckListener {
-        override fun onSpeedChanged(position: Int, speed: Int) {
+    inner class CheckingControllerListener : TicketDetailCheckController.ProgressListener {
+        override fun onSeekProgress(position: Int, speed: Int) {
             //One ticket is scanned in 20 * speed milliseconds.
             durationSpeedScanTicket = speed.toLong() * 20
         }
 
-        override fun onSkip() {
-            checkController.stop()
+        override fun onFastForward() {
+            checkController.onCheckingDone()
             // Skipping drops the per-ticket scan to 5 ms and restarts the chain, so the remaining
             // tickets still get matched and counted rather than left unchecked.
             durationSpeedScanTicket = 5L

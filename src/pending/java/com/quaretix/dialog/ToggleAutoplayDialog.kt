@@ -12,7 +12,7 @@ import com.quaretix.utils.ALog
 import com.quaretix.utils.DateTimeUtils
 import com.quaretix.utils.DialogUtils
 import com.quaretix.utils.GameUtils
-import handlers.SimpleCallback
+import callback.DialogCallback2
 import app.util.OrderUtils
 import java.util.Calendar
 
@@ -363,13 +363,13 @@ class ToggleAutoplayDialog private constructor(
 
   override fun onClick(v: View?) {
     if (v === mBinding.btPrimary) {
-      runActionThenAnimate(SimpleCallback { dismissAndNotify(this) })
+      runActionThenAnimate(DialogCallback2 { dismissAndNotify(this) })
     }
   }
 
-  private fun runActionThenAnimate(callback: SimpleCallback) {
+  private fun runActionThenAnimate(callback: DialogCallback2) {
     // The dialog is dismissed and the callback notified before the out animation starts.
-    callback.onCallback()
+    callback.onComplete()
     animateOut(EmptyAnimatorListener())
   }
 

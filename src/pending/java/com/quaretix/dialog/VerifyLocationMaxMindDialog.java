@@ -37,8 +37,8 @@ public class VerifyLocationMaxMindDialog extends BaseBindingBlurDialog<DialogVer
         Context ctx = getContext();
         String text2 = ctx.getString(R.string.dialog_verify_location_maxmind_text_2);
         String text4 = ctx.getString(R.string.dialog_verify_location_maxmind_text_4);
-        Utils.setFormattedText(mBinding.tvText2, text2);
-        Utils.setFormattedText(mBinding.tvText4, text4);
+        Utils.setHtmlText(mBinding.tvText2, text2);
+        Utils.setHtmlText(mBinding.tvText4, text4);
     }
 
     /**

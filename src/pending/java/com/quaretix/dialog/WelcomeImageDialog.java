@@ -20,7 +20,7 @@ import com.quaretix.utils.MidoImageLoader;
 
 import app.util.AnimatorEndListener;
 
-import callback.ImageLoadCallback;
+import app.callback.ImageLoadListener2;
 
 /**
  * Dialog showing a remote image with an optional close icon and action button. Opening and closing
@@ -157,7 +157,7 @@ public class WelcomeImageDialog extends BaseBindingDialog<DialogWelcomeImageBind
             mBinding.pbLoading.setVisibility(View.GONE);
             updateBottomButtonVisibility();
         } else {
-            MidoImageLoader.getInstance().loadImage(url, new ImageLoadCallback() {
+            MidoImageLoader.getInstance().loadImage(url, new ImageLoadListener2() {
                 @Override
                 public void onLoadStarted(String imageUri, View view) {
                 }

@@ -14,7 +14,7 @@ import com.quaretix.model.ButtonAction
 import com.quaretix.provider.ThemeProvider
 import com.quaretix.utils.DialogUtils
 import com.quaretix.utils.Utils
-import handlers.SimpleCallback
+import callback.DialogCallback2
 import app.util.AnimatorEndListener
 
 /**
@@ -73,19 +73,19 @@ class WelcomeMessageDialog private constructor(
     mBinding.btAction.setOnClickListener(this)
   }
 
-  private fun dismissAnimated(callback: SimpleCallback?) {
+  private fun dismissAnimated(callback: DialogCallback2?) {
     DialogUtils.animateViewOut(getContainerView(), 150, object : AnimatorEndListener() {
       override fun onAnimationEnd(animation: Animator) {
         // The window is dismissed only after the 150 ms fade-out ends.
         super@WelcomeMessageDialog.dismiss()
-        callback?.onCallback()
+        callback?.onComplete()
       }
     })
   }
 
   private fun onActionClicked() {
     // The listener is called immediately, not after the fade-out.
-    dismissAnimated(SimpleCallback { })
+    dismissAnimated(DialogCallback2 { })
     if (popupMessageListener != null) {
       // Reports 1 when either button is displayed, else 0. The close icon always reports 0.
       popupMessageListener.onButtonClicked(if (displayBottomButton || displayCloseButton) 1 else 0, buttonActionObject)
@@ -93,7 +93,7 @@ class WelcomeMessageDialog private constructor(
   }
 
   private fun onCloseClicked() {
-    dismissAnimated(SimpleCallback { })
+    dismissAnimated(DialogCallback2 { })
     if (popupMessageListener != null) {
       popupMessageListener.onButtonClicked(0, buttonActionObject)
     }

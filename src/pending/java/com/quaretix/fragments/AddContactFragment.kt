@@ -191,7 +191,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
 
     //*****dialog UI
     private fun onDialogUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(logTag, "dialogUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
             val showLoading = dataMap["showLoading"] as Boolean?
@@ -207,7 +207,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
 
     //*****main UI
     private fun onUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(logTag, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiEvent(dataMap)

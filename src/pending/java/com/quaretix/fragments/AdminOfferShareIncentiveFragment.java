@@ -39,7 +39,7 @@ import com.quaretix.utils.ViewUtils;
 import java.util.Locale;
 import java.util.Random;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<FragmentAdminOfferShareIncentiveBinding> implements View.OnClickListener {
@@ -125,7 +125,7 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
 
         refreshContent();
         ViralLinkMessage viralLinkMessage = RemoteConfigProvider.getViralLinkObject().viralLinkMessage;
-        ShareUtils.shareViralLink(
+        ShareUtils.sharePreviewLink(
                 (AdminOfferActivity) getActivity(),
                 mPreviewResponse,
                 viralLinkMessage.shareText);
@@ -308,7 +308,7 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
             mBinding.layTime.setVisibility(View.GONE);
         } else {
             long now = System.currentTimeMillis();
-            long timeExpired = MidoSharedPreferences.getLong2("VIRAL_LOOP_TIME_EXPIRED");
+            long timeExpired = MidoSharedPreferences.getLong("VIRAL_LOOP_TIME_EXPIRED");
             // A stored expiry still in the future resumes the countdown, truncated to whole
             // seconds (4500 ms left gives 4). A past or absent expiry restarts the full period.
             if (timeExpired > now) {
@@ -427,7 +427,7 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
         if (grantedAll) {
             startPrint(baseActivity);
         } else {
-            if (PermissionUtils.isPermanentlyDenied(baseActivity, permissionResult.getPermissions())) {
+            if (PermissionUtils.isNeverAskAgain(baseActivity, permissionResult.getPermissions())) {
                 // The first permanent denial only records the flag, and the settings dialog
                 // appears on later ones. The flag is cleared again once permission is obtained.
                 if (MidoDeviceSharedPreferences.isShowStoragePermissionCustomMessage(baseActivity)) {

@@ -62,7 +62,7 @@ public class AdminOfferWebFragment extends BaseBindingFragment<FragmentAdminOffe
                 e.printStackTrace();
             }
         }
-        ALog.k(TAG, "getExtra = " + data + "\t\t Type=" + type);
+        ALog.infoObject(TAG, "getExtra = " + data + "\t\t Type=" + type);
         return false;
     }
 
@@ -99,7 +99,7 @@ public class AdminOfferWebFragment extends BaseBindingFragment<FragmentAdminOffe
         mBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ALog.k(TAG, "shouldOverrideUrlLoading::url: " + url);
+                ALog.infoObject(TAG, "shouldOverrideUrlLoading::url: " + url);
                 Uri uri = Uri.parse(url);
                 String host = uri.getHost();
                 // These links are handed to HomeActivity as intent data and are never loaded in

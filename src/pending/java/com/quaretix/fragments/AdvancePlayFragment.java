@@ -187,7 +187,7 @@ public class AdvancePlayFragment extends BaseFragment implements OnItemClickList
                                 oldCart.advanceType = "BUY_WHEN_AT_LEAST";
                                 oldCart.ticket.advanceType = "BUY_WHEN_AT_LEAST";
                                 // The threshold starts at scaleSize(0) until the slide bar moves
-                                // and onSlideProgressChanged overwrites it.
+                                // and onTabSelected overwrites it.
                                 oldCart.atLeastJackpotValue = AdvancePlay.scaleSize(0);
                                 listCart.add(oldCart);
                                 if (mListTicketOrderCartJackpotAtLeast == null) {
@@ -479,7 +479,7 @@ public class AdvancePlayFragment extends BaseFragment implements OnItemClickList
 
     // Expands or collapses the options under the clicked expand item
     @Override
-    public void onExpandClick(int lastPosition) {
+    public void onIndexChanged(int lastPosition) {
         AdvancePlay advancePlayExpand = mAdvancePlayAdapter.findExpandPlay(lastPosition);
         if (advancePlayExpand != null) {
             int notifyItemPosition;
@@ -531,7 +531,7 @@ public class AdvancePlayFragment extends BaseFragment implements OnItemClickList
 
     // Stores the jackpot threshold chosen on the slide bar in the pending carts
     @Override
-    public void onSlideProgressChanged(int position) {
+    public void onTabSelected(int position) {
         // The position argument is not used: the threshold is read from the slide item in the
         // adapter.
         AdvancePlay advancePlayJackpot = mAdvancePlayAdapter.findBuyWhenAtLeast();

@@ -99,7 +99,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         if (mBinding.viewRecent.getVisibility() == View.VISIBLE) {
             mBinding.viewRecent.setVisibility(View.GONE);
         }
-        mBinding.viewAutoPick.updateGame(mGame.gameName);
+        mBinding.viewAutoPick.setQuestion(mGame.gameName);
         mBinding.viewAutoPick.setVisibility(View.VISIBLE);
         if (getActivity() instanceof OrderTicketsActivity) {
             OrderTicketsActivity context = (OrderTicketsActivity) getActivity();
@@ -137,7 +137,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         // An empty cart hides the button with INVISIBLE, not GONE. Other code re-shows it only
         // when it is INVISIBLE, so using GONE here would keep it hidden.
         if (orderTicketPending != null && orderTicketPending.tickets != null && orderTicketPending.tickets.size() != 0) {
-            mBinding.viewGoToCart.setTickets(orderTicketPending.tickets);
+            mBinding.viewGoToCart.updateCart(orderTicketPending.tickets);
             mBinding.viewGoToCart.setVisibility(View.VISIBLE);
         } else {
             mBinding.viewGoToCart.setVisibility(View.INVISIBLE);
@@ -213,7 +213,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                 // With nothing selected, the cart button comes back only if it has tickets to
                 // show.
                 if (mBinding.viewGoToCart.getVisibility() == View.INVISIBLE &&
-                        mBinding.viewGoToCart.hasTickets()) {
+                        mBinding.viewGoToCart.isCanVisible()) {
                     mBinding.viewGoToCart.setVisibility(View.VISIBLE);
                 }
 
@@ -233,7 +233,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         toastItem.title = getString(R.string.pick_again);
         toastItem.content = getString(R.string.that_name_already_exists);
         toastItem.resIconLarge = R.drawable.group_default_pic;
-        mBinding.viewNotification.show(toastItem);
+        mBinding.viewNotification.bindContent(toastItem);
         // Fades out over 6000 ms. Alpha is reset to 1 at the end so the next notification starts
         // fully opaque.
         mBinding.viewNotification.animate().alpha(0.0F)
@@ -311,7 +311,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
             mBinding.viewRecent.setVisibility(View.GONE);
         }
         mBinding.viewFavorite.setVisibility(View.VISIBLE);
-        mBinding.viewFavorite.loadFavorites(mGame);
+        mBinding.viewFavorite.loadFavoritesForGame(mGame);
         if (getActivity() instanceof OrderTicketsActivity) {
             ((OrderTicketsActivity)getActivity()).showToolbarImage(R.drawable.ic_tab_favorite_active);
             ((OrderTicketsActivity)getActivity()).setTitleRes(R.string.favorites);
@@ -474,7 +474,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         mBinding.layTabContent.setVisibility(View.VISIBLE);
 
         if (favorite != null) {
-            mBinding.viewRecent.markFavoriteAt(position, favorite);
+            mBinding.viewRecent.updateFavorite(position, favorite);
             mBinding.viewFavorite.addFavorite(favorite);
 
             if (getActivity() instanceof OrderTicketsActivity) {
@@ -530,7 +530,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
     }
 
     private void setFavoriteList(List favorites) {
-        mBinding.viewFavorite.setFavorites(favorites, mGame);
+        mBinding.viewFavorite.bindFavorites(favorites, mGame);
     }
 
     private void onGoToCartClicked() {
@@ -557,12 +557,12 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
             OrderTicketProvider.getInstance().removeFavorite(favorite);
 
             if (mCurrentTab == 3) { //favorite tab
-                mBinding.viewFavorite.removeFavoriteAt(position);
-                mBinding.viewRecent.unmarkFavorite(favorite.id);
+                mBinding.viewFavorite.removeFavorite(position);
+                mBinding.viewRecent.removeFavoriteById(favorite.id);
 
             } else if (mCurrentTab == 2) { //recent tab
-                mBinding.viewFavorite.removeFavorite(favorite.id);
-                mBinding.viewRecent.unmarkFavoriteAt(position, favorite.id);
+                mBinding.viewFavorite.removeFavoriteById(favorite.id);
+                mBinding.viewRecent.removeFavorite(position, favorite.id);
             }
         }
     }
@@ -576,11 +576,11 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
 
         if (response != null) {
             if (mCurrentTab == 3) { //favorite tab
-                mBinding.viewFavorite.renameFavoriteAt(position, name);
+                mBinding.viewFavorite.renameFavorite(position, name);
                 mBinding.viewRecent.renameFavorite(favorite.id, name);
 
             } else if (mCurrentTab == 2) { //recent tab
-                mBinding.viewRecent.renameFavoriteAt(position, favorite.id, name);
+                mBinding.viewRecent.renameFavorite(position, favorite.id, name);
                 mBinding.viewFavorite.renameFavorite(favorite.id, name);
             }
         }
@@ -611,7 +611,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
 
     private void proceedToPayment(OrderTicketsActivity activity) {
         // The cart button is re-shown only when it has tickets.
-        if (mBinding.viewGoToCart.getVisibility() == View.INVISIBLE && mBinding.viewGoToCart.hasTickets()) {
+        if (mBinding.viewGoToCart.getVisibility() == View.INVISIBLE && mBinding.viewGoToCart.isCanVisible()) {
             mBinding.viewGoToCart.setVisibility(View.VISIBLE);
         }
         AnimationHelper.hideView(mBinding.viewNextPayment);
@@ -624,7 +624,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
     private void showFavoriteDetail(int position, Favorite favorite) {
         if (getActivity() instanceof OrderTicketsActivity) {
             // The third argument is true when the favorite already has a server id.
-            mBinding.viewFavoriteDetail.bind(position, favorite, !TextUtils.isEmpty(favorite.id));
+            mBinding.viewFavoriteDetail.bindFavorite(position, favorite, !TextUtils.isEmpty(favorite.id));
             mBinding.layTabContent.setVisibility(View.GONE);
             mBinding.viewFavoriteDetail.setVisibility(View.VISIBLE);
 
@@ -649,7 +649,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         mBinding.viewRecent.setVisibility(View.VISIBLE);
         // Recents are loaded together with the current favorites so that saved entries can be
         // marked.
-        mBinding.viewRecent.loadRecents(mGame.getGameId(), mBinding.viewFavorite.getListFavorites());
+        mBinding.viewRecent.setRecentTickets(mGame.getGameId(), mBinding.viewFavorite.getListFavorites());
         if (getActivity() instanceof OrderTicketsActivity) {
             ((OrderTicketsActivity)getActivity()).showToolbarImage(R.drawable.ic_tab_recent_active);
             ((OrderTicketsActivity)getActivity()).setTitleRes(R.string.recents);
@@ -760,14 +760,14 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                     float minY = sourceLocations[1] - viewTarget.getHeight() * 1.5F;
                     float maxY = destLocations[1] - paddingMargin;
 
-                    AnimationProvider.flyTickets(mBinding.layRootContainer, new float[]{minX, maxX}, new float[]{minY, maxY}, numberTicket, this::handleStep);
+                    AnimationProvider.animateTickets(mBinding.layRootContainer, new float[]{minX, maxX}, new float[]{minY, maxY}, numberTicket, this::handleStep);
                 }
             }
 
             @Override
             public void onNext(CallableResult callableResult) {
-                mBinding.viewGoToCart.setTickets(mOrderTicketPending.tickets);
-                mBinding.viewNextPayment.setTickets(OrderTicketProvider.getInstance().getNextPaymentTickets());
+                mBinding.viewGoToCart.updateCart(mOrderTicketPending.tickets);
+                mBinding.viewNextPayment.updateTotalPrice(OrderTicketProvider.getInstance().getNextPaymentTickets());
                 // Time spent generating is taken off the 400 ms minimum wait before the animation
                 // starts. For example, 150 ms of generation leaves a 250 ms delay. Generation
                 // longer than 400 ms leaves the delay at the full 400 ms rather than zero.
@@ -973,10 +973,10 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                     }
                 }
 
-                mBinding.viewGoToCart.setTickets(mOrderTicketPending.tickets);
+                mBinding.viewGoToCart.updateCart(mOrderTicketPending.tickets);
                 // This path gives the next-payment view the whole pending list. The auto-pick path
                 // gives it the provider's next-payment tickets instead.
-                mBinding.viewNextPayment.setTickets(mOrderTicketPending.tickets);
+                mBinding.viewNextPayment.updateTotalPrice(mOrderTicketPending.tickets);
                 if (mCurrentTab == 2) {
                     mBinding.viewRecent.clearSelection();
                 } else {
@@ -1084,7 +1084,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         // Batches of 10 or more tickets fly for 1000 ms each, and smaller batches for 700 ms.
         int duration = numberTicket >= 10 ? 1000 : 700;
 
-        AnimFactory.flyView(image, duration, null, new QuadraticInterpolator(), new AnimatorEndListener() {
+        AnimFactory.moveWithDelay(image, duration, null, new QuadraticInterpolator(), new AnimatorEndListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
@@ -1103,7 +1103,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
     }
 
     private void pulseView(View view) {
-        AnimFactory.bounce(300L, view);
+        AnimFactory.pulse(view, 300L, null);
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         mBinding.viewRecent.setFavoriteListener(this);
         mBinding.viewFavorite.setFavoriteListener(this);
         mBinding.viewFavoriteDetail.setFavoriteListener(this);
-        mBinding.viewAutoPick.setup(this, mGame.gameName);
+        mBinding.viewAutoPick.setQuickPickTicket(this, mGame.gameName);
         mBinding.viewGoToCart.setGoToCartClickListener(() -> onGoToCartClicked());
         mBinding.viewAddToCart.setTextButton(R.string.add_to_cart);
         mBinding.viewAddToCart.setAddToCartClickListener(() -> addFavoritesToCart());
@@ -1297,7 +1297,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         }
         final Draw finalActiveDraw = activeDraw;
         if (finalActiveDraw == null) {
-            mBinding.viewAutoPick.showDrawUnavailable(true, mGame.gameName);
+            mBinding.viewAutoPick.setQuickPickOptions(false, mGame.gameName);
             return;
         }
 
@@ -1317,7 +1317,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         }
 
         if (!shownFeature) {
-            mBinding.viewAutoPick.getTicketPickNumberView().setTicketCount(totalPicks);
+            mBinding.viewAutoPick.getTicketPickNumberView().setCount(totalPicks);
         }
 
         // Loads the pending order when onResume has not set it yet.
@@ -1331,7 +1331,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         if (shownFeature) {
             requestTickets(context, targetView, finalActiveDraw, buyingFor, haveOrder, totalPicks, true, autoPick);
         } else {
-            AnimFactory.translateY(mBinding.viewAutoPick.getTicketPickNumberView(), 50, new AnimatorEndListener() {
+            AnimFactory.animateY(mBinding.viewAutoPick.getTicketPickNumberView(), 50, new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     requestTickets(context, targetView, finalActiveDraw, buyingFor, haveOrder, totalPicks, false, false);

@@ -92,7 +92,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
     val model =
       getEditViewModel() ?: return
     if (adapter == null) {
-      adapter = AutoplayEditAdapter(model, model.getAutoplayEditItems(), model.getTag())
+      adapter = AutoplayEditAdapter(model, model.autoplayEditItems, model.getTag())
       mBinding!!.recyclerView.setLayoutManager(LinearLayoutManager(activity))
       mBinding!!.recyclerView.setAdapter(adapter)
       return
@@ -162,8 +162,8 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
    */
   private fun removeObservers() {
     val model = getEditViewModel() ?: return
-    model.getDataVMObserver().removeObserver(dataObserver)
-    model.getUiVMObserver().removeObserver(uiObserver)
+    model.dataVMObserver.removeObserver(dataObserver)
+    model.uiVMObserver.removeObserver(uiObserver)
   }
 
   /**
@@ -186,15 +186,15 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
 
   private fun observeViewModel() {
     val model = getEditViewModel() ?: return
-    model.getDataVMObserver().observe(viewLifecycleOwner, dataObserver)
-    model.getUiVMObserver().observe(viewLifecycleOwner, uiObserver)
+    model.dataVMObserver.observe(viewLifecycleOwner, dataObserver)
+    model.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
   }
 
   private fun showAddTicketPausedDialog() {
     val activity = activity
     // Shown only when hosted by a BaseActivity; otherwise nothing happens.
     if (activity is BaseActivity) {
-      val builder = MidoDialogBuilder.confirmBuilder(
+      val builder = MidoDialogBuilder.createFull(
         activity,
         R.drawable.ic_dialog_error,
         "",
@@ -228,7 +228,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
 
   private fun showDeleteConfirmDialog() {
     val activity = activity ?: return
-    val builder = MidoDialogBuilder.alertBuilder(
+    val builder = MidoDialogBuilder.create(
       activity,
       R.drawable.ic_dialog_error,
       activity.getString(R.string.autoplay_delete_ticket_title),
@@ -264,7 +264,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
       desc = activity.getString(R.string.autoplay_active_order_description)
       btn = activity.getString(R.string.autoplay_active_order_button)
     }
-    val builder = MidoDialogBuilder.alertBuilder(
+    val builder = MidoDialogBuilder.create(
       activity,
       R.drawable.ic_dialog_error,
       title,

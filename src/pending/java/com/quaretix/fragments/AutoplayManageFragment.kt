@@ -13,7 +13,7 @@ import com.quaretix.provider.EventBusProvider
 import com.quaretix.utils.ALog
 import com.quaretix.viewmodel.autoplay.AutoplayViewModel
 import com.quaretix.viewmodel.autoplay.ManageAPViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AutoplayManageFragment : BaseBindingFragment<FragmentAutoplayManageBinding>() {

@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
-import listeners.ConnectivityCallback;
-import listeners.DialogCallback2;
+import listener.ConnectivityCallback;
+import callback.DialogCallback2;
 
 /**
  * Base for fragments hosted by BaseActivity. Most helpers forward to the host activity and quietly

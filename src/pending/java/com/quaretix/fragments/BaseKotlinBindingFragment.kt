@@ -15,4 +15,6 @@ abstract class BaseKotlinBindingFragment : BaseFragment() {
   fun getLogTag(): String {
     return TAG
   }
+
+  val logTag: String @JvmName("logTagName") get() = TAG
 }

@@ -20,7 +20,7 @@ abstract class BaseSettingFragment<T : ViewDataBinding?> : BaseBindingFragment<T
         Utils.dpToPx(getResources(), 32f)
       val screenHeight = displayMetrics.heightPixels - statusBarHeight
       targetView.visibility = View.VISIBLE
-      AnimFactory.translateY(
+      AnimFactory.animateY(
         targetView, 200,
         screenHeight.toFloat(),
         (screenHeight - targetView.height + txtHintDefHeight).toFloat()
@@ -36,7 +36,7 @@ abstract class BaseSettingFragment<T : ViewDataBinding?> : BaseBindingFragment<T
       val displayMetrics = ResourceUtils.getDisplayMetrics()
       val statusBarHeight = Utils.getStatusBarHeight(targetView.context)
       val screenHeight = displayMetrics.heightPixels - statusBarHeight
-      AnimFactory.translateY(
+      AnimFactory.animateY(
         targetView, 200,
         targetView.y,
         screenHeight.toFloat()

@@ -119,7 +119,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
                 // The adapter is created only here. Until an initData map arrives, adapter is null
                 // and the remove, change and refresh branches do nothing.
                 if (isInitData) {
-                    val dataList: ArrayList<CartDetailObject> = viewModel.getObjectItems()
+                    val dataList: ArrayList<CartDetailObject> = viewModel.objectItems
                     adapter = CartDetailAdapter(viewModel, dataList, TAG)
                     dataBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                     dataBinding.recyclerView.adapter = adapter
@@ -160,7 +160,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
                 // An unknown or missing gameId yields no game, and no dialog is shown.
                 val game2: Game? = GameUtils.getGameById(dataMap["gameId"] as String?)
                 game2?.let {
-                    MegaPowerInfoDialog.show(cartActivity, it)
+                    MegaPowerInfoDialog.showGame(cartActivity, it)
                 }
             }
         } else if (dataMap.containsKey("BACK_TO_GAME_WHEEL")) {
@@ -193,7 +193,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
         if (dataMap.containsKey("trackUpdateMegaplierInCartDetail")) {
             val canUpdateMegaplier: Boolean? = dataMap["trackUpdateMegaplierInCartDetail"] as Boolean?
             if (canUpdateMegaplier == true) {
-                val groupTicketOrder: GroupTicketOrder? = sharedViewModel?.getGroupTicketOrder()
+                val groupTicketOrder: GroupTicketOrder? = sharedViewModel?.groupTicketOrder
                 groupTicketOrder?.let {
                     cartActivity.analytics.logMegaplierCartDetailUpdated(
                         cartActivity,

@@ -152,7 +152,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     }
 
     private fun showAutoplayToggleDialog() {
-        ToggleAutoplayDialog.show(getCartActivity(), null, null) { }
+        ToggleAutoplayDialog.showDialog(getCartActivity(), null, null) { }
     }
 
     private fun showCartWalkThroughIfNeed(activity: BaseActivity) {
@@ -196,7 +196,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     }
 
     private fun showConfirmDeleteDialog(position: Int, bmpBlur: Bitmap?) {
-        val dialogX = MidoDialogBuilder.confirmBuilder(
+        val dialogX = MidoDialogBuilder.createErrorWithNegative(
             getCartActivity(),
             getString(R.string.order_cart_item_ap_confirm_remove_tickets_title),
             getString(R.string.order_cart_item_ap_confirm_remove_tickets_message),
@@ -327,7 +327,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         }
         else if (data.containsKey("FUTURE_DRAW_INFO")) {
             if ((data["FUTURE_DRAW_INFO"] as Boolean?) == true) {
-                FutureDrawInfoDialog.show(getCartActivity())
+                FutureDrawInfoDialog.showDialog(getCartActivity())
             }
         }
         else if (data.containsKey("FUTURE_DRAW_CHANGE")) {
@@ -390,7 +390,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     private fun checkGameRegion(gameId: String) {
         val activity = getCartActivity()
         val gameNotInRegion = GameProvider.getGameNotInRegionForGame(gameId) ?: return
-        val country = sharedViewModel?.getCountry()
+        val country = sharedViewModel?.country
         gameNotInRegion.country = country
         // The cart is reset only when the callback gives a non-empty result. If no pending tickets
         // remain, the screen closes and a game event is posted.
@@ -423,13 +423,13 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
             return when {
                 (type == 2 || type == 5) -> {
                     // Types 2 and 5 share the bet layout. This return exits the method directly.
-                    return holder.getBinding().layBet
+                    return holder.binding.layBet
                 }
                 (type == 3) -> {
-                    holder.getBinding().tvFutureDrawNumber
+                    holder.binding.tvFutureDrawNumber
                 }
                 (type == 4) -> {
-                    holder.getBinding().layFutureDraw
+                    holder.binding.layFutureDraw
                 }
                 else -> null
             }

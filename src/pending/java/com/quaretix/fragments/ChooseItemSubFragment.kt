@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ChooseItemListener
+import app.callback.SubChooseListener
 import app.callback.ViewChangeListener
 import com.quaretix.R
 import com.quaretix.adapter.ChooseItemSubAdapter
@@ -19,7 +19,7 @@ import com.quaretix.utils.GameUtils
  * Screen of the subscription flow. screenType picks the title and the list contents, and
  * totalIndex and activeIndex only feed the step indicator.
  */
-class ChooseItemSubFragment(private val screenType: Int, private val totalIndex: Int, private val activeIndex: Int, private val chooseItemListener: ChooseItemListener?)
+class ChooseItemSubFragment(private val screenType: Int, private val totalIndex: Int, private val activeIndex: Int, private val chooseItemListener: SubChooseListener?)
 : SubscriptionBindingFragment<FragmentSubChooseItemBinding>(), ViewChangeListener
 {
     companion object {
@@ -73,7 +73,7 @@ class ChooseItemSubFragment(private val screenType: Int, private val totalIndex:
             gameList?.let {
                 for (game in it) {
                     // Sweepstakes games never appear on these screens.
-                    if (!GameUtils.isSweepstakesGame(game)) {
+                    if (!GameUtils.isMidoSweepstakesGame(game)) {
                         var d: Int
                         // quickPick is the default for every non-plan screen except
                         // screenChooseGame, which uses onlyGame.

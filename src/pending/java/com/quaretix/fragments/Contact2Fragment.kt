@@ -44,7 +44,7 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
 
     private val uiObserver: Observer<Event<Map<String, Any?>>> = Observer {
         dataMapEvent ->
-        val dataMap = dataMapEvent.getContent()
+        val dataMap = dataMapEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: "+dataMap)
         if (dataMap != null) {
             handleUiEvent(dataMap)
@@ -53,7 +53,7 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
 
     private val dataChangedUIObserver: Observer<Event<Map<String, Any?>>> = Observer {
         dataMapEvent ->
-        val dataMap = dataMapEvent.getContent()
+        val dataMap = dataMapEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "dataChangedUIObserver::dataMap: "+dataMap)
         if (dataMap != null) {
             handleDataChanged(dataMap)
@@ -62,7 +62,7 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
 
     private val swRefreshUIObserver: Observer<Event<Map<String, Any?>>> = Observer {
         dataMapEvent ->
-        val dataMap = dataMapEvent.getContent()
+        val dataMap = dataMapEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "swipeRefreshUIObserver::dataMap: "+dataMap)
         if (dataMap != null) {
             handleSwipeRefresh(dataMap)

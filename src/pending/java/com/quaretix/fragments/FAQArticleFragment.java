@@ -20,7 +20,7 @@ import com.quaretix.views.help.FAQFolder;
 
 import java.util.List;
 
-import listeners.FAQItemCallback;
+import callback.FAQItemCallback;
 
 /**
  * Lists the articles of the folder currently selected in FAQActivity. A tap opens the article

@@ -34,7 +34,7 @@ import com.quaretix.views.help.FAQFolder;
 
 import java.util.List;
 
-import listeners.FAQItemCallback;
+import callback.FAQItemCallback;
 
 /**
  * FAQ home screen with a search box and the folder list of the last category returned by the

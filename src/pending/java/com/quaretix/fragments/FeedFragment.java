@@ -61,7 +61,7 @@ import com.quaretix.views.CenterLayoutManager;
 
 import app.api.AuthApi;
 import app.api.ResultCallback;
-import callback.ItemClickListener;
+import app.callback.ViewChangeListener;
 import app.util.TransitionUtils;
 
 import io.reactivex.Observable;
@@ -78,7 +78,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> implements FeedHeaderListener, ItemClickListener, SendThankListener
+public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> implements FeedHeaderListener, ViewChangeListener, SendThankListener
 {
     private FeedAdapter mFeedAdapter;
     private LoginResponse mLoginResponse;
@@ -127,7 +127,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         mBinding.viewHeader.setFeedHeaderListener(this);
         if (mLoginResponse != null) {
-            mBinding.viewHeader.bindLoginResponse(mLoginResponse);
+            mBinding.viewHeader.bindProfile(mLoginResponse);
         }
 
         // Paging and pull-to-refresh are wired only for BaseActivity hosts.
@@ -172,7 +172,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
             });
 
             mBinding.swipeRefreshLayout.setOnRefreshListener(() -> refreshFeed());
-            mBinding.swipeRefreshLayout.u();
+            mBinding.swipeRefreshLayout.updateRefreshTriggerDistance();
         }
 
         mFeedAdapter = new FeedAdapter(new ArrayList<>(), this, TAG);
@@ -218,7 +218,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
     public void refreshLoginResponse()
     {
         mLoginResponse = AndroidApp.getLoginResponse();
-        mBinding.viewHeader.bindLoginResponse(mLoginResponse);
+        mBinding.viewHeader.bindProfile(mLoginResponse);
     }
 
     public void onReferralButtonClicked(ReferralButton button)
@@ -279,7 +279,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         String authenticationInfo = mLoginResponse.authenticationInfo;
 
-        ServiceHelper.getSpendingLimits(authenticationInfo, bodyResult -> {
+        ServiceHelper.requestData(authenticationInfo, bodyResult -> {
             onFeedDataResponse(bodyResult);
         });
     }
@@ -1147,7 +1147,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
     private void updateHeaderStatus(PlayerStatus playerStatus)
     {
-        mBinding.viewHeader.updateStatus(playerStatus);
+        mBinding.viewHeader.setPlayerStatus(playerStatus);
     }
 
     private void loadRewardStatus()
@@ -1757,7 +1757,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
      */
     public void openAdminMessage(final HomeActivity activity, final AdminMessage adminMessage)
     {
-        if (AppSettingProvider.isDirectShareEnabled()) {
+        if (AppSettingProvider.isQuaternaryFlagEnabled()) {
             openAdminOffer(activity, adminMessage, null);
             return;
         }

@@ -75,7 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.DialogCallback;
+import callback.DialogCallback2;
 import callbacks.RegionCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,7 +85,7 @@ import app.callback.ItemClickListener;
 import app.callback.StringPairListener;
 import app.callback.ToggleListener;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> implements ToggleListener, ItemClickListener, SwipeRefreshLayout.OnRefreshListener, ActionHandler, StringPairListener {
     public boolean isForceBinding;
@@ -279,10 +279,10 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
 
     private void initAdapter(Activity activity) {
         this.mGameAdapter = new GamesAdapter(activity, listGame, TAG);
-        this.mGameAdapter.setToggleListener(this);
-        this.mGameAdapter.setItemClickListener(this);
-        this.mGameAdapter.setActionHandler(this);
-        this.mGameAdapter.setPairListener(this);
+        this.mGameAdapter.setShowBuyingForListener(this);
+        this.mGameAdapter.setGameBuyingForListener(this);
+        this.mGameAdapter.setGameInfoListener(this);
+        this.mGameAdapter.setGameDebugListener(this);
     }
 
     private void scrollToGameAndAnimate(final int index) {
@@ -439,7 +439,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     private void showExpressPickDialog(final HomeActivity homeActivity, final Game game, final Draw draw, final String buyingType, final View view, final int expressPickIndex, final boolean isTryTickets, final int viewType, final DialogInterface dialogInterface, final int which) {
-        ViewUtils.showAlertDialog(homeActivity, getString(ResourceUtils.getTitleResId(game)), getString(ResourceUtils.getMessageResId(game)), true, (dialogInterface2, which2) -> onDrawClosedPickConfirmed(homeActivity, game, draw, buyingType, view, expressPickIndex, isTryTickets, viewType, dialogInterface2, which2));
+        ViewUtils.showAlertDialog(homeActivity, getString(ResourceUtils.getDrawClosedTitleRes(game)), getString(ResourceUtils.getDrawClosedMessageRes(game)), true, (dialogInterface2, which2) -> onDrawClosedPickConfirmed(homeActivity, game, draw, buyingType, view, expressPickIndex, isTryTickets, viewType, dialogInterface2, which2));
     }
 
     private void showGameBundleNotSupportDialog(HomeActivity activity, Bitmap bitmap) {
@@ -454,7 +454,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     private static void clearBitmapCache(HomeActivity activity) {
-        BitmapProvider.recycle(activity.captureBackground());
+        BitmapProvider.setBitmap(activity.captureBackground());
     }
 
     /**
@@ -655,11 +655,11 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         return listGame;
     }
 
-    private void scrollToPositionThen(final int position, final DialogCallback callback) {
+    private void scrollToPositionThen(final int position, final DialogCallback2 callback) {
         // A negative position skips scrolling and runs the callback right away.
         if (position < 0) {
             if (callback != null) {
-                callback.onDone();
+                callback.onComplete();
             }
             return;
         }
@@ -684,9 +684,9 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
                 }
             }
 
-            private static void runCallback(final DialogCallback callback) {
+            private static void runCallback(final DialogCallback2 callback) {
                 if (callback != null) {
-                    callback.onDone();
+                    callback.onComplete();
                 }
             }
         };
@@ -1018,7 +1018,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         ((FragmentGamesBinding)mBinding).indicatorRecyclerView.setOnScroll((recyclerView, dx, dy) -> onRecyclerScrolled(recyclerView, dx, dy));
         ((FragmentGamesBinding)mBinding).indicatorRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
         ((FragmentGamesBinding)mBinding).swipeRefreshLayout.setOnRefreshListener(this);
-        ((FragmentGamesBinding)mBinding).swipeRefreshLayout.u();
+        ((FragmentGamesBinding)mBinding).swipeRefreshLayout.updateRefreshTriggerDistance();
         // Paired with the unregister in onDestroyView, so each view registers once.
         EventBusProvider.INSTANCE.register(this);
         return mBinding.getRoot();

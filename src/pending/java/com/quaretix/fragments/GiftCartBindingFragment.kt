@@ -3,7 +3,7 @@ package com.quaretix.fragments
 import com.quaretix.api.data.Cluster
 import com.quaretix.api.data.Draw
 import com.quaretix.api.data.Gift
-import callbacks.DialogCallback2
+import callback.DialogCallback2
 
 /**
  * The gift-cart screen implements this contract. The flow drives loading state, dialogs, cart
@@ -12,7 +12,7 @@ import callbacks.DialogCallback2
 abstract class GiftCartBindingFragment : BaseKotlinBindingFragment() {
     abstract fun showPair(type1: String, type2: String)
     abstract fun showLabel(type: String)
-    abstract fun showOption(optionType: String, callback: DialogCallback2)
+    abstract fun showOption(optionType: String, callback: DialogCallback2?)
     abstract fun finishFlow()
     abstract fun hideLoading()
     abstract fun showLoading()

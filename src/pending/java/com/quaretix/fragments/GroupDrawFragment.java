@@ -86,7 +86,7 @@ import app.util.DimensionUtils;
 import app.util.NumberUtils;
 import app.util.ResourceUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
@@ -100,7 +100,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.DialogCallback2;
+import callback.DialogCallback2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -527,7 +527,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
         drawDate.setTime(drawCloseDate);
         // The countdown and buy-in button are shown disabled when the game is not in the enabled
         // game list.
-        boolean gameTurnedOff = !GameProvider.getEnabledGameIds().contains(this.game.gameId);
+        boolean gameTurnedOff = !GameProvider.getGameIds().contains(this.game.gameId);
         mBinding.countdownTimerView.setGreyBackground(true);
         mBinding.countdownTimerView.setFromGroupDraw(true);
         mBinding.countdownTimerView.setDisableState(gameTurnedOff);
@@ -537,7 +537,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
         // as the time-left label.
         Pair resultTime = this.mBinding.countdownTimerView.startCountdown(drawCloseDate, true);
         this.mBinding.textViewTimeLeftLabel.setText((CharSequence) resultTime.second);
-        this.mBinding.countdownTimerViewPlay.setButtonLabel(this.getString(R.string.group_details_buy_in), true);
+        this.mBinding.countdownTimerViewPlay.showText(this.getString(R.string.group_details_buy_in), true);
         AnimFactory.breathe(this.mBinding.layoutCountdownTimer, null);
         AnimFactory.blinkAlpha(this.mBinding.countdownTimerView);
         AnimFactory.blinkAlpha(this.mBinding.textViewTimeLeftLabel);

@@ -37,13 +37,13 @@ class HelpHistoryDetailFragment : BaseSettingFragment<FragmentHelpHistoryDetailB
      * handleDataUpdate.
      */
     private val dataObserver = Observer<Event<Map<String,Any?>>>() {
-        val dataMap = it.getContent()
+        val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"dataObserver::dataMap: $dataMap")
         if(dataMap != null) { handleDataUpdate(dataMap) }
     }
 
     private val uiObserver = Observer<Event<Map<String,Any?>>>() {
-        val dataMap = it.getContent()
+        val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"uiObserver::dataMap: $dataMap")
         if(dataMap != null) { handleUiUpdate(dataMap) }
     }

@@ -39,7 +39,7 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
      * dismisses it. With no host activity, nothing is shown, and the message may be null.
      */
     private val loadingMessageDialog = Observer<Event<Map<String,Any?>>>() {
-        val dataMap = it.getContent()
+        val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"loadingMessageDialog::dataMap: $dataMap")
         if (dataMap != null) {
             val show = dataMap["showLoading"] as Boolean?
@@ -53,13 +53,13 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
     }
 
     private val dataObserver = Observer<Event<Map<String,Any?>>>() {
-        val dataMap = it.getContent()
+        val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"dataObserver::dataMap: $dataMap")
         if(dataMap != null) { handleDataUpdate(dataMap) }
     }
 
     private val uiObserver = Observer<Event<Map<String,Any?>>>() {
-        val dataMap = it.getContent()
+        val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"uiObserver::dataMap: $dataMap")
         if(dataMap != null) { handleUiUpdate(dataMap) }
     }

@@ -118,7 +118,7 @@ class HelpMyDataFragment: BaseSettingFragment<FragmentHelpMyDataBinding>() {
     }
 
     private fun onLoadingEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "loadingMesDialog::dataMap: $dataMap")
         if (dataMap != null) {
             val showLoading = dataMap["showLoading"] as Boolean? ?: false
@@ -135,7 +135,7 @@ class HelpMyDataFragment: BaseSettingFragment<FragmentHelpMyDataBinding>() {
     }
 
     private fun onUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiData(dataMap)

@@ -59,7 +59,7 @@ class HelpResponsiblePlayFragment: BaseSettingFragment<FragmentHelpResponsiblePl
     }
 
     private fun onUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiData(dataMap)

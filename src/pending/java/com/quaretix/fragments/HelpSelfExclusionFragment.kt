@@ -92,7 +92,7 @@ class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBi
     }
 
     private fun onLoadingEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "loadingDialog::dataMap: $dataMap")
         if (dataMap != null) {
             val showLoading = dataMap["showLoading"] as Boolean? ?: false
@@ -109,7 +109,7 @@ class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBi
     }
 
     private fun onUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.getData()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiData(dataMap)

@@ -42,8 +42,8 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
     companion object
 
     private fun showLoadingDialog(event: Event<Map<String, Any?>>) {
-        val dataMap = event.data
-        ALog.i(TAG, "loadingMessageDialog::dataMap: $dataMap" )
+        val dataMap = event.contentIfNotHandled
+        ALog.info(TAG, "loadingMessageDialog::dataMap: $dataMap" )
         if (dataMap != null) {
             // A missing or null "showLoading" counts as false, so such an event dismisses any open
             // loading dialog.
@@ -92,8 +92,8 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
     }
 
     private fun onUiEvent(event: Event<Map<String, Any?>>){
-        val dataMap = event.data
-        ALog.i(TAG, "uiObserver::dataMap: $dataMap" )
+        val dataMap = event.contentIfNotHandled
+        ALog.info(TAG, "uiObserver::dataMap: $dataMap" )
         if (dataMap != null) {
             handleUiEvent(dataMap)
         }
@@ -124,8 +124,8 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
 
     private fun observeViewModel() {
         viewModel?.let {
-            it.dialogLoadingMessage.i(viewLifecycleOwner, loadingMessageDialog)
-            it.uiVMObserver.i(viewLifecycleOwner, uiObserver)
+            it.dialogLoadingMessage.observe(viewLifecycleOwner, loadingMessageDialog)
+            it.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
         }
     }
 
@@ -169,8 +169,8 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
 
     private fun stopObserving() {
         viewModel?.let {
-            it.dialogLoadingMessage.n(loadingMessageDialog)
-            it.uiVMObserver.n(uiObserver)
+            it.dialogLoadingMessage.removeObserver(loadingMessageDialog)
+            it.uiVMObserver.removeObserver(uiObserver)
         }
     }
 

@@ -32,8 +32,8 @@ class LegalAboutFragment : BaseSettingFragment<FragmentLegalAboutBinding>() {
     companion object
 
     private fun onUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.data
-        ALog.i(TAG, "uiObserver::dataMap: $dataMap")
+        val dataMap = event.contentIfNotHandled
+        ALog.info(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiEvent(dataMap)
         }
@@ -58,7 +58,7 @@ class LegalAboutFragment : BaseSettingFragment<FragmentLegalAboutBinding>() {
 
     private fun observeViewModel() {
         viewModel?.let {
-            it.uiVMObserver.i(viewLifecycleOwner, uiObserver)
+            it.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
         }
     }
 
@@ -77,7 +77,7 @@ class LegalAboutFragment : BaseSettingFragment<FragmentLegalAboutBinding>() {
 
     private fun stopObserving() {
         viewModel?.let {
-            it.uiVMObserver.n(uiObserver)
+            it.uiVMObserver.removeObserver(uiObserver)
         }
     }
 

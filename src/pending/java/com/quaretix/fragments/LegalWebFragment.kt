@@ -93,7 +93,7 @@ class LegalWebFragment : BaseSettingFragment<FragmentLegalWebBinding>() {
 
 	private val uiObserver = Observer<Event<Map<String, Any>?>> { event ->
 		// get the data map
-		val dataMap = event.getContent()
+		val dataMap = event.getContentIfNotHandled()
 		ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
 		// A null map loads nothing.
 		dataMap ?: return@Observer

@@ -73,7 +73,7 @@ class ManageSubFragment private constructor(
 		// subscriptions.
 		if (!fromInvalidSub) {
 			val orderList = ArrayList<ManageSub>()
-			for (game in MemCache.with(subscriptionActivity).allGame) {
+			for (game in MemCache.getInstance(subscriptionActivity).allGame) {
 				// Sweepstakes games and games that already have a subscription cannot be added.
 				if (GameUtils.isMidoSweepstakesGame(game) || invalidCheckList.contains(game.gameId)) {
 					continue

@@ -118,7 +118,7 @@ class ManualPickSubFragment private constructor(
             val w = mBinding.imgBgGame.width
             val h = mBinding.imgBgGame.height
 
-            val url = GameUtils.getGameUrlSkinny(game)
+            val url = GameUtils.getSkinnyUrl(game)
             GlideProvider.loadBitmapUrlResized(url, w, h
             ) { bitmap -> applyBlurredBackground(bitmap)
             }

@@ -63,11 +63,11 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
     private fun unobserveViewModel() {
         // observeForever ignores lifecycle. Without this removal the view model would keep calling
         // into a destroyed view, and a recreated view would receive every event twice.
-        getViewModel()?.getDialogLoadingMessage()?.removeObserver(dialogLoadingMesObserver)
-        getViewModel()?.getDataContentLiveData()?.removeObserver(dataContentObserver)
-        getViewModel()?.getButtonItemActionLiveData()?.removeObserver(buttonItemActionObserver)
-        getViewModel()?.getUiLiveData()?.removeObserver(uiObserver)
-        getViewModel()?.getAnalyticsVMObserver()?.removeObserver(analyticsUIObserver)
+        getViewModel()?.dialogLoadingMessage?.removeObserver(dialogLoadingMesObserver)
+        getViewModel()?.dataContentLiveData?.removeObserver(dataContentObserver)
+        getViewModel()?.buttonItemActionLiveData?.removeObserver(buttonItemActionObserver)
+        getViewModel()?.uiLiveData?.removeObserver(uiObserver)
+        getViewModel()?.analyticsVMObserver?.removeObserver(analyticsUIObserver)
     }
 
     /**
@@ -109,7 +109,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
             // The adapter is built once with the view model's list; later updates only notify it
             // of changes.
             if (mAdapter == null) {   //means first load
-                val offers = vm.getOffers()
+                val offers = vm.offers
                 mAdapter = OffersAdapter(vm, offers, TAG)
                 recyclerView.layoutManager = CenterLayoutManager(activity)
                 recyclerView.adapter = mAdapter
@@ -121,14 +121,14 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
                     if (newItemsCount > 0) {
                         // The new items must already be appended at the end of the list. For
                         // example, 30 offers after adding 10 gives positionStart 20.
-                        val positionStart = vm.getOffers().size - newItemsCount
+                        val positionStart = vm.offers.size - newItemsCount
                         ALog.infoObject("OffersFragment", "positionStart: $positionStart")
                         mAdapter!!.notifyItemRangeInserted(positionStart, newItemsCount)
                     }
                     // Load-more state is reset even when no items arrived.
                     vm.resetLoadMore()
                 } else {
-                    val offers = vm.getOffers()
+                    val offers = vm.offers
                     // This rebinds every row from 0 to the current size.
                     mAdapter!!.notifyItemRangeChanged(0, offers.size)
                 }
@@ -171,29 +171,29 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
      */
     private fun observeViewModel() {
         //observe the dialog loading message live data object
-        getViewModel()?.getDialogLoadingMessage()
+        getViewModel()?.dialogLoadingMessage
             ?.observeForever(dialogLoadingMesObserver)
 
         //the data content live data object
-        getViewModel()?.getDataContentLiveData()
+        getViewModel()?.dataContentLiveData
             ?.observeForever(dataContentObserver)
 
         //the button item action live data object
-        getViewModel()?.getButtonItemActionLiveData()
+        getViewModel()?.buttonItemActionLiveData
             ?.observeForever(buttonItemActionObserver)
 
         //the ui live data
-        getViewModel()?.getUiLiveData()?.observeForever(uiObserver)
+        getViewModel()?.uiLiveData?.observeForever(uiObserver)
 
         //the analytics ui live data object
-        getViewModel()?.getAnalyticsVMObserver()?.observeForever(analyticsUIObserver)
+        getViewModel()?.analyticsVMObserver?.observeForever(analyticsUIObserver)
     }
 
     /**
      * the function to setup the recycler views
      */
     private fun setupRecyclerView() {
-        dataBinding.swipeRefreshLayout.u()
+        dataBinding.swipeRefreshLayout.updateRefreshTriggerDistance()
         // With no animator, rebinding the whole range does not run change animations.
         recyclerView.itemAnimator = null
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -156,7 +156,7 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
 
             GroupTicketOrder groupTicketOrder = activity.getGroupTicketOrder();
 
-            mBinding.viewHeader.bindHeader(groupTicketOrder, AndroidApp.getLoginResponse(), isMegaPowerEnabledForGame(groupTicketOrder.gameId));
+            mBinding.viewHeader.bindOrder(groupTicketOrder, AndroidApp.getLoginResponse(), isMegaPowerEnabledForGame(groupTicketOrder.gameId));
 
             mOrderCartDetailAdapter.notifyItemChanged(position);
 
@@ -206,7 +206,7 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
         applyAPLayout(isAP, targetGame);
 
         // set text data for header view
-        mBinding.viewHeader.bindHeader(groupTicketOrder, AndroidApp.getLoginResponse(), isAP);
+        mBinding.viewHeader.bindOrder(groupTicketOrder, AndroidApp.getLoginResponse(), isAP);
         List<TicketOrderCart> ticketOrderCarts = groupTicketOrder.getCartList();
         // sort tickets
         sortTickets(ticketOrderCarts);
@@ -237,7 +237,7 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
                 isAP ? 56 : 96, getResources().getDisplayMetrics());
         if(isAP) {
             mBinding.tvTotal.setGravity(Gravity.CENTER);
-            int textId = GameUtils.isPowerPlayGame(game) ? R.string.order_cart_item_ap_power_play : R.string.order_cart_item_ap_megaplier;
+            int textId = GameUtils.isPowerballGame(game) ? R.string.order_cart_item_ap_power_play : R.string.order_cart_item_ap_megaplier;
             mBinding.tvMegaPower.setText(textId);
         }
     }
@@ -296,7 +296,7 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
             boolean megaPowerEnabled = isMegaPowerEnabledForGame(groupTicketOrder.gameId);
 
             // update the header row
-            mBinding.viewHeader.bindHeader(groupTicketOrder, AndroidApp.getLoginResponse(), megaPowerEnabled);
+            mBinding.viewHeader.bindOrder(groupTicketOrder, AndroidApp.getLoginResponse(), megaPowerEnabled);
             return;
         }
 
@@ -314,7 +314,7 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
         }
 
         // All three conditions must hold. A null game is passed on to GameUtils as it is.
-        return mFromCartAP && GameUtils.hasMegaPowerOption(targetGame);
+        return mFromCartAP && GameUtils.isPowerballFlOrMegaMillionsFlGame(targetGame);
     }
 
     private boolean isMegaPowerEnabledForGame(String gameId) {

@@ -887,7 +887,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
             // The callback is registered before launching, so the result reaches
             // onSubscriptionResult.
             mOrderCartActivity.setResultCallback(data -> onSubscriptionResult(mOrderCartActivity, data));
-            mOrderCartActivity.getPermissionLauncher().a(
+            mOrderCartActivity.getPermissionLauncher().launch(
                     SubscriptionActivity.createIntent(mOrderCartActivity, SubscriptionActivity.getDefaultTag()));
             TransitionUtils.applyTranslateEnterTransition(mOrderCartActivity);
         }
@@ -1052,19 +1052,19 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
             return false;
 
         // do not show if cart walkthrough setting is disabled
-        if (!AppSettingProvider.isCartWalkThroughEnabled())
+        if (!AppSettingProvider.isSecondaryFlagEnabled())
             return false;
 
         // if there's an active order, do not show
         if (AndroidApp.getInstance().hasActiveOrder()) return false;
 
-        return !MidoDeviceSharedPreferences.getBoolean2(getActivity(), "SHOW_CART_WALK_THROUGH", false);
+        return !MidoDeviceSharedPreferences.getBoolean(getActivity(), "SHOW_CART_WALK_THROUGH", false);
     }
 
     private void startWalkThrough(BaseActivity activity)
     {
         // put sp flag, show it once only
-        MidoDeviceSharedPreferences.putBoolean2(activity, "SHOW_CART_WALK_THROUGH", true);
+        MidoDeviceSharedPreferences.putBoolean(activity, "SHOW_CART_WALK_THROUGH", true);
 
         postDelayed2(500, ()-> showWalkThrough(activity));
     }

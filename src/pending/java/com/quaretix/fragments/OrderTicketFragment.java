@@ -28,7 +28,7 @@ public class OrderTicketFragment extends BaseBindingFragment<FragmentOrderTicket
         if(pending.tickets.size() == 0) {
             mBinding.viewCart.setVisibility(View.INVISIBLE);
         } else {
-            mBinding.viewCart.setTickets(pending.tickets);
+            mBinding.viewCart.updateCart(pending.tickets);
             mBinding.viewCart.setVisibility(View.VISIBLE);
         }
     }

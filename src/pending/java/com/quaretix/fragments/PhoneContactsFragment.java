@@ -41,7 +41,6 @@ import com.quaretix.views.RoundImageAvatar;
 import app.callback.QueryContactCallback;
 import app.util.CollectionUtils;
 import app.util.DimensionUtils;
-import app.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -390,7 +389,7 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
     } else {
       // Without a photo, the title from getNameAvatar is shown. The default image is used only
       // when that name is empty or does not start with a letter.
-      if (TextUtils.isEmpty(firstName) || !StringUtils.isLetter(firstName.substring(0, 1))) {
+      if (TextUtils.isEmpty(firstName) || !StringUtils.isAlphabetic(firstName.substring(0, 1))) {
         roundImageAvatar.setImageResource(R.drawable.ic_user_avatar_default);
       }
     }
@@ -530,7 +529,7 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
           // this index resolves.
           String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
           String thumbUri = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_THUMBNAIL_URI));
-          if (StringUtils2.isEmptyText(name)) {
+          if (StringUtils.isNullOrEmpty(name)) {
             contact = new Contact(name);
           } else {
             // The first space-separated word becomes the first name and the rest the last name:
@@ -735,12 +734,12 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
   }
 
   private void showSelfSelectDialog(BaseActivity activity) {
-    MidoDialog.newInstance(activity, getString(R.string.email_address_required),
+    MidoDialog.createErrorDialog(activity, getString(R.string.email_address_required),
         getString(R.string.contact_error_cannot_select_yourself)).showWithBlur2();
   }
 
   private void showNoEmailDialog(BaseActivity activity) {
-    MidoDialog.newInstance(activity, getString(R.string.email_address_required),
+    MidoDialog.createErrorDialog(activity, getString(R.string.email_address_required),
         getString(R.string.this_contact_does_not_have)).showWithBlur2();
   }
 

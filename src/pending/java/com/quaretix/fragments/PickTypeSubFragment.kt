@@ -73,9 +73,9 @@ class PickTypeSubFragment private constructor(
             return
         }
         if (view === mBinding.layMePick) {
-            pickTypeSubListener.onPickType(PickTypeSubListener.mePickType())
+            pickTypeSubListener.onPickType(PickTypeSubListener.ME_PICK)
         } else if (view === mBinding.layRecentFavorite) {
-            pickTypeSubListener.onPickType(PickTypeSubListener.recentFavoriteType())
+            pickTypeSubListener.onPickType(PickTypeSubListener.RECENT_FAVORITE_PICK)
         }
     }
 

@@ -475,7 +475,7 @@ class RecentFavoriteSubFragment private constructor(private val game: Game, priv
         mBinding.imgBgGame.post {
             val width = mBinding.imgBgGame.width
             val height = mBinding.imgBgGame.height
-            val skinnyUrl = GameUtils.getGameUrlSkinny(game)
+            val skinnyUrl = GameUtils.getSkinnyUrl(game)
             GlideProvider.loadBitmapUrlResized(skinnyUrl, width, height) { bitmap ->
                 if(bitmap != null) {
                     // 4dp converted to pixels, e.g. 12px at a density of 3.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import callback.OnItemClickListener;
 
 /**
  * Lists the user's groups that can play the current game. Picking one stores it and opens game

@@ -26,7 +26,7 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
      * Each delivery is logged, but only a non-null content map is acted on.
      */
     private val dataObserver: Observer<Event<Map<String, Any>>> = Observer { dataEvent ->
-        val dataMap = dataEvent.getContent()
+        val dataMap = dataEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "dataObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleDataChanged(dataMap)
@@ -34,7 +34,7 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
     }
 
     private val uiObserver: Observer<Event<Map<String, Any>>> = Observer { uiEvent ->
-        val dataMap = uiEvent.getContent()
+        val dataMap = uiEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiData(dataMap)
@@ -42,7 +42,7 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
     }
 
     private val analyticsObserver: Observer<Event<Map<String, Any>>> = Observer { analyticsEvent ->
-        val dataMap = analyticsEvent.getContent()
+        val dataMap = analyticsEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "analyticsObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleAnalyticsData(dataMap)

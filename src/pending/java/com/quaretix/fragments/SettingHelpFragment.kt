@@ -22,7 +22,7 @@ class SettingHelpFragment : BaseSettingFragment<FragmentSettingHelpBinding>() {
     companion object
 
     private val dataObserver: Observer<Event<Map<String, Any>>> =  Observer { dataEvent ->
-        val dataMap = dataEvent.getContent()
+        val dataMap = dataEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "dataObserver::dataMap: $dataMap")
         dataMap?.also {
             handleDataChanged(it)

@@ -21,7 +21,7 @@ class SettingLegalFragment : BaseSettingFragment<FragmentSettingLegalBinding>() 
     companion object
 
     private val dataObserver: Observer<Event<Map<String, Any>>> =  Observer { dataEvent ->
-        val dataMap = dataEvent.getContent()
+        val dataMap = dataEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "dataObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleDataChanged(dataMap)

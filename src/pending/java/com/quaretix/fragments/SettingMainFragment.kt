@@ -18,7 +18,7 @@ import com.quaretix.provider.EventBusProvider
 import com.quaretix.utils.ALog
 import com.quaretix.utils.ColorUtils
 import com.quaretix.viewmodel.setting.SettingMainViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -29,7 +29,7 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
     companion object
 
     private val dataObserver: Observer<Event<Map<String, Any>>> =  Observer { dataEvent ->
-        val dataMap = dataEvent.getContent()
+        val dataMap = dataEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "dataObserver::dataMap: $dataMap")
         dataMap?.also {
             handleDataChanged(it)
@@ -37,7 +37,7 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
     }
 
     private val uiObserver: Observer<Event<Map<String, Any>>> =  Observer { uiEvent ->
-        val dataMap = uiEvent.getContent()
+        val dataMap = uiEvent.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         dataMap?.also {
             handleOpenWalletEvent(it)

@@ -20,7 +20,7 @@ import com.quaretix.utils.ALog
 import com.quaretix.utils.DialogUtils
 import com.quaretix.utils.NotificationUtils
 import com.quaretix.viewmodel.setting.SettingNotificationViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -46,7 +46,7 @@ class SettingNotificationFragment
     }
 
     private fun handleUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.take()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         dataMap?.let {
             handlePermissionState(it)

@@ -61,7 +61,7 @@ class SettingProfileFragment
     }
 
     private fun applyEditTextTheme() {
-        val editTextTheme = EditTextTheme.settingsTheme()
+        val editTextTheme = EditTextTheme.plainGreyEditText()
         ThemeProvider.applyEditTextTheme(mBinding.edName, editTextTheme, false)
         ThemeProvider.applyEditTextTheme(mBinding.edEmail, editTextTheme, false)
         ThemeProvider.applyEditTextTheme(mBinding.edPhone, editTextTheme, false)
@@ -88,7 +88,7 @@ class SettingProfileFragment
     private fun showConfirmChangeField(isEmailChanged: Boolean) {
         val baseActivity = this.baseActivity
         baseActivity?.let {
-            ProfileFieldChangeDialog.show(it, isEmailChanged) { dataMap ->
+            ProfileFieldChangeDialog.showDialog(it, isEmailChanged) { dataMap ->
                 ALog.infoObject(TAG, "showConfirmChangeField::dataMap: $dataMap")
                 // A missing or empty code submits nothing. A non-String value throws
                 // ClassCastException.
@@ -105,7 +105,7 @@ class SettingProfileFragment
         clearFocusAndHideKeyboard()
         val baseActivity = this.baseActivity
         baseActivity?.let {
-            CalendarDialog.show(it, maxDate, date) {
+            CalendarDialog.create(it, maxDate, date) {
                 onDatePicked(this@SettingProfileFragment, it)
             }
         }
@@ -129,7 +129,7 @@ class SettingProfileFragment
     }
 
     private fun handleUiEvent(event: Event<Map<String, Any?>>) {
-        val dataMap = event.take()
+        val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         dataMap?.let {
             handleUiData(it)
@@ -318,7 +318,7 @@ class SettingProfileFragment
         ) {
             // A null map is ignored. Any other event without showLoading set to true dismisses the
             // dialog.
-            val dataMap = dataMapEvent.take()
+            val dataMap = dataMapEvent.getContentIfNotHandled()
             ALog.infoObject(fragment.TAG, "dialogLoading::dataMap: $dataMap")
             if (dataMap != null) {
                 val showLoading = dataMap["showLoading"] as Boolean? ?: false
@@ -375,7 +375,7 @@ class SettingProfileFragment
         ) {
             val result = activityResult as ActivityResult?
             if (result != null && result.resultCode == Activity.RESULT_OK && result.data != null) {
-                val cropUri = CropImage.getActivityResult(result.data).g()
+                val cropUri = CropImage.getActivityResult(result.data).uri
                 activity.loadBitmap(cropUri.path) { bitmap ->
                     applyAvatarBitmap(fragment, bitmap)
                 }

@@ -14,6 +14,10 @@ abstract class SignIn2Fragment<T : ViewDataBinding>
 
     val TAG: String = this.javaClass.simpleName
 
+    val logTag: String @JvmName("logTagName") get() = TAG
+
+    fun getLogTag(): String = TAG
+
     lateinit var dataBinding: T
 
     open fun applyTheme(themeType: String) {

@@ -56,9 +56,9 @@ public abstract class SignInFragment extends BaseFragment {
 
     public abstract void clearErrors();
 
-    public abstract boolean _isFormValid();
+    public abstract boolean isFormValid();
 
-    public abstract void _navigateTo(String route, ImageLoadListener imageLoadListener);
+    public abstract void navigateTo(String route, ImageLoadListener imageLoadListener);
 
     /**
      * Keeps only letters and space characters from the typed or pasted text. For example, "ab1 c"

@@ -184,8 +184,8 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
     override fun applyTheme(fragmentTag: String) {
         super.applyTheme(fragmentTag)
         val theme = ThemeProvider.getSignInScreenTheme()
-        val blueColor = theme.textField
-        val redColor = theme.textFieldError
+        val blueColor = theme.getTextField()
+        val redColor = theme.getTextFieldError()
         val blueBackground = ThemeUtils.createEditTextBackground(blueColor, resources)
         val redBackground = ThemeUtils.createEditTextBackground(redColor, resources)
         viewModel?.setBackgroundDrawables(blueBackground, redBackground)

@@ -75,7 +75,7 @@ import java.util.Map;
 
 import app.signin.SignInFragmentCallback;
 
-import app.image.GlideImageListener;
+import com.bumptech.glide.request.RequestListener;
 
 import retrofit2.Response;
 
@@ -122,7 +122,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign_in_normal, container, false);
-        binding = (FragmentSignInNormalBinding) DataBindingUtil.a(view);
+        binding = (FragmentSignInNormalBinding) DataBindingUtil.bind(view);
         signInActivity = (SignInActivity) getActivity();
         showMessage(TAG);
         if(signInActivity != null) {
@@ -177,7 +177,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         // moves between them.
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(signInPagerAdapter);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -390,7 +390,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         resource.installId = Utils.getInstallId();
         resource.phoneNumber = phoneNumber;
 
-        ServiceUIRetryHelper.k(activity, resource, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
+        ServiceUIRetryHelper.signInWithPhone(activity, resource, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<SignInWithPhoneResponse> response) {
                 clearErrors();
@@ -518,7 +518,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                     isChangePagerSize = oldHeight != newHeight || height != newHeight;
                 }
                 if (isChangePagerSize) {
-                    AnimFactory.changeHeight(0, binding.viewPager, oldHeight, newHeight);
+                    AnimFactory.animateHeight(0, binding.viewPager, oldHeight, newHeight);
                 }
 
                 // Negative indexes, as passed from onResume, only resize the pager and skip the
@@ -536,7 +536,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             return;
         }
 
-        ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signinWithPhoneAndCodeBinding.z());
+        ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signinWithPhoneAndCodeBinding.getRoot());
         ThemeProvider.INSTANCE.applyEditTextTheme(signinWithPhoneAndCodeBinding.editTextSendCode, TAG);
 
         signinWithPhoneAndCodeBinding.editTextSendCode.addTextChangedListener(new TextWatcher() {
@@ -587,7 +587,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
 
     private void setupSignInPhoneView() {
         if (signInWithPhoneBinding != null) {
-            ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signInWithPhoneBinding.z());
+            ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signInWithPhoneBinding.getRoot());
             ThemeProvider.INSTANCE.applyEditTextTheme(signInWithPhoneBinding.editTextPhoneNumberCode, TAG);
             ThemeProvider.INSTANCE.applyEditTextTheme(signInWithPhoneBinding.editTextPhoneNumber, TAG);
 
@@ -643,7 +643,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
 
     // sign up binding
     private void setupSignUpView() {
-        ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signupBinding.z());
+        ThemeProvider.INSTANCE.applyTheme(TAG, (ViewGroup) signupBinding.getRoot());
         ThemeProvider.INSTANCE.applyEditTextTheme(signupBinding.edName, TAG);
         ThemeProvider.INSTANCE.applyEditTextTheme(signupBinding.edEmail, TAG);
 
@@ -768,7 +768,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         signinWithPhoneAndCodeBinding.textViewSendAgain.setEnabled(false);
         String sendAgainText = getString(R.string.login_with_number_send_again_in, "10s");
         signinWithPhoneAndCodeBinding.textViewSendAgain.setText(sendAgainText);
-        signinWithPhoneAndCodeBinding.textViewSendAgain.setTextColor(ContextCompat.d(AndroidApp.getInstance(), R.color.grey7));
+        signinWithPhoneAndCodeBinding.textViewSendAgain.setTextColor(ContextCompat.getColor(AndroidApp.getInstance(), R.color.grey7));
         // Ten-second countdown ticking once per second. onTick writes the seconds left into the
         // resend text.
         mCountDownTimer = new CountDownTimer(10000, 1000) {
@@ -788,7 +788,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                     String newCode = "0" + second + "s";
                     String messageText = getString(R.string.login_with_number_send_again_in, String.valueOf(newCode));
                     signinWithPhoneAndCodeBinding.textViewSendAgain.setText(messageText);
-                    signinWithPhoneAndCodeBinding.textViewSendAgain.setTextColor(ContextCompat.d(AndroidApp.getInstance(), R.color.grey7));
+                    signinWithPhoneAndCodeBinding.textViewSendAgain.setTextColor(ContextCompat.getColor(AndroidApp.getInstance(), R.color.grey7));
                 }
             }
         }.start();
@@ -981,11 +981,11 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             public void onCallback(Response<PreviewResponse> response) {
                 clearErrors();
                 AnalyticsHelper.toMidoApiResponse(response);
-                if (response.e() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     binding.baseLogin.tvSenderOfDeepLink.setVisibility(View.VISIBLE);
                     binding.baseLogin.tvTitle.setText(R.string.login_you_have_been_invited);
 
-                    PreviewResponse previewResp = response.a();
+                    PreviewResponse previewResp = response.body();
                     deepLinkData.setPreviewResponse(previewResp);
                     final String imageLink;
 
@@ -1074,7 +1074,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             return;
         }
 
-        int color = ContextCompat.d(AndroidApp.getInstance(), R.color.grey7);
+        int color = ContextCompat.getColor(AndroidApp.getInstance(), R.color.grey7);
         if (isEnabled) {
             color = Color.parseColor("#3478F5");
         }
@@ -1130,7 +1130,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.getPhoneNumber())) {
             userPhone = deepLinkData.getPhoneNumber();
         } else {
-            SignInWithPhoneResponse response = MidoSharedPreferences.getSignInWithPhoneResponse(getActivity());
+            SignInWithPhoneResponse response = MidoSharedPreferences.getLastAccountPhoneResponse(getActivity());
             if (response != null) {
                 userPhone = response.phoneNumber;
             }
@@ -1165,7 +1165,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         // Updates only when position is the page on screen, so offscreen page creation cannot
         // change the header.
         if (currentPage == position) {
-            SignInWithPhoneResponse response = MidoSharedPreferences.getSignInWithPhoneResponse(getActivity());
+            SignInWithPhoneResponse response = MidoSharedPreferences.getLastAccountPhoneResponse(getActivity());
             if (currentPage == 0) {
                 binding.tvSteps.setText(getString(R.string.login_step_one, getString(R.string.number_3)));
                 binding.paw1.setImageResource(R.drawable.ic_paw_blue);
@@ -1224,7 +1224,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                 binding.paw3.setVisibility(View.VISIBLE);
                 binding.tvSteps.setText(getString(R.string.login_step_third));
                 // Regions that require age 21 get the 21+ checkbox text.
-                if (RegionProvider.requiresAge21()) {
+                if (RegionProvider.isAzRegion()) {
                     signupBinding.checkboxAdult.setText(R.string.login_with_number_second_checkbox_age_21);
                 }
                 updatePagerHeight(currentPage);
@@ -1361,7 +1361,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     // region SignIn Fragment Callback
     @Override
     public View getContentView() {
-        return binding != null ? binding.z() : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     @Override
@@ -1548,7 +1548,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             } else {
                 Glide.with(this)
                         .load(imageUrl)
-                        .apply(new RequestOptions().d())
+                        .apply(new RequestOptions().circleCrop())
                         .into(binding.baseLogin.loginProfilePicture);
             }
             return;
@@ -1562,7 +1562,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             } else {
                 Glide.with(this)
                         .load(imageUrl)
-                        .apply(new RequestOptions().d())
+                        .apply(new RequestOptions().circleCrop())
                         .into(binding.baseLogin.loginProfilePicture);
             }
         }
@@ -1591,8 +1591,8 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                 if (getActivity() != null && !TextUtils.isEmpty(imageUrl)) {
                     Glide.with(getActivity())
                             .load(imageUrl)
-                            .apply(new RequestOptions().d())
-                            .a(new GlideImageListener<Drawable>() {
+                            .apply(new RequestOptions().circleCrop())
+                            .addListener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     if (listener != null) {
@@ -1675,12 +1675,12 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     // endregion
 
     @Override
-    public void onSignInViewCreated(View view, SignInView signInView) {
+    public void onPageViewAdded(View view, SignInView signInView) {
         if (signInView.getLayoutId() == R.layout.view_signin_with_phone) {
             // Each page's binding is built and set up only once, while it is null. It is cleared
-            // again in onSignInViewDestroyed.
+            // again in onPageViewRemoved.
             if (signInWithPhoneBinding == null) {
-                signInWithPhoneBinding = (ViewSigninWithPhoneBinding) DataBindingUtil.a(view);
+                signInWithPhoneBinding = (ViewSigninWithPhoneBinding) DataBindingUtil.bind(view);
                 this.setupSignInPhoneView();
                 this.fillLastPhoneNumber();
 
@@ -1692,7 +1692,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             }
         } else if (signInView.getLayoutId() == R.layout.view_signin_with_phone_and_code) {
             if (signinWithPhoneAndCodeBinding == null) {
-                signinWithPhoneAndCodeBinding = (ViewSigninWithPhoneAndCodeBinding) DataBindingUtil.a(view);
+                signinWithPhoneAndCodeBinding = (ViewSigninWithPhoneAndCodeBinding) DataBindingUtil.bind(view);
                 this.setupSendCodeView();
                 this.showSendCodePage();
 
@@ -1700,7 +1700,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             }
         } else if (signInView.getLayoutId() == R.layout.view_signup) {
             if (signupBinding == null) {
-                signupBinding = (ViewSignupBinding) DataBindingUtil.a(view);
+                signupBinding = (ViewSignupBinding) DataBindingUtil.bind(view);
                 this.setupSignUpView();
                 this.showSignUpPage();
             }
@@ -1708,7 +1708,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void onSignInViewDestroyed(View view, SignInView signInView) {
+    public void onPageViewRemoved(View view, SignInView signInView) {
         if (signInView.getLayoutId() == R.layout.view_signin_with_phone) {
             // Only the sign-up branch reaches cancelCountdown() below. The other two branches
             // return first.

@@ -55,7 +55,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
     private lateinit var adapter: SignIn2Adapter
 
     private val signInModelsObserver = Observer { event: Event<ArrayList<SignInModel>> ->
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(getLogTag(), "signInModesObserver::dataMap: $dataMap")
         // Null content is ignored; any non-null list rebuilds the whole adapter.
         if (dataMap != null) {
@@ -86,7 +86,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
     }
 
     private val uiPagerObserver = Observer { event: Event<Map<String, Any>> ->
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(getLogTag(), "uiPagerObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handlePagerEvent(dataMap)
@@ -146,7 +146,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
     }
 
     private val uiObserver = Observer { event: Event<Map<String, Any>> ->
-        val dataMap = event.content
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(getLogTag(), "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             showApiErrorDialog(dataMap)
@@ -361,7 +361,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
                     val response = deepLinkData.previewResponse
                     if (response != null) {
                         // An empty URL always shows the sender's initials.
-                        loadAvatar("", StringUtils.getAvatarName(response.fromName))
+                        loadAvatar("", StringUtils.getInitials(response.fromName))
                     }
                 }
                 dataBinding.tvMidoLotto.repeatText(getString(R.string.mido_lotto))

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.ResultCallback;
 import app.callback.ImageLoadListener;
-import fragment.SignInFragmentCallback;
+import app.signin.SignInFragmentCallback;
 import app.util.AnimatorEndListener;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -180,7 +180,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         @Override
         public void onClick(View v) {
             if (getActivity() instanceof SignInActivity) {
-                setSignUpFormEnabled(false);
+                setPasswordVisible(false);
 
                 SignInActivity signInActivity = (SignInActivity) getActivity();
                 validateFullName(signupBinding.edName.getText().toString().trim());
@@ -276,7 +276,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void setAdultChecked(boolean agree) {
+    public void setProgressVisible(boolean agree) {
         signupBinding.checkboxAdult.setChecked(agree);
     }
 
@@ -285,7 +285,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * Otherwise the typed code is used, and "" is returned while the code page is unbound.
      */
     @Override
-    public String getVerificationCode() {
+    public String getEmail() {
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getVerificationCode())) {
             return deepLinkData.getVerificationCode();
         }
@@ -297,7 +297,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public String getEmail() {
+    public String getPassword() {
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getEmailAddress())) {
             return deepLinkData.getEmailAddress();
         }
@@ -307,7 +307,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public String getFullName() {
+    public String getReferralCode() {
         return signupBinding.edName.getText().toString();
     }
 
@@ -329,7 +329,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void hideProgress() {
+    public void clearErrors() {
         if (binding.viewPager.getCurrentItem() == 0) {
             if (signInWithPhoneBinding != null) {
                 signInWithPhoneBinding.progressBar.setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * deep-link users.
      */
     @Override
-    public boolean isAdultConfirmed() {
+    public boolean isFormValid() {
         if (signupBinding.checkboxAdult.getVisibility() == View.GONE) return true;
         return signupBinding.checkboxAdult.isChecked();
     }
@@ -360,7 +360,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * height equal to the navigation bar height is treated as "no keyboard".
      */
     @Override
-    public void onKeyboardVisibility(boolean isShowing, int height) {
+    public void onLoadingStateChanged(boolean isShowing, int height) {
         ALog.infoObject(TAG, "onKeyboardVisibility::keyboardHeight: " + height);
         int bottomNavHeight = Utils.getNavigationBarHeight(AndroidApp.getInstance());
         if (height == bottomNavHeight) {
@@ -442,7 +442,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void setActionsEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         setNextButtonEnabled(enabled);
         setResendActionsEnabled(enabled);
     }
@@ -464,13 +464,13 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void setSignUpFormEnabled(boolean enabled) {
+    public void setPasswordVisible(boolean enabled) {
         setSignUpButtonEnabled(enabled);
         syncDoneButtonState();
     }
 
     @Override
-    public void showErrorMessage(String message, boolean isShowError) {
+    public void setFieldError(String message, boolean isShowError) {
 
     }
 
@@ -657,7 +657,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     private void sendCodeAgain() {
         if (getActivity() == null) return;
         startResendCountdown();
-        showProgress();
+        onForgotPasswordClicked();
 
         SignInActivity signInActivity = (SignInActivity) getActivity();
         SignInWithPhoneResource request = new SignInWithPhoneResource();
@@ -667,7 +667,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         ServiceUIRetryHelper.signInWithPhone(signInActivity, request, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<SignInWithPhoneResponse> result) {
-                hideProgress();
+                clearErrors();
             }
         });
 
@@ -835,7 +835,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
                 // differs. The first computation is applied directly.
                 boolean changed = heightBefore != null && heightBefore != heightPager;
                 if (changed) {
-                    AnimFactory.changeHeight(0, binding.viewPager, heightBefore, heightPager);
+                    AnimFactory.animateHeight(0, binding.viewPager, heightBefore, heightPager);
                 }
 
                 if (viewPosition >= 0) {
@@ -1315,14 +1315,14 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * dialog.
      */
     private void claimIncentiveTicket(String authToken, String tktTypeId) {
-        showProgress();
+        onForgotPasswordClicked();
         IncentiveTicketProvider.checkIncentiveClaim(
                 authToken,
                 tktTypeId,
                 new ResultCallback<Response<ClaimCheckIncentiveResponse>>() {
                     @Override
                     public void onCallback(Response<ClaimCheckIncentiveResponse> result) {
-                        hideProgress();
+                        clearErrors();
                         if (result == null) {
                             if (deepLinkData != null)
                                 deepLinkData.setRemoveDeepLink(true);
@@ -1447,7 +1447,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         setSignUpButtonEnabled(isValidName && isValidEmail);
         syncDoneButtonState();
 
-        if (!isAdultConfirmed()) {
+        if (!isFormValid()) {
             setSignUpButtonEnabled(false);
             syncDoneButtonState();
         }
@@ -1719,9 +1719,9 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public synchronized void loadCountryImage(String country, final ImageLoadListener listener) {
+    public synchronized void navigateTo(String country, final ImageLoadListener listener) {
         // Completes at once without loading an image.
-        listener.onComplete();
+        listener.onImageLoaded();
     }
 
     /**
@@ -1729,7 +1729,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * links, prefilling the link's email if one exists.
      */
     @Override
-    public void showEmailFields() {
+    public void onSignInClicked() {
         if (signupBinding == null) return;
         if (deepLinkData != null && deepLinkData.getEmailAddress() != null) {
             signupBinding.edEmail.setText(deepLinkData.getEmailAddress());
@@ -1740,7 +1740,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void showProgress() {
+    public void onForgotPasswordClicked() {
         if (binding.viewPager.getCurrentItem() == 0) {
             signInWithPhoneBinding.progressBar.setVisibility(View.VISIBLE);
         } else if (binding.viewPager.getCurrentItem() == 1) {
@@ -1751,12 +1751,12 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void goToSignUpPage() {
+    public void onSignUpClicked() {
         goToPage(R.layout.view_signup_with_gift);
     }
 
     @Override
-    public void registerForCodeUpdates() {
+    public void onSkipClicked() {
         if (!(getActivity() instanceof SignInActivity)) return;
         // Registers for code updates only while the code page is bound and shown.
         if (signinWithPhoneAndCodeBinding == null || binding.viewPager.getCurrentItem() != 1) return;

@@ -19,11 +19,11 @@ abstract class SubscriptionBindingFragment<T: ViewDataBinding> : BaseBindingFrag
     }
 
     fun getPlayDays(game: Game): Array<String> {
-        var playDays = GameUtils.gamePlayDays(game)
+        var playDays = GameUtils.getNextDrawDays(game)
         // If the game itself yields fewer than two play days, the lookup by game name is used
         // instead.
         if (playDays.size < 2) {
-            playDays = GameUtils.gamePlayDays(game.gameName)
+            playDays = GameUtils.getDefaultDrawDays(game.gameName)
         }
 
         return playDays

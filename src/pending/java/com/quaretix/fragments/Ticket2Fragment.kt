@@ -97,8 +97,8 @@ import app.callback.AnimationEndListener
 import app.callback.ClusterActionListener
 import callback.TicketDetailInterfaces
 import app.api.ResultCallback
-import listener.DialogCallback2
-import eventbus.Subscribe
+import callback.DialogCallback2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.Locale
@@ -184,7 +184,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 if (value == true) {
                     LoadingDialog.show(activity)
                 } else {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissInstance()
                 }
             }
         }
@@ -199,7 +199,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 val showLoading = dataMap["showLoading"] as Boolean? ?: false
                 val message = dataMap["message"] as String?
                 if (!showLoading) {
-                    LoadingDialog.dismiss()
+                    LoadingDialog.dismissInstance()
                 } else {
                     LoadingDialog.showWithMessage(activity, message)
                 }
@@ -279,7 +279,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             // Only the first matching key is tracked. The two string keys are tested before the
             // boolean flags.
             if (dataMap.containsKey("trackEcomerceAnalytics")) {
-                CartProvider.trackEcommerce(activity, dataMap["trackEcomerceAnalytics"] as String)
+                CartProvider.logPendingPurchase(activity, dataMap["trackEcomerceAnalytics"] as String)
             } else if (dataMap.containsKey("trackCloseWalletNoPurchase")) {
                 val value = dataMap["trackCloseWalletNoPurchase"] as String
                 activity.eventRecord().trackCloseWalletNoPurchase(activity, value)
@@ -374,7 +374,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             )
         }
         dataBinding.swipeRefreshLayout.setOnRefreshListener(this)
-        dataBinding.swipeRefreshLayout.u()
+        dataBinding.swipeRefreshLayout.updateRefreshTriggerDistance()
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -443,10 +443,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun observeViewModel() {
         val m = currentViewModel
         if (m != null) {
-            m.getLoading().observeForever(loadingObserverUI)
-            m.getDialogLoading().observeForever(dialogLoadingObserverUI)
-            m.getDialogLoadingMessage().observeForever(dialogLoadingMessageObserverUI)
-            m.getSwipeRefresh().observeForever(swipeRefreshObserverUI)
+            m.loading.observeForever(loadingObserverUI)
+            m.dialogLoading.observeForever(dialogLoadingObserverUI)
+            m.dialogLoadingMessage.observeForever(dialogLoadingMessageObserverUI)
+            m.swipeRefresh.observeForever(swipeRefreshObserverUI)
             m.getPrepareLocal().observeForever(prepareLocalObserverUI)
             m.getOnNext().observeForever(onNextObserverUI)
             m.getOnComplete().observeForever(onCompleteObserverUI)
@@ -466,10 +466,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun unobserveViewModel() {
         val m = currentViewModel
         if (m != null) {
-            m.getLoading().removeObserver(loadingObserverUI)
-            m.getDialogLoading().removeObserver(dialogLoadingObserverUI)
-            m.getDialogLoadingMessage().removeObserver(dialogLoadingMessageObserverUI)
-            m.getSwipeRefresh().removeObserver(swipeRefreshObserverUI)
+            m.loading.removeObserver(loadingObserverUI)
+            m.dialogLoading.removeObserver(dialogLoadingObserverUI)
+            m.dialogLoadingMessage.removeObserver(dialogLoadingMessageObserverUI)
+            m.swipeRefresh.removeObserver(swipeRefreshObserverUI)
             m.getPrepareLocal().removeObserver(prepareLocalObserverUI)
             m.getOnNext().removeObserver(onNextObserverUI)
             m.getOnComplete().removeObserver(onCompleteObserverUI)
@@ -501,7 +501,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             return
         }
         isShowDialogAcceptTicket = true
-        InviteGiftTicketDialog.show(homeActivity, cluster, object : DialogInterface {
+        InviteGiftTicketDialog.showTicket(homeActivity, cluster, object : DialogInterface {
             override fun cancel() {
                 dismiss()
             }
@@ -583,7 +583,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             )
             getBaseActivity().captureScreen { bmp ->
                 DialogUtils.showConfirmDialog(
-                    MidoDialogBuilder.confirmBuilder(
+                    MidoDialogBuilder.createErrorWithNegative(
                         getBaseActivity(), title, message,
                         getString(R.string.dialog_cancel), getString(R.string.dialog_ok)
                     ), bmp
@@ -766,7 +766,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // Group invitation and sender gifts are handled independently; both can run.
         if (localObject.getGiftClusters().isNotEmpty()) {
             val list = localObject.getGiftClusters()
-            val userId = AndroidApp.getUserId()
+            val userId = AndroidApp.userId
             handleSenderClusters(homeActivity, list, userId)
         }
     }
@@ -793,14 +793,14 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val ha = activity
         if (ha is HomeActivity) {
             // Only the sender may resend, and only when a claim URL exists.
-            if (StringUtils.isEquals(AndroidApp.getLoginResponse().userId, gift.senderId) &&
+            if (StringUtils.equalsNonEmpty(AndroidApp.getLoginResponse().userId, gift.senderId) &&
                 !TextUtils.isEmpty(gift.claimUrl)
             ) {
                 // A message already set is kept; only an empty one is rebuilt from the draw and
                 // ticket count.
                 if (TextUtils.isEmpty(gift.recipientMessage)) {
-                    gift.recipientMessage = ShareUtils.buildGiftMessage(
-                        MemCache.with(ha).getDraw(cluster.getDrawId()),
+                    gift.recipientMessage = ShareUtils.getGiftMessage(
+                        MemCache.getInstance(ha).getDraw(cluster.getDrawId()),
                         cluster.ticketCount
                     )
                 }
@@ -829,7 +829,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val ha = activity
         if (ha is HomeActivity) {
             ha.captureScreen { bmp ->
-                val builder = MidoDialogBuilder.confirmBuilder(
+                val builder = MidoDialogBuilder.createErrorWithNegative(
                     ha,
                     getString(R.string.ticket_retry_order_cart_failure_title),
                     getString(R.string.ticket_retry_order_cart_failure_message),
@@ -840,9 +840,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 // is refreshed either way.
                 DialogUtils.showConfirmDialog(builder, bmp) { _, action ->
                     if (action == -1) {
-                        CartLocal.reset()
+                        CartLocal.clearCart()
                     } else {
-                        CartProvider.clear()
+                        CartProvider.clearCart()
                     }
 
                     //refresh cart count number
@@ -855,7 +855,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun scrollThenCallback(position: Int, callback: DialogCallback2?) {
         // A negative position skips scrolling and runs the callback right away.
         if (position < 0) {
-            callback?.onDone()
+            callback?.onComplete()
             return
         }
         scrollToPosition(position)
@@ -864,7 +864,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             override fun onFinish() {
                 cancel()
                 postDelayed2(500L) {
-                    callback?.onDone()
+                    callback?.onComplete()
                 }
             }
 
@@ -888,7 +888,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 // attempts.
                 requestVerification { verified ->
                     if (!verified) {
-                        LoadingDialog.dismiss()
+                        LoadingDialog.dismissInstance()
                         showRetryDialog { _, _ ->
                             LoadingDialog.show(ha)
                             postDelayed2(500L) {
@@ -908,7 +908,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         cluster: Cluster,
         dialogGift: InviteGiftTicketDialog
     ) {
-        val builder = MidoDialogBuilder.confirmBuilder(
+        val builder = MidoDialogBuilder.createErrorWithNegative(
             activity,
             getString(R.string.gift_invite_decline_gift),
             getString(R.string.gift_invite_are_you_sure_you_want_to_decline_this_free_gift),
@@ -916,7 +916,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             getString(R.string.dialog_yes)
         )
         dialogGift.captureScreen { bmp ->
-            DialogUtils.showCancelableConfirmDialog(builder, bmp, true) { _, action ->
+            DialogUtils.showCancelableDialog(builder, bmp, true) { _, action ->
                 if (action == 0) {
                     dialogGift.dismiss()
                     openGiftCluster(cluster, false)
@@ -939,7 +939,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun showDebugInfo(cluster: Cluster, ticket: Ticket) {
         val ha = activity
         if (ha is HomeActivity) {
-            MidoDebugTicketTileInfo.show(
+            MidoDebugTicketTileInfo.showTicketTileInfoDialog(
                 ha, cluster, ticket.getGameId(), ticket.getDrawId(),
                 cluster.groupId, ticket.gift
             )
@@ -950,7 +950,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         activity.refreshCartNumber()
         // Cart visibility is read 750 ms after refreshCartNumber is called.
         postDelayed2(750L) {
-            updateReferralButton(activity.isCartVisible())
+            updateReferralButton(activity.isCartVisible)
         }
     }
 
@@ -1085,7 +1085,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             return
         }
         if (dataMap["onGeneralCallback"] as Boolean? == true) {
-            generalCallback?.onDone()
+            generalCallback?.onComplete()
             return
         }
         if (dataMap["loadInitialAllData"] as Boolean? == true) {
@@ -1189,18 +1189,18 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 loginResponse.emailAddress
             )
             val dontShowAgain = String.format("<u>%1\$s</u>", getString(R.string.dont_show_again))
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.create(
                 activity, R.drawable.ic_mido_dog_mail,
                 getString(R.string.dialog_checked_result_emailed_title), message,
                 getString(R.string.dialog_ok)
             )
             // Both buttons compute results. The link also stores the marker string that
             // replaceCluster compares against to skip this dialog, so the two literals must match.
-            DialogUtils.showAlertDialogWithLink(
+            DialogUtils.showCustomDialog(
                 builder, null, dontShowAgain,
-                ColorUtils.parseThemeColor("#3183ff", "#4F8D9A"), true,
+                ColorUtils.parseColorWithFallback("#3183ff", "#4F8D9A"), true,
                 { _, _ ->
-                    MidoSharedPreferences.putString(
+                    MidoSharedPreferences.setString(
                         getBaseActivity(),
                         "SHOW_CHECKED_RESULT_EMAILED",
                         "1.31.20"
@@ -1247,7 +1247,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             toastItemSendThanks!!.resIconLarge = R.drawable.ic_notify_thumbsup_green
             // Dispatch happens 6000 ms after the thanks are prepared.
             postDelayed2(6000L) {
-                ThanksBroadcasts.dispatch()
+                ThanksBroadcasts.sendStartThanks()
             }
         }
     }
@@ -1356,13 +1356,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     private fun showPendingResultDialog(activity: BaseActivity) {
         activity.captureScreen { bmp ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 getString(R.string.dialog_error_general_title),
                 getString(R.string.dialog_ticket_management_error_calculate_results),
                 getString(R.string.dialog_ok)
             )
-            DialogUtils.showAlertDialog(builder, bmp) { _, _ -> }
+            DialogUtils.showSingleButtonDialog(builder, bmp) { _, _ -> }
         }
     }
 
@@ -1377,7 +1377,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // connection error shows, with no retry dialog.
         requestVerification { verified ->
             if (!verified) {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissInstance()
                 activity.dismissGiftProgress()
                 showConnectionError()
                 return@requestVerification
@@ -1401,9 +1401,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             dialog.dismiss()
             // Shares 250 ms after the panel is dismissed.
             postDelayed2(250L) {
-                val viralObject: ViralLinkObject = RemoteConfigProvider.getViralObject()
+                val viralObject: ViralLinkObject = RemoteConfigProvider.getViralLinkObject()
                 val viralLinkMessage: ViralLinkMessage = viralObject.viralLinkMessage
-                ShareUtils.sharePreview(getBaseActivity(), previewResponse, viralLinkMessage.shareText)
+                ShareUtils.sharePreviewLink(getBaseActivity(), previewResponse, viralLinkMessage.shareText)
             }
         }
         dialog.setDismissListener(object : DialogInterface {
@@ -1428,14 +1428,14 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 dataBinding.tvReferral
             )
             dataBinding.viewModel?.updateReferralButtonVisibility(
-                activity.isCartVisible(),
+                activity.isCartVisible,
                 dataBinding.layButtonReferral
             )
         }
     }
 
     private fun showShareDialog(clusterId: String, view: View?) {
-        ShareSocialDialog.show(getBaseActivity()) { dataMap ->
+        ShareSocialDialog.showDialog(getBaseActivity()) { dataMap ->
             val action = dataMap["ACTION_KEY"]
             if (action == "ON_UI_TWITTER") {
                 shareToTwitter(clusterId)
@@ -1549,7 +1549,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 }
 
                 override fun onCollectWinnings(amount: Double) {
-                    val cache = MemCache.with(getBaseActivity())
+                    val cache = MemCache.getInstance(getBaseActivity())
                     val wallet: MidoWallet? = cache.getWallet()
                     // Read before addBalance so the animation starts from the old amount; 10.0
                     // plus 2.5 animates 10.0 to 12.5 over 2500 ms. With no cached wallet, the
@@ -1644,13 +1644,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     private fun showTicketNumberPendingDialog() {
         getBaseActivity().captureScreen { bmp ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.create(
                 getBaseActivity(), R.drawable.dog_tickets,
                 getString(R.string.ticket_number_pending_title),
                 getString(R.string.ticket_number_pending_message),
                 getString(R.string.dialog_ok)
             )
-            DialogUtils.showAlertDialog(builder, bmp) { _, _ -> }
+            DialogUtils.showSingleButtonDialog(builder, bmp) { _, _ -> }
         }
     }
 
@@ -1682,8 +1682,8 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val phoneNumber = dataMap["phoneNumber"] as String?
             val cluster = dataMap["cluster"] as Cluster?
             if (cluster != null && phoneNumber != null) {
-                val shareUtils = ShareUtils.newInstance(activity)
-                shareUtils.sendSms(phoneNumber, shareUtils.buildReminderMessage(listOf(cluster)))
+                val shareUtils = ShareUtils(activity)
+                shareUtils.sendSms(phoneNumber, shareUtils.buildGiftShareMessage(listOf(cluster), true))
             }
             return
         }
@@ -1746,13 +1746,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     private fun showRewardPendingDialog() {
         getBaseActivity().captureScreen { bmp ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.create(
                 getBaseActivity(), R.drawable.dog_tickets,
                 getString(R.string.ticket_reward_pending_title),
                 getString(R.string.ticket_reward_pending_message),
                 getString(R.string.dialog_ok)
             )
-            DialogUtils.showAlertDialog(builder, bmp) { _, _ -> }
+            DialogUtils.showSingleButtonDialog(builder, bmp) { _, _ -> }
         }
     }
 
@@ -1820,7 +1820,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         LoadingDialog.show(ha)
         requestVerification { verified ->
             if (!verified) {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissInstance()
                 showRetryDialog { _, _ ->
                     postDelayed2(100L) {
                         claimGift(position, cluster, gift)
@@ -1855,14 +1855,14 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // button (0) removes only this one.
         if (noWinClusterIds.size > 1) {
             getBaseActivity().captureScreen { bmp ->
-                val builder = MidoDialogBuilder.confirmBuilder(
+                val builder = MidoDialogBuilder.createFull(
                     getBaseActivity(), R.drawable.ic_dialog_error,
                     getString(R.string.delete_ticket_header), "",
                     getString(R.string.delete_ticket_message),
                     getString(R.string.delete_ticket_button_secondary),
                     getString(R.string.delete_ticket_button_primary)
                 )
-                DialogUtils.showConfirmDialogWithIcon(builder, bmp) { _, which ->
+                DialogUtils.showConfirmDialog(builder, bmp) { _, which ->
                     if (which == -1) {
                         currentViewModel?.removeNoWinTickets(clusterId, noWinClusterIds, callback)
                     } else if (which == 0) {
@@ -1873,13 +1873,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             return
         }
         getBaseActivity().captureScreen { bmp ->
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createWithHeader(
                 getBaseActivity(), R.drawable.ic_dialog_error,
                 getString(R.string.delete_ticket_header), "",
                 getString(R.string.delete_ticket_message),
                 getString(R.string.delete_ticket_button_primary)
             )
-            DialogUtils.showAlertDialogWithIcon(builder, bmp) { _, which ->
+            DialogUtils.showSingleButtonDialog(builder, bmp) { _, which ->
                 if (which == 0) {
                     currentViewModel?.removeTicket(clusterId, callback)
                 }
@@ -1890,7 +1890,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun showGiftFailure(activity: HomeActivity, dataMap: Map<String, Any>) {
         val errorCode = dataMap["errorCode"] as String?
         if (errorCode != null) {
-            val message = RetrofitError.getErrorGiftMessage(activity, errorCode)
+            val message = RetrofitError.getGiftErrorMessage(activity, errorCode)
             // An empty message shows nothing, and the gift item is not reset.
             if (message.length > 0) {
                 activity.showAlert(getString(R.string.dialog_error), message) {
@@ -1949,10 +1949,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val cluster = currentViewModel?.getCluster(clusterId)
         if (cluster != null && view != null) {
             val clusterChecked = currentViewModel?.getClusterChecked(clusterId)
-            ShareSocialProvider.shareFacebook(
+            ShareSocialProvider.shareToFacebook(
                 getBaseActivity(),
-                ShareSocialProvider.buildShareContent(cluster, clusterChecked),
-                BitmapUtils.fromView(view)
+                ShareSocialProvider.buildClusterShareMessage(cluster, clusterChecked),
+                BitmapUtils.captureViewAsBitmap(view)
             )
         }
     }
@@ -1972,7 +1972,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                     return@requestVerification
                 }
                 isProcessingChangeGiftRecipient = false
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissInstance()
                 showRetryDialog { _, _ ->
                     LoadingDialog.show(activity)
                     changeGiftRecipient(activity, loginResponse, event)
@@ -2069,21 +2069,21 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val cluster = currentViewModel?.getCluster(clusterId)
         if (cluster != null && view != null) {
             val clusterChecked = currentViewModel?.getClusterChecked(clusterId)
-            ShareSocialProvider.shareInstagram(
+            ShareSocialProvider.shareToInstagram(
                 getBaseActivity(),
-                ShareSocialProvider.buildShareContent(cluster, clusterChecked),
-                BitmapUtils.fromView(view)
+                ShareSocialProvider.buildClusterShareMessage(cluster, clusterChecked),
+                BitmapUtils.captureViewAsBitmap(view)
             )
         }
     }
 
     private fun handleLoadDataResult(data: LoadDataTicket) {
-        ALog.infoObject(logTag, "handleLoadDataResult::isSuccess: " + data.isSuccess())
+        ALog.infoObject(logTag, "handleLoadDataResult::isSuccess: " + data.isSuccess)
         val ha = activity
         if (ha is HomeActivity) {
             val model = dataBinding.viewModel
             // A new adapter and layout manager are set on every load result.
-            adapter = Ticket2Adapter(model, ha.resources, data.getClusters(), logTag)
+            adapter = Ticket2Adapter(model, ha.resources, data.clusters, logTag)
             getRecyclerView().layoutManager = CenterLayoutManager(ha)
             getRecyclerView().adapter = adapter
 
@@ -2114,9 +2114,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val cluster = currentViewModel?.getCluster(clusterId)
         if (cluster != null) {
             val clusterChecked = currentViewModel?.getClusterChecked(clusterId)
-            ShareSocialProvider.shareTwitter(
+            ShareSocialProvider.shareToTwitter(
                 getBaseActivity(),
-                ShareSocialProvider.buildShareContent(cluster, clusterChecked)
+                ShareSocialProvider.buildClusterShareMessage(cluster, clusterChecked)
             )
         }
     }
@@ -2129,11 +2129,11 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         if (!showSMSSendGift) {
             showSMSSendGift = true
             val builder = MidoDialogBuilder(activity)
-            builder.setIcon(R.drawable.dog_gift)
+            builder.setLargeIcon(R.drawable.dog_gift)
             builder.setTitle(getString(R.string.dialog_send_sms_title))
-            builder.setMessage(getString(R.string.dialog_send_gift_description))
-            builder.setPositiveText(getString(R.string.dialog_ok))
-            builder.setNegativeText(getString(R.string.dialog_send_sms_negative_text))
+            builder.setDescription(getString(R.string.dialog_send_gift_description))
+            builder.setButtonPositiveText(getString(R.string.dialog_ok))
+            builder.setButtonNegativeText(getString(R.string.dialog_send_sms_negative_text))
             builder.setCancelable(true)
             captureBackground { bmp ->
                 DialogUtils.showConfirmDialog(builder, bmp) { _, which ->
@@ -2189,7 +2189,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val ha = activity
         if (model != null && ha is HomeActivity) {
             ha.refreshWalletBalance()
-            val cluster = MemCache.with(ha).getCluster(clusterId)
+            val cluster = MemCache.getInstance(ha).getCluster(clusterId)
             if (cluster != null) {
                 // -1 means the cluster is not in the list. The change is applied only when the row
                 // is on screen, and the flip duration is handed to applyClusterChange.
@@ -2234,13 +2234,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                         // The stored value may not be a String. Then the key is removed, the
                         // problem is logged, and the marker counts as unset, so the dialog shows.
                         try {
-                            emailedVersion = MidoSharedPreferences.getString(ha, "SHOW_CHECKED_RESULT_EMAILED")
+                            emailedVersion = MidoSharedPreferences.getStringValue(ha, "SHOW_CHECKED_RESULT_EMAILED")
                         } catch (e: Exception) {
-                            MidoSharedPreferences.remove("SHOW_CHECKED_RESULT_EMAILED")
+                            MidoSharedPreferences.removeKey("SHOW_CHECKED_RESULT_EMAILED")
                             e.printStackTrace()
                             val message =
                                 "Exception cast Boolean to String in MidoSharedPreferences.getString with key: SHOW_CHECKED_RESULT_EMAILED, userId: " +
-                                    AndroidApp.getUserId()
+                                    AndroidApp.userId
                             LogglyUtils.sendLog(
                                 message + ", userPhone: " + AndroidApp.getUserPhone(),
                                 "exception",
@@ -2272,9 +2272,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val title = getString(R.string.dialog_ticket_management_already_claimed_title)
             val message = getString(R.string.dialog_ticket_management_already_claimed_message)
             val ok = getString(R.string.dialog_ok)
-            MidoDialog.createAlert(
+            MidoDialog.createCustomDialogWithBackground(
                 getBaseActivity(), R.drawable.ic_dialog_error, title, message, ok
-            ) { _, _ -> replaceCluster(clusterId, null) }.showDialog()
+            ) { _, _ -> replaceCluster(clusterId, null) }.showWithBlur2()
         }
     }
 
@@ -2317,7 +2317,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val giftClusters = model.getGiftClusters()
             if (giftClusters != null) {
                 // Index within the gift clusters, looked up by gift reference id.
-                val position = ClusterProvider.findPositionByGiftRefId(giftClusters, cluster.getGiftRefId())
+                val position = ClusterProvider.indexOfGiftRefId(giftClusters, cluster.getGiftRefId())
                 if (position >= 0) {
                     // Runs on the next main-loop pass; +1 for the header row.
                     getRecyclerView().post {
@@ -2448,9 +2448,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // starts over.
         requestVerification { verified ->
             if (!verified) {
-                dataBinding.viewModel?.getSwipeRefresh()?.o(Event(false))
+                dataBinding.viewModel?.getSwipeRefresh()?.setValue(Event(false))
                 showRetryDialog { _, _ ->
-                    dataBinding.viewModel?.getSwipeRefresh()?.o(Event(true))
+                    dataBinding.viewModel?.getSwipeRefresh()?.setValue(Event(true))
                     onRefresh()
                 }
                 return@requestVerification
@@ -2543,7 +2543,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                     animateItemChange(-1, viewHolder.itemView, adapterPosition, object : AnimationEndListener {
                         override fun onAnimationEnd() {
                             model.refreshItems()
-                            callback?.onDone()
+                            callback?.onComplete()
                         }
                     })
                 } else {
@@ -2557,7 +2557,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 model.refreshItems()
             }
             if (!hasPosition && callback != null) {
-                callback.onDone()
+                callback.onComplete()
             }
         }
     }
@@ -2622,7 +2622,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
         // Reacts only when the remote flag differs from the value carried by the event.
         if (event.oldFlagCalculateTicketResultsOnDemand !=
-            RemoteConfigProvider.getBoolean("calculate_ticket_results_on_demand")
+            RemoteConfigProvider.getBooleanConfig("calculate_ticket_results_on_demand")
         ) {
             dataBinding.viewModel?.onCalculateFlagChanged()
         }

@@ -18,7 +18,7 @@ class Ticket2RemoveClusterAnimationEnd : AnimationEndListener {
      * afterwards.
      */
     override fun onAnimationEnd() {
-        callback?.onCallback()
+        callback?.onComplete()
 
         model.updateBadgeCounts()
     }

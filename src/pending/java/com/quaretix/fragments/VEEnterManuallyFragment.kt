@@ -126,7 +126,7 @@ class VEEnterManuallyFragment : PermissionBindingFragment<FragmentVeEnterManuall
     // hide.
     if (hide) {
       hideKeyboard()
-      dataBinding.viewModel?.hideKeyboardEvent?.o(false)
+      dataBinding.viewModel?.hideKeyboardEvent?.setValue(false)
     }
   }
 
@@ -221,7 +221,7 @@ class VEEnterManuallyFragment : PermissionBindingFragment<FragmentVeEnterManuall
     val activity = activity
     // The calendar is shown only for a BaseActivity host. Otherwise the request is dropped.
     if (activity is BaseActivity) {
-      CalendarDialog.show(activity, maxDate, date) { selected ->
+      CalendarDialog.create(activity, maxDate, date) { selected ->
         onDatePicked(selected)
       }
     }
@@ -235,7 +235,7 @@ class VEEnterManuallyFragment : PermissionBindingFragment<FragmentVeEnterManuall
     super.applyTheme(key)
 
     val veScreenTheme: VEScreenTheme = ThemeProvider.getVEScreenTheme()
-    val txtError: TextThemeStyle = veScreenTheme.textErrorRed
+    val txtError: TextThemeStyle = veScreenTheme.getTextErrorRed()
 
     dataBinding.tvError.applyTextStyle(txtError)
     dataBinding.tvErrorFirstName.applyTextStyle(txtError)
@@ -246,10 +246,10 @@ class VEEnterManuallyFragment : PermissionBindingFragment<FragmentVeEnterManuall
     dataBinding.tvErrorState.applyTextStyle(txtError)
     dataBinding.tvErrorZipcode.applyTextStyle(txtError)
 
-    val txtField: EditTextTheme = veScreenTheme.textField
-    val txtFieldError: EditTextTheme = veScreenTheme.textFieldError
+    val txtField: EditTextTheme = veScreenTheme.getTextField()
+    val txtFieldError: EditTextTheme = veScreenTheme.getTextFieldError()
 
-    val colorError: Int = ColorUtils.parseColorSafe(veScreenTheme.backgroundErrorColor)
+    val colorError: Int = ColorUtils.parseColorSafe(veScreenTheme.getBackgroundErrorColor())
     // Zero means no color was parsed, so the layout's own background stays. Fully transparent
     // black also parses to 0 and is skipped the same way.
     if (colorError != 0) {
@@ -328,7 +328,7 @@ class VEEnterManuallyFragment : PermissionBindingFragment<FragmentVeEnterManuall
 
     activity?.let {
       val viewModel: VESharedViewModel = ViewModelProvider(it).get(VESharedViewModel::class.java)
-      viewModel.navBarLogo.m(true)
+      viewModel.navBarLogo.postValue(true)
     }
 
     observeViewModel()

@@ -145,7 +145,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
             // same instance. Without an activity the lateinit field stays unset, and the
             // permission and launch paths need it set.
             sharedViewModel = ViewModelProvider(activity).get(VESharedViewModel::class.java)
-            sharedViewModel.navBarLogo.m(false)
+            sharedViewModel.navBarLogo.postValue(false)
         }
         val viewModel = dataBinding.viewModel
         if (viewModel != null) {
@@ -278,7 +278,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
             if (MidoDeviceSharedPreferences.isShowCameraPermissionCustomMessage(veActivity)) {
                 postOpenSettingsEvent("OPEN_SETTINGS_CAMERA")
             } else {
-                sharedViewModel.forPermissionObserver.m(
+                sharedViewModel.forPermissionObserver.postValue(
                     PermissionEvent(
                         2,
                         permissions
@@ -289,7 +289,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
     }
 
     private fun requestStoragePermission(veActivity: VerifyAge3Activity) {
-        val permissions = PermissionUtils.hasStoragePermissions(veActivity)
+        val permissions = PermissionUtils.hasStoragePermission(veActivity)
         if (permissions) {
             launchGallery()
         } else {
@@ -298,7 +298,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
                 postOpenSettingsEvent("OPEN_SETTINGS_STORAGE")
             } else {
                 val permissionList = PermissionUtils.STORAGE_PERMISSIONS
-                sharedViewModel.forPermissionObserver.m(
+                sharedViewModel.forPermissionObserver.postValue(
                     PermissionEvent(
                         1,
                         permissionList
@@ -316,7 +316,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
         intent.putExtra("start_camera", true)
         // The host starts the activity, and its result returns through onResultReceived under
         // 1700.
-        sharedViewModel.forResultObserver.m(
+        sharedViewModel.forResultObserver.postValue(
             IntentBundle(
                 1700,
                 intent
@@ -328,7 +328,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
         val intent = Intent(activity, ImageProcessActivity::class.java)
         intent.putExtra("show_popup_option", false)
         intent.putExtra("start_gallery", true)
-        sharedViewModel.forResultObserver.m(
+        sharedViewModel.forResultObserver.postValue(
             IntentBundle(
                 1100,
                 intent
@@ -424,8 +424,8 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
     }
 
     private fun submitCapturedPhoto(photoData: Intent) {
-        val photoResult = CropImage.b(photoData)
-        val photoUri = photoResult.g()
+        val photoResult = CropImage.getActivityResult(photoData)
+        val photoUri = photoResult.uri
         val photoPath = photoUri.path
         val loginResponse = AndroidApp.getLoginResponse()
         // Nothing is submitted when the result has no path or no login response is present.
@@ -443,6 +443,6 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
     private fun postOpenSettingsEvent(type: String) {
         // The type string must match one of the values checked in onOpenSetting, or the return
         // from the settings is ignored.
-        sharedViewModel.appSettingsObserver.m(type)
+        sharedViewModel.appSettingsObserver.postValue(type)
     }
 }

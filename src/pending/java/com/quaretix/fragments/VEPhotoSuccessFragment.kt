@@ -41,7 +41,7 @@ class VEPhotoSuccessFragment : PermissionBindingFragment<FragmentVePhotoSuccessB
             // uses. Without an activity the lateinit field stays unset, and onPhotoSuccess needs
             // it set.
             sharedViewModel = ViewModelProvider(activity).get(VESharedViewModel::class.java)
-            sharedViewModel.navVBarVisible.m(false)
+            sharedViewModel.navVBarVisible.postValue(false)
         }
         val viewModel = dataBinding.viewModel
         if (viewModel != null) {
@@ -55,7 +55,7 @@ class VEPhotoSuccessFragment : PermissionBindingFragment<FragmentVePhotoSuccessB
     private fun onPhotoSuccess(fragment: VEPhotoSuccessFragment, ignored: Void?) {
         // An emission while the view is not resumed is dropped rather than replayed later.
         if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            fragment.sharedViewModel.onBackResultObserver.m(2)
+            fragment.sharedViewModel.onBackResultObserver.postValue(2)
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaretix.AndroidApp
 import com.quaretix.BarcodeScan2Activity
 import com.quaretix.BarcodeScanBlink2Activity
@@ -44,7 +44,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
     override fun applyTheme(screenName: String?) {
         super.applyTheme(screenName)
         ThemeProvider.getVEScreenTheme().let { theme ->
-            val textStyle = theme.textBodyBlue
+            val textStyle = theme.getTextBodyBlue()
             dataBinding.tvNumber1.applyTextStyle(textStyle)
             dataBinding.tvNumberDescription1.applyTextStyle(textStyle)
             dataBinding.tvNumber2.applyTextStyle(textStyle)
@@ -104,7 +104,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             // A plain denial does nothing, so the user can be asked again. On a permanent denial,
             // the first time only sets the flag; a later permanent denial opens the settings
             // screen.
-            if (PermissionUtils.isPermanentlyDenied(activity, permissions)) {
+            if (PermissionUtils.isNeverAskAgain(activity, permissions)) {
                 if (MidoDeviceSharedPreferences.isShowCameraPermissionCustomMessage(
                         activity)) {
                     openCameraSettings()
@@ -142,7 +142,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
     private fun checkCameraPermissions(permissions: Array<String>) {
         if (activity !is VerifyAge3Activity) return
         val activity = (activity as? VerifyAge3Activity) ?: return
-        if (PermissionUtils.isPermanentlyDenied(activity, permissions)) {
+        if (PermissionUtils.isNeverAskAgain(activity, permissions)) {
             if (MidoDeviceSharedPreferences.isShowCameraPermissionCustomMessage(activity)) {
                 openCameraSettings()
             } else {
@@ -158,7 +158,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
     }
 
     private fun openCameraSettings() {
-        sharedViewModel.appSettingsObserver.m("OPEN_SETTINGS_CAMERA")
+        sharedViewModel.appSettingsObserver.postValue("OPEN_SETTINGS_CAMERA")
     }
 
     private fun observeViewModel() {
@@ -188,8 +188,8 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             if (navigateBundle.actionId == 0) {
                 launchBarcodeScan(navigateBundle)
             } else if (navigateBundle.actionId == R.id.action_veScanID_to_veEnterManually) {
-                sharedViewModel.actionIdObserver.m(navigateBundle.actionId)
-                a_2.a(fragment).l(navigateBundle.actionId,
+                sharedViewModel.actionIdObserver.postValue(navigateBundle.actionId)
+                NavHostFragment.findNavController(fragment).navigate(navigateBundle.actionId,
                     navigateBundle.bundle)
             }
         }
@@ -206,7 +206,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
                 } else {
                     // A missing permission goes to the host with request code 2, and its result
                     // returns through onPermissionsResult.
-                    sharedViewModel.forPermissionObserver.m(PermissionEvent(
+                    sharedViewModel.forPermissionObserver.postValue(PermissionEvent(
                         2, permissions))
                 }
             }
@@ -249,7 +249,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
                 )
             }
             // 600 is the code onResultReceived checks.
-            sharedViewModel.forResultObserver.m(
+            sharedViewModel.forResultObserver.postValue(
                 IntentBundle(600, intent))
             // Tracked after the launch request is posted, whichever scanner was chosen.
             activity.midoAnalytics.trackKycFlow(

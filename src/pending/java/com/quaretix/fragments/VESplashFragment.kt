@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.EmptyBaseViewModel
 import com.quaretix.R
 import com.quaretix.databinding.FragmentVeSplashBinding
@@ -26,7 +26,7 @@ class VESplashFragment : PermissionBindingFragment<FragmentVeSplashBinding>() {
 
     override fun applyTheme(screenName: String?) {
         ThemeProvider.getVEScreenTheme().let { theme ->
-            val textStyle = theme.textBodyLightMedium
+            val textStyle = theme.getTextBodyLightMedium()
             // The same colour is sent as the status bar colour in onViewCreated.
             dataBinding.layContainer.setBackgroundColor(theme.connectingBackgroundColorValue)
             dataBinding.tvTitle.applyTextStyle(textStyle)
@@ -58,9 +58,9 @@ class VESplashFragment : PermissionBindingFragment<FragmentVeSplashBinding>() {
         activity?.let {
             val sharedViewModel = ViewModelProvider(it)[VESharedViewModel::class.java]
             ThemeProvider.getVEScreenTheme().let { theme ->
-                sharedViewModel.statusBarColor.m(theme.connectingBackgroundColorValue)
+                sharedViewModel.statusBarColor.postValue(theme.connectingBackgroundColorValue)
             }
-            sharedViewModel.navVBarVisible.m(false)
+            sharedViewModel.navVBarVisible.postValue(false)
 
         }
         if (needNavigation) {
@@ -73,7 +73,7 @@ class VESplashFragment : PermissionBindingFragment<FragmentVeSplashBinding>() {
                     return@postDelayed2
                 }
                 // navigate to introduce
-                a_2.a(this).k(
+                NavHostFragment.findNavController(this).navigate(
                     R.id.action_veSplash_to_veIntroduce)
             }
         }

@@ -38,15 +38,15 @@ class VESuccessFragment : PermissionBindingFragment<FragmentVeSuccessBinding>() 
         super.onViewCreated(v, savedInstanceState)
         activity?.let { activity ->
             var color = ColorUtils.parseColorWithFallback(
-                ThemeProvider.getVEScreenTheme().backgroundSuccessColor, "#BDE967"
+                ThemeProvider.getVEScreenTheme().getBackgroundSuccessColor(), "#BDE967"
             )
             if (color == 0) {
                 color = ContextCompat.getColor(activity, R.color.mido_green)
             }
             // Set only when an activity is attached; otherwise it stays uninitialised.
             sharedViewModel = ViewModelProvider(activity)[VESharedViewModel::class.java]
-            sharedViewModel.statusBarColor.m(color)
-            sharedViewModel.navVBarVisible.m(false)
+            sharedViewModel.statusBarColor.postValue(color)
+            sharedViewModel.navVBarVisible.postValue(false)
             // The status bar and container share one colour, so the screen reads as a single
             // block.
             dataBinding.layContainer.setBackgroundColor(color)
@@ -56,7 +56,7 @@ class VESuccessFragment : PermissionBindingFragment<FragmentVeSuccessBinding>() 
                 if (activity.isFinishing) {
                     return@postDelayed
                 }
-                sharedViewModel.onBackResultObserver.m(1)
+                sharedViewModel.onBackResultObserver.postValue(1)
             }, 3000)
         }
     }

@@ -267,7 +267,7 @@ public class FirebaseInAppMessagingDisplay extends ActivityLifecycleAdapter {
                 public void onClick(View view) {
                     // The URL is read again at click time, so inAppMessage must still be set when
                     // the click happens.
-                    new CustomTabsIntent.Builder().c(true).build()
+                    new CustomTabsIntent.Builder().setShowTitle(true).build()
                             .launchUrl(activity,
                                     Uri.parse(inAppMessage.getAction().getActionUrl()));
 

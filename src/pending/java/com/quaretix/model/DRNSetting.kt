@@ -12,7 +12,7 @@ class DRNSetting(val allowDRN: Boolean, val ignoreAppCheckDRN: Boolean) : Serial
          * handle a missing or unparseable setting.
          */
         fun parse(json: String?): DRNSetting? {
-            return GsonUtils.fromJson(json, DRNSetting::class.java)
+            return GsonUtils.fromJson11(json, DRNSetting::class.java)
         }
 
         fun fromPreferences(): DRNSetting? {
@@ -30,7 +30,7 @@ class DRNSetting(val allowDRN: Boolean, val ignoreAppCheckDRN: Boolean) : Serial
     }
 
     fun toJson(): String {
-        return GsonUtils.toJSON(this)
+        return GsonUtils.toJsonString(this)
     }
 
     /**

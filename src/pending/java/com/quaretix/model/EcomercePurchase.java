@@ -39,11 +39,11 @@ public class EcomercePurchase implements Serializable {
         return data.replaceAll(" ", "_").toLowerCase();
     }
 
-    public String toJson2() {
+    public String toJson() {
         return GsonFactory.getGson().toJson(this);
     }
 
-    public static EcomercePurchase fromJson2(String jsonData) {
+    public static EcomercePurchase fromJson(String jsonData) {
         return GsonFactory.getGson().fromJson(jsonData, EcomercePurchase.class);
     }
 

@@ -59,12 +59,12 @@ class EnforceBTObject: BaseObject() {
     }
 
     override fun toJSON(): String {
-        return GsonUtils.toJSON(this)
+        return GsonUtils.toJsonString(this)
     }
 
     companion object {
         fun fromJson(json: String?): EnforceBTObject? {
-            return GsonUtils.fromJson(json, EnforceBTObject::class.java)
+            return GsonUtils.fromJson11(json, EnforceBTObject::class.java)
         }
     }
 }

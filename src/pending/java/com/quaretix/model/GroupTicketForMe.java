@@ -94,8 +94,8 @@ public class GroupTicketForMe {
         for(TicketOrderCart ticketGroupCart : ticketForMeSubscription) {
            // Carts with a missing subscription or an id of zero or less are left out of every
            // group.
-           if(ticketGroupCart.subscription != null && ticketGroupCart.subscription.getId() > 0) {
-               int key = ticketGroupCart.subscription.getId();
+           if(ticketGroupCart.subscription != null && ticketGroupCart.subscription.getNumberOfWeeks() > 0) {
+               int key = ticketGroupCart.subscription.getNumberOfWeeks();
                List<TicketOrderCart> ticketOrderCarts = groupedTickets.get(key);
 
                if (ticketOrderCarts == null) {

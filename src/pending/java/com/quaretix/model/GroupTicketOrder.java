@@ -296,7 +296,7 @@ public class GroupTicketOrder {
         if (this.ticketOrderCarts == null || this.ticketOrderCarts.size() <= 0) return 0;
         TicketOrderCart ticketOrderCart = this.ticketOrderCarts.get(0);
         if (ticketOrderCart.subscription != null) {
-            return ticketOrderCart.subscription.getDrawCount();
+            return ticketOrderCart.subscription.getNumberOfDraws();
         } else {
             return AdvanceType.advanceTypeToInt(ticketOrderCart.advanceType);
         }

@@ -411,7 +411,7 @@ public class OrderTicketPending  {
             } else if (cluster.isTypeGift()) {
                 if (cluster.isGiftPendingOrSent()) {
                     if (cart.isGift()) {
-                        if (AndroidApp.getUserId().equals(cluster.giftSenderId())) {
+                        if (AndroidApp.userId.equals(cluster.giftSenderId())) {
                             return true;
                         }
                         return false;
@@ -447,7 +447,7 @@ public class OrderTicketPending  {
      * stored.
      */
     public static OrderTicketPending loadPending() {
-        OrderTicketPending carts = MidoSharedPreferences.getOrderTicketPending(AndroidApp.getContext());
+        OrderTicketPending carts = MidoSharedPreferences.getUserOrderTicketPending(AndroidApp.getContext());
         if (carts == null) {
             carts = new OrderTicketPending();
         }
@@ -487,9 +487,9 @@ public class OrderTicketPending  {
         if (!carts.tickets.isEmpty()) {
             boolean changed = false;
             for (TicketOrderCart cart : carts.tickets) {
-                if (cart.isSelected()) {
+                if (cart.betTicket) {
                     if (gameIds.contains(cart.gameId) || !addToGame) {
-                        cart.setSelected(false);
+                        cart.setBetTicket(false);
                         changed = true;
                     }
                 }
@@ -509,9 +509,9 @@ public class OrderTicketPending  {
         if (!carts.tickets.isEmpty()) {
             boolean changed = false;
             for (TicketOrderCart cart : carts.tickets) {
-                if (cart.isSelected()) {
+                if (cart.betTicket) {
                     if (!addToGame) {
-                        cart.setSelected(false);
+                        cart.setBetTicket(false);
                         changed = true;
                     }
                 }
@@ -527,13 +527,13 @@ public class OrderTicketPending  {
      * When nothing is stored, nothing is written.
      */
     public static void clearPending() {
-        OrderTicketPending carts = MidoSharedPreferences.getOrderTicketPending(AndroidApp.getContext());
+        OrderTicketPending carts = MidoSharedPreferences.getUserOrderTicketPending(AndroidApp.getContext());
         if (carts != null) {
             if (carts.tickets != null) {
                 carts.tickets.clear();
                 carts.tickets = null;
             }
-            MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), carts);
+            MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), carts);
         }
     }
 
@@ -544,9 +544,9 @@ public class OrderTicketPending  {
         OrderTicketPending carts = loadPending();
         if (carts.tickets.size() > 0) {
             for (TicketOrderCart cart : carts.tickets) {
-                cart.refresh();
+                cart.resetBetTicket();
             }
-            MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), carts);
+            MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), carts);
         }
     }
 
@@ -685,7 +685,7 @@ public class OrderTicketPending  {
             }
         }
         carts.tickets = prunedTickets;
-        MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), carts);
+        MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), carts);
     }
 
     private static List<TicketOrderCart> pruneDuplicateGroupCarts(List<TicketOrderCart> carts){
@@ -870,7 +870,7 @@ public class OrderTicketPending  {
             }
         }
         carts.tickets = prunedTickets;
-        MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), carts);
+        MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), carts);
     }
 
     private static List<TicketOrderCart> mergeGroupDuplicateCarts(List<TicketOrderCart> carts){
@@ -955,7 +955,7 @@ public class OrderTicketPending  {
                     carts.removeMatchingCarts(ticketList);
                 }
             }
-            MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), carts);
+            MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), carts);
         }
     }
 
@@ -965,7 +965,7 @@ public class OrderTicketPending  {
     public static void removePendingCarts(List<TicketOrderCart> carts) {
         OrderTicketPending pends = loadPending();
         pends.removeMatchingCarts(carts);
-        MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), pends);
+        MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), pends);
     }
 
     private GameBundle findGameBundle(String gameBundleId) {
@@ -1080,15 +1080,15 @@ public class OrderTicketPending  {
      * and a bet ticket give 2×3 + 1×3 = 9.
      */
     private double calculateCartPrice(TicketOrderCart cart) {
-        int ticketCount = AdvanceType.getTicketCount(cart.advanceType);
-        Game game = GameUtils.getGame(cart.gameId);
+        int ticketCount = AdvanceType.parseAdvanceType(cart.advanceType);
+        Game game = GameUtils.getGameById(cart.gameId);
         double total = 0.0d;
         if (game == null || game.ticketPrice <= 0.0d) {
             return 0.0d;
         }
         int count = ticketCount;
-        if (cart.subscription != null && cart.subscription.getCount() > 0) {
-            count *= cart.subscription.getCount() * ticketCount;
+        if (cart.subscription != null && cart.subscription.getNumberOfDraws() > 0) {
+            count *= cart.subscription.getNumberOfDraws() * ticketCount;
         }
         total = 0.0d + (game.ticketPrice * count);
         if (cart.ticket.betTicket) {
@@ -1135,7 +1135,7 @@ public class OrderTicketPending  {
         if (tl != null && tl.size() > 0) {
             Map<String, List<TicketOrderCart>> bundleMap = new HashMap<>();
             for (TicketOrderCart cart : this.tickets) {
-                if (cart.isBundle()) {
+                if (cart.hasGameBundle()) {
                     List<TicketOrderCart> bundleTickets = bundleMap.get(cart.gameBundleId);
                     if (bundleTickets == null) {
                         bundleTickets = new ArrayList<>();
@@ -1202,7 +1202,7 @@ public class OrderTicketPending  {
                 }
             }
             if (this.tickets.size() == 0) {
-                CartLocal.clear();
+                CartLocal.clearCart();
             }
         }
     }
@@ -1231,7 +1231,7 @@ public class OrderTicketPending  {
                 }
             }
             if (this.tickets.size() == 0) {
-                CartLocal.clear();
+                CartLocal.clearCart();
             }
         }
     }
@@ -1258,7 +1258,7 @@ public class OrderTicketPending  {
                 }
             }
             if (this.tickets.size() == 0) {
-                CartLocal.clear();
+                CartLocal.clearCart();
             }
         }
     }
@@ -1277,7 +1277,7 @@ public class OrderTicketPending  {
                 Ticket ticket = cart.ticket;
                 if (ticket != null) {
                     String drawId = ticket.drawId;
-                    if (!(drawId == null || DrawProvider.findDraw(drawId) != null)) {
+                    if (!(drawId == null || DrawProvider.getDrawById(drawId) != null)) {
                         iter.remove();
                         changed = true;
                     }
@@ -1290,7 +1290,7 @@ public class OrderTicketPending  {
     }
 
     public void saveToPreferences() {
-        MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getContext(), this);
+        MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), this);
     }
 
     /**
@@ -1311,7 +1311,7 @@ public class OrderTicketPending  {
                     } else if (str.equals("GROUP")) {
                         buyingForPanel = "group";
                     }
-                    int panelCount = AdvanceType.getTicketCount(cart.advanceType);
+                    int panelCount = AdvanceType.parseAdvanceType(cart.advanceType);
                     // The amount is ticketPrice × panel count, without bet price or subscription.
                     TicketAnalytic analytic = new TicketAnalytic(buyingForPanel,
                             cart.gameName,
@@ -1350,7 +1350,7 @@ public class OrderTicketPending  {
         if (tl != null && !tl.isEmpty()) {
             Map<String, Game> gameCache = new HashMap<>();
             for (TicketOrderCart cart : this.tickets) {
-                String normalizedGameId = GameUtils.normalizeGameId(cart.gameId);
+                String normalizedGameId = GameUtils.getConvertedGameId(cart.gameId);
                 if (!(normalizedGameId == null || normalizedGameId.equals(cart.gameId))) {
                     boolean betTicket = cart.betTicket;
                     String str = cart.gameId;
@@ -1371,7 +1371,7 @@ public class OrderTicketPending  {
                     }
                     Game game = gameCache.get(normalizedGameId);
                     if (game == null) {
-                        game = GameUtils.getGame(normalizedGameId);
+                        game = GameUtils.getGameById(normalizedGameId);
                     }
                     // A cart is rewritten only when both the normalized game and its current draw
                     // are known; the ticket then moves to that current draw.
@@ -1380,7 +1380,7 @@ public class OrderTicketPending  {
                         if (draw != null) {
                             cart.gameId = normalizedGameId;
                             cart.gameName = game.gameName;
-                            cart.gameDrawId = NumberUtils.parse(draw.gameDrawId);
+                            cart.gameDrawId = NumberUtils.parseIntSafe(draw.gameDrawId);
                             cart.betTicket = betTicket;
                             if (cart.ticket != null) {
                                 cart.ticket.gameId = normalizedGameId;
@@ -1453,7 +1453,7 @@ public class OrderTicketPending  {
     }
 
     /**
-     * Only the first cart for which isSameCart holds is updated; nothing is saved.
+     * Only the first cart for which isSameTicket holds is updated; nothing is saved.
      */
     public void setBetTicketFlag(TicketOrderCart cart) {
         List<TicketOrderCart> tl = this.tickets;
@@ -1461,7 +1461,7 @@ public class OrderTicketPending  {
             Iterator<TicketOrderCart> iter = this.tickets.iterator();
             while (iter.hasNext()) {
                 TicketOrderCart c = iter.next();
-                if (c.isSameCart(cart)) {
+                if (c.isSameTicket(cart)) {
                     c.setBetTicket(cart.betTicket);
                     return;
                 }
@@ -1492,7 +1492,7 @@ public class OrderTicketPending  {
     }
 
     /**
-     * Only the first cart for which isSameCart holds is updated; nothing is saved.
+     * Only the first cart for which isSameTicket holds is updated; nothing is saved.
      */
     public void setCartAdvanceType(TicketOrderCart ticketOrderCart, String advanceType) {
         List<TicketOrderCart> tl = this.tickets;
@@ -1500,8 +1500,8 @@ public class OrderTicketPending  {
             Iterator<TicketOrderCart> iter = this.tickets.iterator();
             while (iter.hasNext()) {
                 TicketOrderCart cart = iter.next();
-                if (cart.isSameCart(ticketOrderCart)) {
-                    cart.setAdvanceType(advanceType);
+                if (cart.isSameTicket(ticketOrderCart)) {
+                    cart.advanceType = advanceType;
                     return;
                 }
             }
@@ -1551,23 +1551,23 @@ public class OrderTicketPending  {
                 if (TextUtils.isEmpty(cart.ticket.numberType)) {
                     cart.ticket.numberType = "HANDPICK";
                 }
-                cart.ticket.ticketCount = AdvanceType.getTicketCount(cart.advanceType);
+                cart.ticket.ticketCount = AdvanceType.parseAdvanceType(cart.advanceType);
                 cart.ticket.gameBundleId = cart.gameBundleId;
                 // The sub-ticket count is looked up once per game, falling back to the game name
                 // when the id yields none.
                 if (!subTicketsMap.containsKey(cart.gameId)) {
-                    String[] nums = GameUtils.getSubTicketsByGameId(cart.gameId);
+                    String[] nums = GameUtils.getNextDrawDaysByGameId(cart.gameId);
                     if (nums.length == 0) {
-                        nums = GameUtils.getSubTicketsByGameName(cart.gameName);
+                        nums = GameUtils.getDefaultDrawDays(cart.gameName);
                     }
                     subTicketsMap.put(cart.gameId, nums.length);
                 }
                 CartSubscription cartSubscription = cart.subscription;
                 if (cartSubscription != null) {
-                    int count = cartSubscription.getCount();
+                    int count = cartSubscription.getNumberOfDraws();
                     Subscription subscription = new Subscription(
-                            cart.subscription.getType(), count,
-                            (subTicketsMap.get(cart.gameId) == null ? 0 : subTicketsMap.get(cart.gameId))
+                            cart.subscription.getSubscriptionId(), count,
+                            (subTicketsMap.get(cart.gameId) == null ? (Integer) 0 : subTicketsMap.get(cart.gameId))
                                     .intValue());
                     Game game = MemCache.getInstance(AndroidApp.getContext()).getGame(cart.gameId);
                     if (game != null) {
@@ -1579,10 +1579,10 @@ public class OrderTicketPending  {
                         if (cart.betTicket) {
                             subTotalPrice += betPrice;
                         }
-                        double serviceFeePrice = OrderUtils.calculateServiceFee(region, subTotalPrice);
-                        subscription.subTotalAmount = OrderUtils.round(subTotalPrice);
-                        subscription.serviceFeeAmount = String.valueOf(OrderUtils.round(Double.valueOf(serviceFeePrice)));
-                        subscription.totalAmount = OrderUtils.round(subTotalPrice + serviceFeePrice);
+                        double serviceFeePrice = OrderUtils.getServiceFee(region, subTotalPrice);
+                        subscription.subTotalAmount = OrderUtils.roundToCents(subTotalPrice);
+                        subscription.serviceFeeAmount = String.valueOf(OrderUtils.roundToCents(Double.valueOf(serviceFeePrice)));
+                        subscription.totalAmount = OrderUtils.roundToCents(subTotalPrice + serviceFeePrice);
                         subscription.salesTaxAmount = "0.00";
                     }
                     // The subscription is attached even when the game is not cached; its amount
@@ -1604,7 +1604,7 @@ public class OrderTicketPending  {
         List<TicketOrderCart> tl = this.tickets;
         if (!(tl == null || tl.isEmpty())) {
             for (TicketOrderCart cart : this.tickets) {
-                if (!missing.containsKey(cart.gameId) && GameUtils.getGame(cart.gameId) == null) {
+                if (!missing.containsKey(cart.gameId) && GameUtils.getGameById(cart.gameId) == null) {
                     missing.put(cart.gameId, cart.gameName);
                 }
             }

@@ -178,10 +178,10 @@ public abstract class BaseIANView {
 
         // item icon
         if (item.resIconLarge > 0) {
-            binding.imageView.setIconResource(item.resIconLarge);
+            binding.imageView.postCircularImage(item.resIconLarge);
         } else {
             // user avatar
-            binding.imageView.setAvatar(item.avatarName, item.urlIconLarge);
+            binding.imageView.loadAvatar(item.avatarName, item.urlIconLarge);
         }
 
         if (item.resIconSmall > 0) {
@@ -241,13 +241,13 @@ public abstract class BaseIANView {
                 binding1.imageViewNormal.setVisibility(View.VISIBLE);
                 binding1.imageView.setVisibility(View.GONE);
             } else {
-                binding1.imageView.setIconResource(resId);
+                binding1.imageView.postCircularImage(resId);
                 binding1.imageView.setVisibility(View.VISIBLE);
                 binding1.imageViewNormal.setVisibility(View.GONE);
             }
         } else {
             // user avatar
-            binding1.imageView.setAvatar(item.avatarName, item.urlIconLarge);
+            binding1.imageView.loadAvatar(item.avatarName, item.urlIconLarge);
         }
 
         binding1.imgClose.setColorFilter(binding1.tvTitle.getCurrentTextColor());

@@ -18,7 +18,7 @@ import com.quaretix.utils.StringUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.util.DrawableUtils;
 import app.util.NumberUtils;
 

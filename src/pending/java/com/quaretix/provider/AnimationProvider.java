@@ -108,11 +108,11 @@ public class AnimationProvider {
     }
 
     public static void bounceViewWithListener(View view, int duration, Animator.AnimatorListener listener) {
-        AnimFactory.scaleValuesWithListener(view, duration, listener, 1.0f, 1.05f, 1.1f, 1.05f, 1.0f);
+        AnimFactory.scaleValues(view, duration, listener, 1.0f, 1.05f, 1.1f, 1.05f, 1.0f);
     }
 
     public static void animateViewScales(View view, Animator.AnimatorListener listener, float... values) {
-        AnimFactory.scaleValuesWithListener(view, 250, listener, values);
+        AnimFactory.scaleValues(view, 250, listener, values);
     }
 
 }

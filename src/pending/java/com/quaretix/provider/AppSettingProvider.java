@@ -60,7 +60,7 @@ public class AppSettingProvider {
         // Parses the config on every call and neither reads nor fills the cache, so it reflects
         // the current remote value.
         AppSettings appSettings = loadAppSettings();
-        return appSettings != null ? appSettings.getTheme() : ThemeSetting.defaultSetting();
+        return appSettings != null ? appSettings.getTheme() : ThemeSetting.create();
     }
 
     public static boolean isPrimaryFlagEnabled() {

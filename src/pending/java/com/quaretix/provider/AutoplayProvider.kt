@@ -15,7 +15,7 @@ object AutoplayProvider {
 
     fun isAutoplayEnabled(): Boolean {
         val configValue: String =
-            RemoteConfigProvider.getStringValue("autoplay_by_states")
+            RemoteConfigProvider.getStringConfig("autoplay_by_states")
         ALog.infoObject(TAG, "isEnable::configValue: $configValue")
         // A null parse result disables autoplay, and so does having no current region.
         val regionState: RegionState? = RegionState.fromJson(configValue)

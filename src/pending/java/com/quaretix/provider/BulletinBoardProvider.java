@@ -71,7 +71,7 @@ public class BulletinBoardProvider {
      * than 3000 sends an update, and only 1000 counts as accepting.
      */
     private void onBulletinAction(BulletinDialog bulletinDialog, DismissListener dismissListener, BaseActivity baseActivity, int eventId) {
-        ArrayList<Group> groups = bulletinDialog.getGroups();
+        ArrayList<Group> groups = bulletinDialog.getGroupInvitations();
         Group group = groups.get(0);
         bulletinDialog.dismiss();
 
@@ -123,8 +123,8 @@ public class BulletinBoardProvider {
     public BulletinDialog showBulletinDialog(BaseActivity baseActivity, ArrayList<Group> groups, DismissListener dismissListener) {
         BulletinDialog bulletinDialog = new BulletinDialog(baseActivity, groups);
         bulletinDialog.setTrackingSource("groupDetailsInvite");
-        bulletinDialog.setOnEventListener(eventId -> onBulletinAction(bulletinDialog, dismissListener, baseActivity, eventId));
-        bulletinDialog.showDialog();
+        bulletinDialog.setActionClickListener(eventId -> onBulletinAction(bulletinDialog, dismissListener, baseActivity, eventId));
+        bulletinDialog.showWithBlur2();
 
         return bulletinDialog;
     }

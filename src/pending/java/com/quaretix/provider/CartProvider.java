@@ -48,8 +48,8 @@ public class CartProvider {
      * without the other.
      */
     public static void clearCart() {
-        CartLocal.clear();
-        OrderTicketPending.clear();
+        CartLocal.clearCart();
+        OrderTicketPending.clearPending();
     }
 
     /**
@@ -72,8 +72,8 @@ public class CartProvider {
     }
 
     public static CartLocal getCartLocal() {
-        String json = MidoSharedPreferences.getString(AndroidApp.getInstance(), "CART_LOCAL");
-        return CartLocal.fromJSON(json);
+        String json = MidoSharedPreferences.getStringValue(AndroidApp.getInstance(), "CART_LOCAL");
+        return CartLocal.fromJson(json);
     }
 
     /**
@@ -139,7 +139,7 @@ public class CartProvider {
                         ticket.ticketCluster = cluster;
                         // Only the first ticket in response order is prepared.
                         if (count == 1) {
-                            TicketProvider.prepareTicket(ticket, cluster, app);
+                            TicketProvider.fillTicketDetails(ticket, cluster, app);
                         }
 
                         // Linear scan per ticket: a repeated ticketId keeps the first occurrence
@@ -185,7 +185,7 @@ public class CartProvider {
 
     public static Cluster fetchClusterContent(String authenticationInfo, String clusterId) throws IOException {
         Cluster cluster = null;
-        Response<Cluster> response = AuthApi.getClusterContent(authenticationInfo, clusterId);
+        Response<Cluster> response = AuthApi.getClusterTickets(authenticationInfo, clusterId);
         if (response.isSuccessful()) {
             cluster = response.body();
         }
@@ -210,7 +210,7 @@ public class CartProvider {
         activity.startActivityForResult(intent, requestCode);
 
         if (animate) {
-            TransitionUtils.applyTransition(activity);
+            TransitionUtils.applyTranslateEnterTransition(activity);
         }
     }
 
@@ -229,9 +229,9 @@ public class CartProvider {
     public static void saveCartLocal(CartLocal cartLocal) {
         // A null cart removes the key rather than storing an empty value.
         if (cartLocal == null) {
-            MidoSharedPreferences.remove("CART_LOCAL");
+            MidoSharedPreferences.removeKey("CART_LOCAL");
         } else {
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CART_LOCAL", cartLocal.toJSON());
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CART_LOCAL", cartLocal.toJSON());
         }
     }
 
@@ -249,7 +249,7 @@ public class CartProvider {
 
                 if (!TextUtils.isEmpty(cluster.groupId)) {
                     try {
-                        GroupProvider.syncGroupCluster(authenticationInfo, cluster.groupId, cluster.drawId);
+                        GroupProvider.syncTicketCounts(authenticationInfo, cluster.groupId, cluster.drawId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -268,7 +268,7 @@ public class CartProvider {
      * balance is set only when a wallet is cached.
      */
     public static void logPendingPurchase(BaseActivity activity, String userId) {
-        EcomercePurchase ecomercePurchase = MidoSharedPreferences.getEcomercePurchase(activity);
+        EcomercePurchase ecomercePurchase = MidoSharedPreferences.getEcommercePurchase(activity);
         if (ecomercePurchase != null) {
             MidoWallet memberWallet = MemCache.getInstance(activity).getWallet();
             if (memberWallet != null) {
@@ -279,7 +279,7 @@ public class CartProvider {
             activity.getMidoAnalytics().logEcommercePurchase(activity, userId, ecomercePurchase);
 
             // Xoá nội dung Ecomerce pending đang lưu trong SharedPre
-            MidoSharedPreferences.setEcomercePurchase(activity, null);
+            MidoSharedPreferences.setEcommercePurchase(activity, null);
         }
     }
 
@@ -289,7 +289,7 @@ public class CartProvider {
     public static void requestWalletAdvancePlay(String authenticationInfo, String orderId) {
         WalletAdvancePlayResource resource = new WalletAdvancePlayResource();
         resource.orderId = orderId;
-        ServiceHelper.walletAdvancePlay(authenticationInfo, resource, new ResultCallback<ResponseBody>() {
+        ServiceHelper.advancePlay(authenticationInfo, resource, new ResultCallback<ResponseBody>() {
             @Override
             public void onCallback(ResponseBody responseBody) {
                 // Kết quả được bỏ qua

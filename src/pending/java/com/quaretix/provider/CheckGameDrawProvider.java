@@ -88,7 +88,7 @@ public class CheckGameDrawProvider {
                             calendar.setTime(dDrawDate);
 
                             // Xét xem ngày quay có phải hôm nay không?
-                            boolean isToday = DateTimeUtils.isSameDay(currentDayOfYear, currentYear, calendar);
+                            boolean isToday = DateTimeUtils.isToday(currentDayOfYear, currentYear, calendar);
                             // Any day other than today, including a past day, counts as coming and
                             // gets a day-and-month label; today gets the full weekday name.
                             // Without a parsable drawDate, the server's drawDay is kept and
@@ -115,7 +115,7 @@ public class CheckGameDrawProvider {
 
     private static void sendReadyCheckPast(String clusterId, String gameDrawId, String drawDate, String drawDay, String gameName) {
         CheckGameDrawResource resource = new CheckGameDrawResource(
-                AndroidApp.getUserId(), clusterId, gameDrawId, drawDate, drawDay, gameName,
+                AndroidApp.userId, clusterId, gameDrawId, drawDate, drawDay, gameName,
                 "gameDraw/readyCheckPast"
         );
 

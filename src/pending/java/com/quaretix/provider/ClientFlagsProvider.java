@@ -28,7 +28,7 @@ public class ClientFlagsProvider {
      */
     public static ClientFlags getClientFlags() {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         return clientFlags;
     }
@@ -40,7 +40,7 @@ public class ClientFlagsProvider {
         String jsonString = MidoSharedPreferences.getStringOrDefault(AndroidApp.getInstance(), "CLIENT_FLAGS", "");
         MapClientFlags mapClientFlags = null;
         if (!TextUtils.isEmpty(jsonString)) {
-            mapClientFlags = MapClientFlags.fromJSON(jsonString);
+            mapClientFlags = MapClientFlags.fromJson(jsonString);
         }
         if (mapClientFlags == null) {
             mapClientFlags = new MapClientFlags();
@@ -56,7 +56,7 @@ public class ClientFlagsProvider {
     public static void updateFromRemote(Map<String, Object> flagsMap) {
         if (flagsMap != null && flagsMap.size() > 0) {
             MapClientFlags mapClientFlags = getMapClientFlags();
-            ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+            ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();
             }
@@ -69,8 +69,8 @@ public class ClientFlagsProvider {
 
             setUpdateBetSettingValue(clientFlags, (Boolean) flagsMap.get("updatedBetSettingValue"));
 
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS", mapClientFlags.toJSON());
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS", mapClientFlags.toJSON());
         }
     }
 
@@ -126,7 +126,7 @@ public class ClientFlagsProvider {
      */
     public static void trackCartCheckout1st(MidoAnalytics midoAnalytics, Bundle bundle) {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         // Xét sự kiện eventAddCartCheckOut đã xảy ra hay chưa?
         if (clientFlags == null || !clientFlags.eventCartCheckout1st) {
@@ -136,8 +136,8 @@ public class ClientFlagsProvider {
                 clientFlags = new ClientFlags();
             }
             clientFlags.eventCartCheckout1st = true;
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS",
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS",
                     mapClientFlags.toJSON()
             );
 
@@ -149,7 +149,7 @@ public class ClientFlagsProvider {
 
     public static void trackGoToCart1st(Context context, MidoAnalytics midoAnalytics, Bundle bundle) {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         // Xét sự kiện eventGoToCart đã xảy ra hay chưa?
         if ((clientFlags == null || !clientFlags.goToCart1st) && !AndroidApp.getInstance().isGuest()) {
@@ -159,8 +159,8 @@ public class ClientFlagsProvider {
                 clientFlags = new ClientFlags();
             }
             clientFlags.goToCart1st = true;
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS",
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS",
                     mapClientFlags.toJSON()
             );
 
@@ -177,7 +177,7 @@ public class ClientFlagsProvider {
      */
     public static void trackGoToWalletCart(Context context, MidoAnalytics midoAnalytics) {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         boolean isFirstTime = false;
 
@@ -190,7 +190,7 @@ public class ClientFlagsProvider {
             clientFlags.eventGoToWalletCart1st = true;
             clientFlags.eventCartCheckoutCounter = 1;
             // Put is needed because clientFlags may be a new object not yet in the map.
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
 
             // Gửi sự kiện lên EventBus để thông báo đã xảy ra cờ
             ClientFlagsEvent event = new ClientFlagsEvent(3);
@@ -207,12 +207,12 @@ public class ClientFlagsProvider {
 
             // Nếu xuất hiện là lần thứ 2 thì gửi sự kiện lên các hệ thống phân tích khác
             if (clientFlags.eventCartCheckoutCounter == 2) {
-                MidoAdjustTracking.trackGoToWalletCart2nd();
+                MidoAdjustTracking.trackGoToWalletCartSecond();
                 MidoAppsFlyerTracking.trackEvent(context, "go_to_wallet_cart_2nd");
             }
         }
 
-        MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS",
+        MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS",
                 mapClientFlags.toJSON()
         );
 
@@ -227,7 +227,7 @@ public class ClientFlagsProvider {
      */
     public static boolean trackVerifyAgeScreenSuccess1st(BaseActivity activity, String source) {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         if (clientFlags == null || !clientFlags.verifyAgeScreenSuccess1st) {
             activity.getMidoAnalytics().logVerifyAgeSuccess(activity, source);
@@ -236,8 +236,8 @@ public class ClientFlagsProvider {
                 clientFlags = new ClientFlags();
             }
             clientFlags.verifyAgeScreenSuccess1st = true;
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS",
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS",
                     mapClientFlags.toJSON()
             );
 
@@ -251,7 +251,7 @@ public class ClientFlagsProvider {
 
     public static void trackViralLoopGive1st(BaseActivity activity) {
         MapClientFlags mapClientFlags = getMapClientFlags();
-        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.getUserId());
+        ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         // Gửi sự kiện viral loop
         if (clientFlags == null || !clientFlags.viralLoopGive1st) {
@@ -261,8 +261,8 @@ public class ClientFlagsProvider {
                 clientFlags = new ClientFlags();
             }
             clientFlags.viralLoopGive1st = true;
-            mapClientFlags.put(AndroidApp.getUserId(), clientFlags);
-            MidoSharedPreferences.putString(AndroidApp.getInstance(), "CLIENT_FLAGS",
+            mapClientFlags.put(AndroidApp.userId, clientFlags);
+            MidoSharedPreferences.setString(AndroidApp.getInstance(), "CLIENT_FLAGS",
                     mapClientFlags.toJSON()
             );
 

@@ -322,7 +322,7 @@ object DynamicActionProvider {
             }
             // Asynchronous: the message appears only after the preview has loaded. A failed or
             // empty response shows a blank dialog instead of the message.
-            PreviewProvider.loadPreview(referenceId, true) { response ->
+            PreviewProvider.fetchPreview(referenceId, true) { response ->
                 if (response != null && response.isSuccessful && response.body() != null) {
                     var tTempDes = tempDes
                     // Every occurrence is replaced. A missing linkUrl replaces the placeholder

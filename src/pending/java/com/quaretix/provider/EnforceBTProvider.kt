@@ -18,7 +18,7 @@ object EnforceBTProvider {
         // Loads only once. Later calls reuse the cached object until it is cleared, even if remote
         // config has changed.
         if (enforceObject == null) {
-            val configValue: String = RemoteConfigProvider.getStringValue("enforce_bet_ticket")
+            val configValue: String = RemoteConfigProvider.getStringConfig("enforce_bet_ticket")
 
             ALog.infoObject("EnforceBTProvider", "configValue: $configValue")
             // If parsing yields null, the next call tries the load again.
@@ -29,7 +29,7 @@ object EnforceBTProvider {
     private val regionId: String?
         get() {
             val region =
-                MemCache.with(AndroidApp.getInstance()).currentRegion
+                MemCache.getInstance(AndroidApp.getInstance()).currentRegion
             return region?.region?.regionId
         }
 
@@ -72,7 +72,7 @@ object EnforceBTProvider {
      */
     fun hasUnenforcedGames(): Boolean {
         loadEnforceObject()
-        val allGames = MemCache.with(AndroidApp.getInstance()).allGame
+        val allGames = MemCache.getInstance(AndroidApp.getInstance()).allGame
         val mmPbGames = ArrayList<Game>()
         for (game in allGames) {
             if (GameUtils.isPowerballFlOrMegaMillionsFlGame(game)) {

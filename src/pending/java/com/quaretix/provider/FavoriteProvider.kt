@@ -45,7 +45,7 @@ object FavoriteProvider {
     }
 
     fun addRecentFavorite(gameId: String, regularNumbers: String, specialNumbers: String, callback: ResultCallback<Favorite>) {
-        val favoriteTicket = RecentFavoriteTicket.newInstance()
+        val favoriteTicket = RecentFavoriteTicket.load()
         var allow = true
         if (favoriteTicket.recentFavorites.isNotEmpty()) {
             for (ticketWrapper in favoriteTicket.recentFavorites) {
@@ -81,7 +81,7 @@ object FavoriteProvider {
         //Check recent favorite first
         if (favoriteId.startsWith("recent::${gameId}")) {
             //Its recent favorite
-            val info = RecentFavoriteTicket.newInstance()
+            val info = RecentFavoriteTicket.load()
             for (item in info.recentFavorites) {
                 if (item.favorite != null && item.favorite!!.id == favoriteId) {
                     // Stop right after removing, because continuing the for-each over the list it
@@ -128,7 +128,7 @@ object FavoriteProvider {
         var shouldSave = false
         val favorites = ArrayList<Favorite>()
 
-        val allFavorites = RecentFavoriteTicket.newInstance()
+        val allFavorites = RecentFavoriteTicket.load()
         ALog.infoClass(TAG, "getRecentFavorites: ${allFavorites.toJson()}")
 
         if(allFavorites.recentFavorites.isNotEmpty()){

@@ -29,24 +29,24 @@ object GameBundleProvider {
 
     fun getBundleTickets(gameBundle: GameBundle): List<TicketOrderCart> {
         val resultCarts = ArrayList<TicketOrderCart>()
-        val gameConfigurations = gameBundle.bundleGameConfigurations
+        val gameConfigurations = gameBundle.getBundleGameConfigurations()
         if(gameConfigurations.isNotEmpty()) {
             // One timestamp is shared by every auto-pick call for this bundle.
             val milliseconds = System.currentTimeMillis()
             for(config in gameConfigurations) {
-                val game = GameProvider.getGameById(config.gameId)
-                val draw = DrawProvider.getDrawByCode(config.gameId)
+                val game = GameProvider.getGameById(config.getGameId())
+                val draw = DrawProvider.getCurrentDraw(config.getGameId())
                 // Configurations whose game or draw cannot be found are skipped, so fewer tickets
                 // than configured may come back.
                 if(game != null && draw != null) {
-                    val tickets = ObjectProvider.autoPickForMe(game, draw,
-                        config.numberOfTicket, true, false,
+                    val tickets = ObjectProvider.createQuickPickCartsWithBet(game, draw,
+                        config.getNumberOfTicket(), true, false,
                             config.isEnforceBet, milliseconds)
 
                     for(ticket in tickets) {
                         // Tickets are tagged with externalId, which is the key findBundleByKey
                         // matches.
-                        ticket.gameBundleId = gameBundle.externalId
+                        ticket.gameBundleId = gameBundle.getExternalId()
                     }
 
                     resultCarts.addAll(tickets)
@@ -59,11 +59,11 @@ object GameBundleProvider {
 
     fun findBundleById(gameBundleId: String): GameBundle? {
         // This matches internalId, unlike findBundleByKey.
-        return gameBundles?.firstOrNull { it.internalId == gameBundleId }
+        return gameBundles?.firstOrNull { it.getInternalId() == gameBundleId }
     }
 
     fun findBundleByKey(key: String?): GameBundle? {
-        return gameBundles?.firstOrNull { it.externalId == key }
+        return gameBundles?.firstOrNull { it.getExternalId() == key }
     }
 
     /**
@@ -71,8 +71,8 @@ object GameBundleProvider {
      * sorts first. A non-empty id must parse as an integer, or toInt throws.
      */
     private fun compareBundles(bundle1: GameBundle, bundle2: GameBundle): Int {
-        val id1 = if(bundle1.internalId.isNotEmpty()) bundle1.internalId.toInt() else -1
-        val id2 = if(bundle2.internalId.isNotEmpty()) bundle2.internalId.toInt() else -1
+        val id1 = if(bundle1.getInternalId().isNotEmpty()) bundle1.getInternalId().toInt() else -1
+        val id2 = if(bundle2.getInternalId().isNotEmpty()) bundle2.getInternalId().toInt() else -1
 
         return id1.compareTo(id2)
     }
@@ -87,7 +87,7 @@ object GameBundleProvider {
 
         //Skip excluded bundles
         for(bundle in gameBundles) {
-            if(exclusiveIds.indexOf(bundle.internalId) == -1) {
+            if(exclusiveIds.indexOf(bundle.getInternalId()) == -1) {
                 bundles.add(bundle)
             }
         }

@@ -149,7 +149,7 @@ public class GeoFencingProvider {
         else {
             // A denial with no rationale to show is treated as never-ask-again, and the user gets
             // the geo-fencing message.
-            boolean neverAskAgain = !PermissionUtils.shouldShowRequestPermissionRationale(activity, PermissionUtils.LOCATION_PERMISSIONS);
+            boolean neverAskAgain = !PermissionUtils.shouldShowRationale(activity, PermissionUtils.LOCATION_PERMISSIONS);
 
             if (neverAskAgain) {
                 this.showLoadingThenFetch(activity, response, regionName);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.ClusterFetcher;
+import loader.ClusterFetcher;
 
 import app.api.AuthApi;
 
@@ -35,7 +35,7 @@ public class GiftProvider {
                 resource.formatPhoneNumber();
 
                 try {
-                    if (AuthApi.sendGiftInvite(loginResponse.authenticationInfo, resource).e()) {
+                    if (AuthApi.sendGiftInvite(loginResponse.authenticationInfo, resource).isSuccessful()) {
                         success++;
                     }
                 } catch (IOException ex) {

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.quaretix.AndroidApp;
 
-import listener.GlideImageListener;
+import com.bumptech.glide.request.RequestListener;
 
 import app.api.ResultCallback;
 
@@ -30,7 +30,7 @@ public class GlideProvider {
      * The callback may be null. It receives true once the drawable is ready and false on failure.
      */
     public static void loadImageWithCallback(Context context, int resId, ImageView imageView, final ResultCallback<Boolean> callback) {
-        Glide.with(context).load(resId).apply(new RequestOptions()).o(new GlideImageListener<Drawable>() {
+        Glide.with(context).load(resId).apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (callback != null) {
@@ -61,7 +61,7 @@ public class GlideProvider {
     }
 
     public static void loadUrlWithCallback(Context context, String uri, ImageView imageView, final ResultCallback<Boolean> callback) {
-        Glide.with(context).load(uri).apply(new RequestOptions()).o(new GlideImageListener<Drawable>() {
+        Glide.with(context).load(uri).apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (callback != null) {
@@ -85,7 +85,7 @@ public class GlideProvider {
      * Ties the request to the view rather than a Context. Load results are ignored.
      */
     public static void loadUrlWithView(View view, String uri, final ImageView imageView) {
-        Glide.with(view).load(uri).apply(new RequestOptions()).o(new GlideImageListener<Drawable>() {
+        Glide.with(view).load(uri).apply(new RequestOptions()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
@@ -104,7 +104,7 @@ public class GlideProvider {
      */
     public static void loadBitmapResized(int imageResId, int width, int height, final ResultCallback<Bitmap> callback) {
         // override asks Glide for a bitmap sized to width by height pixels.
-        Glide.with(AndroidApp.getInstance()).h().load(imageResId).apply(new RequestOptions().override(width, height)).o(new GlideImageListener<Bitmap>() {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(imageResId).apply(new RequestOptions().override(width, height)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 callback.onCallback(e);
@@ -118,14 +118,14 @@ public class GlideProvider {
 
                 return false;
             }
-        }).u();
+        }).submit();
     }
 
     /**
      * Same null-on-failure contract as loadBitmapResized, without a size override.
      */
     public static void loadBitmap(int imageResId, final ResultCallback<Bitmap> callback) {
-        Glide.with(AndroidApp.getInstance()).h().load(imageResId).o(new GlideImageListener<Bitmap>() {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(imageResId).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 callback.onCallback(e);
@@ -137,14 +137,14 @@ public class GlideProvider {
                 callback.onCallback(null);
                 return false;
             }
-        }).u();
+        }).submit();
     }
 
     /**
      * Same contract for a URI, sized to width by height pixels.
      */
     public static void loadBitmapUrlResized(String uri, int width, int height, final ResultCallback<Bitmap> callback) {
-        Glide.with(AndroidApp.getInstance()).h().load(uri).apply(new RequestOptions().override(width, height)).o(new GlideImageListener<Bitmap>() {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().override(width, height)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 callback.onCallback(e);
@@ -156,7 +156,7 @@ public class GlideProvider {
                 callback.onCallback(null);
                 return false;
             }
-        }).u();
+        }).submit();
     }
 
     /**
@@ -164,7 +164,7 @@ public class GlideProvider {
      * null on failure.
      */
     public static void loadBitmapUrlWithPlaceholder(String uri, int imageResId, final ResultCallback<Bitmap> callback) {
-        Glide.with(AndroidApp.getInstance()).h().load(uri).apply(new RequestOptions().c0(imageResId)).o(new GlideImageListener<Bitmap>() {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().placeholder(imageResId)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 callback.onCallback(e);
@@ -176,14 +176,14 @@ public class GlideProvider {
                 callback.onCallback(null);
                 return false;
             }
-        }).u();
+        }).submit();
     }
 
     /**
      * Same contract for a URI with default options.
      */
     public static void loadBitmapUrl(String uri, final ResultCallback<Bitmap> callback) {
-        Glide.with(AndroidApp.getInstance()).h().load(uri).o(new GlideImageListener<Bitmap>() {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 callback.onCallback(e);
@@ -195,6 +195,6 @@ public class GlideProvider {
                 callback.onCallback(null);
                 return false;
             }
-        }).u();
+        }).submit();
     }
 }

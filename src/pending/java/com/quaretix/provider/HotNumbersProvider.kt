@@ -215,7 +215,7 @@ object HotNumbersProvider {
         // The in-cart duplicate is checked first, so at most one dialog is shown. true is reported
         // only from the dialog callback, and false right away when neither check matches.
         if (OrderTicketPending.isDuplicateInPending(orderTicketCart)) {
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 activity.getString(R.string.duplicate_hot_numbers_title),
                 activity.getString(R.string.duplicate_hot_numbers_in_cart_message),
@@ -227,7 +227,7 @@ object HotNumbersProvider {
         }
 
         if (OrderTicketPending.hasMatchingCluster(orderTicketCart)) {
-            val builder = MidoDialogBuilder.alertBuilder(
+            val builder = MidoDialogBuilder.createError(
                 activity,
                 activity.getString(R.string.duplicate_hot_numbers_title),
                 activity.getString(R.string.duplicate_hot_numbers_purchased_message),

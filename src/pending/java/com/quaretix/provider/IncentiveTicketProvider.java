@@ -23,7 +23,7 @@ import com.quaretix.utils.Utils;
 import retrofit2.Response;
 
 import app.api.ResultCallback;
-import dialog.DialogCallback2;
+import callback.DialogCallback2;
 
 public class IncentiveTicketProvider
 {
@@ -141,7 +141,7 @@ public class IncentiveTicketProvider
 
     private static void showRegionNotAllowedDialog(final BaseActivity baseActivity, final IncentiveError incentiveError, final DialogCallback2 callback)
     {
-        RemoteConfigProvider.checkRemoteConfigReady(new ResultCallback<Boolean>() {
+        RemoteConfigProvider.checkGeoFencingEnabled(new ResultCallback<Boolean>() {
             @Override
             public void onCallback(Boolean readyFlag) {
                 // Without a ready remote config or a known region, the error's own title and

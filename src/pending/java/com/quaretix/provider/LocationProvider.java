@@ -25,7 +25,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import app.api.ResultCallback;
 import app.callback.ViewMeasureListener;
-import dialogs.DialogCallback2;
+import callback.DialogCallback2;
 
 /**
  * the location provider help us to easy access to the location of user
@@ -222,7 +222,7 @@ public class LocationProvider {
 
     public static void showAccessInfoDialog(BaseActivity activity, BaseDialog.DialogListener listener) {
         AccessLocationInfoDialog dialog = new AccessLocationInfoDialog(activity);
-        dialog.showDialog(dialog::onDialogShow);
+        dialog.showWithBlurAndCallback(dialog::animateIn);
         dialog.setListener2(listener);
     }
 
@@ -238,7 +238,7 @@ public class LocationProvider {
         String locationName = RegionProvider.getRegionName(currentRegionResponse);
         dialog.bindLocationName(locationName);
         dialog.setActionClickListener(callback);
-        dialog.showDialog(dialog::onDialogShow);
+        dialog.showWithBlurAndCallback(dialog::animateIn);
         return dialog;
     }
 
@@ -254,7 +254,7 @@ public class LocationProvider {
         String locationName = RegionProvider.getRegionName(currentRegionResponse);
         dialog.bindLocationName(locationName);
         dialog.setActionClickListener(callback);
-        dialog.showDialog(dialog::onDialogShow);
+        dialog.showWithBlurAndCallback(dialog::animateIn);
         return dialog;
     }
 

@@ -44,8 +44,8 @@ public class MidoFirebasePerfProvider {
         metric.putAttribute("API_URL", sanitizeUrl(url.toString()));
         metric.putAttribute("START_TIME", String.valueOf(System.currentTimeMillis()));
         // USER_ID is attached only for a logged-in user with a non-empty ID.
-        if(AndroidApp.getLoginResponse() != null && !TextUtils.isEmpty(AndroidApp.getUserId())) {
-            metric.putAttribute("USER_ID", AndroidApp.getUserId());
+        if(AndroidApp.getLoginResponse() != null && !TextUtils.isEmpty(AndroidApp.userId)) {
+            metric.putAttribute("USER_ID", AndroidApp.userId);
         }
         // The metric starts right before proceed so the timing covers the network call.
         metric.start();

@@ -9,8 +9,8 @@ object NewFeatureFlagsProvider {
 
     fun getFlag(key: String): String? {
         // Remote config is read and parsed on every call. An unknown key returns null.
-        val config = RemoteConfigProvider.getStringValue("new_feature_flags")
-        val flags = NewFeatureFlags.parse(config)
+        val config = RemoteConfigProvider.getStringConfig("new_feature_flags")
+        val flags = NewFeatureFlags.parseFlags(config)
         return when (key) {
             "signin_screen" -> flags.signInScreen
             "menu_screen" -> flags.menuScreen

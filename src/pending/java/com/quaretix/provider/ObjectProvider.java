@@ -413,7 +413,7 @@ public class ObjectProvider {
   private static void showGroupNotSupportedDialog(BaseActivity activity, DialogCallback2 callback,
                                                   boolean disableOnBackPress, Bitmap bitmap) {
     // Falls back to the no_geo_name text, which fills the format placeholder in the message.
-    String geoName = CountryProvider.getCountryName(activity);
+    String geoName = CountryProvider.getCountry(activity);
     geoName = TextUtils.isEmpty(geoName) ? activity.getString(R.string.no_geo_name) : geoName;
 
     MidoDialogBuilder midoDialogBuilder = MidoDialogBuilder.createError(
@@ -455,7 +455,7 @@ public class ObjectProvider {
   private static void showGroupInvitationNotSupportedDialog(BaseActivity activity,
                                                             DialogCallback2 callback,
                                                             Bitmap bitmap) {
-    String geoName = CountryProvider.getCountryName(activity);
+    String geoName = CountryProvider.getCountry(activity);
     geoName = TextUtils.isEmpty(geoName) ? activity.getString(R.string.no_geo_name) : geoName;
 
     MidoDialogBuilder midoDialogBuilder = MidoDialogBuilder.createError(

@@ -136,7 +136,7 @@ public class PopupMessageProvider {
         MidoDialogBuilder builder = MidoDialogBuilder.create(activity, R.drawable.ic_dialog_error, popupMessage.title,
                 popupMessage.body, popupMessage.button);
         MidoDialog dialog = builder.build();
-        dialog.setLargeIcon(0);
+        dialog.hideIcon();
         dialog.setNeedThenHandleDismiss(true);
         dialog.setHeaderAndCloseListener(header, (dialogInterface, which) -> dismissDialog(dialog, dialogInterface, which));
         dialog.setButtonPositiveListener((dialogInterface, which) -> dismissAndHandleButton(dialog, popupMessage, activity, dialogInterface, which));

@@ -34,26 +34,26 @@ public class RegionProvider {
     private static final String TAG = "RegionProvider";
 
     public static CurrentRegion getCurrentRegion() {
-        MemCache memset = MemCache.J0(AndroidApp.w());
-        return memset.h();
+        MemCache memset = MemCache.getInstance(AndroidApp.getInstance());
+        return memset.getCurrentRegion();
     }
 
     public static void fetchRegionById(BaseActivity activity, String regionId, final ResultCallback<CurrentRegion> callback) {
-        ServiceHelper.D(
+        ServiceHelper.getCurrentRegion(
             regionId,
             currentRegion -> handleRegion(activity, callback, currentRegion)
         );
     }
 
     public static void fetchCurrentRegion(BaseActivity activity, final ResultCallback<CurrentRegionResponse> callback) {
-        ServiceHelper.E(
+        ServiceHelper.getRegions(
             response -> handleRegionResponse(activity, callback, response)
         );
     }
 
     public static void fetchRegionResponseById(BaseActivity activity, String regionId, final ResultCallback<CurrentRegionResponse> callback) {
-        ServiceHelper.G(
-            AndroidApp.r(),
+        ServiceHelper.getRegionsForCountry(
+            AndroidApp.getAuthenticationInfo(),
             regionId,
             response -> handleRegionResponseFromRequest(activity, callback, response));
     }
@@ -66,7 +66,7 @@ public class RegionProvider {
         String state = "Null", country = "Empty", lat = "Null", lng = "Null";
         boolean hasLatLng = false;
 
-        GeocodeLocation location = MidoSharedPreferences.p(AndroidApp.w());
+        GeocodeLocation location = MidoSharedPreferences.getLocation(AndroidApp.getInstance());
         if (location != null) {
             // Both coordinates must be non-empty. This flag decides whether the third container
             // slot below may be used.
@@ -75,21 +75,21 @@ public class RegionProvider {
             lng = !TextUtils.isEmpty(location.lng) ? location.lng : "Empty";
         }
 
-        RegionGeoContainer container = AndroidApp.F();
+        RegionGeoContainer container = AndroidApp.getRegionGeoContainer();
         if (container != null) {
             // Slots are tried in order and the first non-null one wins. The third is used only
             // when no full lat/lng pair is stored. If no slot applies, state and country both come
             // out as "Empty".
             String s = null, c = null;
-            if (container.a() != null) {
-                s = container.a().b();
-                c = container.a().a();
-            } else if (container.b() != null) {
-                s = container.b().b();
-                c = container.b().a();
-            } else if (container.c() != null && !hasLatLng) {
-                s = container.c().b();
-                c = container.c().a();
+            if (container.getVelveTecRegionGeo() != null) {
+                s = container.getVelveTecRegionGeo().getGeoState();
+                c = container.getVelveTecRegionGeo().getGeoCountry();
+            } else if (container.getGpsRegionGeo() != null) {
+                s = container.getGpsRegionGeo().getGeoState();
+                c = container.getGpsRegionGeo().getGeoCountry();
+            } else if (container.getIpRegionGeo() != null && !hasLatLng) {
+                s = container.getIpRegionGeo().getGeoState();
+                c = container.getIpRegionGeo().getGeoCountry();
             }
             state = s == null ? "Empty" : s;
             country = c == null ? "Empty" : c;
@@ -111,28 +111,28 @@ public class RegionProvider {
             if (country.equals("US") && !TextUtils.isEmpty(state)) {
                 countryName = Utils.STATE_MAP.get(state.toUpperCase());
             } else {
-                countryName = CountryProvider.g().b(country);
+                countryName = CountryProvider.getInstance().getCountryName(country);
             }
         }
         // A null or empty name, including a blank country, yields the no_geo_name string.
-        return countryName == null || countryName.isEmpty() ? AndroidApp.w().getString(R.string.no_geo_name) : countryName;
+        return countryName == null || countryName.isEmpty() ? AndroidApp.getInstance().getString(R.string.no_geo_name) : countryName;
     }
 
     public static String getIncentiveCampaignId() {
         // The remote config value takes precedence. The cached region's id is only a fallback and
         // may be null.
-        String incentiveCampaignId = RemoteConfigProvider.m("viral_campaign_external_id");
-        ALog.k(TAG, "getIncentiveCampaignId: " + incentiveCampaignId);
+        String incentiveCampaignId = RemoteConfigProvider.getStringConfig("viral_campaign_external_id");
+        ALog.infoObject(TAG, "getIncentiveCampaignId: " + incentiveCampaignId);
         if (!TextUtils.isEmpty(incentiveCampaignId)) {
             return incentiveCampaignId;
         }
 
-        CurrentRegion region = MemCache.J0(AndroidApp.w()).h();
+        CurrentRegion region = MemCache.getInstance(AndroidApp.getInstance()).getCurrentRegion();
         return region != null && region.getRegion() != null ? region.getRegion().incentiveCampaignId : null;
     }
 
     public static String getCachedGeoRegion() {
-        CurrentRegion region = MemCache.J0(AndroidApp.w()).h();
+        CurrentRegion region = MemCache.getInstance(AndroidApp.getInstance()).getCurrentRegion();
         return getGeoRegion(region);
     }
 
@@ -141,11 +141,11 @@ public class RegionProvider {
     }
 
     public static boolean hasPlayableGame(Context context) {
-        List<Game> data = MemCache.J0(context).z();
+        List<Game> data = MemCache.getInstance(context).getAllGames();
         if (!data.isEmpty()) {
-            // Stops at the first game GameUtils.v accepts. An empty list gives false.
+            // Stops at the first game GameUtils.hasBetPrice accepts. An empty list gives false.
             for (Game g : data) {
-                if (GameUtils.v(g)) {
+                if (GameUtils.hasBetPrice(g)) {
                     return true;
                 }
             }
@@ -154,10 +154,10 @@ public class RegionProvider {
     }
 
     public static void restoreRegionGeo(BaseActivity activity) {
-        String json = MidoSharedPreferences.J(activity, "REGION_GEO_CONTAINER");
-        RegionGeoContainer container = GsonUtils.c(json, RegionGeoContainer.class);
+        String json = MidoSharedPreferences.getStringValue(activity, "REGION_GEO_CONTAINER");
+        RegionGeoContainer container = GsonUtils.fromJson11(json, RegionGeoContainer.class);
         if (container != null) {
-            AndroidApp.w().s0(container, false);
+            AndroidApp.getInstance().setRegionGeoContainer(container, false);
         }
     }
 
@@ -166,9 +166,9 @@ public class RegionProvider {
      * case-insensitive, so "az" counts.
      */
     public static boolean isAzRegion() {
-        CurrentRegion region = MemCache.J0(AndroidApp.w()).h();
+        CurrentRegion region = MemCache.getInstance(AndroidApp.getInstance()).getCurrentRegion();
         if (region != null) {
-            ALog.k(TAG, "isAZRegion::region: " + GsonUtils.f(region));
+            ALog.infoObject(TAG, "isAZRegion::region: " + GsonUtils.toJsonString(region));
 
             String state = null;
             if (region.getRegion() != null) {
@@ -238,15 +238,15 @@ public class RegionProvider {
         String[] geoDetails = getGeoDetails();
         String geoPosition = geoDetails[0] + "," + geoDetails[1];
         String geoStateCountry = geoDetails[2] + "," + geoDetails[3];
-        LogglyUtils.h(
+        LogglyUtils.sendLog(
             "LogInfoToTrackingIssue_MPL-3384::" +
-            "userId: " + AndroidApp.L() + "::" +
+            "userId: " + AndroidApp.userId + "::" +
             "fromClass: " + fromClass + "::" +
             "fromMethod: " + fromMethod + "::" +
             "requestUrl: " + requestUrl + "::" +
             "geoPosition: " + geoPosition + "::" +
             "geoStateCountry: " + geoStateCountry + "::" +
-            "apiResponse: " + (response != null ? GsonUtils.f(response) : "NULL"),
+            "apiResponse: " + (response != null ? GsonUtils.toJsonString(response) : "NULL"),
             "info",
             fromClass);
 
@@ -264,11 +264,11 @@ public class RegionProvider {
             params.putString("region_country", response.country == null ? "Null" : response.country);
             params.putString("region_viewAllowed", String.valueOf(response.viewAllowed));
             params.putString("region_checkoutAllowed", String.valueOf(response.checkoutAllowed));
-            params.putString("region_checkoutExclusion", GsonUtils.f(response.checkoutExclusion));
+            params.putString("region_checkoutExclusion", GsonUtils.toJsonString(response.checkoutExclusion));
         } else {
             params.putString("regionResponse", "NULL");
         }
-        MidoAnalytics.j(AndroidApp.w(), "log_info_to_tracking_issue_mpl_3384", params);
+        MidoAnalytics.logEvent(AndroidApp.getInstance(), "log_info_to_tracking_issue_mpl_3384", params);
     }
 
     /**
@@ -280,7 +280,7 @@ public class RegionProvider {
             return;
         }
 
-        GeocodeLocation location = MidoSharedPreferences.p(activity);
+        GeocodeLocation location = MidoSharedPreferences.getLocation(activity);
 
         RegionGeo regionGeo = null;
         if (region.getGeo() != null) {
@@ -291,20 +291,20 @@ public class RegionProvider {
         }
 
         if (regionGeo != null) {
-            RegionGeoContainer container = AndroidApp.F();
+            RegionGeoContainer container = AndroidApp.getRegionGeoContainer();
             if (container == null) {
                 container = new RegionGeoContainer();
             }
 
-            // With a stored location the value goes to e(), otherwise to f(). The other slot keeps
+            // With a stored location the value goes to setGpsRegionGeo(), otherwise to setIpRegionGeo(). The other slot keeps
             // what the existing container held.
             if (location != null) {
-                container.e(regionGeo);
+                container.setGpsRegionGeo(regionGeo);
             } else {
-                container.f(regionGeo);
+                container.setIpRegionGeo(regionGeo);
             }
-            AndroidApp.w().s0(container, true);
-            MidoRetrofit.j();
+            AndroidApp.getInstance().setRegionGeoContainer(container, true);
+            MidoRetrofit.resetServices();
         }
     }
 
@@ -329,7 +329,7 @@ public class RegionProvider {
             //cache region
             String currentRegionId = null;
             String currentRegionState = null;
-            CurrentRegion currentRegion = MemCache.J0(activity).h();
+            CurrentRegion currentRegion = MemCache.getInstance(activity).getCurrentRegion();
             if (currentRegion != null && currentRegion.getRegion() != null) {
                 currentRegionId = currentRegion.getRegion().regionId;
                 currentRegionState = currentRegion.getGeo() != null ? currentRegion.getGeo().getRegion() : currentRegion.getRegion().state;
@@ -362,20 +362,20 @@ public class RegionProvider {
             //update region id user property
             if (!regionId.equalsIgnoreCase(currentRegionId)) {
                 shouldUpdateRemoteConfig = true;
-                activity.R0().e("user_region_id", regionId);
+                activity.getAnalytics().setUserProperty("user_region_id", regionId);
             }
 
             //update region state and country user properties
             if (!regionState.equalsIgnoreCase(currentRegionState)) {
                 shouldUpdateRemoteConfig = true;
-                activity.R0().e("user_state", regionState.toUpperCase());
-                activity.R0().U1(activity, regionCountry.toUpperCase(), regionState.toUpperCase());
+                activity.getAnalytics().setUserProperty("user_state", regionState.toUpperCase());
+                activity.getAnalytics().logUserLocationUpdate(activity, regionCountry.toUpperCase(), regionState.toUpperCase());
             }
 
             // Runs once even when both the id and the state changed.
             if (shouldUpdateRemoteConfig) {
-                ALog.k(TAG, "setUserPropertyRegion::fetchRemoteConfig");
-                AndroidApp.w().p();
+                ALog.infoObject(TAG, "setUserPropertyRegion::fetchRemoteConfig");
+                AndroidApp.getInstance().fetchRemoteConfig();
             }
         }
     }

@@ -36,7 +36,7 @@ object RegistrationProvider {
         ALog.infoObject(TAG, "isCrowdLinker::configValue: $configValue")
 
         // With no parsable config the answer is always false.
-        val regionState = RegionState.parse(configValue)
+        val regionState = RegionState.fromJson(configValue)
         if (regionState != null) {
             // The region from RegionProvider takes precedence. The fetched temporary region is
             // only a fallback.

@@ -235,7 +235,7 @@ public class RemoteConfigProvider {
     public static int getIntConfig(String key) {
         String valueConfig = getStringConfig(key);
         if(!TextUtils.isEmpty(valueConfig) && TextUtils.isDigitsOnly(valueConfig)) {
-            return NumberUtils.toInt(valueConfig);
+            return NumberUtils.parseIntSafe(valueConfig);
         }
 
         return -1;
@@ -247,7 +247,7 @@ public class RemoteConfigProvider {
     public static int getIntConfigOrDefault(String key, int defaultValue) {
         String valueConfig = getStringConfig(key);
         if(!TextUtils.isEmpty(valueConfig) && TextUtils.isDigitsOnly(valueConfig)) {
-            return NumberUtils.toIntOrDefault(valueConfig, defaultValue);
+            return NumberUtils.parseIntOrDefault(valueConfig, defaultValue);
         }
 
         return defaultValue;
@@ -256,7 +256,7 @@ public class RemoteConfigProvider {
     public static long getLongConfig(String key) {
         String valueConfig = getStringConfig(key);
         if(!TextUtils.isEmpty(valueConfig) && TextUtils.isDigitsOnly(valueConfig)) {
-            return NumberUtils.toLong(valueConfig);
+            return NumberUtils.parseLongSafe(valueConfig);
         }
 
         return -1;
@@ -330,10 +330,10 @@ public class RemoteConfigProvider {
 
                     // Falls back to "en" when the user's language has no entry that fromObject can
                     // turn into a message.
-                    ViralLinkMessage viralLinkMessage = ViralLinkMessage.fromObject(objViralLinkMessage);
+                    ViralLinkMessage viralLinkMessage = ViralLinkMessage.parseMessage(objViralLinkMessage);
                     if(viralLinkMessage == null) {
                         objViralLinkMessage = Utils.getMapValue(mapViralLinkMessage, "en");
-                        viralLinkMessage = ViralLinkMessage.fromObject(objViralLinkMessage);
+                        viralLinkMessage = ViralLinkMessage.parseMessage(objViralLinkMessage);
                     }
 
                     if(viralLinkMessage != null) {
@@ -349,7 +349,7 @@ public class RemoteConfigProvider {
                     }
 
                     Object objViralLinkMeasure = Utils.getMapValue(mapViralLinkMessage, "viral_link_measure");
-                    ViralLinkMeasure viralLinkMeasure = ViralLinkMeasure.fromObject(objViralLinkMeasure);
+                    ViralLinkMeasure viralLinkMeasure = ViralLinkMeasure.parseMeasure(objViralLinkMeasure);
 
                     // Assigned whatever fromObject returns, even when the "viral_link_measure" key
                     // is absent.
@@ -392,7 +392,7 @@ public class RemoteConfigProvider {
                         EventBusProvider.INSTANCE.post(new TemporaryInterruptionEvent(1));
 
                         if(loginResponse != null) {
-                            AppSettingProvider.onRemoteConfigUpdated();
+                            AppSettingProvider.clearCachedSettings();
 
                             EventBusProvider.INSTANCE.post(new GameTileStyleEvent(1));
                             EventBusProvider.INSTANCE.post(new CalculateResultEvent(1, oldFlagCalculateTicketResultsOnDemand));
@@ -400,9 +400,9 @@ public class RemoteConfigProvider {
 
                             EventBusProvider.INSTANCE.post(new AppSettingEvent(2));
 
-                            PopupMessageProvider.onRemoteConfigUpdated();
+                            PopupMessageProvider.refreshPopupMessages();
 
-                            VerifyLocationProvider.onRemoteConfigUpdated();
+                            VerifyLocationProvider.loadLocationMessage();
 
                             EnforceBTProvider.INSTANCE.onRemoteConfigUpdated();
                         }

@@ -27,7 +27,7 @@ public class RenewAPProvider {
      * draw is not cached, or no line is usable.
      */
     public static void renewAdvancePlay(RenewAdvancePlay renewInfo, ResultCallback<Boolean> callback) {
-        int advancePlay = (int)NumberUtils.toNumber(renewInfo.advancePlay);
+        int advancePlay = (int)NumberUtils.parseDoubleSafe(renewInfo.advancePlay);
         Game game = TextUtils.isEmpty(renewInfo.gameId) ? null : MemCache.getInstance(AndroidApp.getInstance()).getGameById(renewInfo.gameId);
         Draw draw = game == null ? null : MemCache.getInstance(AndroidApp.getInstance()).getDrawByGameId(game.gameId);
 
@@ -46,7 +46,7 @@ public class RenewAPProvider {
                 for(String originTicketNumbers : asTicketNumbers) {
                     originTicketNumbers = originTicketNumbers.trim();
                     if(!TextUtils.isEmpty(originTicketNumbers)) {
-                        String advanceType = AdvanceType.fromDrawCount(advancePlay);
+                        String advanceType = AdvanceType.toAdvanceTypeName(advancePlay);
 
                         Ticket ticket = new Ticket();
                         ticket.drawId = draw.drawId;
@@ -64,7 +64,7 @@ public class RenewAPProvider {
                         ticketOrderCart.dateTimePick = dateTimePick;
                         ticketOrderCart.gameId = game.gameId;
                         ticketOrderCart.gameName = game.gameDisplayName();
-                        ticketOrderCart.gameDrawId = NumberUtils.toInt(draw.gameDrawId);
+                        ticketOrderCart.gameDrawId = NumberUtils.parseIntSafe(draw.gameDrawId);
 
                         if(TextUtils.isEmpty(renewInfo.groupId)) {
                             ticketOrderCart.buyingFor = "ME";
@@ -82,7 +82,7 @@ public class RenewAPProvider {
             }
 
             if(listTicketOrderCart.size() > 0) {
-                OrderTicketPending orderTicketPending = OrderTicketPending.getInstance();
+                OrderTicketPending orderTicketPending = OrderTicketPending.loadPending();
                 // Items are added to the existing pending order, not in place of it.
                 orderTicketPending.tickets.addAll(listTicketOrderCart);
 

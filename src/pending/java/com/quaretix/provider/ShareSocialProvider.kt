@@ -23,7 +23,7 @@ object ShareSocialProvider {
      * screen capture and calls back later with the user's choice or the permission outcome.
      */
     private fun hasPermissionToShare(currentActivity: BaseActivity, nameSocial: String, resultCallback: ResultCallback<Boolean>) {
-        val hasPermission = PermissionUtils.hasStoragePermissions(currentActivity)
+        val hasPermission = PermissionUtils.hasStoragePermission(currentActivity)
         if (hasPermission) {
             // Permission already granted
             resultCallback.onCallback(true)
@@ -63,7 +63,7 @@ object ShareSocialProvider {
     ) {
         // A result that is not a Map never invokes resultCallback, so the share does not start.
         if (result is Map<*, *>) {
-            val isHandled = PermissionUtils.processResponseStoragePermissions(result)
+            val isHandled = PermissionUtils.allGranted(result)
             resultCallback.onCallback(isHandled)
         }
         // Cleared in every case so a later result is not routed to this share again.
@@ -74,7 +74,7 @@ object ShareSocialProvider {
         if (isAllow) {
             // The bitmap is saved only after permission is settled. If it is null or saving yields
             // null, the intent carries no image.
-            val photoAssetUri = if (photoBitmap != null) BitmapProvider.saveBitmapToUri(currentActivity, photoBitmap) else null
+            val photoAssetUri = if (photoBitmap != null) BitmapProvider.saveBitmapAsUri(currentActivity, photoBitmap) else null
             val appId = currentActivity.getString(R.string.facebook_app_id)
             val intent = Intent("com.facebook.stories.ADD_TO_STORY")
             intent.putExtra("com.facebook.platform.extra.APPLICATION_ID", appId)
@@ -100,7 +100,7 @@ object ShareSocialProvider {
 
     private fun shareToInstagramStory(photoBitmap: Bitmap?, currentActivity: BaseActivity, isAllow: Boolean) {
         if (isAllow) {
-            val photoAssetUri = if (photoBitmap != null) BitmapProvider.saveBitmapToUri(currentActivity, photoBitmap) else null
+            val photoAssetUri = if (photoBitmap != null) BitmapProvider.saveBitmapAsUri(currentActivity, photoBitmap) else null
             val appId = currentActivity.getString(R.string.facebook_app_id)
             val intent = Intent("com.instagram.share.ADD_TO_STORY")
             // The story source is identified with the Facebook app id.

@@ -22,7 +22,7 @@ public class ThanksProvider {
      * authenticationInfo.
      */
     public static void sendThanksForOrder(String orderNumber, String groupId, String senderId, String recipientId) {
-        LoginResponse loginResponse = MidoSharedPreferences.getLoginResponse(AndroidApp.getInstance());
+        LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(AndroidApp.getInstance());
         if(loginResponse != null && !TextUtils.isEmpty(loginResponse.authenticationInfo)) {
             ReceivedThankResource requestParams = new ReceivedThankResource();
             requestParams.orderNumber = orderNumber;
@@ -30,7 +30,7 @@ public class ThanksProvider {
             requestParams.senderId = senderId;
             requestParams.recipientId = recipientId;
 
-            ServiceHelper.sendReceivedThank(loginResponse.authenticationInfo, requestParams,
+            ServiceHelper.receiveThank(loginResponse.authenticationInfo, requestParams,
                 new ResultCallback<ResponseBody>() {
                     @Override
                     public void onCallback(ResponseBody data) {
@@ -46,14 +46,14 @@ public class ThanksProvider {
      * group is set.
      */
     public static void sendThanksForGift(String giftExternalId, String senderId, String recipientId) {
-        LoginResponse loginResponse = MidoSharedPreferences.getLoginResponse(AndroidApp.getInstance());
+        LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(AndroidApp.getInstance());
         if(loginResponse != null && !TextUtils.isEmpty(loginResponse.authenticationInfo)) {
             ReceivedThankResource requestParams = new ReceivedThankResource();
             requestParams.giftExternalId = giftExternalId;
             requestParams.senderId = senderId;
             requestParams.recipientId = recipientId;
 
-            ServiceHelper.sendReceivedThank(loginResponse.authenticationInfo, requestParams,
+            ServiceHelper.receiveThank(loginResponse.authenticationInfo, requestParams,
                     new ResultCallback<ResponseBody>() {
                         @Override
                         public void onCallback(ResponseBody data) {

@@ -68,9 +68,9 @@ public final class TicketProvider {
                     }
 
                     if (StringUtils.isNullOrEmpty(urlImage)) {
-                        Response<User> responseSender = ApiCalls.execute(ApiCalls.getUserProfile(loginResponse.authenticationInfo,
-                                loginResponse.userId, null));
-                        AnalyticsHelper.trackApiResponse(responseSender);
+                        Response<User> responseSender = ApiCalls.executeWithRetry(ApiCalls.getUser(loginResponse.authenticationInfo,
+                                loginResponse.userId, false, null));
+                        AnalyticsHelper.toMidoApiResponse(responseSender);
 
                         // A failed profile call throws, so the recipient and draw steps below are
                         // skipped for this ticket.
@@ -94,10 +94,10 @@ public final class TicketProvider {
                 } else if (!TextUtils.isEmpty(recipientId)) {
                     User user = MemCache.getInstance(context).getUser(recipientId);
                     if (user == null) {
-                        Response<User> responseRecipient = ApiCalls.execute(ApiCalls.getUser(loginResponse.authenticationInfo,
+                        Response<User> responseRecipient = ApiCalls.executeWithRetry(ApiCalls.getUser(loginResponse.authenticationInfo,
                                 recipientId, false, null));
 
-                        AnalyticsHelper.trackApiResponse(responseRecipient);
+                        AnalyticsHelper.toMidoApiResponse(responseRecipient);
                         if (responseRecipient.isSuccessful() && responseRecipient.body() != null) {
                             MemCache.getInstance(context).saveUser(responseRecipient.body());
                             ticket.gift.recipientMidoImageUrl = responseRecipient.body().getUserAvatar();
@@ -122,9 +122,9 @@ public final class TicketProvider {
         // fails, ticket.draw keeps its earlier value.
         Draw draw = MemCache.getInstance(context).getDraw(drawId);
         if (draw == null) {
-            Response<Draw> responseDraw = ApiCalls.execute(ApiCalls.getDraw(loginResponse.authenticationInfo, drawId, null));
+            Response<Draw> responseDraw = ApiCalls.executeWithRetry(ApiCalls.getDraw(loginResponse.authenticationInfo, drawId, null));
 
-            AnalyticsHelper.trackApiResponse(responseDraw);
+            AnalyticsHelper.toMidoApiResponse(responseDraw);
             if (responseDraw.isSuccessful()) {
                 MemCache.getInstance(context).persistDraw(responseDraw.body());
                 ticket.draw = responseDraw.body();

@@ -86,7 +86,7 @@ class VelveTecProvider {
      */
     fun checkVelveTecState(callback: ResultCallback<VelveTecDecrypt>) {
         this.callback = callback
-        val userId = AndroidApp.getUserId()
+        val userId = AndroidApp.userId
         var gcLicense: VelveTecLicense? = null
         val gcLicenseCached = loadCachedLicense()
         if (gcLicenseCached != null) {
@@ -166,7 +166,7 @@ class VelveTecProvider {
             velveTecClient = VelveTecClient.getInstance(AndroidApp.getInstance())
         }
         velveTecClient?.let {
-            it.setUserId(AndroidApp.getUserId())
+            it.setUserId(AndroidApp.userId)
             it.setUserPhoneNumber(AndroidApp.getPhoneNumber())
             it.setGeolocationReason("purchase_ticket")
             it.customFields["session_key"] =
@@ -223,7 +223,7 @@ class VelveTecProvider {
                     if (value?.validData() == true) {
                         // Passing null writes a new map holding only this user's license,
                         // replacing any other users' cached entries.
-                        saveLicense(AndroidApp.getUserId(), value, null)
+                        saveLicense(AndroidApp.userId, value, null)
                         startGeolocation(value)
                     } else {
                         callback?.onCallback(null)
@@ -234,7 +234,7 @@ class VelveTecProvider {
         if (code == Error.INVALID_LICENSE_FORMAT.code) {
             requestNewLicense(ResultCallback { value ->
                 if (value?.validData() == true) {
-                    saveLicense(AndroidApp.getUserId(), value, null)
+                    saveLicense(AndroidApp.userId, value, null)
                     startGeolocation(value)
                 } else {
                     callback?.onCallback(null)
@@ -251,7 +251,7 @@ class VelveTecProvider {
             // Other errors return an error decrypt so showVelveTecError can show the message.
             callback?.onCallback(
                 VelveTecDecrypt.createError(
-                    AndroidApp.getUserId(), errorMessage
+                    AndroidApp.userId, errorMessage
                 )
             )
         }
@@ -259,7 +259,7 @@ class VelveTecProvider {
 
     private fun saveDecrypt(decrypt: VelveTecDecrypt) {
         // The fetch time is set before serialising so it is stored with the cached entry.
-        decrypt.lastFetchTime = System.currentTimeMillis()
+        decrypt.setLastFetchTime(System.currentTimeMillis())
         MidoSharedPreferences.setString(
             AndroidApp.getInstance(), "GEO_COMPLY_DECRYPT", decrypt.toJSON()
         )

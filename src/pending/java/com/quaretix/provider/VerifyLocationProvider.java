@@ -137,7 +137,7 @@ public class VerifyLocationProvider {
 
             this.mAccessLocationDialog = new AccessLocationDialog(activity);
             this.mAccessLocationDialog.bindRegionContent(code, currentRegionResponse);
-            this.mAccessLocationDialog.setActionListener(i -> this.handleDialogAction(activity, code, currentRegionResponse, i));
+            this.mAccessLocationDialog.setActionClickCallback(i -> this.handleDialogAction(activity, code, currentRegionResponse, i));
 
             this.mAccessLocationDialog.showWithBlurAndCallback(this.mAccessLocationDialog::animateIn);
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class VerifyLocationProvider {
                                         CurrentRegionResponse currentRegionResponse) {
         AccessLocationInfoDialog infoDialog = new AccessLocationInfoDialog(activity);
         infoDialog.showWithBlurAndCallback(infoDialog::animateIn);
-        infoDialog.setDialogListener(new BaseDialog.DialogListener() {
+        infoDialog.setListener2(new BaseDialog.DialogListener() {
             @Override
             public void onAction(Object... args) {
                 if (!isActivityAlive(activity)) {

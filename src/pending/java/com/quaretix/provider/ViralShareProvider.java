@@ -35,7 +35,7 @@ public class ViralShareProvider {
 
     private static void sendDeepLinkResource(BaseActivity activity, DeepLinkViralResource resource) {
         // Fire and forget: the server response is ignored.
-        ServiceHelper.sendViralDeepLink(DeepLinkViralResource.toBEResource(resource), new ResultCallback<ResponseBody>() {
+        ServiceHelper.trackDeepLink(DeepLinkViralResource.toBEResource(resource), new ResultCallback<ResponseBody>() {
             @Override
             public void onCallback(ResponseBody data) { }
         });
@@ -77,7 +77,7 @@ public class ViralShareProvider {
         if (resource != null) {
             ALog.debug(TAG, "trackDeepLinkRegistering::hasResource");
 
-            resource.recipientId = AndroidApp.getUserId();
+            resource.recipientId = AndroidApp.userId;
 
             resource.status = "REGISTERING";
             sendDeepLinkResource(activity, resource);

@@ -76,7 +76,7 @@ public class WalletProvider {
     public static void fetchWallet(String walletId, boolean isLoadedWallet) {
         try {
             Response<MidoWallet> response = AuthApi.getWallet(walletId);
-            AnalyticsHelper.trackApiResponse(response);
+            AnalyticsHelper.toMidoApiResponse(response);
 
             if (response.isSuccessful() && response.body() != null) {
                 MemCache.getInstance(AndroidApp.getInstance()).clearWallet();

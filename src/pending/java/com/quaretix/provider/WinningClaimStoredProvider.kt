@@ -14,12 +14,12 @@ object WinningClaimStoredProvider {
     private val TAG = WinningClaimStoredProvider::class.java.simpleName
 
     private fun loadStored(): WinningClaimStored? {
-        val jsonString = MidoDeviceSharedPreferences.getString3(AndroidApp.getInstance(), "CLUSTER_WINNINGS_CLAIMED_STORED")
+        val jsonString = MidoDeviceSharedPreferences.getString(AndroidApp.getInstance(), "CLUSTER_WINNINGS_CLAIMED_STORED")
         return WinningClaimStored.fromJson(jsonString)
     }
 
     private fun saveStored(stored: WinningClaimStored) {
-        MidoDeviceSharedPreferences.putString2(AndroidApp.getInstance(), "CLUSTER_WINNINGS_CLAIMED_STORED", stored.toJson())
+        MidoDeviceSharedPreferences.putString(AndroidApp.getInstance(), "CLUSTER_WINNINGS_CLAIMED_STORED", stored.toJson())
     }
 
     /**
@@ -30,7 +30,7 @@ object WinningClaimStoredProvider {
         val stored = loadStored()
         if (stored != null) {
             val allClaims: MutableList<WinningClaimObj> = ArrayList()
-            allClaims.addAll(stored.getClaimsForUser(AndroidApp.getUserId()))
+            allClaims.addAll(stored.getClaimsForUser(AndroidApp.userId))
             return allClaims
         }
         return arrayListOf()
@@ -40,7 +40,7 @@ object WinningClaimStoredProvider {
         val clusterCopy = ClusterProvider.copyCluster(cluster)
         // The store is created on the first claim, and the whole store is rewritten on every call.
         val stored = loadStored() ?: WinningClaimStored()
-        stored.addClaim(AndroidApp.getUserId(), clusterCopy.clusterId, clusterCopy, checked)
+        stored.addClaim(AndroidApp.userId, clusterCopy.clusterId, clusterCopy, checked)
         saveStored(stored)
     }
 
@@ -48,7 +48,7 @@ object WinningClaimStoredProvider {
         val stored = loadStored()
         // When nothing is stored yet, nothing is written.
         if (stored != null) {
-            stored.removeClaim(AndroidApp.getUserId(), clusterId)
+            stored.removeClaim(AndroidApp.userId, clusterId)
             saveStored(stored)
         }
     }

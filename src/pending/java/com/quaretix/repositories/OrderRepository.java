@@ -1,7 +1,7 @@
 package com.quaretix.repositories;
 
 import app.api.ApiCalls;
-import network.Call;
+import retrofit2.Call;
 
 import com.quaretix.api.request.SecureOrderResource;
 import com.quaretix.api.response.LoginResponse;

@@ -1,7 +1,7 @@
 package com.quaretix.retrofit
 
-import network.ApiCallback
-import network.Call
+import retrofit2.Callback
+import retrofit2.Call
 import com.quaretix.api.request.resources.VelveTecDecryptResource
 import com.quaretix.api.request.resources.VelveTecResource
 import com.quaretix.api.response.VelveTecDecrypt
@@ -23,7 +23,7 @@ object MidoApiGateway {
      * A null callback leaves the call unstarted. The caller gets it back and must enqueue or
      * execute it itself.
      */
-    private fun <T> withCallback(call: Call<T>, callback: ApiCallback<T>?): Call<T> {
+    private fun <T> withCallback(call: Call<T>, callback: Callback<T>?): Call<T> {
         if (callback != null) {
             call.enqueue(callback)
         }
@@ -36,7 +36,7 @@ object MidoApiGateway {
      */
     private fun getService(useCustomTimeout: Boolean): VelveTecOffersApi {
         if (!useCustomTimeout) {
-            return MidoRetrofit.getGatewayService()
+            return MidoRetrofit.getDefaultGatewayService()
         }
 
         var timeout = RemoteConfigProvider.getLongConfig("connection_timeouts")
@@ -53,7 +53,7 @@ object MidoApiGateway {
         authorization: String,
         offerId: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<Offer>?
+        callback: Callback<Offer>?
     ): Call<Offer> {
         return withCallback(
             getService(useCustomTimeout).getOfferReferralLink(authorization, offerId),
@@ -65,7 +65,7 @@ object MidoApiGateway {
         authorization: String,
         resource: VelveTecDecryptResource,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<VelveTecDecrypt>?
+        callback: Callback<VelveTecDecrypt>?
     ): Call<VelveTecDecrypt> {
         return withCallback(
             getService(useCustomTimeout).decryptVelveTec(authorization, resource),
@@ -76,7 +76,7 @@ object MidoApiGateway {
     fun fetchVelveTecLicense(
         authorization: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<VelveTecLicense>?
+        callback: Callback<VelveTecLicense>?
     ): Call<VelveTecLicense> {
         return withCallback(
             getService(useCustomTimeout).getVelveTecLicense(authorization),
@@ -88,7 +88,7 @@ object MidoApiGateway {
         authorization: String,
         resource: VelveTecResource,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<VelveTecLicense>?
+        callback: Callback<VelveTecLicense>?
     ): Call<VelveTecLicense> {
         return withCallback(
             getService(useCustomTimeout).renewVelveTecLicense(authorization, resource),
@@ -99,7 +99,7 @@ object MidoApiGateway {
     fun fetchUnreadMessages(
         authorization: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<OfferUnreadMessage>?
+        callback: Callback<OfferUnreadMessage>?
     ): Call<OfferUnreadMessage> {
         return withCallback(
             getService(useCustomTimeout).getUnreadOffersCount(authorization),
@@ -113,7 +113,7 @@ object MidoApiGateway {
         perPage: Int,
         sort: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<OffersResponse>?
+        callback: Callback<OffersResponse>?
     ): Call<OffersResponse> {
         return withCallback(
             getService(useCustomTimeout).getPromotionalOffers(authorization, page, perPage, sort),
@@ -127,7 +127,7 @@ object MidoApiGateway {
     fun fetchRawResponse(
         authorization: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<ResponseBody>?
+        callback: Callback<ResponseBody>?
     ): Call<ResponseBody> {
         return withCallback(
             getService(useCustomTimeout).markAllOffersRead(authorization),
@@ -142,7 +142,7 @@ object MidoApiGateway {
         authorization: String,
         referenceId: String,
         useCustomTimeout: Boolean,
-        callback: ApiCallback<ResponseBody>?
+        callback: Callback<ResponseBody>?
     ): Call<ResponseBody> {
         return withCallback(
             getService(useCustomTimeout).receiveReferralOffer(authorization, referenceId),

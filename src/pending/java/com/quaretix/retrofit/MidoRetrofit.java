@@ -207,11 +207,25 @@ public final class MidoRetrofit {
     }
 
     private static String getGatewayBaseUrl() {
-        return "https://gateway.service.example/api/";
+        String serverUrl = getServerUrl();
+        return serverUrl != null ? serverUrl : "https://gateway.service.example/api/";
     }
 
     private static String getBaseUrl() {
-        return "https://backend.service.example/api/";
+        String serverUrl = getServerUrl();
+        return serverUrl != null ? serverUrl : "https://backend.service.example/api/";
+    }
+
+    /**
+     * The server set on the debug screen (e.g. "http://127.0.0.1:8080"), as the base URL of both
+     * the backend and the gateway ("http://127.0.0.1:8080/api/"), or null when none is set.
+     */
+    private static String getServerUrl() {
+        String serverUrl = MidoSharedPreferences.getServerUrl(AndroidApp.getInstance());
+        if (TextUtils.isEmpty(serverUrl)) {
+            return null;
+        }
+        return serverUrl.replaceAll("/+$", "") + "/api/";
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quaretix.retrofit;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import com.quaretix.BaseActivity;
 import com.quaretix.dialog.BaseDialog;
@@ -11,7 +11,7 @@ import com.quaretix.dialog.MidoDialog;
  * Retries a failed call twice with no UI. After that it shows the activity's retry dialog or
  * reports through onRetryFailed. Responses are left to subclasses.
  */
-public abstract class RetryCallback<T> implements ApiCallback<T> {
+public abstract class RetryCallback<T> implements Callback<T> {
 
     private BaseActivity activity;
     /**

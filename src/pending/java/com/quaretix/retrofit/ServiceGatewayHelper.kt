@@ -19,7 +19,7 @@ object ServiceGatewayHelper {
      * Every helper passes false for the timeout flag, so requests always go through the default
      * gateway service.
      */
-    fun loadOffer(authorization: String, offerId: String, callback: ResultCallback<Offer>) {
+    fun loadOffer(authorization: String, offerId: String, callback: ResultCallback<Offer?>) {
         // The callback is wrapped rather than passed directly. The same wrapper arguments are used
         // for every endpoint here, so a change to one helper should usually be made to all of
         // them.
@@ -27,49 +27,49 @@ object ServiceGatewayHelper {
             authorization,
             offerId,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<Offer>(callback, true)
         )
     }
 
     fun loadDecryptedVelveTec(
         authorization: String,
         resource: VelveTecDecryptResource,
-        callback: ResultCallback<VelveTecDecrypt>
+        callback: ResultCallback<VelveTecDecrypt?>
     ) {
         MidoApiGateway.decryptVelveTec(
             authorization,
             resource,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<VelveTecDecrypt>(callback, true)
         )
     }
 
-    fun loadVelveTecLicense(authorization: String, callback: ResultCallback<VelveTecLicense>) {
+    fun loadVelveTecLicense(authorization: String, callback: ResultCallback<VelveTecLicense?>) {
         MidoApiGateway.fetchVelveTecLicense(
             authorization,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<VelveTecLicense>(callback, true)
         )
     }
 
     fun loadRequestedVelveTecLicense(
         authorization: String,
         resource: VelveTecResource,
-        callback: ResultCallback<VelveTecLicense>
+        callback: ResultCallback<VelveTecLicense?>
     ) {
         MidoApiGateway.requestVelveTecLicense(
             authorization,
             resource,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<VelveTecLicense>(callback, true)
         )
     }
 
-    fun loadUnreadMessages(authorization: String, callback: ResultCallback<OfferUnreadMessage>) {
+    fun loadUnreadMessages(authorization: String, callback: ResultCallback<OfferUnreadMessage?>) {
         MidoApiGateway.fetchUnreadMessages(
             authorization,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<OfferUnreadMessage>(callback, true)
         )
     }
 
@@ -78,7 +78,7 @@ object ServiceGatewayHelper {
         page: Int,
         perPage: Int,
         sort: String,
-        callback: ResultCallback<OffersResponse>
+        callback: ResultCallback<OffersResponse?>
     ) {
         MidoApiGateway.fetchOffers(
             authorization,
@@ -86,31 +86,31 @@ object ServiceGatewayHelper {
             perPage,
             sort,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<OffersResponse>(callback, true)
         )
     }
 
     /**
      * The raw response comes from markAllOffersRead, not a general fetch.
      */
-    fun loadRawResponse(authorization: String, callback: ResultCallback<ResponseBody>) {
+    fun loadRawResponse(authorization: String, callback: ResultCallback<ResponseBody?>) {
         MidoApiGateway.fetchRawResponse(
             authorization,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<ResponseBody>(callback, true)
         )
     }
 
     fun loadByReference(
         authorization: String,
         referenceId: String,
-        callback: ResultCallback<ResponseBody>
+        callback: ResultCallback<ResponseBody?>
     ) {
         MidoApiGateway.fetchByReference(
             authorization,
             referenceId,
             false,
-            SimpleRetryCallback(callback, true)
+            SimpleRetryCallback<ResponseBody>(callback, true)
         )
     }
 }

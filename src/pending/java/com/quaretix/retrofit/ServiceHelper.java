@@ -49,6 +49,7 @@ import com.quaretix.api.response.AlertPreference;
 import com.quaretix.api.response.AuditTrailResponse;
 import com.quaretix.api.response.BetGame;
 import com.quaretix.api.response.CanKickMemberResponse;
+import com.quaretix.api.response.CartResponse;
 import com.quaretix.api.response.ChatUnreadCountResponse;
 import com.quaretix.api.response.CheckOrderResponse;
 import com.quaretix.api.response.ClaimCheckIncentiveResponse;
@@ -89,8 +90,8 @@ import retrofit2.Response;
 import app.api.ResultCallback;
 import app.api.ApiCalls;
 
-import http.Call;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Static entry points for the app's server requests. Each method starts an asynchronous call
@@ -124,7 +125,7 @@ public class ServiceHelper {
                                          String id2,
                                          GroupMemberResource groupMemberResource,
                                          ResultCallback<Group> resultCallback){
-        ApiCalls.updateGroupMember(id,
+        ApiCalls.addGroupMember(id,
                 id2,
                 false,
                 groupMemberResource,
@@ -174,7 +175,7 @@ public class ServiceHelper {
     public static void fetchBetGame(String authorization,
                                     AccountResource accountResource,
                                     ResultCallback<BetGame> resultCallback){
-        ApiCalls.fetchBetGame(authorization,
+        ApiCalls.getBetGame(authorization,
                 accountResource,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
@@ -216,7 +217,7 @@ public class ServiceHelper {
     }
 
     public static void getCurrentRegion(String token, ResultCallback<CurrentRegion> resultCallback) {
-        ApiCalls.getCurrentRegion(
+        ApiCalls.getCurrentRegionById(
                 token,
                 new RetryCallback<CurrentRegion>(){
 
@@ -288,7 +289,7 @@ public class ServiceHelper {
     }
 
     public static void getRegions(ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegions(new SimpleRetryCallback<>(resultCallback));
+        ApiCalls.getCurrentRegion(new SimpleRetryCallback<>(resultCallback));
     }
 
     public static void updateSubscription(String authorization,
@@ -304,7 +305,7 @@ public class ServiceHelper {
 
     public static void getRegionsForUser(String authorization,
                                          ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegionsForUser(authorization,
+        ApiCalls.getRegionInfo(authorization,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -313,7 +314,7 @@ public class ServiceHelper {
                                   String id,
                                   byte[] data,
                                   ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.uploadData(authorization,
+        ApiCalls.uploadJpeg(authorization,
                 id,
                 data,
                 new RetryCallback<ResponseBody>() {
@@ -340,7 +341,7 @@ public class ServiceHelper {
     public static void getRegionsForCountry(String authorization,
                                             String country,
                                             ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegionsForCountry(authorization,
+        ApiCalls.getRegionStatus(authorization,
                 country,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -375,7 +376,7 @@ public class ServiceHelper {
                                 String expected,
                                 String in,
                                 ResultCallback<List<Draw>> resultCallback){
-        ApiCalls.getDraws(authorization,
+        ApiCalls.getDrawsByRange(authorization,
                 id,
                 expected,
                 in,
@@ -468,7 +469,7 @@ public class ServiceHelper {
     public static void getFeedThanks(String authorization,
                                      String id,
                                      ResultCallback<List<FeedThank>> resultCallback){
-        ApiCalls.getFeedThanks(authorization,
+        ApiCalls.getFeedThankList(authorization,
                 id,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
@@ -476,7 +477,7 @@ public class ServiceHelper {
 
     public static void getFeedUnreadMessage(String authorization,
                                             ResultCallback<FeedUnreadMessage> resultCallback){
-        ApiCalls.getFeedUnreadMessage(authorization,
+        ApiCalls.getFeedUnread(authorization,
                 new SimpleRetryCallback<>(resultCallback));
     }
 
@@ -532,7 +533,7 @@ public class ServiceHelper {
                                         ResultCallback<List<GroupMember>> resultCallback){
         // This uses a plain Callback, not RetryCallback, so nothing is retried. A network failure
         // goes straight to onFailure and the caller gets null.
-        ApiCalls.getGroupMembers(authorization, id, new Callback<GroupMembersResponse>() {
+        ApiCalls.getCustomerInfo(authorization, id, new Callback<GroupMembersResponse>() {
             @Override
             public void onFailure(Call<GroupMembersResponse> call, Throwable t) {
                 resultCallback.onCallback(null);
@@ -647,13 +648,13 @@ public class ServiceHelper {
 
     public static void requestData(String authorization,
                                    ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.requestData(authorization, new SimpleRetryCallback<>(resultCallback));
+        ApiCalls.fetchByName(authorization, new SimpleRetryCallback<>(resultCallback));
     }
 
     public static void giftTickets(String authorization,
                                    ActionWithGiftResource actionWithGiftResource,
                                    ResultCallback<List<Ticket>> resultCallback){
-        ApiCalls.giftTickets(authorization,
+        ApiCalls.getTicketsForGift(authorization,
                 actionWithGiftResource,
                 new RetryCallback<List<Ticket>>() {
             @Override
@@ -682,7 +683,7 @@ public class ServiceHelper {
     public static void receiveThank(String authorization,
                                     ReceivedThankResource receivedThankResource,
                                     ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.receiveThank(authorization,
+        ApiCalls.markThankReceived(authorization,
                 receivedThankResource,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -718,7 +719,7 @@ public class ServiceHelper {
     public static void claimClusterTicket(String authorization,
                                           String id,
                                           ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.claimClusterTicket(authorization, id, new RetryCallback<ClusterTicket>() {
+        ApiCalls.getClusterTicket(authorization, id, new RetryCallback<ClusterTicket>() {
             @Override
             public void onResponse(Call<ClusterTicket> call, Response<ClusterTicket> response) {
                 // Every HTTP response, successful or not, is turned into a MidoApiResponse. The
@@ -746,7 +747,7 @@ public class ServiceHelper {
     public static void getLaunch(String authorization,
                                  Launch launch,
                                  ResultCallback<LaunchResponse> resultCallback){
-        ApiCalls.getLaunch(authorization,
+        ApiCalls.launchApp(authorization,
                 launch,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -755,7 +756,7 @@ public class ServiceHelper {
                                      String groupId,
                                      String accountId,
                                      ResultCallback<CanKickMemberResponse> resultCallback){
-        ApiCalls.canKickMember(authorization,
+        ApiCalls.checkCanKickMember(authorization,
                 groupId,
                 accountId,
                 new SimpleRetryCallback<>(resultCallback));
@@ -765,7 +766,7 @@ public class ServiceHelper {
                                        String id,
                                        String userUID,
                                        ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.updateGroupInfo(authorization,
+        ApiCalls.getPromoCode(authorization,
                 id,
                 userUID,
                 false,
@@ -776,7 +777,7 @@ public class ServiceHelper {
                                         String id,
                                         boolean enableAdvancedReport,
                                         ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.updatePreference(authorization,
+        ApiCalls.updateWithFlag(authorization,
                 id,
                 enableAdvancedReport,
                 false,
@@ -787,7 +788,7 @@ public class ServiceHelper {
                                       String id,
                                       String s,
                                       ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.updateSettings(authorization,
+        ApiCalls.redeemPromoTicket(authorization,
                 id,
                 s,
                 false,
@@ -806,7 +807,7 @@ public class ServiceHelper {
                                            String id,
                                            String s,
                                            ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.updateGroupSettings(authorization,
+        ApiCalls.redeemPromoWallet(authorization,
                 id,
                 s,
                 false,
@@ -874,7 +875,7 @@ public class ServiceHelper {
     public static void sendGift(String authorization,
                                 GiftContactResource giftContactResource,
                                 ResultCallback<Gift> resultCallback){
-        ApiCalls.sendGift(authorization,
+        ApiCalls.sendGiftContact(authorization,
                 giftContactResource,
                 new RetryCallback<Gift>(null) {
 
@@ -904,7 +905,7 @@ public class ServiceHelper {
                                        String id,
                                        String data,
                                        ResultCallback<RegisterUpsightDataResponse> resultCallback){
-        ApiCalls.registerUpsight(authorization,
+        ApiCalls.registerUpsightData(authorization,
                 id,
                 data,
                 new RetryCallback<RegisterUpsightDataResponse>(null) {
@@ -936,7 +937,7 @@ public class ServiceHelper {
                                           String groupId,
                                           GiftTicketResource[] giftTicketResources,
                                           ResultCallback<List<TicketToGiftGroup>> resultCallback){
-        ApiCalls.giftTicketsToGroup(authorization,
+        ApiCalls.giftTickets(authorization,
                 groupId,
                 giftTicketResources,
                 new RetryCallback<List<TicketToGiftGroup>>(null) {
@@ -969,7 +970,7 @@ public class ServiceHelper {
                                     ResultCallback<ResponseBody> resultCallback){
         // This takes no authorization parameter. The favoriteRequest is passed to ApiCalls
         // unchanged.
-        ApiCalls.saveFavorite(favoriteRequest,
+        ApiCalls.addFavorite(favoriteRequest,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1041,7 +1042,7 @@ public class ServiceHelper {
     public static void giftTicketsRaw(String authorization,
                                       ActionWithGiftResource actionWithGiftResource,
                                       ResultCallback<Response<List<Ticket>>> resultCallback){
-        ApiCalls.giftTicketsRaw(authorization,
+        ApiCalls.performGiftAction(authorization,
                 actionWithGiftResource,
                 new RetryCallback<List<Ticket>>() {
 
@@ -1183,10 +1184,41 @@ public class ServiceHelper {
         });
     }
 
+    /**
+     * The status of a submitted cart (GET orders?cartId). The full Response is passed on.
+     */
+    public static void getOrderStatus(String authorization,
+                                      String cartId,
+                                      ResultCallback<Response<CartResponse>> resultCallback) {
+        ApiCalls.getCart(authorization,
+                cartId,
+                new RetryCallback<CartResponse>() {
+
+                    @Override
+                    public void onResponse(Call<CartResponse> call,
+                                  Response<CartResponse> response) {
+                        resultCallback.onCallback(response);
+                        AnalyticsHelper.toMidoApiResponse(response);
+                    }
+
+                    @Override
+                    public void onRetryFailed(RetryCallback callback,
+                                              Call<CartResponse> call, Throwable t,
+                                              MidoDialog retryDialog) {
+                        resultCallback.onCallback(null);
+                    }
+
+                    @Override
+                    public void onRetryExhausted() {
+
+                    }
+                });
+    }
+
     public static void fetchClusterResponse(String authorization,
                                             String clusterID,
                                             ResultCallback<Response<Cluster>> resultCallback) {
-        ApiCalls.fetchClusterResponse(authorization,
+        ApiCalls.getClusterDetails(authorization,
                 clusterID,
                 new RetryCallback<Cluster>() {
 
@@ -1244,7 +1276,7 @@ public class ServiceHelper {
     public static void addFavorite(FavoriteRequest favoriteRequest,
                                    ResultCallback<Favorite> resultCallback){
         // Same form as saveFavorite. The caller receives the created Favorite, or null.
-        ApiCalls.addFavorite(favoriteRequest,
+        ApiCalls.addFavoriteItem(favoriteRequest,
                 false, new SimpleRetryCallback<>(resultCallback));
     }
 
@@ -1293,7 +1325,7 @@ public class ServiceHelper {
     public static void sendThankResponse(String authorization,
                                          SendThankResource sendThankResource,
                                          ResultCallback<Response<ResponseBody>> resultCallback) {
-        ApiCalls.sendThankResponse(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.sendThankReply(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
@@ -1320,7 +1352,7 @@ public class ServiceHelper {
     public static void createShareLink(String authorization,
                                        String id,
                                        ResultCallback<UpdateShareLinkResponse> resultCallback){
-        ApiCalls.createShareLink(authorization,
+        ApiCalls.resetShareLink(authorization,
                 id,
                 new RetryCallback<UpdateShareLinkResponse>(null) {
                     @Override
@@ -1353,7 +1385,7 @@ public class ServiceHelper {
      */
     public static void signInWithPhone(SignInWithPhoneAddCodeResource signInWithPhoneAddCodeResource,
                                        ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.signInWithPhone(signInWithPhoneAddCodeResource,
+        ApiCalls.signInWithPhoneCode(signInWithPhoneAddCodeResource,
                 false,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
@@ -1392,11 +1424,11 @@ public class ServiceHelper {
         if (TextUtils.isEmpty(authorization)) {
             // TextUtils.isEmpty treats a null authorization and an empty string alike, so both
             // take this path.
-            ApiCalls.giftTicketsWithoutAuth(actionWithGiftResource, retryCallback);
+            ApiCalls.getTicketsByAction(actionWithGiftResource, retryCallback);
         }
         else {
             // This is the same call giftTickets makes, with the same handling of the response.
-            ApiCalls.giftTickets(authorization, actionWithGiftResource, retryCallback);
+            ApiCalls.getTicketsForGift(authorization, actionWithGiftResource, retryCallback);
         }
     }
 
@@ -1404,7 +1436,7 @@ public class ServiceHelper {
                                      ResultCallback<ResponseBody> resultCallback){
         // This takes no authorization parameter. The caller receives the raw ResponseBody, or
         // null.
-        ApiCalls.trackDeepLink(deepLinkViralResource,
+        ApiCalls.sendDeepLinkViral(deepLinkViralResource,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1412,7 +1444,7 @@ public class ServiceHelper {
     public static void performAction(String authorization,
                                      String stringAction,
                                      ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.performAction(authorization, stringAction, new RetryCallback<ResponseBody>() {
+        ApiCalls.fetchRecord(authorization, stringAction, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // fromResponse runs twice here. The caller receives a second instance built from
@@ -1448,7 +1480,7 @@ public class ServiceHelper {
     public static void deleteFavorite(FavoriteRequest favoriteRequest,
                                       ResultCallback<ResponseBody> resultCallback){
         // Same form as saveFavorite, with no authorization parameter.
-        ApiCalls.deleteFavorite(favoriteRequest,
+        ApiCalls.removeFavorite(favoriteRequest,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1465,7 +1497,7 @@ public class ServiceHelper {
     public static void leaveGroup(String authorization,
                                   String groupId,
                                   ResultCallback<LeaveDeleteResponse> resultCallback){
-        ApiCalls.leaveGroup(authorization,
+        ApiCalls.leaveGroupAction(authorization,
                 groupId,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1486,7 +1518,7 @@ public class ServiceHelper {
                                   ResultCallback<MidoApiResponse> resultCallback){
         // This takes no authorization parameter. The four strings are passed in the order
         // received, and the result is a MidoApiResponse.
-        ApiCalls.submitForm(subscriptionId,
+        ApiCalls.submitFourFields(subscriptionId,
                 name,
                 address,
                 body,
@@ -1497,7 +1529,7 @@ public class ServiceHelper {
                                     Map<String, String> data,
                                     ResultCallback<ResponseBody> resultCallback){
         // The map is handed to ApiCalls as given. Its entries form the posted data.
-        ApiCalls.postFormData(authorization,
+        ApiCalls.submitFormFields(authorization,
                 data,
                 new RetryCallback<ResponseBody>(null) {
 

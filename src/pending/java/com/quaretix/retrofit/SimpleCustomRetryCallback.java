@@ -1,7 +1,7 @@
 package com.quaretix.retrofit;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import com.quaretix.analytics.AnalyticsHelper;
 
@@ -15,7 +15,7 @@ import app.api.ResultCallback;
  * Hands over the whole Response, so the caller can see a non-2xx status and its error body. After
  * a final failure it gets null.
  */
-public class SimpleCustomRetryCallback<T> implements ApiCallback<T> {
+public class SimpleCustomRetryCallback<T> implements Callback<T> {
     private final ResultCallback<Response<T>> mCallback;
     private final boolean mIsGateway;
     private int mNumberCallRetry = 0;

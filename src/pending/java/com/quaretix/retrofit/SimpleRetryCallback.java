@@ -1,7 +1,7 @@
 package com.quaretix.retrofit;
 
-import network.ApiCallback;
-import network.Call;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import com.quaretix.analytics.AnalyticsHelper;
 
@@ -15,7 +15,7 @@ import app.api.ResultCallback;
  * Hands over only the body, so a non-2xx response and a final failure both reach the caller as
  * null.
  */
-public class SimpleRetryCallback<T> implements ApiCallback<T> {
+public class SimpleRetryCallback<T> implements Callback<T> {
     private final ResultCallback<T> mCallback;
     private final boolean mIsGateway;
     private int mNumberCallRetry = 0;

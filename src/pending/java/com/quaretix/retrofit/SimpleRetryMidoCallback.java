@@ -8,14 +8,14 @@ import java.io.IOException;
 
 import retrofit2.Response;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Forwards every response to the callback and silently retries IO failures up to three times, four
  * attempts in all.
  */
-public class SimpleRetryMidoCallback<T> implements ApiCallback<T> {
+public class SimpleRetryMidoCallback<T> implements Callback<T> {
     private int mNumberCallRetry = 0;
     private final ResultCallback<MidoApiResponse> mCallback;
     private final boolean mIsGateway;
@@ -30,13 +30,13 @@ public class SimpleRetryMidoCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         if (throwable instanceof IOException && mNumberCallRetry < 3) {
             //Retry
             mNumberCallRetry = mNumberCallRetry + 1;
             // Enqueuing this same instance on the clone keeps mNumberCallRetry shared across
             // attempts.
-            ApiCall<T> cloneCall = call.clone();
+            Call<T> cloneCall = call.clone();
             //Return to Call Api
             cloneCall.enqueue(this);
         } else {
@@ -47,7 +47,7 @@ public class SimpleRetryMidoCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, Response<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         MidoApiResponse apiResponse = MidoApiResponse.fromResponseOrError(response, mIsGateway);
         mCallback.onCallback(apiResponse);
 

@@ -10,14 +10,14 @@ import java.net.UnknownHostException;
 
 import retrofit2.Response;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Like SimpleRetryMidoCallback, but reports a MidoApiUIRetry status: 3 for timeouts, 4 for unknown
  * hosts, 2 for other failures, 5 for success and 6 for HTTP errors.
  */
-public class SimpleUIRetryCallback<T> implements ApiCallback<T> {
+public class SimpleUIRetryCallback<T> implements Callback<T> {
     private int mNumberCallRetry = 0;
     private final ResultCallback<MidoApiUIRetry<T>> mCallback;
     private final boolean mIsGateway;
@@ -32,7 +32,7 @@ public class SimpleUIRetryCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         // SocketTimeoutException is an IOException, so it must be tested first or timeouts would
         // be retried silently.
         if (throwable instanceof SocketTimeoutException) {
@@ -40,7 +40,7 @@ public class SimpleUIRetryCallback<T> implements ApiCallback<T> {
         } else if (throwable instanceof IOException && mNumberCallRetry < 3) {
             //Retry
             mNumberCallRetry = mNumberCallRetry + 1;
-            ApiCall<T> cloneCall = call.clone();
+            Call<T> cloneCall = call.clone();
             //Return to Call Api
             cloneCall.enqueue(this);
         } else if (throwable instanceof UnknownHostException) {
@@ -51,7 +51,7 @@ public class SimpleUIRetryCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, Response<T> response)
+    public void onResponse(Call<T> call, Response<T> response)
     {
         MidoApiResponse apiResponse = MidoApiResponse.fromResponseOrError(response, mIsGateway);
         MidoApiUIRetry<T> uiRetry = new MidoApiUIRetry<>();

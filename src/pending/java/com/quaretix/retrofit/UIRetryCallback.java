@@ -1,6 +1,6 @@
 package com.quaretix.retrofit;
 
-import network.ApiCallback;
+import retrofit2.Callback;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -20,13 +20,13 @@ import java.net.UnknownHostException;
 import retrofit2.Response;
 
 import app.api.ResultCallback;
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Retries IO failures silently up to three times, then shows dialogs through the activity and
  * reports each stage to the callback as a MidoApiUIRetry status.
  */
-public class UIRetryCallback<T> implements ApiCallback<T> {
+public class UIRetryCallback<T> implements Callback<T> {
     private int mNumberCallRetry = 0;
     private final BaseActivity mBaseActivity;
     private final boolean mShowErrorApiInvalidResponse;
@@ -65,13 +65,13 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
      * Used by the system dialog shown when the network is online. The silent-retry counter is not
      * reset, so later IO failures go straight to the dialog paths.
      */
-    private void onRetryClicked(ApiCall call, DialogInterface dialogInterface, int i) {
+    private void onRetryClicked(Call call, DialogInterface dialogInterface, int i) {
         //Notify that we will retry call api.
         mCallback.onCallback(new MidoApiUIRetry<>(1));
 
         //Start check timeout
         startTimeoutRetry();
-        ApiCall cloneCall = call.clone();
+        Call cloneCall = call.clone();
         //Return to Call Api
         cloneCall.enqueue(UIRetryCallback.this);
     }
@@ -79,7 +79,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
     /**
      * Dismisses the connectivity loading dialog first, in both branches.
      */
-    private void onConnectivityChecked(int errorType, ApiCall call, boolean isOnline) {
+    private void onConnectivityChecked(int errorType, Call call, boolean isOnline) {
         //Stop check network connectivity
         LoadingDialog.dismissInstance();
 
@@ -99,7 +99,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
      * When the activity is finishing or an interruption is showing, only the status is sent. No
      * dialog appears and the call is not retried.
      */
-    void checkConnectivityAndRetry(int errorType, ApiCall<T> call) {
+    void checkConnectivityAndRetry(int errorType, Call<T> call) {
         //Check network connectivity before show retry dialog
         if (mBaseActivity.isFinishing() || mBaseActivity.isInterruptionShowing()) {
             mCallback.onCallback(new MidoApiUIRetry<>(errorType));
@@ -116,7 +116,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
     /**
      * The status is sent before the dialog so the delegate can react before the user chooses.
      */
-    void showRetryDialog(int errorType, ApiCall<T> call) {
+    void showRetryDialog(int errorType, Call<T> call) {
         //Notify that we are going to show error dialog.
         mCallback.onCallback(new MidoApiUIRetry<>(errorType));
         mBaseActivity.showUnlessInterrupted((dialogInterface, i) -> {
@@ -137,7 +137,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
         }
     }
 
-    private void onErrorDialogClicked(ApiCall call, DialogInterface dialog, int which) {
+    private void onErrorDialogClicked(Call call, DialogInterface dialog, int which) {
         // The positive button closes without retrying. Any other button retries on a clone with
         // the timer restarted.
         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -149,7 +149,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
 
             //Start check timeout
             startTimeoutRetry();
-            ApiCall cloneCall = call.clone();
+            Call cloneCall = call.clone();
             //Return to Call Api
             cloneCall.enqueue(UIRetryCallback.this);
         }
@@ -165,7 +165,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so branch order
         // matters. Timeouts skip silent retries, and unknown hosts are reached only after three
         // retries.
@@ -177,7 +177,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
             //Retry
             mNumberCallRetry = mNumberCallRetry + 1;
             // The timer is left running across silent retries.
-            ApiCall cloneCall = call.clone();
+            Call cloneCall = call.clone();
             //Return to Call Api
             cloneCall.enqueue(UIRetryCallback.this);
         } else if (throwable instanceof IOException && throwable instanceof UnknownHostException) {
@@ -196,7 +196,7 @@ public class UIRetryCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, Response<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         //Stop check timeout;
         stopTimeoutRetry();
 

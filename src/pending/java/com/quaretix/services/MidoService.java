@@ -107,7 +107,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.ResponseBody;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -1138,7 +1138,7 @@ public class MidoService extends Service {
     try {
       final Object object = dataSnapshot.getValue();
       if (object instanceof Map) {
-        ClientFlagsProvider.updateClientFlags((Map) object);
+        ClientFlagsProvider.updateFromRemote((Map) object);
       }
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -1332,7 +1332,7 @@ public class MidoService extends Service {
               "onChildAdded",
               dataSnapshot);
 
-          CheckGameDrawProvider.onGameDrawSnapshot(dataSnapshot);
+          CheckGameDrawProvider.handleSnapshot(dataSnapshot);
         }
 
         @Override
@@ -1661,7 +1661,7 @@ public class MidoService extends Service {
   private <T> void subscribeTask(Observable<T> o, DisposableObserver<T> ob) {
     ensureDisposable();
     SubscriptionHandle sh =
-        o.p(Schedulers.b()).m(AndroidSchedulers.mainThread()).subscribeWith(ob);
+        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(ob);
     mCompositeDisposable.add(sh);
   }
 
@@ -1870,12 +1870,12 @@ public class MidoService extends Service {
   }
 
   private void updateClientFlag(String key) {
-    String userId = AndroidApp.getUserId();
+    String userId = AndroidApp.userId;
     // Without a Firebase instance or a user id nothing is written.
     if (firebase == null || TextUtils.isEmpty(userId)) {
       return;
     }
-    ClientFlagsProvider.writeDatabaseValue(
+    ClientFlagsProvider.setRemoteValue(
         firebase.getClientFlagsReference(userId), key, Boolean.TRUE);
   }
 
@@ -1906,11 +1906,11 @@ public class MidoService extends Service {
   }
 
   private void updateClientFlagValue(String key, Object value) {
-    String userId = AndroidApp.getUserId();
+    String userId = AndroidApp.userId;
     if (TextUtils.isEmpty(userId)) {
       return;
     }
-    ClientFlagsProvider.writeDatabaseValue(
+    ClientFlagsProvider.setRemoteValue(
         firebase.getClientFlagsReference(userId), key, value);
   }
 
@@ -2035,7 +2035,7 @@ public class MidoService extends Service {
 
     // Promotional offers are attached only while the setting is on. Turning it off later does not
     // detach an existing listener here.
-    if (AppSettingProvider.isPromotionalOffersEnabled()) {
+    if (AppSettingProvider.isQuinaryFlagEnabled()) {
       query = firebase.getPromotionalOffersReference();
       query.removeEventListener(promotionalOffersValueEventListener);
       query.addValueEventListener(promotionalOffersValueEventListener);
@@ -2376,7 +2376,7 @@ public class MidoService extends Service {
     String drawId = ObjectProvider.getString("drawId", map);
     long rTag = ObjectProvider.getLong("rTag", map);
 
-    QuickPickReadyProvider.showQuickPickReady(getApplicationContext(),
+    QuickPickReadyProvider.notifyQuickPickReady(getApplicationContext(),
         drawId,
         clusterId,
         !TextUtils.isEmpty(gameDisplayName) ? gameDisplayName : gameName,
@@ -2413,7 +2413,7 @@ public class MidoService extends Service {
     if (loginResponse == null) {
       ALog.errorObject(TAG, "handleDrawUpdate() but not Login yet!");
       return;
-    } else if (AuthProvider.isTokenExpired(loginResponse.authenticationInfo)) {
+    } else if (AuthProvider.isAuthTokenExpired(loginResponse.authenticationInfo)) {
       ALog.errorObject(TAG, "handleDrawUpdate() Login Token expired!");
       return;
     }

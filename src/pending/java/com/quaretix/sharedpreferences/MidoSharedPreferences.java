@@ -82,6 +82,8 @@ public class MidoSharedPreferences {
     private static final String IS_LOADED_GAMES = "IS_LOADED_GAMES";
     private static final String MIDO_SERVER_URL = "MIDO_SERVER_URL";
     private static final String CLIENT_CONFIG = "CLIENT_CONFIG";
+    private static final String FIREBASE_TOKEN = "FIREBASE_TOKEN";
+    private static final String FIREBASE_TOKEN_TIME = "FIREBASE_TOKEN_TIME";
     private static final boolean DEBUG_LONGPRESS_DEFAULT = false;
     private static final String CHECKED_NEVER_ASK_AGAIN_LOCATION = "CHECKED_NEVER_ASK_AGAIN_LOCATION";
     private static final String REFRESH_GAME_WHEN_OVERRIDE_REGION = "REFRESH_GAME_WHEN_OVERRIDE_REGION";
@@ -886,6 +888,17 @@ public class MidoSharedPreferences {
         } else {
             getPrefs(context).edit().putString(MIDO_SERVER_URL, url).apply();
         }
+    }
+
+    public static void saveFirebaseToken(Context context, String token) {
+        getPrefs(context).edit().putString(FIREBASE_TOKEN, token).apply();
+    }
+
+    /**
+     * When the token was saved, in milliseconds; 0 marks it expired.
+     */
+    public static void saveFirebaseTokenTime(Context context, long time) {
+        getPrefs(context).edit().putLong(FIREBASE_TOKEN_TIME, time).apply();
     }
 
     public static void setClientConfig(Context context, ClientConfigResponse clientConfig) {

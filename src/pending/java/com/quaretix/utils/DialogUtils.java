@@ -51,7 +51,7 @@ public class DialogUtils {
             public void onAnimationEnd(Animator animation) {
                 dialog.dismiss();
                 if(callback != null){
-                    callback.onResult();
+                    callback.onComplete();
                 }
             }
         }));
@@ -485,7 +485,7 @@ public class DialogUtils {
             public void onAnimationEnd(Animator animation) {
                 dialog.dismiss();
                 if(callback != null){
-                    callback.onResult();
+                    callback.onComplete();
                 }
             }
         }));
@@ -746,7 +746,7 @@ public class DialogUtils {
             public void onAnimationEnd(Animator animation) {
                 dialog.dismiss();
                 if(callback != null){
-                    callback.onResult();
+                    callback.onComplete();
                 }
             }
         }));

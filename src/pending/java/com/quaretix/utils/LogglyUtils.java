@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.github.tony19.loggly.LogglyClient;
-import com.github.tony19.loggly.a_2;
+import com.github.tony19.loggly.ILogglyClient;
 import com.quaretix.AndroidApp;
 import com.quaretix.model.Launch;
 
@@ -43,7 +43,7 @@ public class LogglyUtils {
             Buffer buffer = new Buffer();
 
             body.writeTo(buffer);
-            return buffer.g0();
+            return buffer.readUtf8();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -108,8 +108,8 @@ public class LogglyUtils {
             if (response.body() != null){
                 // Read a copy of the buffered body so the response stays readable
                 BufferedSource responseBody = response.body().source();
-                responseBody.e(Long.MAX_VALUE);
-                json.put("responseBody", responseBody.b().clone().g0());
+                responseBody.request(Long.MAX_VALUE);
+                json.put("responseBody", responseBody.buffer().clone().readUtf8());
             }
         }
 
@@ -131,16 +131,16 @@ public class LogglyUtils {
     /**
      * The client is created on first send and reused for every later send.
      */
-    private static a_2 getLoggly(){
+    private static ILogglyClient getLoggly(){
         if (loggly == null){
             loggly = new LogglyClient("YOUR_LOGGLY_TOKEN");
-            loggly.b("android", mapEnvironmentName("prod"));
+            loggly.setTags("android", mapEnvironmentName("prod"));
         }
 
         return loggly;
     }
 
-    private static a_2 loggly;
+    private static ILogglyClient loggly;
 
     /**
      * The stack trace text becomes rawlogmessage at level "exception"; logThrowable does the same
@@ -274,7 +274,7 @@ public class LogglyUtils {
                 }
             }
 
-            String userId = AndroidApp.getUserId();
+            String userId = AndroidApp.userId;
 
             if (!TextUtils.isEmpty(userId)) {
                 json.put("userid", userId);
@@ -309,14 +309,14 @@ public class LogglyUtils {
      * The callback only logs the outcome at info level; a failed send is not raised to the caller.
      */
     private static void sendToLoggly(JSONObject json) {
-        getLoggly().a(json.toString(), new a_2.a_3() {
+        getLoggly().log(json.toString(), new ILogglyClient.Callback() {
             @Override
-            public void a(String s) {
+            public void failure(String s) {
                 ALog.infoObject(TAG, "sendToLoggly::Callback failed: " + s);
             }
 
             @Override
-            public void b() {
+            public void success() {
                 ALog.infoObject(TAG, "sendToLoggly::Callback succeeded");
             }
         });

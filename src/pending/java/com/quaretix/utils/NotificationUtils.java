@@ -43,9 +43,9 @@ public class NotificationUtils {
     }
 
     public static boolean areNotificationsEnabled(Context context) {
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.b(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
 
-        return notificationManagerCompat.a();
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 
     private static void buildPushPermissionDialog(BaseActivity baseActivity, DialogInterface.OnClickListener onClickListener,

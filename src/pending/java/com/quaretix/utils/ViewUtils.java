@@ -199,7 +199,7 @@ public class ViewUtils {
             viewBinding.imgAvatar.setVisibility(View.VISIBLE);
             Glide.with(context)
                 .load(previewResponse.getImageUrl())
-                .apply(new RequestOptions().d())
+                .apply(new RequestOptions().circleCrop())
                 .into(viewBinding.imgAvatar);
         } else if (!TextUtils.isEmpty(previewResponse.getFromName())) {
             viewBinding.imgAvatar.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class ViewUtils {
             viewBinding.imgAvatar.setVisibility(View.VISIBLE);
             Glide.with(context)
                 .load(previewResponse.getImageUrl())
-                .apply(new RequestOptions().d())
+                .apply(new RequestOptions().circleCrop())
                 .into(viewBinding.imgAvatar);
         } else if (!TextUtils.isEmpty(previewResponse.getFromName())) {
             viewBinding.imgAvatar.setVisibility(View.VISIBLE);
@@ -584,20 +584,20 @@ public class ViewUtils {
         // A null or empty title falls back to R.string.dialog_loading.
         if (TextUtils.isEmpty(title)) {
             loadingDialog = new MaterialDialog.Builder(context)
-                .g(context.getString(R.string.dialog_loading))
+                .content(context.getString(R.string.dialog_loading))
                 .progress(true, 0)
-                .e(true)
-                .d(true)
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
                 .cancelListener(listener)
-                .t();
+                .show();
         } else {
             loadingDialog = new MaterialDialog.Builder(context)
-                .g(title)
+                .content(title)
                 .progress(true, 0)
-                .e(true)
-                .d(true)
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
                 .cancelListener(listener)
-                .t();
+                .show();
         }
 
         // Neither a touch outside nor the back key cancels this dialog. The cancel listener only
@@ -885,7 +885,7 @@ public class ViewUtils {
     }
 
     // Popup helper part
-    private static void onPopupButtonClicked(
+    public static void onPopupButtonClicked(
         ViewGroup parent,
         View contentView,
         PopupMessageListener listener,

@@ -29,7 +29,7 @@ import com.quaretix.sharedpreferences.SecurePref;
 
 import java.nio.charset.StandardCharsets;
 
-import listener.DialogCallback2;
+import callback.DialogCallback2;
 
 public final class WebWalletUtils {
     private static final String TAG = "WebWalletUtils";
@@ -184,7 +184,7 @@ public final class WebWalletUtils {
 
         // The callback runs only on this success path. The early error returns skip it.
         if (callback != null) {
-            callback.onFinished();
+            callback.onComplete();
         }
     }
 
@@ -198,7 +198,7 @@ public final class WebWalletUtils {
         // The flag is set before launching, for both the external and the in-app route.
         MidoSharedPreferences.setOpenWebWallet(activity, true);
         if (openType.equals("external")) {
-            new CustomTabsIntent.Builder().a().a(activity, Uri.parse(walletUrl));
+            new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(walletUrl));
         } else {
             WebWalletActivity.startWebWallet(activity, walletUrl);
         }

@@ -13,6 +13,6 @@ open class BaseKotlinViewHolder(val rootView: View, parentScreenName: String?)
 
   fun applyTheme(parentScreenName: String?) {
     // The row layout's root must be a ViewGroup, or this cast throws.
-    ThemeProvider.applyScreenNameRecursively(parentScreenName, rootView as ViewGroup)
+    ThemeProvider.applyScreenNameRecursively(parentScreenName ?: "", rootView as ViewGroup)
   }
 }

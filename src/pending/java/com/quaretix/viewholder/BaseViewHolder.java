@@ -18,7 +18,7 @@ public abstract class BaseViewHolder<T extends ViewDataBinding> extends Recycler
 
     public BaseViewHolder(View itemView, String screenName) {
         super(itemView);
-        mBinding = DataBindingUtil.a(itemView);
+        mBinding = DataBindingUtil.bind(itemView);
         applyTheme(screenName);
     }
 
@@ -31,6 +31,6 @@ public abstract class BaseViewHolder<T extends ViewDataBinding> extends Recycler
     }
 
     public View getRootView() {
-        return mBinding.z();
+        return mBinding.getRoot();
     }
 }

@@ -25,8 +25,8 @@ class CartBundleHolder(private val binding: ItemCartBundleBinding, parentScreenN
     val gameBundle = GameBundleProvider.findBundleByKey(gameBundleId)
 
     // With no bundle for the key, or no thumbnail URL, control falls through to the placeholder.
-    if(gameBundle != null && !gameBundle.bundleThumbnailImageUrl.isNullOrEmpty()) {
-      GlideProvider.loadBitmapUrl(gameBundle.bundleThumbnailImageUrl) { bitmap: Bitmap? ->
+    if(gameBundle != null && !gameBundle.getBundleThumbnailImageUrl().isNullOrEmpty()) {
+      GlideProvider.loadBitmapUrl(gameBundle.getBundleThumbnailImageUrl()) { bitmap: Bitmap? ->
         if(bitmap == null) {
           // A failed load (null bitmap) shows the same placeholder as a missing URL.
           binding.imgGame.setImageResource(R.drawable.ic_dog_introduce)

@@ -14,14 +14,14 @@ class CartDetailHolder(private val binding: ItemCartDetailBinding, parentScreenN
    * number views plus the special one.
    */
   init {
-    val style = TextThemeStyle.getTypeHeader()
-    binding.tvRegNumber1.applyThemeStyle(style)
-    binding.tvRegNumber2.applyThemeStyle(style)
-    binding.tvRegNumber3.applyThemeStyle(style)
-    binding.tvRegNumber4.applyThemeStyle(style)
-    binding.tvRegNumber5.applyThemeStyle(style)
-    binding.tvRegNumber6.applyThemeStyle(style)
-    binding.tvSpecNumber.applyThemeStyle(style)
+    val style = TextThemeStyle.getHeaderType()
+    binding.tvRegNumber1.textType = style
+    binding.tvRegNumber2.textType = style
+    binding.tvRegNumber3.textType = style
+    binding.tvRegNumber4.textType = style
+    binding.tvRegNumber5.textType = style
+    binding.tvRegNumber6.textType = style
+    binding.tvSpecNumber.textType = style
   }
 
   fun bind(viewModel: CartDetailItemViewModel?) {

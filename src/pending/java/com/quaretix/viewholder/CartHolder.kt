@@ -65,8 +65,8 @@ class CartHolder(private val itemBinding: ItemCartBinding, parentScreenName: Str
   }
 
   private fun fetchGame(gameId: String) {
-    // This uses the application context rather than the view's context.
-    ServiceHelper.getGame(AndroidApp.getAppContext(), gameId) {
+    // This uses the signed-in user's authentication, not anything of the view.
+    ServiceHelper.getGame(AndroidApp.getAuthenticationInfo(), gameId) {
       // A null result is ignored and the image is left unchanged. A non-null game re-enters
       // loadGameImage on its non-null branch, so it cannot trigger another fetch.
       it?.run {

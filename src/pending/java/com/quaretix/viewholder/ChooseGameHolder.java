@@ -59,10 +59,10 @@ public class ChooseGameHolder extends BaseViewHolder<ItemChooseGameBinding> impl
     }
 
     private void loadGameIcon(String url) {
-        Glide.t(itemView.getContext())
-                .o(url)
-                .b(new RequestOptions())
-                .m(mBinding.imgGameIcon);
+        Glide.with(itemView.getContext())
+                .load(url)
+                .apply(new RequestOptions())
+                .into(mBinding.imgGameIcon);
     }
 
     public static ChooseGameHolder create(ViewGroup parent, String screenName) {

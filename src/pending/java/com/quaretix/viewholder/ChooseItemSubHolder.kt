@@ -86,13 +86,13 @@ class ChooseItemSubHolder(private val mBinding: ItemSubChooseItemBinding, parent
         val type = subChooseItem.type
             // A type that matches none of the four leaves the views as the reused holder last set
             // them.
-            if (type == SubChooseItemType.getQuickPick()) {
+            if (type == SubChooseItemType.quickPick) {
                 showNumberAndGame(subChooseItem.game)
-            } else if (type == SubChooseItemType.getMyPick()) {
+            } else if (type == SubChooseItemType.myPick) {
                 showNumberOnly()
-            } else if (type == SubChooseItemType.getOnlyGame()) {
+            } else if (type == SubChooseItemType.onlyGame) {
                 showGameImage(subChooseItem.game)
-            } else if (type == SubChooseItemType.getOnlyPlan()) {
+            } else if (type == SubChooseItemType.onlyPlan) {
                 showWeekCount(subChooseItem.weeks)
             }
         }

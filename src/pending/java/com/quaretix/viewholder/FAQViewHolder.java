@@ -10,7 +10,7 @@ import com.quaretix.databinding.ItemFaqBinding;
 import com.quaretix.views.help.FAQArticle;
 import com.quaretix.views.help.FAQFolder;
 
-import listener.FAQItemCallback;
+import callback.FAQItemCallback;
 
 /**
  * One holder serves both articles and folders. The caller picks bindArticle or bindFolder.

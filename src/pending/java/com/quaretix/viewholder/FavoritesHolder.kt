@@ -11,13 +11,13 @@ class FavoritesHolder(private val dataBinding: ItemFavoritesBinding, parentTag: 
         // The default style is applied once per holder, not per bind, to all six regular number
         // views and the special number view.
         val style = TextThemeStyle.getDefault()
-        dataBinding.tvRegNumber1.applyStyle(style)
-        dataBinding.tvRegNumber2.applyStyle(style)
-        dataBinding.tvRegNumber3.applyStyle(style)
-        dataBinding.tvRegNumber4.applyStyle(style)
-        dataBinding.tvRegNumber5.applyStyle(style)
-        dataBinding.tvRegNumber6.applyStyle(style)
-        dataBinding.tvSpecNumber.applyStyle(style)
+        dataBinding.tvRegNumber1.applyTextTheme(style)
+        dataBinding.tvRegNumber2.applyTextTheme(style)
+        dataBinding.tvRegNumber3.applyTextTheme(style)
+        dataBinding.tvRegNumber4.applyTextTheme(style)
+        dataBinding.tvRegNumber5.applyTextTheme(style)
+        dataBinding.tvRegNumber6.applyTextTheme(style)
+        dataBinding.tvSpecNumber.applyTextTheme(style)
     }
 
     /**

@@ -86,7 +86,7 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
         if(draw != null) {
             mDrawId = draw.drawId;
             DrawProvider drawProvider = new DrawProvider(draw);
-            String strJackpot = drawProvider.getJackpotFormatted();
+            String strJackpot = drawProvider.getJackpotDisplay();
             if(!draw.isCurrent()) {
                 //mark a draw that is not the current one with "*".
                 strJackpot += "*";
@@ -287,9 +287,9 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void bindButton1(boolean isClosed, int numBoxes, boolean isAutoPlay) {
-        GameTile gameTile = GameTileProvider.getFirstTile(mGame.gameName, numBoxes, isAutoPlay);
+        GameTile gameTile = GameTileProvider.getButton1Tile(mGame.gameName, numBoxes, isAutoPlay);
         if (gameTile != null && gameTile.isDisplay()) {
-            getBuyButton1().bindTile(gameTile, isClosed);
+            getBuyButton1().bindGameTile(gameTile, isClosed);
             getBuyButton1().setVisibility(View.VISIBLE);
         } else {
             getBuyButton1().setVisibility(View.GONE);
@@ -297,9 +297,9 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void bindButton2(boolean isClosed, int numBoxes, boolean isAutoPlay) {
-        GameTile gameTile = GameTileProvider.getSecondTile(mGame.gameName, numBoxes, isAutoPlay);
+        GameTile gameTile = GameTileProvider.getButton2Tile(mGame.gameName, numBoxes, isAutoPlay);
         if (gameTile != null && gameTile.isDisplay()) {
-            getBuyButton2().bindTile(gameTile, isClosed);
+            getBuyButton2().bindGameTile(gameTile, isClosed);
             getBuyButton2().setVisibility(View.VISIBLE);
         } else {
             getBuyButton2().setVisibility(View.GONE);
@@ -307,9 +307,9 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void bindButton3(boolean isClosed, int numBoxes, boolean isAutoPlay) {
-        GameTile gameTile = GameTileProvider.getThirdTile(mGame.gameName, numBoxes, isAutoPlay);
+        GameTile gameTile = GameTileProvider.getButton3Tile(mGame.gameName, numBoxes, isAutoPlay);
         if (gameTile != null && gameTile.isDisplay()) {
-            getBuyButton3().bindTile(gameTile, isClosed);
+            getBuyButton3().bindGameTile(gameTile, isClosed);
             getBuyButton3().setVisibility(View.VISIBLE);
         } else {
             getBuyButton3().setVisibility(View.GONE);
@@ -317,9 +317,9 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void bindButton4(boolean isClosed, int numBoxes, boolean isAutoPlay) {
-        GameTile gameTile = GameTileProvider.getFourthTile(mGame.gameName, numBoxes, isAutoPlay);
+        GameTile gameTile = GameTileProvider.getButton4Tile(mGame.gameName, numBoxes, isAutoPlay);
         if (gameTile != null && gameTile.isDisplay()) {
-            getBuyButton4().bindTile(gameTile, isClosed);
+            getBuyButton4().bindGameTile(gameTile, isClosed);
             getBuyButton4().setVisibility(View.VISIBLE);
         } else {
             getBuyButton4().setVisibility(View.GONE);
@@ -444,11 +444,11 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     protected void bindGameInfo(Game game, Draw draw, Date closeDate) {
         //bind next draw month and day, timer and play now button.
         boolean isCurrentPendingDraw = (draw != null) && draw.isCurrentPending();
-        boolean isHideTimer = GameSettingProvider.isPlayNowEnabled(mGameSetting);
-        boolean isCalendarVisible = GameSettingProvider.isCalendarVisible(mGameSetting);
-        boolean isClosed = GameSettingProvider.isClosed(mGameSetting);
-        boolean isMiniMidoSweeps = GameUtils.isMiniMidoSweeps(game);
-        String strClosedMsg = GameSettingProvider.getClosedMessage(mGameSetting, isCurrentPendingDraw);
+        boolean isHideTimer = GameSettingProvider.isSettingNullOrHidden(mGameSetting);
+        boolean isCalendarVisible = GameSettingProvider.isSettingNullOrBlocked(mGameSetting);
+        boolean isClosed = GameSettingProvider.isSettingNullOrClosed(mGameSetting);
+        boolean isMiniMidoSweeps = GameUtils.isMidoSweepstakesGame(game);
+        String strClosedMsg = GameSettingProvider.getSettingLabel(mGameSetting, isCurrentPendingDraw);
 
         // A pending current draw with no configured closed message falls back to the draw-time
         // string.
@@ -629,7 +629,7 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
             }
 
             //show info instead of the buying layout
-            if(!GameSettingProvider.isPlayNowEnabled(mGameSetting)) {
+            if(!GameSettingProvider.isSettingNullOrHidden(mGameSetting)) {
                 onInfoClicked();
                 return;
             }
@@ -685,14 +685,14 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
         int buttonWidth = numButtons == 4 ? 64 : 68;
         int buttonWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth,
                 itemView.getResources().getDisplayMetrics());
-        getBuyButton1().setSizes(buttonTextSize, buttonWidthPx);
-        getBuyButton2().setSizes(buttonTextSize, buttonWidthPx);
-        getBuyButton3().setSizes(buttonTextSize, buttonWidthPx);
-        getBuyButton4().setSizes(buttonTextSize, buttonWidthPx);
+        getBuyButton1().setTileSize(buttonTextSize, buttonWidthPx);
+        getBuyButton2().setTileSize(buttonTextSize, buttonWidthPx);
+        getBuyButton3().setTileSize(buttonTextSize, buttonWidthPx);
+        getBuyButton4().setTileSize(buttonTextSize, buttonWidthPx);
     }
 
     private void animateBuyButton1() {
-        AnimationProvider.animateScale(getBuyButton1(), new AnimatorEndListener() {
+        AnimationProvider.animateViewScales(getBuyButton1(), new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -700,7 +700,7 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
                 // keep it expanded. The buying-for callback fires in every case, after the scale
                 // pulse ends.
                 if(isBuyingShown()) {
-                    if(!getBuyButton1().keepsExpanded()) {
+                    if(!getBuyButton1().isNumberTile()) {
                         collapse();
                     }
                 }
@@ -711,13 +711,13 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void animateBuyButton2() {
-        AnimationProvider.animateScale(getBuyButton2(), new AnimatorEndListener() {
+        AnimationProvider.animateViewScales(getBuyButton2(), new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
                 if(isBuyingShown()) {
-                    if(!getBuyButton2().keepsExpanded()) {
+                    if(!getBuyButton2().isNumberTile()) {
                         collapse();
                     }
                 }
@@ -728,12 +728,12 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void animateBuyButton3() {
-        AnimationProvider.animateScale(getBuyButton3(), new AnimatorEndListener() {
+        AnimationProvider.animateViewScales(getBuyButton3(), new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if(isBuyingShown()) {
-                    if(!getBuyButton3().keepsExpanded()) {
+                    if(!getBuyButton3().isNumberTile()) {
                         collapse();
                     }
                 }
@@ -744,12 +744,12 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
     }
 
     private void animateBuyButton4() {
-        AnimationProvider.animateScale(getBuyButton4(), new AnimatorEndListener() {
+        AnimationProvider.animateViewScales(getBuyButton4(), new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if(isBuyingShown()) {
-                    if(!getBuyButton4().keepsExpanded()) {
+                    if(!getBuyButton4().isNumberTile()) {
                         collapse();
                     }
                 }

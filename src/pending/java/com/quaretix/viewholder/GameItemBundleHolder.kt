@@ -43,7 +43,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
         } else {
             R.string.game_bundle_buy_number_ticket
         }
-        binding.tvTitle.text = ResourceUtils.getFormattedString(itemView.context, R.string.game_bundle_title, bundle.name)
+        binding.tvTitle.text = ResourceUtils.getFormattedString(itemView.context, R.string.game_bundle_title, bundle.getName())
         binding.tvNumberTicket.text = ResourceUtils.getFormattedString(itemView.context, resTicketId, totalTicket.toString())
         binding.layContent.visibility = View.VISIBLE
     }
@@ -74,7 +74,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
         // the placeholder bitmap fails to load, the size stays unknown and the callback never
         // runs.
         if (imageHeightSize > 0) {
-            callback?.onCallback()
+            callback?.onComplete()
             return
         }
         // The post runs after layout, when the image view's width is known.
@@ -90,7 +90,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
                     binding.imgIcon.layoutParams.height = destHeight
                     imageWidthSize = width
                     imageHeightSize = destHeight
-                    callback?.onCallback()
+                    callback?.onComplete()
                 }
             }
         }
@@ -101,7 +101,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
         val bundle = GameBundleProvider.findBundleByKey(gameBundleId)
         // A missing bundle or image URL falls back to the placeholder. bindBundle then shows the
         // text panel, or hides it when there is no bundle.
-        if (bundle == null || bundle.bundleImageUrl.isNullOrEmpty()) {
+        if (bundle == null || bundle.getBundleImageUrl().isNullOrEmpty()) {
             applyHeightThenPlaceholder(radius)
             bindBundle(bundle)
         } else {
@@ -109,7 +109,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
             binding.layContent.visibility = View.GONE
             whenSizeKnown {
                 ALog.infoObject(TAG, "bindingData::imageWidthSize: $imageWidthSize, imageHeightSize: $imageHeightSize")
-                GlideProvider.loadBitmapUrlResized(bundle.bundleImageUrl, imageWidthSize, imageHeightSize) { bitmap ->
+                GlideProvider.loadBitmapUrlResized(bundle.getBundleImageUrl(), imageWidthSize, imageHeightSize) { bitmap ->
                     val roundedBitmap = BitmapUtils.roundCorners(bitmap, radius, true, true, true, true)
                     if (roundedBitmap != null) {
                         binding.imgIcon.setImageBitmap(roundedBitmap)

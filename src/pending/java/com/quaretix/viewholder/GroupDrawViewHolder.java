@@ -19,7 +19,7 @@ import com.quaretix.utils.StringUtils;
 import com.quaretix.views.RoundImageAvatar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import app.image.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -99,7 +99,7 @@ public class GroupDrawViewHolder extends BaseViewHolder<ItemGroupMemberBinding> 
         else {
             if (member != null) {
                 name = member.getName();
-                urlImage = member.avatarUrl;
+                urlImage = member.urlAvatar;
                 avatarName = StringUtils.getInitials(name);
             }
             else {

@@ -22,7 +22,7 @@ import com.quaretix.utils.StringUtils;
 import com.quaretix.views.InitialsView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import app.image.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.callback.ViewChangeListener;
 
@@ -130,7 +130,7 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
         }
 
         String initials = StringUtils.getInitials(avatarName).toUpperCase();
-        loadRowAvatar(initials, item.avatarUrl, mBinding.imgRoundAvatar);
+        loadRowAvatar(initials, item.urlAvatar, mBinding.imgRoundAvatar);
         // memberStatus 3 or a missing userId marks the member as pending. Stats, the check icon
         // and the separators become INVISIBLE so the row keeps its layout, and the name is greyed
         // out. The else branch restores each of these, since rows are recycled.

@@ -18,7 +18,7 @@ public class IntroRatingHolder extends RecyclerView.ViewHolder {
 
     public IntroRatingHolder(View itemView) {
         super(itemView);
-        mBinding = DataBindingUtil.a(itemView);
+        mBinding = DataBindingUtil.bind(itemView);
     }
 
     private static View inflateItemView(ViewGroup parent) {

@@ -2,7 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ItemOfferLoadMoreBinding
+import com.quaretix.databinding.ItemOfferLoadMoreBinding
 
 /**
  * Nothing is bound per item, so the binding only supplies the root view and isn't kept.

@@ -40,16 +40,16 @@ class OrderCartAPBundleHolder(
 
     @SuppressLint("SetTextI18n")
     private fun showTitleAndPrices(groupOrder: GroupTicketOrder, gameBundle: GameBundle?) {
-        if (gameBundle != null && gameBundle.bundleGameConfigurations.isNotEmpty()) {
+        if (gameBundle != null && gameBundle.getBundleGameConfigurations().isNotEmpty()) {
             val numOfTickets = groupOrder.ticketCount
             val quantity = groupOrder.numOfBundles
-            val it = gameBundle.bundleGameConfigurations.iterator()
+            val it = gameBundle.getBundleGameConfigurations().iterator()
             var enforcedRelatedItemCount = 0
             var megaOrPowerItemText = ""
             val title:String
             while (it.hasNext()) {
                 val item = it.next()
-                val game = item.gameResource
+                val game = item.getGameResource()
                 val isMegaPowerEnforced = item.isEnforceBet
                 // Only enforced items of the two FL games count here. Names are joined with ", ",
                 // so one Mega Millions item and one Powerball item give "<megaplier>, <power
@@ -86,7 +86,7 @@ class OrderCartAPBundleHolder(
             // The bundle price is multiplied by the number of bundles. For example, 10.0 × 3 gives
             // "$30.00", shown beside the struck-through original total.
             binding.tvPriceBundle.text = formatPrice(
-                gameBundle.price * quantity.toDouble()
+                gameBundle.getPrice() * quantity.toDouble()
             )
         } else {
             // All three texts are cleared so a reused row never keeps the previous order's title
@@ -103,13 +103,13 @@ class OrderCartAPBundleHolder(
      */
     private fun showMegaPowerOptions(gameBundle: GameBundle?) {
         // check if Mega or Power is selected
-        if (gameBundle != null && gameBundle.isEnforceBet && gameBundle.bundleGameConfigurations.isNotEmpty()) {
-            val it = gameBundle.bundleGameConfigurations.iterator()
+        if (gameBundle != null && gameBundle.isEnforceBet && gameBundle.getBundleGameConfigurations().isNotEmpty()) {
+            val it = gameBundle.getBundleGameConfigurations().iterator()
             var enforcedRelatedItemCount = 0
             var megaOrPowerItemText = ""
             while (it.hasNext()) {
                 val item = it.next()
-                val game = item.gameResource
+                val game = item.getGameResource()
                 val isMegaPowerEnforced = item.isEnforceBet
                 if (isMegaPowerEnforced) {
                     enforcedRelatedItemCount++
@@ -177,11 +177,11 @@ class OrderCartAPBundleHolder(
     }
 
     private fun showGameImage(gameBundle: GameBundle?) {
-        val imageUrl = gameBundle?.bundleThumbnailImageUrl
+        val imageUrl = gameBundle?.getBundleThumbnailImageUrl()
         if (gameBundle == null || imageUrl.isNullOrEmpty()) {
             binding.imgGame.setImageResource(R.drawable.ic_dog_introduce)
         } else {
-            GlideProvider.loadBitmapUrl(gameBundle.bundleThumbnailImageUrl, {setGameBitmap(it)})
+            GlideProvider.loadBitmapUrl(gameBundle.getBundleThumbnailImageUrl(), {setGameBitmap(it)})
         }
     }
 

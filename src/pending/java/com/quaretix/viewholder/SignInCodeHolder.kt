@@ -41,14 +41,14 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
         if (isScreenShort) {
             binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
             val resources = itemView.resources
-            val fieldHeight = Utils.dpToPixels(resources, 44f)
-            val fieldWidth = Utils.dpToPixels(resources, 40f)
+            val fieldHeight = Utils.dpToPx(resources, 44f)
+            val fieldWidth = Utils.dpToPx(resources, 40f)
             var layoutParams = binding.layInput.layoutParams
             // This cast requires layInput to sit in a LinearLayout. Otherwise it throws
             // ClassCastException.
             var linearLayoutParams = layoutParams as LinearLayout.LayoutParams
             linearLayoutParams.height = fieldHeight
-            linearLayoutParams.topMargin = Utils.dpToPixels(resources, 20f)
+            linearLayoutParams.topMargin = Utils.dpToPx(resources, 20f)
 
             binding.edCode1.layoutParams.width = fieldWidth
             binding.edCode2.layoutParams.width = fieldWidth
@@ -61,7 +61,7 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
         get() = binding.viewModel
 
     private fun handleUiCallback(dataEvent: Event<Map<String, Any>?>) {
-        val dataMap = dataEvent.data
+        val dataMap = dataEvent.contentIfNotHandled
         ALog.infoObject(TAG, "uiCallbackObserver::dataMap: $dataMap")
         if (dataMap != null) {
             // Every map value is cast to its expected type. A value of another type, such as an

@@ -79,8 +79,8 @@ class SignInNameEmailHolder(
     fun applyTheme(): SignInNameEmailHolder {
         val theme = ThemeProvider.getSignInScreenTheme()
 
-        ThemeProvider.applyEditTextTheme(binding.edName, theme.textField, false)
-        ThemeProvider.applyEditTextTheme(binding.edEmail, theme.textField, false)
+        ThemeProvider.applyEditTextTheme(binding.edName, theme.getTextField(), false)
+        ThemeProvider.applyEditTextTheme(binding.edEmail, theme.getTextField(), false)
 
         return this
     }
@@ -161,7 +161,7 @@ class SignInNameEmailHolder(
      * Events are only logged here; no field changes.
      */
     private fun logUiCallback(event: Event<Map<String, Any>>) {
-        val dataMap = event.data
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject(TAG, "uiCallbackObserver::dataMap: $dataMap")
     }
 

@@ -54,8 +54,8 @@ class SignInPhoneHolder(
     fun applyTheme(): SignInPhoneHolder {
         val theme = ThemeProvider.getSignInScreenTheme()
 
-        ThemeProvider.applyEditTextTheme(binding.edCountryCode, theme.textField, false)
-        ThemeProvider.applyEditTextTheme(binding.edPhoneNumber, theme.textField, false)
+        ThemeProvider.applyEditTextTheme(binding.edCountryCode, theme.getTextField(), false)
+        ThemeProvider.applyEditTextTheme(binding.edPhoneNumber, theme.getTextField(), false)
 
         return this
     }
@@ -102,7 +102,7 @@ class SignInPhoneHolder(
      * null counts as false. A value of the wrong type throws ClassCastException.
      */
     private fun handleUiCallback(event: Event<Map<String, Any>>) {
-        val dataMap = event.data
+        val dataMap = event.contentIfNotHandled
         ALog.infoObject("SignInPhoneHolder", "uiCallbackObserver::dataMap: $dataMap")
 
         if (dataMap == null) return

@@ -1,5 +1,6 @@
 package com.quaretix.viewholder
 
+import app.api.ResultCallback
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -54,9 +55,9 @@ class Ticket2Holder(
         binding.executePendingBindings()
 
         // Timer
-        binding.viewTimer.bindViewModel(viewModel)
+        binding.viewTimer.bindingData(viewModel)
         // Each bind replaces this callback, so the timer reports only to the current viewModel.
-        binding.viewTimer.setCallbackListener { onTimerCallback(viewModel, it) }
+        binding.viewTimer.callbackListener = ResultCallback { onTimerCallback(viewModel, it) }
 
         // toggle
        if (!viewModel.isExpandToggleHidden) {
@@ -77,13 +78,13 @@ class Ticket2Holder(
                 // that.
                 var adapter: TicketNumberItemAdapter? = binding.recyclerView.adapter as TicketNumberItemAdapter?
                 if (adapter == null) {
-                    adapter = TicketNumberItemAdapter(mutableListOf(), parentTag)
+                    adapter = TicketNumberItemAdapter(arrayListOf(), parentTag)
                     binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                     binding.recyclerView.adapter = adapter
                 }
 
                 adapter.bindViewModel(itemWidth, game, viewModel)
-                val ballSizeDp = if (adapter.isLargeScreen) 32f else 28f
+                val ballSizeDp = if (adapter.isLargeScreen()) 32f else 28f
                 var rvHeightDp = 30f
                 // With 28 dp balls: 30 + 112 = 142 dp, plus 10 with no special numbers, plus 24
                 // (14 + 10) above four entries, giving at most 176 dp. With 32 dp balls the most
@@ -115,9 +116,9 @@ class Ticket2Holder(
                 }
 
                 // update margin of the power number
-                val viewItemInfo: ViewItemInfo = adapter.viewItemInfo
+                val viewItemInfo: ViewItemInfo = adapter.getViewItemInfo()
                 val megaPowerLayoutParams = binding.tvMegaPowerNumber.layoutParams as LinearLayout.LayoutParams
-                megaPowerLayoutParams.marginStart = viewItemInfo.marginStart(game)
+                megaPowerLayoutParams.marginStart = viewItemInfo.calculateTicketWidth(game)
                 binding.tvMegaPowerNumber.layoutParams = megaPowerLayoutParams
             } else {
                 binding.layNumber.visibility = View.GONE

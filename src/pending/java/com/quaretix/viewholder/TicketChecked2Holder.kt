@@ -1,5 +1,6 @@
 package com.quaretix.viewholder
 
+import app.api.ResultCallback
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -67,17 +68,17 @@ class TicketChecked2Holder(
         // Applies the binding now, so a recycled card doesn't show stale values.
         binding.executePendingBindings()
 
-        binding.viewWinner.setViewModel(viewModel)
+        binding.viewWinner.bindData(viewModel)
         // Each bind replaces this callback, so it always refers to this holder and the current
         // viewModel.
-        binding.viewWinner.setCallback { data -> onWinnerCallback(viewModel, this, data)  }
+        binding.viewWinner.callback = ResultCallback { data -> onWinnerCallback(viewModel, this, data)  }
 
         binding.imgShare.setOnClickListener { view -> onShareClick(viewModel, this, view) }
 
         val game = GameProvider.getGameById(viewModel.cluster.gameId())
         // Unlike the unchecked card, the numbers here don't depend on ticket count or expansion.
         if (game != null) {
-            binding.viewWinningNumber.setData(viewModel.cluster, game)
+            binding.viewWinningNumber.bindWinningNumbers(viewModel.cluster, game)
             binding.viewWinningNumber.visibility = View.VISIBLE
 
             // Null content maps to -1, so it is hidden like an empty list.
@@ -86,13 +87,13 @@ class TicketChecked2Holder(
                 // The adapter is created on the first bind and reused after that.
                 var adapter: TicketNumberItemAdapter? = binding.recyclerView.adapter as TicketNumberItemAdapter?
                 if (adapter == null) {
-                    adapter = TicketNumberItemAdapter(mutableListOf(), parentTag)
+                    adapter = TicketNumberItemAdapter(arrayListOf(), parentTag)
                     binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                     binding.recyclerView.adapter = adapter
                 }
 
                 adapter.bindViewModel(itemWidth, game, viewModel)
-                val ballSizeDp = if (adapter.isLargeScreen) 32f else 28f
+                val ballSizeDp = if (adapter.isLargeScreen()) 32f else 28f
                 var rvHeightDp = 30f
                 // With 28 dp balls: 142 dp, plus 10 with no special numbers, plus 24 above four
                 // entries, or 4 otherwise. That gives at most 176 dp, or 194 dp with 32 dp balls.
@@ -122,9 +123,9 @@ class TicketChecked2Holder(
                 }
 
                 // update margin of the power number
-                val viewItemInfo: ViewItemInfo = adapter.viewItemInfo
+                val viewItemInfo: ViewItemInfo = adapter.getViewItemInfo()
                 val megaPowerLayoutParams = binding.tvMegaPowerNumber.layoutParams as LinearLayout.LayoutParams
-                megaPowerLayoutParams.marginStart = viewItemInfo.marginStart(game)
+                megaPowerLayoutParams.marginStart = viewItemInfo.calculateTicketWidth(game)
                 binding.tvMegaPowerNumber.layoutParams = megaPowerLayoutParams
             } else {
                 // With no numbers, the winning-number view is hidden too.

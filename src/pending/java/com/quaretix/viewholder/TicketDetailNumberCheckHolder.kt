@@ -350,7 +350,7 @@ class TicketDetailNumberCheckHolder(
             // The final selection update runs here only for games of five or fewer regular
             // numbers. Then animNumber6 is never played, and validate("", 5) reports the unused
             // sixth slot.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 //If regular only, skip special
                 if (game.specialNumbersCount == 0 && game.regularNumbersCount <= 5) {
                     scanProgressListener.validate("", 5)

@@ -40,7 +40,7 @@ class TicketHolder(val binding: ItemTicketBinding, private val parentTag: String
         binding.setVariable(1, viewModel)
         binding.executePendingBindings()
 
-        binding.viewTimer.setCloseDate(viewModel.expectedCloseDate)
+        binding.viewTimer.startTimer(viewModel.expectedCloseDate)
 
         // binding number or shortcut
         if (viewModel.ticketCount > 3 && viewModel.expanded.value != true) {

@@ -15,9 +15,9 @@ import com.quaretix.utils.ColorUtils
 import com.quaretix.utils.GameUtils
 import com.quaretix.utils.Utils
 import app.util.NumberUtils.formatCompactNumber
-import app.util.NumberUtils.generateNumberText
+import app.util.NumberUtils.padSingleDigits
 import app.util.NumberUtils.parseIntSafe
-import app.util.ResourceUtils.getString
+import app.util.ResourceUtils.getStringFromApp as getString
 
 class TicketNumberItemHolder(private val binding: ItemTicketNumber2Binding, private val parentTag: String): BaseKotlinViewHolder( binding.root, parentTag) {
     companion object {
@@ -265,7 +265,7 @@ class TicketNumberItemHolder(private val binding: ItemTicketNumber2Binding, priv
 
         // Five entries are read without a size check, so generateNumberText must return at least
         // five strings here.
-        val numbers = generateNumberText(numberArray)
+        val numbers = padSingleDigits(numberArray)
         binding.tvNumber1.text = numbers[0]
         binding.tvNumber2.text = numbers[1]
         binding.tvNumber3.text = numbers[2]

@@ -22,6 +22,10 @@ open class BaseViewModel : ViewModel() {
 
     open val TAG: String = this.javaClass.simpleName
 
+    open fun getTag(): String = TAG
+
+    val tag: String @JvmName("tagName") get() = getTag()
+
     private val disposables = CompositeDisposable()
 
     val loading = MutableLiveData<Boolean>().apply {

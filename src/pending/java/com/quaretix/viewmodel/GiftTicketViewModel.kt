@@ -78,8 +78,8 @@ class GiftTicketViewModel : BaseViewModel() {
     }
 
     private fun updateMegaPowerText(gameName: String?) {
-        val text: String = if (GameUtils.isPowerballFlName(gameName)) ResourceUtils.getString(R.string.powerplay)
-        else if (GameUtils.isMegaMillionsFlName(gameName)) ResourceUtils.getString(R.string.megaplier)
+        val text: String = if (GameUtils.isPowerballFlName(gameName)) ResourceUtils.getStringFromApp(R.string.powerplay)
+        else if (GameUtils.isMegaMillionsFlName(gameName)) ResourceUtils.getStringFromApp(R.string.megaplier)
         else ""
         megaPowerText.value = text.uppercase()
         // Hidden when the game is neither Powerball nor Mega Millions, because the text is then
@@ -114,7 +114,7 @@ class GiftTicketViewModel : BaseViewModel() {
         // positive.
         if (!TextUtils.isEmpty(drawValue) && jackpot > 0) {
             val drawLifeCycle = previewResponse.drawLifeCycle
-            jackpotText = DrawProvider.parseJackpot(jackpot)
+            jackpotText = DrawProvider.formatJackpot(jackpot)
             // Any non-empty lifecycle other than CURRENT_DRAW adds the asterisk.
             if (!TextUtils.isEmpty(drawLifeCycle)
                 && drawLifeCycle != "CURRENT_DRAW"

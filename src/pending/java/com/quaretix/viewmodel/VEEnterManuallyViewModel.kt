@@ -116,7 +116,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
                 VEAnalytics(
                     "VerifyAgeScreenFail",
                     analyticsStep,
-                    VerifyAgeFlow.kycFlowName(VerifyAgeFlow.FLOW_3)
+                    VerifyAgeFlow.kycFlowName(3)
                 )
             )
         } else {
@@ -131,14 +131,14 @@ class VEEnterManuallyViewModel : BaseViewModel() {
                     VEAnalytics(
                         action,
                         analyticsStep = null,
-                        VerifyAgeFlow.kycFlowName(VerifyAgeFlow.FLOW_3)
+                        VerifyAgeFlow.kycFlowName(3)
                     )
                 )
             }
         }
 
         // Every failure is logged with its shown message, whether or not it led to navigation.
-        LogglyUtils.sendLogcat(this.errorText.value, "error", this.logTag)
+        LogglyUtils.sendLog(this.errorText.value, "error", this.logTag)
     }
 
     private fun updateValidation() {
@@ -179,7 +179,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         } else {
             "AgeVerificationFormSubmitted"
         }
-        this.analytics.postValue(VEAnalytics(action, analyticsStep = null, VerifyAgeFlow.kycFlowName(VerifyAgeFlow.FLOW_3)))
+        this.analytics.postValue(VEAnalytics(action, analyticsStep = null, VerifyAgeFlow.kycFlowName(3)))
     }
 
     private fun formatBirthday(birthday: String?) = if (birthday != null && (birthday).isNotEmpty()) {
@@ -244,7 +244,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         }
 
         this.analytics.postValue(VEAnalytics("AgeVerificationSuccess1st", analyticsStep, VerifyAgeFlow.kycFlowName(
-            VerifyAgeFlow.FLOW_3)))
+            3)))
     }
 
     /**
@@ -269,7 +269,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         // The city is trimmed before checking and limited to 20 characters; names are limited to
         // 30.
         cityValue.isEmpty() ||
-                !PatternProvider.alphaNumSymbolPattern.matcher(cityValue).matches() ||
+                !PatternProvider.getAlphaNumSymbolPattern().matcher(cityValue).matches() ||
                 cityValue.length > 20
     } else {
         false
@@ -280,7 +280,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         val firstName = (this.firstName.value)?.trim() ?: ""
 
         firstName.isEmpty() ||
-                !PatternProvider.alphaSymbolPattern.matcher(firstName).matches() ||
+                !PatternProvider.getAlphaSymbolPattern().matcher(firstName).matches() ||
                 firstName.length > 30
     } else {
         false
@@ -289,7 +289,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
     private fun isLastNameInvalid() = if (this.showError.value == true) {
         val lastName = (this.lastName.value)?.trim() ?: ""
         lastName.isEmpty() ||
-                !PatternProvider.alphaSymbolPattern.matcher(lastName).matches() ||
+                !PatternProvider.getAlphaSymbolPattern().matcher(lastName).matches() ||
                 lastName.length > 30
     } else {
         false
@@ -307,7 +307,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         // The zip code must be exactly 5 characters after trimming, so "12345" passes while "1234"
         // and "12345-6789" fail.
         zipCodeValue.isEmpty() ||
-                !PatternProvider.alphaNumSymbolPattern.matcher(zipCodeValue).matches() ||
+                !PatternProvider.getAlphaNumSymbolPattern().matcher(zipCodeValue).matches() ||
                 zipCodeValue.length != 5
     } else {
         false

@@ -2,11 +2,11 @@ package com.quaretix.viewmodel
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ResultCallback
 import app.util.BitmapUtils
-import network.ApiCallback
-import network.Call
+import retrofit2.Callback
+import retrofit2.Call
 import com.quaretix.AndroidApp
 import com.quaretix.api.response.LoginResponse
 import com.quaretix.constant.VerifyAgeFlow
@@ -20,11 +20,11 @@ import java.io.File
 import retrofit2.Response
 
 class VEFailureViewModel: BaseViewModel() {
-    val submitPhotoObserver = d_2<Void>()
+    val submitPhotoObserver = MutableLiveData<Void>()
 
-    val analytics = d_2<VEAnalytics>()
+    val analytics = MutableLiveData<VEAnalytics>()
 
-    val submitPhotoResponse = d_2<Boolean>()
+    val submitPhotoResponse = MutableLiveData<Boolean>()
 
     /**
      * Compression runs in an Observable passed to execute; the callback is invoked only from
@@ -70,7 +70,7 @@ class VEFailureViewModel: BaseViewModel() {
                 context,
                 Bitmap.CompressFormat.JPEG
             )
-            FileUtils.saveBitmapToUri(
+            FileUtils.saveBitmap(
                 context, bitmap,
                 uri, Bitmap.CompressFormat.JPEG, 90
             )
@@ -89,12 +89,12 @@ class VEFailureViewModel: BaseViewModel() {
      * Emits with no payload, so observers react to the event alone.
      */
     fun triggerSubmitPhoto() {
-        submitPhotoObserver.m(null)
+        submitPhotoObserver.postValue(null)
     }
 
     fun submitFailurePhoto(filePath: String, entryMethod: String, loginResponse: LoginResponse) {
         // This loading state is cleared only in the ticket callbacks in submitFileToCS.
-        dialogLoading.m(true)
+        dialogLoading.postValue(true)
 
         convertToFile(filePath, object : ResultCallback<File> {
             override fun onCallback(file: File?) {
@@ -117,16 +117,16 @@ class VEFailureViewModel: BaseViewModel() {
         ticket.phone = loginResponse.phoneNumber
         ticket.image = file
 
-        FreshdeskController.getInstance().sendTicket(ticket, object : ApiCallback<Ticket> {
+        FreshdeskController.getInstance().sendTicket(ticket, object : Callback<Ticket> {
             override fun onFailure(call: Call<Ticket>, t: Throwable) {
-                model.dialogLoading.m(false)
-                model.submitPhotoResponse.m(false)
+                model.dialogLoading.postValue(false)
+                model.submitPhotoResponse.postValue(false)
             }
 
             // A non-2xx response reports false, the same as a network failure.
             override fun onResponse(call: Call<Ticket>, response: Response<Ticket>) {
-                model.dialogLoading.m(false)
-                model.submitPhotoResponse.m(response.isSuccessful)
+                model.dialogLoading.postValue(false)
+                model.submitPhotoResponse.postValue(response.isSuccessful)
             }
         })
 
@@ -135,6 +135,6 @@ class VEFailureViewModel: BaseViewModel() {
         // submission succeeds.
         val entry = if (entryMethod == "MANUAL") "form" else "scanner"
         val kycFName = VerifyAgeFlow.kycFlowName(3)
-        model.analytics.m(VEAnalytics("AgeVerificationSubmitCsComplete", entry, kycFName))
+        model.analytics.postValue(VEAnalytics("AgeVerificationSubmitCsComplete", entry, kycFName))
     }
 }

@@ -1,12 +1,12 @@
 package com.quaretix.viewmodel
 
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 
 class VEPhotoSuccessViewModel: BaseViewModel() {
-    val actionObserver = d_2<Void>()
+    val actionObserver = MutableLiveData<Void>()
 
     fun triggerAction() {
         // Carries no value. Emitting null is the signal itself.
-        actionObserver.m(null)
+        actionObserver.postValue(null)
     }
 }

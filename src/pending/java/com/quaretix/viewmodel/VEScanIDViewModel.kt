@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.vision.barcode.Barcode
 import com.quaretix.R
 import com.quaretix.model.NavigateBundle
@@ -13,16 +13,16 @@ import com.quaretix.provider.RemoteConfigProvider
 import com.quaretix.utils.PermissionUtils
 
 class VEScanIDViewModel: BaseViewModel() {
-    val showError = d_2<Boolean>()
+    val showError = MutableLiveData<Boolean>()
 
     init {
         // Starts with the error hidden so observers get a defined value before any scan.
-        showError.o(false)
+        showError.setValue(false)
     }
 
-    val permissionRequest = d_2<Array<String>>()
+    val permissionRequest = MutableLiveData<Array<String>>()
 
-    val permissionDenied = d_2<Array<String>>()
+    val permissionDenied = MutableLiveData<Array<String>>()
 
     private fun populateUserForm(driverLicense: Barcode.DriverLicense) {
         val userForm = UserForm()
@@ -61,7 +61,7 @@ class VEScanIDViewModel: BaseViewModel() {
         // Posted to the main looper, so navigation runs on the main thread 500 ms later, whatever
         // thread called this.
         Handler(Looper.getMainLooper()).postDelayed({
-            simpleNavigation.m(
+            simpleNavigation.postValue(
                 NavigateBundle(
                     R.id.action_veScanID_to_veEnterManually,
                     bundleOf("userForm" to userForm)
@@ -81,33 +81,33 @@ class VEScanIDViewModel: BaseViewModel() {
                 bundleOf("scanSourceType" to sourceType)
             )
 
-            simpleNavigation.m(bundle)
+            simpleNavigation.postValue(bundle)
             return
         }
 
         val driverLicense = data?.getParcelableExtra<Barcode.DriverLicense>("DRIVE_LICENSE_BARCODE")
         if (driverLicense != null) {
-            showError.m(false)
-            loading.m(true)
+            showError.postValue(false)
+            loading.postValue(true)
             populateUserForm(driverLicense)
         } else {
-            showError.m(true)
-            loading.m(false)
+            showError.postValue(true)
+            loading.postValue(false)
         }
     }
 
     fun onPermissionResult(permissions: Array<String>, granted: Boolean) {
         // An empty permission array counts as denied even when granted is true.
         if (permissions.isEmpty() || !granted) {
-            permissionDenied.m(permissions)
+            permissionDenied.postValue(permissions)
         } else {
             val sourceType = RemoteConfigProvider.getScanBarcodeSourceType()
             val navigateBundle = NavigateBundle(0, bundleOf("scanSourceType" to sourceType))
-            simpleNavigation.m(navigateBundle)
+            simpleNavigation.postValue(navigateBundle)
         }
     }
 
     fun requestCameraPermission() {
-        permissionRequest.m(PermissionUtils.CAMERA_PERMISSIONS)
+        permissionRequest.postValue(PermissionUtils.CAMERA_PERMISSIONS)
     }
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import com.quaretix.R;
 
-import binding.AddedToCartBinding;
+import com.quaretix.databinding.ViewAddedToCartBinding;
 
 /**
  * Has no behavior of its own. The base class inflates its layout and applies the theme.
  */
-public class AddedToCartView extends BaseBindingView<AddedToCartBinding> {
+public class AddedToCartView extends BaseBindingView<ViewAddedToCartBinding> {
   public AddedToCartView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
   }

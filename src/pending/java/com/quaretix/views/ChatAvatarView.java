@@ -37,7 +37,7 @@ public class ChatAvatarView extends BaseBindingView<ViewAvatarChatBinding> {
     }
 
     public void showAvatarName(String avatarName) {
-        mBinding.imgAvatarName.applyHintColor(avatarName);
+        mBinding.imgAvatarName.setText(avatarName);
         mBinding.imgAvatarName.setVisibility(VISIBLE);
         mBinding.imgAvatar.setVisibility(View.INVISIBLE);
     }

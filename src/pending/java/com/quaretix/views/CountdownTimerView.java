@@ -336,7 +336,7 @@ public class CountdownTimerView extends RatioView {
             s.setTime(c);
             updateTextForDate(c, true);
         }
-        b(RatioDatumMode.DATUM_WIDTH, 1, 1);
+        setRatio(RatioDatumMode.DATUM_WIDTH, 1, 1);
     }
 
     /**

@@ -97,7 +97,7 @@ public class DatePagerStrip extends ViewGroup {
         private void initViews() {
             Context context = getContext();
             textViewDay = new MidoTextView(context);
-            textViewDay.setTextType(TextThemeStyle.getDefaultBodyLightType());
+            textViewDay.setTextType(TextThemeStyle.getBodyLightType());
             textViewDate = new MidoTextView(context);
             imgState = new ImageView(context);
             imgGameIcon = new ImageView(context);
@@ -748,8 +748,8 @@ public class DatePagerStrip extends ViewGroup {
         this.pagerDate = pagerDate;
 
         // Each pager gets its own PageListener so its scroll-direction sum is kept apart.
-        pagerDraw.c(new PageListener(pagerDraw));
-        pagerDate.c(new PageListener(pagerDate));
+        pagerDraw.addOnPageChangeListener(new PageListener(pagerDraw));
+        pagerDate.addOnPageChangeListener(new PageListener(pagerDate));
 
         // Jumps the date pager to the last entry, but only if setDataPagerDates ran before this.
         if (dataPagerDates != null && dataPagerDates.size() > 0) {

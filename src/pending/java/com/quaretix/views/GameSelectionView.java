@@ -84,9 +84,9 @@ public class GameSelectionView extends LinearLayout {
         // the collapse ends. Then the view removes itself from its parent before the listener is
         // told.
         isAnimationInProgress = true;
-        AnimFactory.zoomOut(layoutListContainer, new AnimatorEndListener() {
+        AnimFactory.scaleOut(layoutListContainer, new AnimatorEndListener() {
         });
-        AnimFactory.animateScaleY(listView, 300, new AnimatorEndListener() {
+        AnimFactory.scaleYValues(listView, 300, new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 AnimFactory.fadeOut(layoutBackground, 300L, new AnimatorEndListener() {
@@ -176,9 +176,9 @@ public class GameSelectionView extends LinearLayout {
                 // integer division.
                 layoutListContainer.setPivotX(triangleView.getX() + triangleView.getWidth() / 2);
                 layoutListContainer.setPivotY(triangleView.getY() + triangleView.getHeight());
-                AnimFactory.zoomIn(layoutListContainer, new AnimatorEndListener() {
+                AnimFactory.scaleIn(layoutListContainer, new AnimatorEndListener() {
                 });
-                AnimFactory.animateScaleY(listView, 300, new AnimatorEndListener() {
+                AnimFactory.scaleYValues(listView, 300, new AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         isAnimationInProgress = false;

@@ -156,7 +156,7 @@ public class HeaderOrderCartDetailView extends BaseBindingView<ViewHeaderOrderCa
             mBinding.tvBuyingFor.setText(titleGroup);
             if (!TextUtils.isEmpty(urlImage))
             {
-                mBinding.imgGroupLogo.setImageUrl(urlImage);
+                mBinding.imgGroupLogo.loadImage(urlImage);
             }
             else
             {

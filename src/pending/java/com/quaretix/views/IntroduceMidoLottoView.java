@@ -72,7 +72,7 @@ public class IntroduceMidoLottoView
     String bulletPoint = getResources().getString(R.string.introduce_bullet_point_3);
 
     TextView tvBulletPoint3 = findViewById(R.id.tv_bullet_point_3);
-    Utils.bindText(tvBulletPoint3, bulletPoint);
+    Utils.setHtmlText(tvBulletPoint3, bulletPoint);
   }
 
   @Override
@@ -331,7 +331,7 @@ public class IntroduceMidoLottoView
     // get size display metrics
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-    BaseFrame contentFrame = IntroduceConfig.getDefaultContentFrame();
+    BaseFrame contentFrame = IntroduceConfig.getDefaultFrame();
     int displayWidth = displayMetrics.widthPixels;
     int displayHeight = displayMetrics.heightPixels;
     int contentWidth = contentFrame.getWidth();
@@ -365,7 +365,7 @@ public class IntroduceMidoLottoView
 
     float remoteOverImageX = (float)viewWidth;
     float scaleRatioViewImage = remoteOverImageX/contentFrame.getWidth();
-    BaseFrame carouselFrame = IntroduceConfig.getDefaultCarouselFrame();
+    BaseFrame carouselFrame = IntroduceConfig.getDefaultBannerFrame();
     List<String> list = new ArrayList<>();
     list.add("DrawableResId://2131231386");
     list.add("DrawableResId://2131231387");

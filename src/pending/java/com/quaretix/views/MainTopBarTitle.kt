@@ -30,7 +30,7 @@ class MainTopBarTitle @JvmOverloads constructor(context: Context, attrs: Attribu
      * and its text and colors are left untouched.
      */
     fun showTopBarButton(topBarButton: TopBarButton) {
-        if (!topBarButton.display) {
+        if (!topBarButton.getDisplay()) {
             mBinding.layButton.visibility = View.GONE
             mBinding.tvTitle.visibility = View.VISIBLE
             return
@@ -38,7 +38,7 @@ class MainTopBarTitle @JvmOverloads constructor(context: Context, attrs: Attribu
 
         mBinding.layButton.visibility = View.VISIBLE
         mBinding.tvTitle.visibility = View.GONE
-        mBinding.tvTitleButton.text = topBarButton.text
+        mBinding.tvTitleButton.text = topBarButton.getText()
         mBinding.tvTitleButton.setTextColor(topBarButton.textColorValue)
         // The icon is always tinted white, whatever text color the button has.
         mBinding.imgIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)

@@ -41,11 +41,11 @@ public class MidoCheckoutButton extends BaseBindingView<ViewCheckoutButtonBindin
     int iconId = 0;
     switch (typeButton) {
       case 2:
-        checkoutButton = AppSettingProvider.getDefaultCheckoutButton();
+        checkoutButton = AppSettingProvider.getCheckoutButton();
         iconId = R.drawable.ic_cart_tickets;
         break;
       case 1:
-        checkoutButton = AppSettingProvider.getSpecialCheckoutButton();
+        checkoutButton = AppSettingProvider.getCheckoutButtonAlternate();
         // The special button shows the white cart only while no ticket is selected.
         iconId = !isSelectedTicket ? R.drawable.ic_cart_white : R.drawable.ic_cart_tickets;
         break;
@@ -106,7 +106,7 @@ public class MidoCheckoutButton extends BaseBindingView<ViewCheckoutButtonBindin
    * Only a GradientDrawable background is affected.
    */
   public void setStrokeSelected(boolean isSelected) {
-    CheckoutButton checkoutButton = AppSettingProvider.getSpecialCheckoutButton();
+    CheckoutButton checkoutButton = AppSettingProvider.getCheckoutButtonAlternate();
 
     int stroke = !isSelected ? 0 : Utils.dpToPx(getResources(), 3f);
     Drawable shapeBackground = mBinding.frameButton.getBackground();

@@ -25,14 +25,14 @@ public class MidoCheckoutCartBottom extends BaseBindingView<ViewCheckoutCartBott
     }
 
     /**
-     * Whether the logo ends up shown or hidden depends only on AppSettingProvider.isLogoEnabled();
+     * Whether the logo ends up shown or hidden depends only on AppSettingProvider.isPrimaryFlagEnabled();
      * the flag only chooses between an instant change and a 350 ms fade. The logo only moves
      * between VISIBLE and INVISIBLE, so a GONE logo is left as it is.
      */
     private void updateLogoVisibility(boolean isAnim)
     {
-        AppSettingProvider.applyButtonSetting(mBinding.btCheckout, 2, false);
-        if(!AppSettingProvider.isLogoEnabled())
+        AppSettingProvider.applyCheckoutButtonSetting(mBinding.btCheckout, 2, false);
+        if(!AppSettingProvider.isPrimaryFlagEnabled())
         {
             // Returning early when the logo is already hidden stops a repeat call from starting
             // another fade.
@@ -82,7 +82,7 @@ public class MidoCheckoutCartBottom extends BaseBindingView<ViewCheckoutCartBott
 
     public void setCheckoutButtonState(int i)
     {
-        mBinding.btCheckout.setState(i);
+        mBinding.btCheckout.setTicketNumber(i);
     }
 
     public void showLogo()

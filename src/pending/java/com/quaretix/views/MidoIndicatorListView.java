@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.quaretix.R;
 import com.quaretix.utils.Utils;
 
-import app.callback.ListViewScrollListener;
+import app.callback.ListScrollListener;
 
 /**
  * Wraps a WheelListView with a vertical dot indicator. The dots fade in when a drag starts and
@@ -24,7 +24,7 @@ public class MidoIndicatorListView extends LinearLayout {
     private DotIndicatorView dotIndicatorView;
     private boolean fadeInInProgress = false;
     private boolean fadeOutInProgress = false;
-    ListViewScrollListener onListViewScroll;
+    ListScrollListener onListViewScroll;
     private int scrollState;
     private Runnable runnable;
     private WheelListView listView;
@@ -276,7 +276,7 @@ public class MidoIndicatorListView extends LinearLayout {
      * The listener is called before the indicator logic in both scroll callbacks. Passing null
      * removes it.
      */
-    public void setOnScroll(ListViewScrollListener onListViewScroll)
+    public void setOnScroll(ListScrollListener onListViewScroll)
     {
         this.onListViewScroll = onListViewScroll;
     }

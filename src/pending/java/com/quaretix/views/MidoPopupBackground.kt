@@ -33,18 +33,18 @@ class MidoPopupBackground @JvmOverloads constructor(
     }
 
     private fun applyTranslucentPopupTheme(theme: PopupTheme) {
-        val alpha = theme.getBackgroundAlpha()
+        val alpha = theme.backgroundAlpha
         // Alpha is applied only strictly between 0 and 1. For example, 0.5 is blended into the
         // color, while null, 0, 1 or larger values use the color unchanged.
         val bgColor = if(alpha != null && alpha > 0f && alpha < 1f) {
-            val colorWithAlpha = ColorUtils.withAlpha(theme.getBackgroundColor(), alpha)
+            val colorWithAlpha = ColorUtils.withAlpha(theme.backgroundColor, alpha)
             ColorUtils.parseColorSafe(colorWithAlpha)
         } else {
-            ColorUtils.parseColorSafe(theme.getBackgroundColor())
+            ColorUtils.parseColorSafe(theme.backgroundColor)
         }
 
-        val radius = toCornerRadiusPx(theme.getCornerRadius())
-        val borderWidth = toPixelInt(theme.getBorderWidth())
+        val radius = toCornerRadiusPx(theme.cornerRadius)
+        val borderWidth = toPixelInt(theme.borderWidth)
 
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
@@ -53,23 +53,23 @@ class MidoPopupBackground @JvmOverloads constructor(
         drawable.cornerRadius = radius
         // No stroke for a missing or zero width, or one that truncates below 1px.
         if(borderWidth > 0) {
-            drawable.setStroke(borderWidth, ColorUtils.parseColorSafe(theme.getBorderColor()))
+            drawable.setStroke(borderWidth, ColorUtils.parseColorSafe(theme.borderColor))
         }
 
         background = drawable
     }
 
     private fun applyOpaquePopupTheme(theme: PopupTheme) {
-        val bgColor = ColorUtils.parseColorSafe(theme.getBackgroundColor())
-        val radius = toCornerRadiusPx(theme.getCornerRadius())
-        val borderWidth = toPixelInt(theme.getBorderWidth())
+        val bgColor = ColorUtils.parseColorSafe(theme.backgroundColor)
+        val radius = toCornerRadiusPx(theme.cornerRadius)
+        val borderWidth = toPixelInt(theme.borderWidth)
 
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(if(bgColor == 0) Color.WHITE else bgColor)
         drawable.cornerRadius = radius
         if(borderWidth > 0) {
-            drawable.setStroke(borderWidth, ColorUtils.parseColorSafe(theme.getBorderColor()))
+            drawable.setStroke(borderWidth, ColorUtils.parseColorSafe(theme.borderColor))
         }
 
         background = drawable

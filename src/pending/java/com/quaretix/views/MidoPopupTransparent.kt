@@ -30,7 +30,7 @@ class MidoPopupTransparent @JvmOverloads constructor(
 
     private fun applyOpaquePopupTheme(theme: PopupTheme) {
         // The theme's ARGB value is used as-is, alpha included.
-        setBackgroundColor(theme.getTransparentArgb())
+        setBackgroundColor(theme.transparentArgb)
     }
 
     private fun applyTranslucentPopupTheme(theme: PopupTheme) {

@@ -43,7 +43,7 @@ open class MidoTextView @JvmOverloads constructor(
             }
             if(typedArray.hasValue(1)) {
                 val typeValue = typedArray.getInt(1, TextThemeStyle.getBodyValue())
-                textType = TextThemeStyle.getTextTypeForValue(typeValue)
+                textType = TextThemeStyle.getAnyType(typeValue)
             } else if(typeface != null && typeface.isBold) {
                 primaryStyle = true
                 textType = TextThemeStyle.getPrimaryType()
@@ -63,7 +63,7 @@ open class MidoTextView @JvmOverloads constructor(
         }
     }
 
-    private fun applyTextColor(value: String?) {
+    fun applyTextColor(value: String?) {
         val color = ColorUtils.parseColorSafe(value)
         // A parsed value of 0 is skipped, keeping the existing text color.
         if(color != Color.TRANSPARENT) {
@@ -87,20 +87,20 @@ open class MidoTextView @JvmOverloads constructor(
     fun applyTextFieldTheme(theme: TextFieldThemeStyle?) {
         if(theme != null) {
             if(!textColorDisable) {
-                applyTextColor(theme.getColor())
+                applyTextColor(theme.color)
                 applyHintColor(theme.getPlaceholderColor())
             }
             // The current typeface is passed in, and the result replaces it.
-            typeface = MidoFont.loadTypeface(context, typeface, primaryStyle, fontWeight, theme.getFont())
+            typeface = MidoFont.loadTypeface(context, typeface, primaryStyle, fontWeight, theme.font)
         }
     }
 
     fun applyTextTheme(theme: TextThemeStyle?) {
         if(theme != null) {
             if(!textColorDisable) {
-                applyTextColor(theme.getColor())
+                applyTextColor(theme.color)
             }
-            typeface = MidoFont.loadTypeface(context, typeface, primaryStyle, fontWeight, theme.getFont())
+            typeface = MidoFont.loadTypeface(context, typeface, primaryStyle, fontWeight, theme.font)
         }
     }
 }

@@ -415,7 +415,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (x()) {
+        if (isFakeDragging()) {
             return false;
         }
 

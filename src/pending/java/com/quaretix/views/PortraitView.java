@@ -83,12 +83,12 @@ public class PortraitView extends RatioView {
         if (avatarType == 1) {
             ThemeProvider.INSTANCE.getScreenTypeface(getContext(),
                     "main_screen",
-                    TextThemeStyle.getDefaultBodyType(),
+                    TextThemeStyle.getBodyType(),
                     null);
         } else if (avatarType == 2 ||
                 avatarType == 3) {
             ThemeProvider.INSTANCE.getPopupTypeface(getContext(),
-                    TextThemeStyle.getDefaultBodyType(),
+                    TextThemeStyle.getBodyType(),
                     avatarType,
                     null);
         }

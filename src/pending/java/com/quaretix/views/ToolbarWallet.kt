@@ -18,7 +18,7 @@ class ToolbarWallet @JvmOverloads constructor(
     fun applyTheme(screenName: String) {
         val theme = ThemeProvider.getScreenTheme(screenName)
         theme?.let {
-            mBinding.tvToolbarWallet.applyTextTheme(theme.walletBalance)
+            mBinding.tvToolbarWallet.applyTextTheme(theme.getWalletBalance())
         }
     }
 }

@@ -65,12 +65,12 @@ public class TransparentDialogView extends LinearLayout {
     com.nostra13.universalimageloader.core.ImageLoader imgLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     DisplayImageOptions mOpts =
             new DisplayImageOptions.Builder()
-                    .A(false)
-                    .w(true)
+                    .resetViewBeforeLoading(false)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .v(true)
+                    .cacheInMemory(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .y(true)
+                    .considerExifParams(true)
                     .build();
 
     /**

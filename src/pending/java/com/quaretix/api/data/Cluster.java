@@ -177,7 +177,7 @@ public class Cluster implements Comparable<Cluster>{
         // Caches the first element of content. Once set, later changes to content are not
         // reflected here.
         if(firstTicket == null) {
-            firstTicket = CollectionUtils.getFirstOrNull(content);
+            firstTicket = (Ticket) CollectionUtils.getFirstOrNull(content);
         }
         return firstTicket;
 	}

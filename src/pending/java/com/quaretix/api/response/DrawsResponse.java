@@ -3,6 +3,8 @@ package com.quaretix.api.response;
 import com.quaretix.api.data.Draw;
 import com.quaretix.api.data.Link;
 
+import java.util.List;
+
 public class DrawsResponse extends AbstractPageableResponse<Draw> {
     private String changeLink(String link, String newGameName) {
         String[] temp = link.split("/");
@@ -13,7 +15,7 @@ public class DrawsResponse extends AbstractPageableResponse<Draw> {
      * Only next and prev links are rewritten. Other links keep their href.
      */
     public void validateLinkDraws(String gameName) {
-        Link[] links = getLinks();
+        List<Link> links = getLinks();
         for (Link link : links) {
             if (link.getRel().equals("next") || link.getRel().equals("prev")) {
                 String newLink = changeLink(link.href, gameName);

@@ -25,7 +25,7 @@ public class ClusterEventStored extends BaseObject {
     }
 
     public static ClusterEventStored load() {
-        return fromJson(MidoDeviceSharedPreferences.getString3(AndroidApp.getInstance(), "CLUSTER_EVENTS_STORED"));
+        return fromJson(MidoDeviceSharedPreferences.getString(AndroidApp.getInstance(), "CLUSTER_EVENTS_STORED"));
     }
 
     /**
@@ -63,7 +63,7 @@ public class ClusterEventStored extends BaseObject {
             ClusterEventStored stored = loadOrCreate();
             result = stored.saveEvent(eventKey, eventTimeInMili);
             if (result) {
-                MidoDeviceSharedPreferences.putString2(AndroidApp.getInstance(), "CLUSTER_EVENTS_STORED", stored.toJSON());
+                MidoDeviceSharedPreferences.putString(AndroidApp.getInstance(), "CLUSTER_EVENTS_STORED", stored.toJSON());
             }
         }
         return result;

@@ -33,12 +33,12 @@ class WinningClaimStored: Serializable {
     }
 
     fun toJson(): String {
-        return GsonUtils.toJSON(this)
+        return GsonUtils.toJsonString(this)
     }
 
     companion object {
         fun fromJson(json: String?): WinningClaimStored? {
-            return GsonUtils.fromJson(json, WinningClaimStored::class.java)
+            return GsonUtils.fromJson11(json, WinningClaimStored::class.java)
         }
     }
 }

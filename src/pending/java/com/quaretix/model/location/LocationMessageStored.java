@@ -39,7 +39,7 @@ public class LocationMessageStored extends BaseObject {
      */
     public static boolean canDisplay(String eventName, LocationMessage data) {
         boolean canDisPlay = false;
-        String jsonString = MidoDeviceSharedPreferences.getString3(AndroidApp.getInstance(), "LOCATION_MESSAGE_EVENTS");
+        String jsonString = MidoDeviceSharedPreferences.getString(AndroidApp.getInstance(), "LOCATION_MESSAGE_EVENTS");
         ALog.infoObject(TAG, "canDisplay::locationMessage: " + GsonUtils.toJsonString(data));
         ALog.infoObject(TAG, "canDisPlay::jsonString: " + jsonString);
         LocationMessageStored model = fromJson(jsonString);
@@ -55,7 +55,7 @@ public class LocationMessageStored extends BaseObject {
             canDisPlay = true;
         }
         if (canDisPlay) {
-            MidoDeviceSharedPreferences.putString2(AndroidApp.getInstance(), "LOCATION_MESSAGE_EVENTS", model.toJSON());
+            MidoDeviceSharedPreferences.putString(AndroidApp.getInstance(), "LOCATION_MESSAGE_EVENTS", model.toJSON());
         }
         return canDisPlay;
     }

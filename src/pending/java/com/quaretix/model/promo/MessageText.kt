@@ -14,21 +14,21 @@ class MessageText(
      * every read.
      */
     val freeTickets: String
-        get() { return if(freeTicketsValue.isNullOrEmpty()) ResourceUtils.getString(R.string.promotion_code_message_text_free_tickets) else freeTicketsValue }
+        get() { return if(freeTicketsValue.isNullOrEmpty()) ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_free_tickets) else freeTicketsValue }
 
     val walletLoad: String
-        get() { return if(walletLoadValue.isNullOrEmpty()) ResourceUtils.getString(R.string.promotion_code_message_text_wallet_load) else walletLoadValue }
+        get() { return if(walletLoadValue.isNullOrEmpty()) ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_wallet_load) else walletLoadValue }
 
     val referral: String
-        get() { return if(referralValue.isNullOrEmpty()) ResourceUtils.getString(R.string.promotion_code_message_text_referral) else referralValue }
+        get() { return if(referralValue.isNullOrEmpty()) ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_referral) else referralValue }
 
     companion object {
         @JvmStatic
         fun createDefault(): MessageText {
             return MessageText(
-                ResourceUtils.getString(R.string.promotion_code_message_text_free_tickets),
-                ResourceUtils.getString(R.string.promotion_code_message_text_wallet_load),
-                ResourceUtils.getString(R.string.promotion_code_message_text_referral)
+                ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_free_tickets),
+                ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_wallet_load),
+                ResourceUtils.getStringFromApp(R.string.promotion_code_message_text_referral)
             )
         }
     }

@@ -41,7 +41,7 @@ class PromoContent implements Serializable{
     }
 
     private static MessageText createDefaultMessageTexts() {
-        return MessageText.getDefault();
+        return MessageText.createDefault();
     }
 
     private static BaseFrame createDefaultFrame() {

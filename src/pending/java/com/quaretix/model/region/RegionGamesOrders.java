@@ -40,7 +40,7 @@ public class RegionGamesOrders extends BaseObject {
             if(key.equals("region_external_id")
                 || key.equals("description")) continue;
 
-            regionGamesOrders.mapObject.put(key, RegionGameTile.fromMap(Utils.m(map, key)));
+            regionGamesOrders.mapObject.put(key, RegionGameTile.fromMap(Utils.getMap(map, key)));
         }
 
         return regionGamesOrders;

@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName
  * createDefault supplies.
  */
 class ActivityScreenTheme(
-    backgroundColor: String?, //"#4F8D9A",
+    backgroundColor: String, //"#4F8D9A",
     mainColor: String?, //"#2D7CC8"
-    backgroundHeaderColor: String?, //"#FF6153"
-    textBody: TextThemeStyle?, //whiteJostBold4()
-    textBodyGray: TextThemeStyle?, //whiteHelveticaBold()
+    backgroundHeaderColor: String, //"#FF6153"
+    textBody: TextThemeStyle, //whiteJostBold4()
+    textBodyGray: TextThemeStyle, //whiteHelveticaBold()
     textBodyLight: TextThemeStyle?, //whiteHelveticaBold2()
-    textHeader: TextThemeStyle?, //whiteHelveticaMedium14()
+    textHeader: TextThemeStyle, //whiteHelveticaMedium14()
     textPrimary: TextThemeStyle?, //whiteHelveticaMedium15()
     textPrimaryLight: TextThemeStyle?, //mutedHelveticaMedium()
-    buttonPrimary: ButtonTheme?, //darkPrimary()
-    buttonSecondary: ButtonTheme?, //lightPrimary()
+    buttonPrimary: ButtonTheme, //darkPrimary()
+    buttonSecondary: ButtonTheme, //lightPrimary()
     walletBalance: TextThemeStyle?, //darkHelveticaBold11()
     @SerializedName("activity_item") private var activityItem: ActivityItemTheme?
 ): ScreenTheme(backgroundColor, mainColor, backgroundHeaderColor, textBody, textBodyGray,
@@ -31,15 +31,15 @@ class ActivityScreenTheme(
                 "#4F8D9A",
                 "#2D7CC8",
                 "#FF6153",
-                TextThemeStyle.whiteJostBold4(),
-                TextThemeStyle.whiteHelveticaBold(),
-                TextThemeStyle.whiteHelveticaBold2(),
-                TextThemeStyle.whiteHelveticaMedium14(),
-                TextThemeStyle.whiteHelveticaMedium15(),
-                TextThemeStyle.mutedHelveticaMedium(),
+                TextThemeStyle.getTheWhiteJostBoldTheme4(),
+                TextThemeStyle.getTheWhiteHelveticaBoldTheme(),
+                TextThemeStyle.getTheWhiteHelveticaBoldTheme2(),
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme14(),
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme15(),
+                TextThemeStyle.getTheGrayHelveticaMediumTheme(),
                 ButtonTheme.darkPrimary(),
                 ButtonTheme.lightPrimary(),
-                TextThemeStyle.darkHelveticaBold11(),
+                TextThemeStyle.getTheDarkHelveticaBoldTheme11(),
                 ActivityItemTheme.createDefault()
             )
         }

@@ -49,7 +49,7 @@ public class AppSettings implements Serializable{
             return home.getTopBarButton();
         }
 
-        return TopBarButton.createDefault();
+        return TopBarButton.create();
     }
 
 
@@ -64,7 +64,7 @@ public class AppSettings implements Serializable{
 
     public ThemeSetting getTheme() {
         if(theme == null){
-            return ThemeSetting.defaultSetting();
+            return ThemeSetting.create();
         }
 
         return theme;

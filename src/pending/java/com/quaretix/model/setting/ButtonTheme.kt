@@ -29,12 +29,12 @@ class ButtonTheme(
     companion object ButtonThemePresets {
         fun lightOutlined(): ButtonTheme {
             return ButtonTheme("#FFFFFF", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaRegular())
+                TextThemeStyle.getTheCoralHelveticaRegularTheme())
         }
 
         fun lightOutlinedAlt(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium8())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme8())
         }
 
         /**
@@ -43,22 +43,22 @@ class ButtonTheme(
          */
         fun grayBorderless(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#F4F4F4", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.darkHelveticaRegular3())
+                TextThemeStyle.getTheDarkHelveticaRegularTheme3())
         }
 
         fun whiteGray(): ButtonTheme {
             return ButtonTheme("#FFFFFF", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaRegular2())
+                TextThemeStyle.getTheCoralHelveticaRegularTheme2())
         }
 
         fun grayAlt(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium9())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme9())
         }
 
         fun grayPlain(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#F4F4F4", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.darkHelveticaRegular4())
+                TextThemeStyle.getTheDarkHelveticaRegularTheme4())
         }
 
         /**
@@ -66,37 +66,37 @@ class ButtonTheme(
          */
         fun greenFilled(): ButtonTheme {
             return ButtonTheme("#66cc33", "#66cc33", "#FFFFFF", 1.0f, -1.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaRegular5())
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme5())
         }
 
         fun lavenderFilled(): ButtonTheme {
             return ButtonTheme("#efedf6", "#efedf6", "#FFFFFF", 1.0f, -1.0f,
-                TextThemeStyle.ThemePresets.slateHelveticaRegular())
+                TextThemeStyle.getTheSlateHelveticaRegularTheme())
         }
 
         fun darkPrimary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium4())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme4())
         }
 
         fun darkSecondary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium5())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme5())
         }
 
         fun darkTertiary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium6())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme6())
         }
 
         fun darkQuaternary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium7())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme7())
         }
 
         fun darkQuinary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium8())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme8())
         }
 
         /**
@@ -104,7 +104,7 @@ class ButtonTheme(
          */
         fun darkSenary(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium8())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme8())
         }
 
         /**
@@ -112,32 +112,32 @@ class ButtonTheme(
          */
         fun darkClear(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#00000000", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium9())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme9())
         }
 
         fun darkWhiteBorder(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium10())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme10())
         }
 
         fun darkClearBorder(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#00000000", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium11())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme11())
         }
 
         fun darkBorderless(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#323132", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaRegular7())
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme7())
         }
 
         fun darkFlat(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium12())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme12())
         }
 
         fun darkAlt(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaRegular3())
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme3())
         }
 
         /**
@@ -146,42 +146,42 @@ class ButtonTheme(
          */
         fun darkLightInactive(): ButtonTheme {
             return ButtonTheme("#323132", "#F4F4F4", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaRegular4())
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme4())
         }
 
         fun darkPlain(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium13())
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme13())
         }
 
         fun darkPlainAlt(): ButtonTheme {
             return ButtonTheme("#323132", "#323132", "#FFFFFF", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.whiteHelveticaRegular6())
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme6())
         }
 
         fun lightPrimary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme())
         }
 
         fun lightSecondary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium2())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme2())
         }
 
         fun lightTertiary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium3())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme3())
         }
 
         fun lightQuaternary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium4())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme4())
         }
 
         fun lightQuinary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium5())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme5())
         }
 
         /**
@@ -189,17 +189,17 @@ class ButtonTheme(
          */
         fun lightSenary(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium5())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme5())
         }
 
         fun whiteLight(): ButtonTheme {
             return ButtonTheme("#FFFFFF", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium6())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme6())
         }
 
         fun lightAlt(): ButtonTheme {
             return ButtonTheme("#F4F4F4", "#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextThemeStyle.ThemePresets.coralHelveticaMedium7())
+                TextThemeStyle.getTheCoralHelveticaMediumTheme7())
         }
 
         /**
@@ -208,7 +208,7 @@ class ButtonTheme(
          */
         fun whiteClear(): ButtonTheme {
             return ButtonTheme("#FFFFFF", "#F4F4F4", "#00000000", 0.0f, 4.0f,
-                TextThemeStyle.ThemePresets.darkHelveticaMedium2())
+                TextThemeStyle.getTheDarkHelveticaMediumTheme2())
         }
     }
 }

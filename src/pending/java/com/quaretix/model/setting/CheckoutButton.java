@@ -52,8 +52,8 @@ public class CheckoutButton implements Serializable {
      */
     public static CheckoutButton createDefault() {
         return new CheckoutButton(
-                ResourceUtils.getString(R.string.generic_go_to_cart)
-                , ResourceUtils.getString(R.string.generic_add_to_cart)
+                ResourceUtils.getStringFromApp(R.string.generic_go_to_cart)
+                , ResourceUtils.getStringFromApp(R.string.generic_add_to_cart)
                 , "#ffffff"
                 , "#3467bc"
                 , "#3467bc"
@@ -99,7 +99,7 @@ public class CheckoutButton implements Serializable {
     public String getText() {
         // Null or empty text falls back to the same string resource that createDefault uses.
         if (TextUtils.isEmpty(text)) {
-            return ResourceUtils.getString(R.string.generic_go_to_cart);
+            return ResourceUtils.getStringFromApp(R.string.generic_go_to_cart);
         }
 
         return text;
@@ -107,7 +107,7 @@ public class CheckoutButton implements Serializable {
 
     public String getTextAddTicket() {
         if (TextUtils.isEmpty(textAddTicket)) {
-            return ResourceUtils.getString(R.string.generic_add_to_cart);
+            return ResourceUtils.getStringFromApp(R.string.generic_add_to_cart);
         }
 
         return textAddTicket;

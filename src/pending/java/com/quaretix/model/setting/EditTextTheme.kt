@@ -32,32 +32,32 @@ class EditTextTheme(
     val cornerRadius: Float
         get() = cornerRadiusOrNull ?: 4.0f
     val text: TextFieldThemeStyle
-        get() = textOrNull ?: TextFieldThemeStyle.defaultStyle()
+        get() = textOrNull ?: TextFieldThemeStyle.createDefault()
 
     companion object EditTextThemePresets {
         fun defaultEditText(): EditTextTheme {
             return EditTextTheme("#F9F9F9", "#F9F9F9", 0.0f, 4.0f,
-                TextFieldThemeStyle.defaultStyle())
+                TextFieldThemeStyle.createDefault())
         }
 
         fun outlinedEditText(): EditTextTheme {
             return EditTextTheme("#F9F9F9", "#FF6153", 1.0f, 4.0f,
-                TextFieldThemeStyle.defaultStyle())
+                TextFieldThemeStyle.createDefault())
         }
 
         fun lightOutlinedEditText(): EditTextTheme {
             return EditTextTheme("#F4F4F4", "#FF6153", 1.0f, 4.0f,
-                TextFieldThemeStyle.defaultStyle())
+                TextFieldThemeStyle.createDefault())
         }
 
         fun greyBorderEditText(): EditTextTheme {
             return EditTextTheme("#D6D6D6", "#D6D6D6", 0.0f, 4.0f,
-                TextFieldThemeStyle.defaultStyle())
+                TextFieldThemeStyle.createDefault())
         }
 
         fun plainGreyEditText(): EditTextTheme {
             return EditTextTheme("#F4F4F4", "#F4F4F4", 0.0f, 4.0f,
-                TextFieldThemeStyle.defaultStyle())
+                TextFieldThemeStyle.createDefault())
         }
     }
 }

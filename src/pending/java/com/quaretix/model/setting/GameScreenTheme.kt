@@ -7,17 +7,17 @@ import com.google.gson.annotations.SerializedName
  * lists must keep the same order.
  */
 class GameScreenTheme(
-    backgroundColor: String?,
+    backgroundColor: String,
     backgroundHeaderColor: String?,
-    mainColor: String?,
-    textHeader: TextThemeStyle?,
-    textPrimary: TextThemeStyle?,
+    mainColor: String,
+    textHeader: TextThemeStyle,
+    textPrimary: TextThemeStyle,
     textPrimaryLight: TextThemeStyle?,
-    textBody: TextThemeStyle?,
+    textBody: TextThemeStyle,
     textBodyGray: TextThemeStyle?,
     textBodyLight: TextThemeStyle?,
-    buttonPrimary: ButtonTheme?,
-    buttonSecondary: ButtonTheme?,
+    buttonPrimary: ButtonTheme,
+    buttonSecondary: ButtonTheme,
     walletBalance: TextThemeStyle?,
     @SerializedName("game_item")
     private var storedGameItem: GameItemTheme?
@@ -50,15 +50,15 @@ class GameScreenTheme(
                 "#FFFFFF",
                 null,
                 "#FF6153",
-                TextThemeStyle.ThemePresets.whiteJostBold6(),
-                TextThemeStyle.ThemePresets.darkHelveticaBold2(),
-                TextThemeStyle.ThemePresets.whiteHelveticaBold4(),
-                TextThemeStyle.ThemePresets.grayHelveticaMedium7(),
-                TextThemeStyle.ThemePresets.whiteHelveticaMedium17(),
-                TextThemeStyle.ThemePresets.mutedHelveticaMedium3(),
+                TextThemeStyle.getTheWhiteJostBoldTheme6(),
+                TextThemeStyle.getTheDarkHelveticaBoldTheme2(),
+                TextThemeStyle.getTheWhiteHelveticaBoldTheme4(),
+                TextThemeStyle.getTheGrayHelveticaMediumTheme7(),
+                TextThemeStyle.getTheWhiteHelveticaMediumTheme17(),
+                TextThemeStyle.getTheGrayHelveticaMediumTheme3(),
                 ButtonTheme.ButtonThemePresets.darkTertiary(),
                 ButtonTheme.ButtonThemePresets.lightTertiary(),
-                TextThemeStyle.ThemePresets.darkHelveticaBold11(),
+                TextThemeStyle.getTheDarkHelveticaBoldTheme11(),
                 GameItemTheme.defaultGameItem()
             )
         }

@@ -26,7 +26,7 @@ class HomeSetting implements Serializable{
     }
 
     public TopBarButton getTopBarButton() {
-        return topBarButton == null ? TopBarButton.createDefault() : topBarButton;
+        return topBarButton == null ? TopBarButton.create() : topBarButton;
     }
 
     public boolean isOfferTabVisible(){

@@ -53,11 +53,11 @@ class PopupTheme(
             // defaultPopup's 1f yields 0.65, not an opaque overlay.
             var alpha = if (transparentAlpha == null || transparentAlpha <= 0f ||
                 transparentAlpha >= 1f) 0.65f else transparentAlpha
-            var result = ColorUtils.parseColor(ColorUtils.withAlpha(color, alpha))
+            var result = ColorUtils.parseColorSafe(ColorUtils.withAlpha(color, alpha))
             // A result of 0 is treated as a failed parse. The fallback's alpha byte A6 is 166/255
             // ≈ 0.65 over "#323132", matching the defaults above.
             if (result == 0) {
-                result = ColorUtils.parseColor("#A6323132")
+                result = ColorUtils.parseColorSafe("#A6323132")
             }
             return result
         }
@@ -74,11 +74,11 @@ class PopupTheme(
                 || transparentAlpha >= 1f) 0.4f
             else if (transparentAlpha > 0.25f) transparentAlpha - 0.25f
             else transparentAlpha
-            var result = ColorUtils.parseColor(ColorUtils.withAlpha(color, alpha))
+            var result = ColorUtils.parseColorSafe(ColorUtils.withAlpha(color, alpha))
             // This shares transparentArgb's fallback, so a failed parse gives 0.65 alpha, not a
             // faded one.
             if (result == 0) {
-                result = ColorUtils.parseColor("#A6323132")
+                result = ColorUtils.parseColorSafe("#A6323132")
             }
             return result
         }
@@ -102,8 +102,8 @@ class PopupTheme(
                 1f,
                 null,
                 null,
-                TextThemeStyle.ThemePresets.darkJostBold3(),
-                TextThemeStyle.ThemePresets.grayHelveticaMedium2(),
+                TextThemeStyle.getTheDarkJostBoldTheme3(),
+                TextThemeStyle.getTheGrayHelveticaMediumTheme2(),
                 "in_message",
                 ButtonTheme.ButtonThemePresets.darkClear(),
                 ButtonTheme.ButtonThemePresets.whiteLight()
@@ -123,8 +123,8 @@ class PopupTheme(
                 0.65f,
                 null,
                 null,
-                TextThemeStyle.ThemePresets.darkJostBold4(),
-                TextThemeStyle.ThemePresets.grayHelveticaMedium4(),
+                TextThemeStyle.getTheDarkJostBoldTheme4(),
+                TextThemeStyle.getTheGrayHelveticaMediumTheme4(),
                 "in_message",
                 ButtonTheme.ButtonThemePresets.darkClearBorder(),
                 ButtonTheme.ButtonThemePresets.whiteClear()
@@ -144,8 +144,8 @@ class PopupTheme(
                 1f,
                 "#323132",
                 "#323132",
-                TextThemeStyle.ThemePresets.darkHelveticaBold10(),
-                TextThemeStyle.ThemePresets.darkHelveticaRegular2(),
+                TextThemeStyle.getTheDarkHelveticaBoldTheme10(),
+                TextThemeStyle.getTheDarkHelveticaRegularTheme2(),
                 "in_message",
                 ButtonTheme.ButtonThemePresets.darkBorderless(),
                 ButtonTheme.ButtonThemePresets.lightOutlined()

@@ -41,19 +41,19 @@ class SignInScreenTheme(
                 backgroundColor = "#FFFFFF",
                 backgroundHeaderColor = null,
                 mainColor = "#FF6153",
-                textHeader = TextThemeStyle.Companion.signInHeader(),
-                textPrimary = TextThemeStyle.Companion.signInPrimary(),
-                textPrimaryLight = TextThemeStyle.Companion.signInPrimaryLight(),
-                textBody = TextThemeStyle.Companion.signInBody(),
-                textBodyLight = TextThemeStyle.Companion.signInBodyLight(),
-                textBodyGray = TextThemeStyle.Companion.signInBodyGray(),
-                buttonPrimary = ButtonTheme.Companion.signInPrimary(),
-                buttonSecondary = ButtonTheme.Companion.signInSecondary(),
-                walletBalance = TextThemeStyle.Companion.walletBalance(),
-                textErrorRed = TextThemeStyle.Companion.errorRed(),
-                textWarningOrange = TextThemeStyle.Companion.warningOrange(),
-                textField = EditTextTheme.Companion.createDefault(),
-                textFieldError = EditTextTheme.Companion.createError(),
+                textHeader = TextThemeStyle.getTheDarkJostBoldTheme6(),
+                textPrimary = TextThemeStyle.getTheDarkHelveticaBoldTheme4(),
+                textPrimaryLight = TextThemeStyle.getTheDarkHelveticaMediumTheme(),
+                textBody = TextThemeStyle.getTheGrayHelveticaRegularTheme4(),
+                textBodyLight = TextThemeStyle.getTheGrayHelveticaMediumTheme6(),
+                textBodyGray = TextThemeStyle.getTheGrayHelveticaMediumTheme16(),
+                buttonPrimary = ButtonTheme.darkPlain(),
+                buttonSecondary = ButtonTheme.grayBorderless(),
+                walletBalance = TextThemeStyle.getTheDarkHelveticaBoldTheme(),
+                textErrorRed = TextThemeStyle.getTheRedHelveticaRegularTheme(),
+                textWarningOrange = TextThemeStyle.getTheOrangeHelveticaRegularTheme(),
+                textField = EditTextTheme.defaultEditText(),
+                textFieldError = EditTextTheme.outlinedEditText(),
             )
         }
     }
@@ -63,19 +63,19 @@ class SignInScreenTheme(
      * callers never receive null.
      */
     fun getTextErrorRed(): TextThemeStyle {
-        return textErrorRed ?: TextThemeStyle.Companion.errorRed()
+        return textErrorRed ?: TextThemeStyle.getTheRedHelveticaRegularTheme()
     }
 
     fun getTextField(): EditTextTheme {
-        return textField ?: EditTextTheme.Companion.createDefault()
+        return textField ?: EditTextTheme.defaultEditText()
     }
 
     fun getTextFieldError(): EditTextTheme {
-        return textFieldError ?: EditTextTheme.Companion.createError()
+        return textFieldError ?: EditTextTheme.outlinedEditText()
     }
 
     fun getTextWarningOrange(): TextThemeStyle {
-        return textWarningOrange ?: TextThemeStyle.Companion.warningOrange()
+        return textWarningOrange ?: TextThemeStyle.getTheOrangeHelveticaRegularTheme()
     }
 
     /**
@@ -84,7 +84,7 @@ class SignInScreenTheme(
      * warningOrange(). "#FFA263" also replaces a string that fails to parse.
      */
     fun getWarningOrangeColor(): Int {
-        val warningOrangeColor = textWarningOrange?.getColor() ?: "#FFA263"
+        val warningOrangeColor = textWarningOrange?.color ?: "#FFA263"
         return ColorUtils.parseColorWithFallback(warningOrangeColor, "#FFA263")
     }
 }

@@ -54,15 +54,15 @@ class ThemeSetting(
      * arguments of create().
      */
     fun getPopupNotification(): PopupTheme {
-        return popupNotification ?: PopupTheme.createDefault()
+        return popupNotification ?: PopupTheme.defaultPopup()
     }
 
     fun getPopupPromoCode(): PopupTheme {
-        return popupPromoCode ?: PopupTheme.createInputPopup()
+        return popupPromoCode ?: PopupTheme.inputPopup()
     }
 
     fun getPopup(): PopupTheme {
-        return popup ?: PopupTheme.createTransparent()
+        return popup ?: PopupTheme.transparentPopup()
     }
 
     fun getGamesScreen(): GameScreenTheme = ensureGamesScreen()
@@ -89,7 +89,7 @@ class ThemeSetting(
 
     private fun ensureGamesScreen(): GameScreenTheme {
         if (gamesScreen == null) {
-            gamesScreen = GameScreenTheme.create()
+            gamesScreen = GameScreenTheme.defaultGameScreen()
         }
         gamesScreen!!.setMainColorDefault("#FF6153")
         return gamesScreen!!
@@ -105,7 +105,7 @@ class ThemeSetting(
 
     private fun ensureActivityScreen(): ActivityScreenTheme {
         if (activityScreen == null) {
-            activityScreen = ActivityScreenTheme.create()
+            activityScreen = ActivityScreenTheme.createDefault()
         }
         activityScreen!!.setMainColorDefault("#4F8D9A")
         return activityScreen!!
@@ -170,7 +170,7 @@ class ThemeSetting(
 
     private fun ensureSignInScreen(): SignInScreenTheme {
         if (signInScreen == null) {
-            signInScreen = SignInScreenTheme.create()
+            signInScreen = SignInScreenTheme.createSignIn()
         }
         signInScreen!!.setMainColorDefault("#FFFFFF")
         return signInScreen!!
@@ -181,20 +181,20 @@ class ThemeSetting(
         fun create(): ThemeSetting {
             return ThemeSetting(
                 ScreenTheme.createCoral(),
-                GameScreenTheme.create(),
+                GameScreenTheme.defaultGameScreen(),
                 ScreenTheme.createTeal(),
                 ScreenTheme.createAlternate(),
                 ScreenTheme.createMuted(),
-                ActivityScreenTheme.create(),
+                ActivityScreenTheme.createDefault(),
                 ScreenTheme.createCompact(),
                 ScreenTheme.createWhite(),
                 ScreenTheme.createDefault(),
                 ScreenTheme.createOrange(),
                 VEScreenTheme.create(),
-                SignInScreenTheme.create(),
-                PopupTheme.createTransparent(),
-                PopupTheme.createDefault(),
-                PopupTheme.createInputPopup()
+                SignInScreenTheme.createSignIn(),
+                PopupTheme.transparentPopup(),
+                PopupTheme.defaultPopup(),
+                PopupTheme.inputPopup()
             )
         }
     }

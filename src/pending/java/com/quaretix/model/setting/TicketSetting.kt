@@ -26,7 +26,7 @@ class TicketSetting : Serializable {
                 "#323132",
                 "#A6EA40",
                 "#323132",
-                ActionButton.create()
+                ActionButton.createOpenShareIncentive()
             )
     }
 }

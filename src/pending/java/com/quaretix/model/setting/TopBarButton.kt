@@ -68,7 +68,7 @@ class TopBarButton private constructor(
                 "Get $10",
                 "#2c67b1",
                 "#FFFFFF",
-                ActionButton.create()
+                ActionButton.createOpenShareIncentive()
             )
         }
     }

@@ -9,9 +9,9 @@ import com.quaretix.utils.ColorUtils
  * null.
  */
 class VEScreenTheme(
-    backgroundColor: String?,
+    backgroundColor: String,
     backgroundHeaderColor: String?,
-    mainColor: String?,
+    mainColor: String,
     textBody: TextThemeStyle,
     textBodyGray: TextThemeStyle,
     textBodyLight: TextThemeStyle,
@@ -62,15 +62,15 @@ class VEScreenTheme(
     val connectingBackgroundColorValue: Int
         get() = ColorUtils.parseColorWithFallback(getConnectingBackgroundColor(), "#323132")
 
-    fun getTextBodyBlue(): TextThemeStyle = textBodyBlue ?: TextThemeStyle.createTealHelveticaRegular()
+    fun getTextBodyBlue(): TextThemeStyle = textBodyBlue ?: TextThemeStyle.getTheTealHelveticaRegularTheme()
 
-    fun getTextBodyLightMedium(): TextThemeStyle = textBodyLightMedium ?: TextThemeStyle.createWhiteJostMedium()
+    fun getTextBodyLightMedium(): TextThemeStyle = textBodyLightMedium ?: TextThemeStyle.getTheWhiteJostMediumTheme()
 
-    fun getTextErrorRed(): TextThemeStyle = textErrorRed ?: TextThemeStyle.createCoralHelveticaRegular3()
+    fun getTextErrorRed(): TextThemeStyle = textErrorRed ?: TextThemeStyle.getTheCoralHelveticaRegularTheme3()
 
-    fun getTextField(): EditTextTheme = textField ?: EditTextTheme.createDefaultEditText()
+    fun getTextField(): EditTextTheme = textField ?: EditTextTheme.defaultEditText()
 
-    fun getTextFieldError(): EditTextTheme = textFieldError ?: EditTextTheme.createOutlinedEditText()
+    fun getTextFieldError(): EditTextTheme = textFieldError ?: EditTextTheme.outlinedEditText()
     companion object {
         // Arguments are positional. From the thirteenth on they map to backgroundErrorColor,
         // connectingBackgroundColor, backgroundColorLightBlue and backgroundSuccessColor, then the
@@ -81,24 +81,24 @@ class VEScreenTheme(
                 "#FFFFFF",
                 null,
                 "#FF6153",
-                TextThemeStyle.createWhiteJostBold3(),
-                TextThemeStyle.createDarkJostBold7(),
-                TextThemeStyle.createWhiteHelveticaBold11(),
-                TextThemeStyle.createDarkHelveticaRegular(),
-                TextThemeStyle.createWhiteHelveticaRegular2(),
-                TextThemeStyle.createAshHelveticaRegular(),
-                ButtonTheme.createDarkPlainAlt(),
-                ButtonTheme.createGrayPlain(),
-                TextThemeStyle.createDarkHelveticaBold11(),
+                TextThemeStyle.getTheWhiteJostBoldTheme3(),
+                TextThemeStyle.getTheDarkJostBoldTheme7(),
+                TextThemeStyle.getTheWhiteHelveticaBoldTheme11(),
+                TextThemeStyle.getTheDarkHelveticaRegularTheme(),
+                TextThemeStyle.getTheWhiteHelveticaRegularTheme2(),
+                TextThemeStyle.getTheAshHelveticaRegularTheme(),
+                ButtonTheme.darkPlainAlt(),
+                ButtonTheme.grayPlain(),
+                TextThemeStyle.getTheDarkHelveticaBoldTheme11(),
                 "#F5DBD7",
                 "#323132",
                 "#6DABB7",
                 "#BDE967",
-                TextThemeStyle.createWhiteJostMedium(),
-                TextThemeStyle.createTealHelveticaRegular(),
-                TextThemeStyle.createCoralHelveticaRegular3(),
-                EditTextTheme.createDefaultEditText(),
-                EditTextTheme.createOutlinedEditText()
+                TextThemeStyle.getTheWhiteJostMediumTheme(),
+                TextThemeStyle.getTheTealHelveticaRegularTheme(),
+                TextThemeStyle.getTheCoralHelveticaRegularTheme3(),
+                EditTextTheme.defaultEditText(),
+                EditTextTheme.outlinedEditText()
             )
         }
     }

@@ -61,11 +61,11 @@ class AutoplayViewModel : BaseViewModel() {
 
     fun updateSubscription(sub: Subscription) {
         val posFound = this.subscriptions.indexOfFirst {
-            it.getId() == sub.getId()
+            it.subscriptionId == sub.subscriptionId
         }
         if (posFound >= 0) {
             // A subscription left with an empty ticket list is dropped and the screen goes back
-            if (sub.getTickets()?.isEmpty() != true) {
+            if (sub.ticketInfos?.isEmpty() != true) {
                 subscriptions[posFound] = sub
             } else {
                 subscriptions.removeAt(posFound)
@@ -79,7 +79,7 @@ class AutoplayViewModel : BaseViewModel() {
 
     fun findSubscription(subId: String): Subscription? {
         return subscriptions.firstOrNull {
-            it.getId() == subId
+            it.subscriptionId == subId
         }
     }
 
@@ -98,13 +98,13 @@ class AutoplayViewModel : BaseViewModel() {
 
         this.showLoadingIndicator(true)
 
-        SubProvider.fetchAllSubscriptions { subs ->
+        SubProvider.fetchSubscriptions { subs ->
             if (subs != null) {
                 // An empty id list turns the filter off, so every fetched subscription is kept.
                 if (fromInvalidSub && invalidSubGameIds.isNotEmpty()) {
                     // Results are appended without clearing first, so a second load adds to what
                     // is already held.
-                    this.subscriptions.addAll(subs.filter { invalidSubGameIds.contains(it.getGameId()) })
+                    this.subscriptions.addAll(subs.filter { invalidSubGameIds.contains(it.gameId) })
                 } else {
                     this.subscriptions.addAll(subs)
                 }

@@ -1,7 +1,7 @@
 package com.quaretix.viewmodel.autoplay
 
 import android.widget.CompoundButton
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.Supplier
 import app.util.ResourceUtils
 import com.quaretix.R
@@ -24,53 +24,53 @@ class EditAPViewModel : BaseViewModel() {
 
     var sharedVMInterfaces: Supplier<AutoplayViewModel>? = null
     var subscription: Subscription? = null
-    val autoplayStatusText: d_2<String> = d_2()
-    val autoplayStatusTextColor: d_2<Int> = d_2()
-    val gameNameText: d_2<String> = d_2()
-    val selectAllText: d_2<String> = d_2()
-    val autoplayStatusActive: d_2<Boolean> = d_2()
-    val autoplayStatusEnable: d_2<Boolean> = d_2()
-    val trashActive: d_2<Boolean> = d_2()
-    val dataVMObserver: d_2<Event<Map<String, Any?>>> = d_2()
-    val uiVMObserver: d_2<Event<Map<String, Any?>>> = d_2()
+    val autoplayStatusText: MutableLiveData<String> = MutableLiveData()
+    val autoplayStatusTextColor: MutableLiveData<Int> = MutableLiveData()
+    val gameNameText: MutableLiveData<String> = MutableLiveData()
+    val selectAllText: MutableLiveData<String> = MutableLiveData()
+    val autoplayStatusActive: MutableLiveData<Boolean> = MutableLiveData()
+    val autoplayStatusEnable: MutableLiveData<Boolean> = MutableLiveData()
+    val trashActive: MutableLiveData<Boolean> = MutableLiveData()
+    val dataVMObserver: MutableLiveData<Event<Map<String, Any?>>> = MutableLiveData()
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any?>>> = MutableLiveData()
     val autoplayEditItems = ArrayList<AutoplayEditItem>()
     private val mapViewModels: MutableMap<Int, ItemEAPViewModel> = LinkedHashMap()
 
     init {
         // This runs before any subscription or supplier is set, so status text is empty, the color
         // is black and autoplayStatusEnable starts as false.
-        autoplayStatusText.o(statusText)
-        autoplayStatusTextColor.o(statusColor)
-        gameNameText.o(buildGameName())
-        selectAllText.o("")
-        autoplayStatusActive.o(isSubscriptionActive())
-        autoplayStatusEnable.o(isAutoplayEnabled())
-        trashActive.o(false)
+        autoplayStatusText.setValue(statusText)
+        autoplayStatusTextColor.setValue(statusColor)
+        gameNameText.setValue(buildGameName())
+        selectAllText.setValue("")
+        autoplayStatusActive.setValue(isSubscriptionActive())
+        autoplayStatusEnable.setValue(isAutoplayEnabled())
+        trashActive.setValue(false)
     }
 
     fun reloadSubscription() {
         // Without a subscription id there is nothing to reload, so no loading state is shown.
-        val subId = subscription?.id ?: return
+        val subId = subscription?.subscriptionId ?: return
         setModelLoading()
         loadSubscription(subId)
     }
 
     fun bindData() {
         ALog.infoObject(getTag(), "bindingData: $subscription")
-        autoplayStatusText.o(statusText)
-        autoplayStatusTextColor.o(statusColor)
-        gameNameText.o(buildGameName())
-        autoplayStatusActive.o(isSubscriptionActive())
-        autoplayStatusEnable.o(isAutoplayEnabled())
+        autoplayStatusText.setValue(statusText)
+        autoplayStatusTextColor.setValue(statusColor)
+        gameNameText.setValue(buildGameName())
+        autoplayStatusActive.setValue(isSubscriptionActive())
+        autoplayStatusEnable.setValue(isAutoplayEnabled())
         // These two read the list before generateInfoTickets rebuilds it with every item
         // unselected.
-        selectAllText.o(getSelectAllLabel())
-        trashActive.o(hasSelectedItems())
+        selectAllText.setValue(getSelectAllLabel())
+        trashActive.setValue(hasSelectedItems())
         generateInfoTickets()
     }
 
     fun validateTickets() {
-        val subscriptionId = subscription?.id ?: return
+        val subscriptionId = subscription?.subscriptionId ?: return
         setModelLoading()
         SubProvider.checkSubscription(subscriptionId, false) { response: MidoApiResponse? ->
             onValidateTicketResponse(this, response)
@@ -94,11 +94,11 @@ class EditAPViewModel : BaseViewModel() {
             //Updating subscription's ticketInfos
             val subscriptionResource = SubscriptionResource()
             // The unselected tickets are sent as the subscription's new ticket list.
-            subscriptionResource.setTicketInfos(infoTicketsToUndo)
+            subscriptionResource.ticketInfos = infoTicketsToUndo
             // This throws if the subscription or its id is null; callers must have bound a
             // subscription first.
             SubProvider.updateSubscription(
-                subscription!!.id!!, subscriptionResource
+                subscription!!.subscriptionId!!, subscriptionResource
             ) { subscription: Subscription? ->
                 onSubscriptionSaved(this, subscription)
             }
@@ -113,7 +113,7 @@ class EditAPViewModel : BaseViewModel() {
         }
         //Checking subscription
         SubProvider.checkSubscription(
-            subscription!!.id!!, fromInvalidSub
+            subscription!!.subscriptionId!!, fromInvalidSub
         ) { response: MidoApiResponse? ->
             onDeleteTicketsResponse(this, response)
         }
@@ -162,7 +162,7 @@ class EditAPViewModel : BaseViewModel() {
         for (ticketInfo in infoTickets!!) {
             // Tickets without a name get no row. The row id is the name with spaces turned into
             // underscores, so "Set 1" becomes "Set_1".
-            val string = ticketInfo.name ?: continue
+            val string = ticketInfo.numbers ?: continue
             val id = string.replace(" ", "_")
             val autoplayEditItem =
                 AutoplayEditItem(id, 1, false, ticketInfo)
@@ -188,7 +188,7 @@ class EditAPViewModel : BaseViewModel() {
             index++
         }
         //Updating data
-        dataVMObserver.o(Event(mapOf("notifyDataSetChanged" to true)))
+        dataVMObserver.setValue(Event(mapOf("notifyDataSetChanged" to true)))
     }
 
     private fun disableAutoplay() {
@@ -229,12 +229,12 @@ class EditAPViewModel : BaseViewModel() {
         val allSelected = areAllItemsSelected()
         for (editItem in autoplayEditItems) {
             if (editItem.type == 1) {
-                editItem.setSelected(!allSelected)
+                editItem.isSelected = !allSelected
             }
         }
-        dataVMObserver.o(Event(mapOf("notifyDataSetChanged" to true)))
-        selectAllText.o(getSelectAllLabel())
-        trashActive.o(hasSelectedItems())
+        dataVMObserver.setValue(Event(mapOf("notifyDataSetChanged" to true)))
+        selectAllText.setValue(getSelectAllLabel())
+        trashActive.setValue(hasSelectedItems())
     }
 
     fun requestDeleteConfirm() {
@@ -244,7 +244,7 @@ class EditAPViewModel : BaseViewModel() {
         }
         // The button row is never toggled, so this counts selected tickets only.
         if (totalSelectedItems <= 0) return
-        uiVMObserver.o(Event(mapOf("SHOW_CONFIRM_DELETE" to true)))
+        uiVMObserver.setValue(Event(mapOf("SHOW_CONFIRM_DELETE" to true)))
     }
 
     private fun onItemActionCallback(args: Map<String, Any?>) {
@@ -255,20 +255,20 @@ class EditAPViewModel : BaseViewModel() {
         if (position == null || itemEditType == null) return
         val editItem = findAutoplayEditItem(position) ?: return
         if (itemEditType == "TYPE_NUMBERS") {
-            editItem.setSelected(!editItem.isSelected)
-            dataVMObserver.o(
+            editItem.isSelected = !editItem.isSelected
+            dataVMObserver.setValue(
                 Event(
                     mapOf(
                         "notifyDataSetChanged" to true, "notifyItemChanged" to true, "position" to position
                     )
                 )
             )
-            selectAllText.o(getSelectAllLabel())
-            trashActive.o(hasSelectedItems())
+            selectAllText.setValue(getSelectAllLabel())
+            trashActive.setValue(hasSelectedItems())
         } else if (itemEditType == "TYPE_BUTTON") {
             // Adding to a subscription that is not active asks for confirmation first.
             if (!isSubscriptionActive()) {
-                uiVMObserver.o(
+                uiVMObserver.setValue(
                     Event(
                         mapOf("SHOW_CONFIRM_ADD_TICKET_PAUSED" to true)
                     )
@@ -287,9 +287,9 @@ class EditAPViewModel : BaseViewModel() {
         // The switch is pushed back to the real status. It only changes once the confirm dialog's
         // action reloads the subscription.
         if (subscriptionStatus != switch.isChecked) {
-            autoplayStatusActive.o(subscriptionStatus)
+            autoplayStatusActive.setValue(subscriptionStatus)
         }
-        uiVMObserver.o(
+        uiVMObserver.setValue(
             Event(
                 mapOf(
                     "SHOW_CONFIRM_TOGGLE_STATUS" to true,
@@ -305,7 +305,7 @@ class EditAPViewModel : BaseViewModel() {
         val map = mapOf(
             "ON_UI_EVENT_ADD_TICKET" to true, "gameId" to subscription?.gameId
         )
-        model.postUiEvent(map)
+        model.postUiEvent(map as Map<String, Any>)
     }
 
     private fun getSelectAllLabel(): String {
@@ -371,7 +371,7 @@ class EditAPViewModel : BaseViewModel() {
     fun toggleSubscriptionStatus() {
         if (subscription == null || subscription!!.status == null) return
         setModelLoading()
-        val subId = subscription!!.id
+        val subId = subscription!!.subscriptionId
         // Only an active subscription is paused here. Any other status sends no resume request and
         // only refetches the subscription.
         if (subscription!!.status == "ACTIVE") {
@@ -409,7 +409,7 @@ class EditAPViewModel : BaseViewModel() {
         private fun onPauseResponse(viewModel: EditAPViewModel, response: MidoApiResponse?) {
             if (response == null || !response.isHttpSuccess) {
                 viewModel.disableAutoplay()
-                viewModel.uiVMObserver.o(
+                viewModel.uiVMObserver.setValue(
                     Event(mapOf("showApiInvalidResponse" to true))
                 )
                 return
@@ -421,9 +421,9 @@ class EditAPViewModel : BaseViewModel() {
             val model = weakRef?.get()
             model?.updateSubscription(viewModel.subscription!!)
             //Updating UI Data
-            viewModel.autoplayStatusText.o(viewModel.statusText)
-            viewModel.autoplayStatusTextColor.o(viewModel.statusColor)
-            viewModel.autoplayStatusActive.o(viewModel.isSubscriptionActive())
+            viewModel.autoplayStatusText.setValue(viewModel.statusText)
+            viewModel.autoplayStatusTextColor.setValue(viewModel.statusColor)
+            viewModel.autoplayStatusActive.setValue(viewModel.isSubscriptionActive())
             //Disabling Autoplay
             viewModel.disableAutoplay()
         }
@@ -435,7 +435,7 @@ class EditAPViewModel : BaseViewModel() {
         private fun onSubscriptionLoaded(viewModel: EditAPViewModel, subscription: Subscription?) {
             if (subscription == null) {
                 viewModel.disableAutoplay()
-                viewModel.uiVMObserver.o(
+                viewModel.uiVMObserver.setValue(
                     Event(mapOf("showApiInvalidResponse" to true))
                 )
                 return
@@ -447,9 +447,9 @@ class EditAPViewModel : BaseViewModel() {
             val model = weakRef?.get()
             model?.updateSubscription(viewModel.subscription!!)
             //Bind data to UI
-            viewModel.autoplayStatusText.o(viewModel.statusText)
-            viewModel.autoplayStatusTextColor.o(viewModel.statusColor)
-            viewModel.autoplayStatusActive.o(viewModel.isSubscriptionActive())
+            viewModel.autoplayStatusText.setValue(viewModel.statusText)
+            viewModel.autoplayStatusTextColor.setValue(viewModel.statusColor)
+            viewModel.autoplayStatusActive.setValue(viewModel.isSubscriptionActive())
             //Disabling Autoplay
             viewModel.disableAutoplay()
         }
@@ -464,7 +464,7 @@ class EditAPViewModel : BaseViewModel() {
             // both success and failure.
             viewModel.disableAutoplay()
             if (response == null || !response.isHttpSuccess) {
-                viewModel.uiVMObserver.o(
+                viewModel.uiVMObserver.setValue(
                     Event(mapOf("showApiInvalidResponse" to true))
                 )
                 return
@@ -481,7 +481,7 @@ class EditAPViewModel : BaseViewModel() {
         ) {
             viewModel.disableAutoplay()
             if (response == null || !response.isHttpSuccess) {
-                viewModel.uiVMObserver.o(
+                viewModel.uiVMObserver.setValue(
                     Event(mapOf("showApiInvalidResponse" to true))
                 )
                 return
@@ -499,7 +499,7 @@ class EditAPViewModel : BaseViewModel() {
         private fun onSubscriptionSaved(viewModel: EditAPViewModel, subscription: Subscription?) {
             if (subscription == null) {
                 viewModel.disableAutoplay()
-                viewModel.uiVMObserver.o(
+                viewModel.uiVMObserver.setValue(
                     Event(mapOf("showApiInvalidResponse" to true))
                 )
                 return

@@ -21,7 +21,7 @@ class ItemEAPViewModel(private val position: Int,
         // Numbers are split only once. If the ticket has no number text, the list stays null and
         // every getter returns "".
         if (numbers.isNullOrEmpty()) {
-            val nText = autoplayEditItem?.getTicketInfo()?.getNumbers()
+            val nText = autoplayEditItem?.ticketInfo?.numbers
             // Splitting on single spaces turns "05 12 23 34 45 07" into six entries, with the
             // bonus at index 5.
             if (nText != null) numbers = nText.split(" ")
@@ -30,7 +30,7 @@ class ItemEAPViewModel(private val position: Int,
 
     private fun isItemHidden(): Boolean {
         // Quick-pick items hide their numbers and show the edit view instead.
-        return autoplayEditItem != null && autoplayEditItem!!.isQuickPick()
+        return autoplayEditItem != null && autoplayEditItem!!.isQuickPick
     }
 
     private fun getNumber(index: Int): String {
@@ -44,7 +44,7 @@ class ItemEAPViewModel(private val position: Int,
 
     fun isEditable(): Boolean {
         loadNumbers()
-        return autoplayEditItem != null && autoplayEditItem!!.isSelected()
+        return autoplayEditItem != null && autoplayEditItem!!.isSelected
     }
 
     fun getFirstNumber(): String {

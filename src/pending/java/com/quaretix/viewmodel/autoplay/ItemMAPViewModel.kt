@@ -23,29 +23,29 @@ class ItemMAPViewModel(private val position: Int,
         // The item is looked up on every call, so the row reflects the parent's current list. A
         // missing item hides both status badges.
         val item = findItem(position)
-        return if (item?.getSubscription()?.getStatus() == "ACTIVE") VISIBLE else GONE
+        return if (item?.subscription?.status == "ACTIVE") VISIBLE else GONE
     }
 
     fun getPausedVisibility(): Int {
         val item = findItem(position)
-        return if (item?.getSubscription()?.getStatus() == "PAUSED") VISIBLE else GONE
+        return if (item?.subscription?.status == "PAUSED") VISIBLE else GONE
     }
 
     fun getGameName(): String {
-        val game = findItem(position)?.getGame()
+        val game = findItem(position)?.game
         return game?.gameDisplayName ?: ""
     }
 
     /**
      * The " - " suffix is added even when the name is empty.
      */
-    fun getSubscriptionLabel() = "${findItem(position)?.getSubscription()?.getName() ?: ""} - "
+    fun getSubscriptionLabel() = "${findItem(position)?.subscription?.gameDisplayName ?: ""} - "
 
     /**
      * A missing item or count shows as "0".
      */
-    fun getTicketsText() = "${findItem(position)?.getSubscription()?.getTicketCount() ?: 0} ${
+    fun getTicketsText() = "${findItem(position)?.subscription?.ticketsPerDraw ?: 0} ${
         ResourceUtils.getStringFromApp(R.string.autoplay_tickets) }"
 
-    fun getSubtitle() = findItem(position)?.getTitleHeader() ?: ""
+    fun getSubtitle() = findItem(position)?.titleHeader ?: ""
 }

@@ -1,7 +1,7 @@
 package com.quaretix.viewmodel.autoplay
 
 import androidx.lifecycle.MutableLiveData
-import callback.ViewModelSupplier
+import app.callback.Supplier
 import com.quaretix.AndroidApp
 import com.quaretix.R
 import com.quaretix.model.autoplay.AutoplayItem
@@ -11,7 +11,7 @@ import com.quaretix.viewmodel.BaseViewModel
 
 class ManageAPViewModel: BaseViewModel() {
 
-    private var sharedVMInterfaces: ViewModelSupplier<AutoplayViewModel>? = null
+    private var sharedVMInterfaces: Supplier<AutoplayViewModel>? = null
     private val descriptionText = MutableLiveData<String>()
     private val autoplayItems = ArrayList<AutoplayItem>()
     private val mapViewModels = mutableMapOf<Int, ItemMAPViewModel>()
@@ -23,7 +23,7 @@ class ManageAPViewModel: BaseViewModel() {
 
     private fun getDescriptionMessage(): String {
         val autoplayViewModel = sharedVMInterfaces?.get()
-        val isFromInvalidSub = autoplayViewModel != null && autoplayViewModel.isFromInvalidSub()
+        val isFromInvalidSub = autoplayViewModel != null && autoplayViewModel.isFromInvalidSub
         val id = if (isFromInvalidSub) R.string.autoplay_manage_description_invalid_region
             else R.string.autoplay_manage_description
         return getString(id)
@@ -38,18 +38,18 @@ class ManageAPViewModel: BaseViewModel() {
         val autoplayItem = findAutoplayItem(position)
         if (autoplayItem != null) {
             // Header rows (type 1) have no click action.
-            when (autoplayItem.getItemType()) {
+            when (autoplayItem.itemType) {
                 // existing autoplay subscription
                 2 -> {
                     val autoplayVM = sharedVMInterfaces?.get()
                     autoplayVM?.postUiEvent(mapOf("ON_UI_EVENT_MANAGE_EDIT" to true,
-                        "SUB_OBJECT" to autoplayItem.getSubscription()))
+                        "SUB_OBJECT" to autoplayItem.subscription))
                 }
                 // game an autoplay can be created for
                 3 -> {
                     val autoplayVM = sharedVMInterfaces?.get()
                     autoplayVM?.postUiEvent(mapOf("ON_UI_EVENT_MANAGE_CREATE" to true,
-                        "gameId" to autoplayItem.getGame()?.gameId))
+                        "gameId" to autoplayItem.game?.gameId))
                 }
             }
         }
@@ -70,14 +70,14 @@ class ManageAPViewModel: BaseViewModel() {
             for(s in subscriptions) {
                 autoplayItems.add(AutoplayItem(2, s, null, null))
                 // Every subscription must have a non-null id, or this throws.
-                gameIds.add(s.getId()!!)
+                gameIds.add(s.subscriptionId!!)
             }
         }
         val autoplayVM = sharedVMInterfaces?.get()
         // The create section is left out when no shared view model is set or the autoplay came
         // from an invalid subscription.
-        if (autoplayVM != null && !autoplayVM.isFromInvalidSub()) {
-            val games = MemCache.with(AndroidApp.getInstance()).allGame
+        if (autoplayVM != null && !autoplayVM.isFromInvalidSub) {
+            val games = MemCache.getInstance(AndroidApp.getInstance()).allGames
             val list = ArrayList<AutoplayItem>()
             for (g in games) {
                 if (!gameIds.contains(g.gameId))
@@ -107,7 +107,7 @@ class ManageAPViewModel: BaseViewModel() {
 
     fun getDescriptionText(): MutableLiveData<String> { return descriptionText }
 
-    fun setSharedVMInterfaces(sharedVMInterfaces: ViewModelSupplier<AutoplayViewModel>) {
+    fun setSharedVMInterfaces(sharedVMInterfaces: Supplier<AutoplayViewModel>) {
         this.sharedVMInterfaces = sharedVMInterfaces
     }
 }

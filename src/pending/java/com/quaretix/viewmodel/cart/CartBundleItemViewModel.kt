@@ -2,7 +2,7 @@ package com.quaretix.viewmodel.cart
 
 import android.view.View
 
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 
 import com.quaretix.R
 import com.quaretix.model.GroupTicketOrder
@@ -13,18 +13,16 @@ import com.quaretix.utils.GameUtils
 
 import app.util.ResourceUtils
 
-import app.function.Callback
-
 /**
  * Cart row for a game bundle. Every value is recomputed from the item at itemPosition and the
  * bundle found by its gameBundleId.
  */
 class CartBundleItemViewModel(
     position: Int,
-    getObjectItem: Callback<Int, GroupTicketOrder?>,
-    flagCallback: Callback<String, Boolean>,
-    flagLastItem: Callback<Int, Boolean>,
-    eventItemCallback: Callback<Map<String, Any>, Unit>
+    getObjectItem: (Int?) -> GroupTicketOrder?,
+    flagCallback: (String?) -> Boolean,
+    flagLastItem: (Int) -> Boolean,
+    eventItemCallback: (Map<String, Any?>) -> Unit
 ) : CartListItemViewModel(
     position,
     getObjectItem,
@@ -33,22 +31,22 @@ class CartBundleItemViewModel(
     eventItemCallback
 ) {
     private var gameBundle: GameBundle? = null
-    val numberTicketText: d_2<String>
-    val bundleNameText: d_2<String>
-    val ticketNumberText: d_2<String>
-    val ticketPriceText: d_2<String>
-    val betNumberText: d_2<String>
-    val betPriceText: d_2<String>
-    val betNumberVisible: d_2<Int>
-    val betPriceVisible: d_2<Int>
-    val totalNumberText: d_2<String>
-    val totalPriceText: d_2<String>
-    val totalPriceBundleText: d_2<String>
-    val betOptionVisible: d_2<Int>
-    val betOptionText: d_2<String>
-    val betOptionEnable: d_2<Boolean>
-    val betOptionChecked: d_2<Boolean>
-    val drawDateText: d_2<String>
+    val numberTicketText: MutableLiveData<String>
+    val bundleNameText: MutableLiveData<String>
+    val ticketNumberText: MutableLiveData<String>
+    val ticketPriceText: MutableLiveData<String>
+    val betNumberText: MutableLiveData<String>
+    val betPriceText: MutableLiveData<String>
+    val betNumberVisible: MutableLiveData<Int>
+    val betPriceVisible: MutableLiveData<Int>
+    val totalNumberText: MutableLiveData<String>
+    val totalPriceText: MutableLiveData<String>
+    val totalPriceBundleText: MutableLiveData<String>
+    val betOptionVisible: MutableLiveData<Int>
+    val betOptionText: MutableLiveData<String>
+    val betOptionEnable: MutableLiveData<Boolean>
+    val betOptionChecked: MutableLiveData<Boolean>
+    val drawDateText: MutableLiveData<String>
 
     private val hiddenVisibility: Int
         private get() = View.GONE
@@ -71,7 +69,7 @@ class CartBundleItemViewModel(
     private fun loadBundleName(): String {
         val gto = itemGetter.invoke(itemPosition)
         if (gto != null && gameBundle != null) {
-            return gameBundle!!.name
+            return gameBundle!!.getName()
         }
         return ""
     }
@@ -117,7 +115,7 @@ class CartBundleItemViewModel(
         if (gto != null && gameBundle != null) {
             // Bundle sale price times bundle count, e.g. 10.0 × 2 = 20.0, kept separate from the
             // ticket value above.
-            value = gameBundle!!.price * gto.numOfBundles.toDouble()
+            value = gameBundle!!.getPrice() * gto.numOfBundles.toDouble()
             return formatCurrency(value)
         }
         return "$0.00"
@@ -157,9 +155,9 @@ class CartBundleItemViewModel(
         // long "add" string and later ones append ", " plus the short name, so Powerball then Mega
         // Millions gives the add-Powerplay string followed by ", " and the Megaplier string. Other
         // games add nothing, which can leave the text empty.
-        for (config in gameBundle!!.bundleGameConfigurations) {
+        for (config in gameBundle!!.getBundleGameConfigurations()) {
             if (config.isEnforceBet) {
-                val game = config.gameResource
+                val game = config.getGameResource()
                 if (GameUtils.isPowerballFlGame(game)) {
                     if (betOption.isEmpty()) {
                         betOption = ResourceUtils.getStringFromApp(R.string.cart_add_powerplay)
@@ -186,22 +184,22 @@ class CartBundleItemViewModel(
         if (gto != null) {
             gameBundle = GameBundleProvider.findBundleByKey(gto.gameBundleId)
         }
-        numberTicketText.o(ticketCountLabel)
-        bundleNameText.o(loadBundleName())
-        ticketNumberText.o(buildTicketsLabel())
-        ticketPriceText.o(formatTicketPrice())
-        betNumberText.o(betNumberLabel)
-        betPriceText.o(betPrice)
-        betNumberVisible.o(hiddenVisibility)
-        betPriceVisible.o(hiddenVisibility)
-        totalNumberText.o(buildTotalTicketsLabel())
-        totalPriceText.o(formatTotalPrice())
-        totalPriceBundleText.o(formatTotalPriceBundle())
-        betOptionVisible.o(computeBetOptionVisibility())
-        betOptionText.o(buildBetOptionText())
-        betOptionEnable.o(isBetOptionEnabled)
-        betOptionChecked.o(isBetOptionChecked())
-        drawDateText.o(formatDrawDate())
+        numberTicketText.setValue(ticketCountLabel)
+        bundleNameText.setValue(loadBundleName())
+        ticketNumberText.setValue(buildTicketsLabel())
+        ticketPriceText.setValue(formatTicketPrice())
+        betNumberText.setValue(betNumberLabel)
+        betPriceText.setValue(betPrice)
+        betNumberVisible.setValue(hiddenVisibility)
+        betPriceVisible.setValue(hiddenVisibility)
+        totalNumberText.setValue(buildTotalTicketsLabel())
+        totalPriceText.setValue(formatTotalPrice())
+        totalPriceBundleText.setValue(formatTotalPriceBundle())
+        betOptionVisible.setValue(computeBetOptionVisibility())
+        betOptionText.setValue(buildBetOptionText())
+        betOptionEnable.setValue(isBetOptionEnabled)
+        betOptionChecked.setValue(isBetOptionChecked())
+        drawDateText.setValue(formatDrawDate())
     }
 
     /**
@@ -209,37 +207,37 @@ class CartBundleItemViewModel(
      * its fallback ("", "$0.00", GONE, false) until refreshLiveData looks the bundle up.
      */
     init {
-        numberTicketText = d_2()
-        numberTicketText.o(ticketCountLabel)
-        bundleNameText = d_2()
-        bundleNameText.o(loadBundleName())
-        ticketNumberText = d_2()
-        ticketNumberText.o(buildTicketsLabel())
-        ticketPriceText = d_2()
-        ticketPriceText.o(formatTicketPrice())
-        betNumberText = d_2()
-        betNumberText.o(betNumberLabel)
-        betPriceText = d_2()
-        betPriceText.o(betPrice)
-        betNumberVisible = d_2()
-        betNumberVisible.o(hiddenVisibility)
-        betPriceVisible = d_2()
-        betPriceVisible.o(hiddenVisibility)
-        totalNumberText = d_2()
-        totalNumberText.o(buildTotalTicketsLabel())
-        totalPriceText = d_2()
-        totalPriceText.o(formatTotalPrice())
-        totalPriceBundleText = d_2()
-        totalPriceBundleText.o(formatTotalPriceBundle())
-        betOptionVisible = d_2()
-        betOptionVisible.o(computeBetOptionVisibility())
-        betOptionText = d_2()
-        betOptionText.o(buildBetOptionText())
-        betOptionEnable = d_2()
-        betOptionEnable.o(isBetOptionEnabled)
-        betOptionChecked = d_2()
-        betOptionChecked.o(isBetOptionChecked())
-        drawDateText = d_2()
-        drawDateText.o(formatDrawDate())
+        numberTicketText = MutableLiveData()
+        numberTicketText.setValue(ticketCountLabel)
+        bundleNameText = MutableLiveData()
+        bundleNameText.setValue(loadBundleName())
+        ticketNumberText = MutableLiveData()
+        ticketNumberText.setValue(buildTicketsLabel())
+        ticketPriceText = MutableLiveData()
+        ticketPriceText.setValue(formatTicketPrice())
+        betNumberText = MutableLiveData()
+        betNumberText.setValue(betNumberLabel)
+        betPriceText = MutableLiveData()
+        betPriceText.setValue(betPrice)
+        betNumberVisible = MutableLiveData()
+        betNumberVisible.setValue(hiddenVisibility)
+        betPriceVisible = MutableLiveData()
+        betPriceVisible.setValue(hiddenVisibility)
+        totalNumberText = MutableLiveData()
+        totalNumberText.setValue(buildTotalTicketsLabel())
+        totalPriceText = MutableLiveData()
+        totalPriceText.setValue(formatTotalPrice())
+        totalPriceBundleText = MutableLiveData()
+        totalPriceBundleText.setValue(formatTotalPriceBundle())
+        betOptionVisible = MutableLiveData()
+        betOptionVisible.setValue(computeBetOptionVisibility())
+        betOptionText = MutableLiveData()
+        betOptionText.setValue(buildBetOptionText())
+        betOptionEnable = MutableLiveData()
+        betOptionEnable.setValue(isBetOptionEnabled)
+        betOptionChecked = MutableLiveData()
+        betOptionChecked.setValue(isBetOptionChecked())
+        drawDateText = MutableLiveData()
+        drawDateText.setValue(formatDrawDate())
     }
 }

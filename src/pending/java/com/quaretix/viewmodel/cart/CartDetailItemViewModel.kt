@@ -211,7 +211,7 @@ class CartDetailItemViewModel(
     }
 
     fun getTotalTicketsLabel(): String {
-        val label: String = ResourceUtils.getString(R.string.cart_total_tickets)
+        val label: String = ResourceUtils.getStringFromApp(R.string.cart_total_tickets)
         val parentOrder = parentCallback()
         return if (parentOrder != null) {
             "$label (${parentOrder.getCartCount() * parentOrder.getAdvanceCount()})"
@@ -240,11 +240,11 @@ class CartDetailItemViewModel(
         if (parentOrder != null) {
             val game = GameUtils.getGameById(parentOrder.gameId)
             if (GameUtils.isPowerballFlGame(game)) {
-                return ResourceUtils.getString(R.string.cart_powerplay_applied)
+                return ResourceUtils.getStringFromApp(R.string.cart_powerplay_applied)
             } else if (GameUtils.isMegaMillionsFlGame(game)) {
-                return ResourceUtils.getString(R.string.cart_megaplier_applied)
+                return ResourceUtils.getStringFromApp(R.string.cart_megaplier_applied)
             } else if (GameUtils.isLottoTexasGame(game)) {
-                return ResourceUtils.getString(R.string.cart_extraplay_applied)
+                return ResourceUtils.getStringFromApp(R.string.cart_extraplay_applied)
             }
         }
         return ""
@@ -292,11 +292,11 @@ class CartDetailItemViewModel(
         if (parentOrder != null) {
             val game = GameUtils.getGameById(parentOrder.gameId)
             if (GameUtils.isPowerballFlGame(game)) {
-                return ResourceUtils.getString(R.string.cart_powerplay) + ":"
+                return ResourceUtils.getStringFromApp(R.string.cart_powerplay) + ":"
             } else if (GameUtils.isMegaMillionsFlGame(game)) {
-                return ResourceUtils.getString(R.string.cart_megaplier) + ":"
+                return ResourceUtils.getStringFromApp(R.string.cart_megaplier) + ":"
             } else if (GameUtils.isLottoTexasGame(game)) {
-                return ResourceUtils.getString(R.string.cart_extraplay) + ":"
+                return ResourceUtils.getStringFromApp(R.string.cart_extraplay) + ":"
             }
         }
         return ""
@@ -347,9 +347,9 @@ class CartDetailItemViewModel(
         val parentOrder = parentCallback()
         if (parentOrder != null) {
             val allDrawsLabel: String =
-                ResourceUtils.getString(R.string.cart_detail_future_draws_applied)
+                ResourceUtils.getStringFromApp(R.string.cart_detail_future_draws_applied)
             if (parentOrder.advanceType == "BUY_EVERY_DRAW") {
-                return ResourceUtils.getString(R.string.cart_every_draw) + " " + allDrawsLabel
+                return ResourceUtils.getStringFromApp(R.string.cart_every_draw) + " " + allDrawsLabel
             } else if (parentOrder.advanceType == "CURRENT_ONLY") {
                 return ""
             } else
@@ -366,7 +366,7 @@ class CartDetailItemViewModel(
         if (parentOrder != null) {
             return when (parentOrder.advanceType) {
                 "BUY_EVERY_DRAW" -> {
-                    ResourceUtils.getString(R.string.cart_every_draw)
+                    ResourceUtils.getStringFromApp(R.string.cart_every_draw)
                 }
 
                 "CURRENT_AND_NEXT1" -> {

@@ -1,6 +1,6 @@
 package com.quaretix.viewmodel.cart
 
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.Supplier
 import com.quaretix.constant.AdvanceType
 import com.quaretix.eventbus.CartDeleteEvent
@@ -19,9 +19,9 @@ import kotlin.math.max
 
 class CartDetailViewModel: BaseViewModel() {
     private var sharedVMInterfaces: Supplier<CartViewModel>? = null
-    val dataItemsVMObserver = d_2<Event<Map<String, Any>>>()
-    val uiVMObserver = d_2<Event<Map<String, Any>>>()
-    val analyticsVMObserver = d_2<Event<Map<String, Any>>>()
+    val dataItemsVMObserver = MutableLiveData<Event<Map<String, Any>>>()
+    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
+    val analyticsVMObserver = MutableLiveData<Event<Map<String, Any>>>()
 
     val objectItems = ArrayList<CartDetailObject>()
     private val itemViewModels = LinkedHashMap<Int, CartDetailItemViewModel> ()
@@ -59,7 +59,7 @@ class CartDetailViewModel: BaseViewModel() {
         if (position < 0 || position >= objectItems.size)
             return null
 
-         return objectItems[position].getObjectValue()
+         return objectItems[position].objectValue
     }
 
 
@@ -69,7 +69,7 @@ class CartDetailViewModel: BaseViewModel() {
 
     private fun deleteTicket(position: Int) {
         val cartObject = objectItems[position]
-        val ticketCart = cartObject.getObjectValue()
+        val ticketCart = cartObject.objectValue
         if (ticketCart.gameId == null)
             return //Ignore
 
@@ -92,10 +92,10 @@ class CartDetailViewModel: BaseViewModel() {
         orderTicketProvider.hasTicketDeleted = true
 
         //Track event
-        analyticsVMObserver.o(
+        analyticsVMObserver.setValue(
             Event(mapOf("trackEventCartDelete" to true))
         )
-        analyticsVMObserver.o(
+        analyticsVMObserver.setValue(
             Event(
                 mapOf(
                     "trackRemoveFromCart" to true,
@@ -115,7 +115,7 @@ class CartDetailViewModel: BaseViewModel() {
         if (groupTicketOrder.ticketOrderCarts.isEmpty()) {
             //No ticket left in this order
             val ticketPendingList = ticketPending.tickets
-            uiVMObserver.m(
+            uiVMObserver.postValue(
                 Event(mapOf(
                     (if (ticketPendingList.isEmpty()) "BACK_TO_GAME_WHEEL" else "onBackPressed") to true
                 ))
@@ -130,7 +130,7 @@ class CartDetailViewModel: BaseViewModel() {
         generateViewModels()
 
         //Notify adapter
-        dataItemsVMObserver.o(
+        dataItemsVMObserver.setValue(
             Event(
                 mapOf(
                     "notifyDataSetChanged" to true,
@@ -160,7 +160,7 @@ class CartDetailViewModel: BaseViewModel() {
         this.updateTotals(ticketOrderCarts)
 
         //Notify adapter
-        dataItemsVMObserver.m(
+        dataItemsVMObserver.postValue(
             Event(
                 mapOf(
                     "notifyDataSetChanged" to true,
@@ -168,7 +168,7 @@ class CartDetailViewModel: BaseViewModel() {
         )
 
         //Track update megaplier event
-        analyticsVMObserver.m(
+        analyticsVMObserver.postValue(
             Event(
                 mapOf(
                     "trackUpdateMegaplierInCartDetail" to true,
@@ -258,7 +258,7 @@ class CartDetailViewModel: BaseViewModel() {
 
             else -> {
                 //Forward other events to the UI
-                uiVMObserver.m(Event(event))
+                uiVMObserver.postValue(Event(event))
             }
         }
     }
@@ -295,7 +295,7 @@ class CartDetailViewModel: BaseViewModel() {
         }
 
         //Notify adapter
-        dataItemsVMObserver.m(
+        dataItemsVMObserver.postValue(
             Event(
                 mapOf(
                     "notifyDataSetChanged" to true,

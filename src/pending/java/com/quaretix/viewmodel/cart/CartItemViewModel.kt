@@ -117,11 +117,11 @@ class CartItemViewModel(
             }
         }
 
-        return ResourceUtils.getString(stringId)
+        return ResourceUtils.getStringFromApp(stringId)
     }
 
     private fun getTicketsLabel(): String {
-        var drawText = ResourceUtils.getString(R.string.cart_tickets)
+        var drawText = ResourceUtils.getStringFromApp(R.string.cart_tickets)
         val _groupTicketOrder = getObjectItem(position)
         if(_groupTicketOrder != null) {
             drawText += " - " + _groupTicketOrder.cartCount
@@ -147,9 +147,9 @@ class CartItemViewModel(
         var futureDrawText = ""
         val _groupTicketOrder = getObjectItem(position)
         if(_groupTicketOrder != null) {
-            futureDrawText = ResourceUtils.getString(R.string.cart_future_draw)
+            futureDrawText = ResourceUtils.getStringFromApp(R.string.cart_future_draw)
             if(_groupTicketOrder.hasSubscription()) {
-                val everyDraw = ResourceUtils.getString(R.string.cart_every_draw)
+                val everyDraw = ResourceUtils.getStringFromApp(R.string.cart_every_draw)
                 futureDrawText += " - $everyDraw"
             } else {
                 // The first of advanceCount draws is the current one, so only advanceCount - 1 are
@@ -182,7 +182,7 @@ class CartItemViewModel(
     }
 
     private fun getTotalNumberLabel(): String {
-        var totalText = ResourceUtils.getString(R.string.cart_total_tickets)
+        var totalText = ResourceUtils.getStringFromApp(R.string.cart_total_tickets)
         val _groupTicketOrder = getObjectItem(position)
         if(_groupTicketOrder != null) {
             val unique = _groupTicketOrder.cartCount
@@ -256,7 +256,7 @@ class CartItemViewModel(
         }
 
         return if(betOptionStringId != 0)
-            ResourceUtils.getString(betOptionStringId) else ""
+            ResourceUtils.getStringFromApp(betOptionStringId) else ""
     }
 
     /**

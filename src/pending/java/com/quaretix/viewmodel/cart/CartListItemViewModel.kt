@@ -49,15 +49,15 @@ open class CartListItemViewModel(
      * A null order returns that label with no count appended.
      */
     fun getBetNumberLabel(): String {
-        var betLabel = ResourceUtils.getString(R.string.cart_powerplay)
+        var betLabel = ResourceUtils.getStringFromApp(R.string.cart_powerplay)
 
         val _groupTicketOrder = getObjectItem(position)
         if (_groupTicketOrder != null) {
             val game = GameUtils.getGameById(gameId)
             if(GameUtils.isMegaMillionsFlGame(game))
-                betLabel = ResourceUtils.getString(R.string.cart_megaplier)
+                betLabel = ResourceUtils.getStringFromApp(R.string.cart_megaplier)
             else if(GameUtils.isLottoTexasGame(game))
-                betLabel = ResourceUtils.getString(R.string.cart_extraplay)
+                betLabel = ResourceUtils.getStringFromApp(R.string.cart_extraplay)
 
             betLabel += " - " + _groupTicketOrder.countBetTickets()
         }
@@ -100,14 +100,14 @@ open class CartListItemViewModel(
 
     fun getTicketCountLabel(): String {
         var itemCount = "0"
-        var ticketText = ResourceUtils.getString(R.string.cart_ticket).lowercase()
+        var ticketText = ResourceUtils.getStringFromApp(R.string.cart_ticket).lowercase()
         val _groupTicketOrder = getObjectItem(position)
         if (_groupTicketOrder != null) {
             val ticketCount = _groupTicketOrder.cartCount
             itemCount = ticketCount.toString()
             // Only counts above 1 take the plural, so 0 reads as "0 ticket".
             val label = if (ticketCount > 1) R.string.cart_tickets else R.string.cart_ticket
-            ticketText = ResourceUtils.getString(label).lowercase()
+            ticketText = ResourceUtils.getStringFromApp(label).lowercase()
         }
 
         return "$itemCount $ticketText"

@@ -237,7 +237,7 @@ class CartListViewModel : BaseViewModel() {
       // set, for example 2 of 3, every cart is cleared.
       val newOption = pre <= 0
       groupTicketOrder.setCartsChecked(newOption)
-      val order = OrderTicketPending.newInstance()
+      val order = OrderTicketPending.loadPending()
       order.updateBetTicketFlags(groupTicketOrder.ticketOrderCarts)
       order.saveToPreferences()
       // The stored order changed, so the cart total must be recounted.
@@ -542,7 +542,7 @@ class CartListViewModel : BaseViewModel() {
     groupTicketOrder?.run {
       // Uses setValue, unlike the postValue calls elsewhere, so this must run on the main thread.
       analyticsVMObserver.value = Event(mapOf("trackEventCartDelete" to true))
-      val order = OrderTicketPending.newInstance()
+      val order = OrderTicketPending.loadPending()
       val game = GameProvider.getGameById(gameId)
       game?.run {
         analyticsVMObserver.value = Event(mapOf(
@@ -668,7 +668,7 @@ class CartListViewModel : BaseViewModel() {
     // persist the new state before saving.
     groupTicketOrder.setCartsSelected(isChecked)
     groupTicketOrder.setAdvanceType("CURRENT_ONLY")
-    val order = OrderTicketPending.newInstance()
+    val order = OrderTicketPending.loadPending()
     order.updateSubscriptions(groupTicketOrder.ticketOrderCarts)
     order.updateAdvanceTypes("CURRENT_ONLY", groupTicketOrder.ticketOrderCarts)
     order.saveToPreferences()
@@ -695,7 +695,7 @@ class CartListViewModel : BaseViewModel() {
     if (hasSubscription) {
       groupTicketOrder.setCartsSelected(false)
     }
-    val order = OrderTicketPending.newInstance()
+    val order = OrderTicketPending.loadPending()
     order.updateAdvanceTypes(advanceType, groupTicketOrder.ticketOrderCarts)
     if (hasSubscription) {
       order.updateSubscriptions(groupTicketOrder.ticketOrderCarts)
@@ -714,7 +714,7 @@ class CartListViewModel : BaseViewModel() {
 
   fun loadCart() {
     //cart of user
-    val order = OrderTicketPending.newInstance()
+    val order = OrderTicketPending.loadPending()
     // Game ids are normalized before grouping, so carts for one game land under one key.
     order.normalizeGameIds()
     val orderTicketCarts = order.tickets
@@ -774,7 +774,7 @@ class CartListViewModel : BaseViewModel() {
     // save to local variables...
     enableAutoplayOnSetting = AutoplayProvider.isAutoplayEnabled()
     // Appended without clearing, so repeated loads accumulate entries.
-    subGameIds.addAll(SubProvider.getSubGameIds())
+    subGameIds.addAll(SubProvider.getDistinctGameIds())
 
     // isHandlePositionEnabled() returns false, so this reordering does not run.
     if (isHandlePositionEnabled() && MegaPowerProvider.isSupported()) {

@@ -141,7 +141,7 @@ class CartViewModel : BaseViewModel() {
         // Group tickets, then duplicate tickets, then remote config and location permissions
         checkGroupTicketsForCallback { _ ->
             val groupTicketList =
-                orderTicketPending!!.getGroupTicketLists(cartUIListener!!.getSelectedGroupOrders())
+                orderTicketPending!!.getGroupTicketLists(cartUIListener!!.selectedGroupOrders)
             checkDuplicateTickets(groupTicketList, object : TicketListener {
                 override fun onTicketsLoaded(arrayGroupTickets: ArrayList<ArrayList<Ticket>>) {
                     dialogLoadingMessage.postValue(
@@ -151,7 +151,7 @@ class CartViewModel : BaseViewModel() {
                         verifyLocationConfigValue = RemoteConfigProvider.getStringConfig("verify_location_screen_style")
                         // An unset or unknown remote style falls back to "all", which routes
                         // through MaxMind verification in startLocationCheck.
-                        if (!VerifyLocationStyle.isValid(verifyLocationConfigValue)) {
+                        if (!VerifyLocationStyle.isAllOrGps(verifyLocationConfigValue)) {
                             verifyLocationConfigValue = "all"
                         }
                         checkLocationPermissions()
@@ -170,7 +170,7 @@ class CartViewModel : BaseViewModel() {
     }
 
     fun loadCountryAndRegion(activity: BaseActivity) {
-        country = CountryProvider.currentCountry(activity)
+        country = CountryProvider.getCountry(activity)
         // The region is fetched only when none is cached. country changes only when a region comes
         // back.
         if (MemCache.getInstance(activity).currentRegion == null) {
@@ -179,7 +179,7 @@ class CartViewModel : BaseViewModel() {
                 hideLoading()
                 if (region != null) {
                     MemCache.getInstance(activity).writeCurrentRegion(region)
-                    country = CountryProvider.countryForRegion(activity, region)
+                    country = CountryProvider.getCountryFromRegion(activity, region)
                 }
                 RegionProvider.logRegionTracking(
                     CartViewModel::class.java.simpleName,
@@ -225,7 +225,7 @@ class CartViewModel : BaseViewModel() {
         // and cartUIListener must be set.
         if (wallet != null) {
             val groupTicketList =
-                orderTicketPending!!.getGroupTicketLists(cartUIListener!!.getSelectedGroupOrders())
+                orderTicketPending!!.getGroupTicketLists(cartUIListener!!.selectedGroupOrders)
             val totalAmount = orderTicketPending!!.getTotalAmount()
             // True when the wallet covers the total, or when the total is 8.0 or more whatever the
             // balance. For example, balance 5.0 with total 10.0 gives true, and balance 5.0 with
@@ -391,7 +391,7 @@ class CartViewModel : BaseViewModel() {
             cartUIListener?.showCartError(getCountryDisplayName())
             return
         }
-        val convenienceFee = OrderUtils.getServiceFee2(currentRegion, totalAmount)
+        val convenienceFee = OrderUtils.getServiceFee(currentRegion, totalAmount)
         val result = buildOrderDataResource(
             arrayGroupTickets,
             totalAmount,
@@ -480,7 +480,7 @@ class CartViewModel : BaseViewModel() {
             }
         }
         miscData.orderSummary = orderSummaries.toTypedArray()
-        CartProvider.attachCartId(miscData)
+        CartProvider.applyCartId(miscData)
         // Without region details, the country is sent as "" and age verification as "YES".
         if (currentRegion!!.getRegion() != null) {
             miscData.currentCountry = currentRegion!!.getRegion().country
@@ -490,7 +490,7 @@ class CartViewModel : BaseViewModel() {
             miscData.currentCountry = ""
             miscData.ageVerificationEnabled = "YES"
         }
-        miscData.userID = AndroidApp.getUserId()
+        miscData.userID = AndroidApp.userId
         // Sent as the string "true" or "false".
         miscData.showLoadAndSave = isEnoughBalance.toString()
         val result = OrderDataResource()
@@ -509,9 +509,9 @@ class CartViewModel : BaseViewModel() {
         // Status 1 shows the loader again, 2, 5 and 6 go to the response check, and 3 and 4 only
         // hide the loader.
         ServiceUIRetryHelper.getPaymentTransaction(
-            cartUIListener!!.getCartActivity(),
+            cartUIListener!!.cartActivity,
             AndroidApp.getAuthenticationInfo(),
-            AndroidApp.getUserId(),
+            AndroidApp.userId,
             false
         ) { retry: MidoApiUIRetry<PaymentTransactionResponse> ->
             when (retry.status) {
@@ -561,7 +561,7 @@ class CartViewModel : BaseViewModel() {
         val purchaseResource = WebWalletUtils.createTokenPurchaseResource(orderResource, miscData, "ORDER")
         // Here only 5 and 6 reach the result handler. 2, 3 and 4 only hide the loader.
         ServiceUIRetryHelper.purchaseTokens(
-            cartUIListener!!.getCartActivity(),
+            cartUIListener!!.cartActivity,
             AndroidApp.getAuthenticationInfo(),
             purchaseResource,
             false
@@ -600,7 +600,7 @@ class CartViewModel : BaseViewModel() {
                         } else if (regionErrorCount == 1) {
                             regionErrorCount = 0
                             hideLoading()
-                            GameProvider.refreshGames(cartUIListener!!.getCartActivity(), country?: "") { _ ->
+                            GameProvider.showNoGameDialog(cartUIListener!!.cartActivity, country?: "") { _ ->
                                 OrderTicketPending.clearPending()
                                 cartUIListener?.onCartCleared()
                                 EventBusProvider.post(GameEvent(1))
@@ -769,7 +769,7 @@ class CartViewModel : BaseViewModel() {
     }
 
     private fun fetchCurrentRegion() {
-        val activity = cartUIListener!!.getCartActivity()
+        val activity = cartUIListener!!.cartActivity
         // The location is stored and services are reset before the region request, so the request
         // is built after the new location is saved.
         if (geocodeLocation != null) {
@@ -792,12 +792,12 @@ class CartViewModel : BaseViewModel() {
             }
             MemCache.getInstance(activity).clearCurrentRegion()
             MemCache.getInstance(activity).saveCurrentRegion(region)
-            country = CountryProvider.countryForRegion(activity, region)
+            country = CountryProvider.getCountryFromRegion(activity, region)
             if (region.getRegion() != null && region.getRegion().checkoutAllowed) {
                 // A checkout exclusion zone blocks checkout only when VelveTec is off.
                 if (region.getRegion().checkoutExclusion != null
                     && region.getRegion().checkoutExclusion.hasZoneName()
-                    && !VelveTecProvider.isVelveTecEnabled()
+                    && !VelveTecProvider.isVelveTecEnabled
                 ) {
                     cartUIListener?.showCheckoutExcluded()
                     return@fetchRegionById
@@ -840,7 +840,7 @@ class CartViewModel : BaseViewModel() {
      * back.
      */
     private fun fetchLocation(callback: ResultCallback<GeocodeLocation>?) {
-        LocationProvider.fetchLocation(cartUIListener!!.getCartActivity()
+        LocationProvider.fetchLocation(cartUIListener!!.cartActivity
         ) { geocodeLocation ->
             if (geocodeLocation != null) {
                 if (callback == null) {
@@ -850,7 +850,7 @@ class CartViewModel : BaseViewModel() {
                     callback.onCallback(geocodeLocation)
                 }
             } else {
-                cartUIListener!!.getCartActivity().executeLocationTask(
+                cartUIListener!!.cartActivity.executeLocationTask(
                     false,false,
                     object : LocationListener2 {
                         override fun onResult(error: Any) {
@@ -878,7 +878,7 @@ class CartViewModel : BaseViewModel() {
         showLoadingMessage(getString(R.string.dialog_processing))
         RemoteConfigProvider.fetchRemoteConfig {
             val verifyStyle = AndroidApp.getInstance().getVerifyAgeScreenStyle()
-            if (!AgeVerificationProvider.isVerificationRequired()) {
+            if (AgeVerificationProvider.isAgeVerified()) {
                 cartUIListener?.showMessage(verifyStyle)
             } else {
                 startCheckout()
@@ -889,7 +889,7 @@ class CartViewModel : BaseViewModel() {
     private fun performVelveTecVerification(completionCallback: ResultCallback<VelveTecDecrypt>) {
         // The retry limit is checked before any client work, so no VelveTec check starts once it
         // is reached.
-        if (VelveTecProvider.isRetryLimitReached()) {
+        if (VelveTecProvider.isRetryLimitReached) {
             dialogLoadingMessage.setValue(Event(mapOf("showLoading" to false)))
             uiVMObserver.setValue(Event(mapOf("SHOW_GC_MAX_RETRY_ERROR" to true)))
             return
@@ -897,7 +897,7 @@ class CartViewModel : BaseViewModel() {
         if (velveTecProvider == null) {
             velveTecProvider = VelveTecProvider()
         }
-        velveTecProvider!!.initClient(cartUIListener!!.getCartActivity())
+        velveTecProvider!!.initClient(cartUIListener!!.cartActivity)
         // Clears the previous error code so a failed check reports only its own error.
         velveTecProvider!!.clearErrorCode()
         velveTecProvider!!.checkVelveTecState { decrypt: VelveTecDecrypt? ->
@@ -909,7 +909,7 @@ class CartViewModel : BaseViewModel() {
                     cartUIListener!!.requestPreciseLocation()
                 } else {
                     velveTecProvider!!.showVelveTecError(
-                        cartUIListener!!.getCartActivity(),
+                        cartUIListener!!.cartActivity,
                         decrypt
                     )
                 }
@@ -922,13 +922,13 @@ class CartViewModel : BaseViewModel() {
             dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
             return
         }
-        val isLocationEnabled = PermissionUtils.isLocationEnabled(cartUIListener!!.getCartActivity())
+        val isLocationEnabled = PermissionUtils.isLocationEnabled(cartUIListener!!.cartActivity)
         val hasCoarseLocation = PermissionUtils.hasPermission(
-            cartUIListener!!.getCartActivity(),
+            cartUIListener!!.cartActivity,
             "android.permission.ACCESS_COARSE_LOCATION"
         )
         val hasFineLocation = PermissionUtils.hasPermission(
-            cartUIListener!!.getCartActivity(),
+            cartUIListener!!.cartActivity,
             "android.permission.ACCESS_FINE_LOCATION"
         )
         // Checkout location work needs location services on and both coarse and fine permission.
@@ -956,7 +956,7 @@ class CartViewModel : BaseViewModel() {
      * runs MaxMind verification first; any other style goes straight to location and region.
      */
     fun startLocationCheck() {
-        if (!VelveTecProvider.isVelveTecEnabled()) {
+        if (!VelveTecProvider.isVelveTecEnabled) {
             releaseVelveTecProvider()
             if (VerifyLocationStyle.isAll(verifyLocationStyle)) {
                 startLocationVerification()
@@ -981,17 +981,17 @@ class CartViewModel : BaseViewModel() {
     private fun requestLocationPermission(callback: ResultCallback<GeocodeLocation>) {
         // While offline, dismissing the dialog retries after 500 ms. This repeats until a
         // connection is found.
-        cartUIListener?.getCartActivity()?.checkConnectivity { isConnected: Boolean ->
+        cartUIListener?.cartActivity?.checkConnectivity { isConnected: Boolean ->
             if (isConnected) {
                 fetchLocation(callback)
             } else {
                 // Internet lost
                 hideLoading()
-                cartUIListener?.getCartActivity()?.showNoInternetDialog { _: DialogInterface?, _: Int ->
+                cartUIListener?.cartActivity?.showNoInternetDialog { _: DialogInterface?, _: Int ->
                     dialogLoadingMessage.postValue(
                         Event(mapOf("showLoading" to true, "loadingMessage" to getString(R.string.dialog_processing)))
                     )
-                    cartUIListener?.getCartActivity()?.postDelayedTask(500L) {
+                    cartUIListener?.cartActivity?.postDelayedTask(500L) {
                         requestLocationPermission(callback)
                     }
                 }
@@ -1041,7 +1041,7 @@ class CartViewModel : BaseViewModel() {
         isFallback: Boolean
     ) {
         ServiceUIRetryHelper.getCurrentRegion(
-            cartUIListener!!.getCartActivity(),
+            cartUIListener!!.cartActivity,
             AndroidApp.getAuthenticationInfo(),
             false
         ) { retry: MidoApiUIRetry<CurrentRegionResponse> ->
@@ -1093,7 +1093,7 @@ class CartViewModel : BaseViewModel() {
      * repeated duplicates are already handled here, so only the same-number check runs again.
      */
     fun removeTicketsFromCart(cartsToRemove: List<TicketOrderCart>, listener: TicketListener) {
-        OrderTicketPending.removeDuplicateRegularNumberTickets()
+        OrderTicketPending.pruneAllPending()
         orderTicketPending = OrderTicketPending.loadPending()
         groupTicketOrder?.removeCarts(cartsToRemove)
         if (cartUIListener != null){

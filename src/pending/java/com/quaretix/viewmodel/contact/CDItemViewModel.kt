@@ -29,9 +29,9 @@ class CDItemViewModel(
             if (it.showLabel) {
                 // type 1 is a phone entry, -1 an email entry
                 if (it.type == 1) {
-                    return ResourceUtils.getString(R.string.contact_phone)
+                    return ResourceUtils.getStringFromApp(R.string.contact_phone)
                 } else if (it.type == -1) {
-                    return ResourceUtils.getString(R.string.contact_email)
+                    return ResourceUtils.getStringFromApp(R.string.contact_email)
                 }
             }
         }

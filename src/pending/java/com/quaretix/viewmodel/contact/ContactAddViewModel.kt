@@ -123,9 +123,9 @@ class ContactAddViewModel: ChildContactViewModel() {
 
         // With no shared ContactViewModel, == true turns null into false and the duplicate check
         // passes.
-        if (getSharedVMInterfaces()?.get()?.isExistingContact(phone) == true) {
+        if (getSharedVMInterfaces()?.get()?.hasPhoneNumber(phone) == true) {
             val title = getString(R.string.email_address_required)
-            val message = getFormattedString(R.string.contact_contact_is_already_exist, phone)
+            val message = getStringFormatted(R.string.contact_contact_is_already_exist, phone)
             showAlertDialog(title, message)
             return false
         }

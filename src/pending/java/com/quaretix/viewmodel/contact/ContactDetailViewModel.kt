@@ -44,7 +44,7 @@ class ContactDetailViewModel: BaseViewModel() {
     }
 
     fun getAvatarInitials(): String {
-        return (StringUtils.getAvatarName(contact.name?: "")).uppercase(Locale.ROOT)
+        return (StringUtils.getInitials(contact.name?: "")).uppercase(Locale.ROOT)
     }
 
     fun getUrlAvatar(): String {

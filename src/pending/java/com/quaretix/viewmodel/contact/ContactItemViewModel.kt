@@ -16,7 +16,7 @@ class ContactItemViewModel(
 ): ViewModel() {
 
     fun getAvatarInitials(): String {
-        return (StringUtils.getAvatarName(getName())).uppercase(Locale.ROOT)
+        return (StringUtils.getInitials(getName())).uppercase(Locale.ROOT)
     }
 
     fun getAvatarUrl(): String {

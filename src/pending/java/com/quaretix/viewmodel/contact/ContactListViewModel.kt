@@ -2,7 +2,7 @@ package com.quaretix.viewmodel.contact
 
 import android.database.Cursor
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ResultCallback
 import app.util.NumberUtils
 import com.quaretix.AndroidApp
@@ -19,20 +19,20 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 class ContactListViewModel: ChildContactViewModel() {
-    val pbLoadingVisible = d_2<Int>()
-    val swRefresh = d_2<Boolean>()
+    val pbLoadingVisible = MutableLiveData<Int>()
+    val swRefresh = MutableLiveData<Boolean>()
     //event
-    val uiVMObserver = d_2<Event<Map<String, Any?>>>()
-    val dataChangedVMObserver = d_2<Event<Map<String, Any?>>>()
-    val swRefreshVMObserver = d_2<Event<Map<String, Any?>>>()
+    val uiVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+    val dataChangedVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+    val swRefreshVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
     //data
     private val origContactItems = ArrayList<Contact>()
     val contactItems = ArrayList<Contact>()
     private val itemViewModels = LinkedHashMap<Int, ContactItemViewModel>()
 
     init {
-        pbLoadingVisible.o(View.GONE)
-        swRefresh.o(false)
+        pbLoadingVisible.setValue(View.GONE)
+        swRefresh.setValue(false)
     }
 
     /**
@@ -48,7 +48,7 @@ class ContactListViewModel: ChildContactViewModel() {
 
     fun notifySwipeRefresh() {
         val dataOut = mapOf("SWIPE_REFRESH" to true)
-        swRefreshVMObserver.o(Event(dataOut))
+        swRefreshVMObserver.setValue(Event(dataOut))
     }
 
     /**
@@ -60,8 +60,8 @@ class ContactListViewModel: ChildContactViewModel() {
         processData(cursor, mainVm, {
             //-- Fire notifyDataSetChanged
             val dataOut = mapOf("notifyDataSetChanged" to true)
-            dataChangedVMObserver.o(Event(dataOut as Map<String, Any?>))
-            swRefresh.o(false)
+            dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
+            swRefresh.setValue(false)
         })
     }
 
@@ -70,7 +70,7 @@ class ContactListViewModel: ChildContactViewModel() {
             item.contactId == contactId.toString()
         }
         if (contact != null) {
-            sharedVMInterfaces?.get()?.onGiftRecipientSelected(contact, false)
+            getSharedVMInterfaces()?.get()?.onGiftRecipientSelected(contact, false)
         }
     }
 
@@ -113,21 +113,21 @@ class ContactListViewModel: ChildContactViewModel() {
         }
         //-- Fire notifyDataSetChanged
         val dataOut = mapOf("notifyDataSetChanged" to true)
-        dataChangedVMObserver.o(Event(dataOut as Map<String, Any?>))
+        dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
     }
 
     fun showLoading() {
-        pbLoadingVisible.o(View.VISIBLE)
+        pbLoadingVisible.setValue(View.VISIBLE)
     }
 
     fun bindData(cursor: Cursor, mainVm: ContactViewModel?) {
         ALog.infoObject(tag, "bindingData")
-        pbLoadingVisible.o(View.VISIBLE)
+        pbLoadingVisible.setValue(View.VISIBLE)
         processData(cursor, mainVm, {
             //-- Fire notifyDataSetChanged
             val dataOut = mapOf("notifyDataSetChanged" to true)
-            dataChangedVMObserver.o(Event(dataOut as Map<String, Any?>))
-            pbLoadingVisible.o(View.GONE)
+            dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
+            pbLoadingVisible.setValue(View.GONE)
         })
     }
 
@@ -335,7 +335,7 @@ class ContactListViewModel: ChildContactViewModel() {
                     "ALERT_TITLE" to getString(R.string.email_address_required),
                     "ALERT_MESSAGE" to getString(R.string.this_contact_does_not_have)
                 )
-                uiVMObserver.o(Event(dataMap))
+                uiVMObserver.setValue(Event(dataMap))
             }
             else if(isOwnContact(contact)) {
                 val title = getString(R.string.email_address_required)
@@ -345,17 +345,17 @@ class ContactListViewModel: ChildContactViewModel() {
                     "ALERT_TITLE" to title,
                     "ALERT_MESSAGE" to message
                 )
-                uiVMObserver.o(Event(dataMap))
+                uiVMObserver.setValue(Event(dataMap))
             }
             else { // Send SMS
-                sharedVMInterfaces?.get()?.onGiftRecipientSelected(contact, false)
+                getSharedVMInterfaces()?.get()?.onGiftRecipientSelected(contact, false)
             }
         }
     }
 
     private fun sendEmail(contact: Contact) {
         // The flag is true for email; sendSms passes false.
-        sharedVMInterfaces?.get()?.onGiftRecipientSelected(contact, true)
+        getSharedVMInterfaces()?.get()?.onGiftRecipientSelected(contact, true)
     }
 
     private fun openContactDetail(contact: Contact) {
@@ -363,6 +363,6 @@ class ContactListViewModel: ChildContactViewModel() {
             "OPEN_CONTACT_DETAIL" to true,
             "OBJECT_VALUE" to contact
         )
-        uiVMObserver.o(Event<Map<String, Any?>>(dataMap as Map<String, Any?>))
+        uiVMObserver.setValue(Event<Map<String, Any?>>(dataMap as Map<String, Any?>))
     }
 }

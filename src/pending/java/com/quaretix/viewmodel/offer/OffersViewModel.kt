@@ -3,7 +3,7 @@ package com.quaretix.viewmodel.offer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import com.quaretix.api.data.Draw
 import com.quaretix.api.response.OffersResponse
 import com.quaretix.model.DynamicAction
@@ -15,13 +15,13 @@ import com.quaretix.utils.ALog
 import com.quaretix.viewmodel.BaseViewModel
 
 class OffersViewModel : BaseViewModel() {
-    val titleVisibleLiveData = d_2<Int>().apply {o(View.GONE)}
-    val emptyViewVisible = d_2<Int>().apply { o(View.GONE) }
-    val swipeRefreshLiveData = d_2<Boolean>().apply { o(false) }
-    val dataContentLiveData = d_2<Event<Map<String, Any>>>()
-    val uiLiveData = d_2<Event<Map<String, Any>>>()
-    val buttonItemActionLiveData = d_2<Event<DynamicAction?>>()
-    val analyticsVMObserver = d_2<Event<Map<String, Any>>>()
+    val titleVisibleLiveData = MutableLiveData<Int>().apply {setValue(View.GONE)}
+    val emptyViewVisible = MutableLiveData<Int>().apply { setValue(View.GONE) }
+    val swipeRefreshLiveData = MutableLiveData<Boolean>().apply { setValue(false) }
+    val dataContentLiveData = MutableLiveData<Event<Map<String, Any>>>()
+    val uiLiveData = MutableLiveData<Event<Map<String, Any>>>()
+    val buttonItemActionLiveData = MutableLiveData<Event<DynamicAction?>>()
+    val analyticsVMObserver = MutableLiveData<Event<Map<String, Any>>>()
     val offers = arrayListOf<Offer>()
     private var page = 0
     private var totalPages = 0
@@ -51,7 +51,7 @@ class OffersViewModel : BaseViewModel() {
         if ("LoadingExternalId" == lastOffer.externalId)
             offers.removeLast()
 
-        uiLiveData.m(Event(mapOf("endLoadMore" to true)))
+        uiLiveData.postValue(Event(mapOf("endLoadMore" to true)))
     }
 
     private fun findDrawMaxJackpot(): Draw? = drawMaxJackpot
@@ -62,10 +62,10 @@ class OffersViewModel : BaseViewModel() {
             offer.externalId?.let { externalId ->
                 if (externalId.isNotEmpty() && !itemViewModels.containsKey(externalId)) {
                     val itemViewModel = ItemOfferViewModel(
-                        offerId = externalId,
-                        callbackOfferI = this::getOffer,
-                        callbackDrawMaxJackpotI = this::findDrawMaxJackpot,
-                        callbackActionI = this::onItemCallback
+                        id = externalId,
+                        getOffer = this::getOffer,
+                        findDraw = this::findDrawMaxJackpot,
+                        onItemCallback = this::onItemCallback
                     )
                     itemViewModels[externalId] = itemViewModel
                 }
@@ -80,14 +80,14 @@ class OffersViewModel : BaseViewModel() {
         if (dynamicAction.objectType == "SEND_SMS"
             && dynamicAction.objectData?.contains("{incentive_share_link}") == true
         ) {
-            dialogLoadingMessage.m(Event(mapOf("showLoading" to true)))
+            dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
 
             OffersProvider.loadOffer(offerId) { offer: Offer? ->
-                dialogLoadingMessage.m(Event(mapOf("showLoading" to false)))
+                dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
                 val buttonActionObj = offer?.buttonActionObj
                 val nextDynamicAction = buttonActionObj?.toDynamicAction()
                 // If the offer or its button action is missing, no action is sent.
-                nextDynamicAction?.let { buttonItemActionLiveData.m(Event(it)) }
+                nextDynamicAction?.let { buttonItemActionLiveData.postValue(Event(it)) }
             }
             return true
         }
@@ -113,13 +113,13 @@ class OffersViewModel : BaseViewModel() {
             offers.addAll(newOfferList)
             generateItemViewModels(newOfferList)
 
-            titleVisibleLiveData.m(computeTitleVisibility())
-            emptyViewVisible.m(computeEmptyViewVisibility())
+            titleVisibleLiveData.postValue(computeTitleVisibility())
+            emptyViewVisible.postValue(computeEmptyViewVisibility())
 
             // For a load more, the count covers only the page just added, e.g. 10 rows added to 20
             // gives 10. Otherwise it covers the whole list.
             val items = if (isLoadMore) newOfferList else offers
-            dataContentLiveData.m(Event(mapOf(
+            dataContentLiveData.postValue(Event(mapOf(
                 "isRefresh" to isRefresh,
                 "isLoadMore" to isLoadMore,
                 "newItemsCount" to items.size
@@ -142,7 +142,7 @@ class OffersViewModel : BaseViewModel() {
         buttonAction?.let {
             val dynamicAction = OffersProvider.parseDynamicAction(it)
             if (dynamicAction != null && !handleSendSmsAction(offerId, dynamicAction)) {
-                buttonItemActionLiveData.m(Event(dynamicAction))
+                buttonItemActionLiveData.postValue(Event(dynamicAction))
             }
         }
 
@@ -150,7 +150,7 @@ class OffersViewModel : BaseViewModel() {
             "trackUserSelectsOffersTabButton" to true,
             "OBJECT_ID" to offerId
         )
-        analyticsVMObserver.o(Event(offerValues))
+        analyticsVMObserver.setValue(Event(offerValues))
     }
 
     fun getItemViewModel(id: String): ItemOfferViewModel? = itemViewModels[id]
@@ -172,7 +172,7 @@ class OffersViewModel : BaseViewModel() {
 
     fun markAllAsRead() {
         OffersProvider.loadOfferBody {
-            uiLiveData.m(Event(mapOf("MARK_AS_READ_ALL_OFFERS" to true)))
+            uiLiveData.postValue(Event(mapOf("MARK_AS_READ_ALL_OFFERS" to true)))
         }
     }
 
@@ -182,7 +182,7 @@ class OffersViewModel : BaseViewModel() {
         drawMaxJackpot = GameProvider.getHighestJackpotDraw()
 
         OffersProvider.loadOffers(page, 10, "position,asc") { response ->
-            swipeRefreshLiveData.m(false)
+            swipeRefreshLiveData.postValue(false)
             if (response == null) {
                 ALog.infoObject(tag, "onSwipeRefresh: response is null")
                 return@loadOffers
@@ -201,7 +201,7 @@ class OffersViewModel : BaseViewModel() {
         // The placeholder is appended at the end so the list shows a loading row while the next
         // page is requested.
         offers.add(OffersProvider.createLoadingOffer())
-        uiLiveData.m(Event(mapOf("startLoadMore" to true)))
+        uiLiveData.postValue(Event(mapOf("startLoadMore" to true)))
         Handler(Looper.getMainLooper()).postDelayed({ loadOffers(true) }, 250L)
     }
 
@@ -211,7 +211,7 @@ class OffersViewModel : BaseViewModel() {
 
     fun loadOffers(isLoadMore: Boolean) {
         this.isLoadMore = isLoadMore
-        if (!isLoadMore) loading.m(true)
+        if (!isLoadMore) loading.postValue(true)
 
         // The page number is raised before the request is sent, so the first load more asks for
         // page 1.
@@ -219,11 +219,11 @@ class OffersViewModel : BaseViewModel() {
             page++
 
         OffersProvider.loadOffers(page, 10, "position,asc") { response ->
-            loading.m(false)
+            loading.postValue(false)
             if (response == null) {
                 if (!isLoadMore) {
-                    titleVisibleLiveData.m(computeTitleVisibility())
-                    emptyViewVisible.m(computeEmptyViewVisibility())
+                    titleVisibleLiveData.postValue(computeTitleVisibility())
+                    emptyViewVisible.postValue(computeEmptyViewVisibility())
                 }
                 else {
                     finishLoadMore()

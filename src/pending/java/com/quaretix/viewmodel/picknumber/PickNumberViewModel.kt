@@ -574,7 +574,7 @@ class PickNumberViewModel : BaseViewModel() {
     addNumberButtonVisible.postValue(false)
     clearSelections()
 
-    val regularNumbers = MidoUtils.randIntNotDuplicate(
+    val regularNumbers = MidoUtils.pickRandomUniqueNumbers(
       game.regularNumbersCount,
       pickRegularModels.first().value,
       pickRegularModels.last().value,
@@ -583,7 +583,7 @@ class PickNumberViewModel : BaseViewModel() {
     animateRandomNumbers(
       regularNumbers,
       if (game.specialNumbersCount > 0)
-        MidoUtils.randInt(pickSpecialModels.first().value, pickSpecialModels.last().value)
+        MidoUtils.randomInt(pickSpecialModels.first().value, pickSpecialModels.last().value)
       else 0
     )
 
@@ -670,7 +670,7 @@ class PickNumberViewModel : BaseViewModel() {
       // posted so the grid shows it.
       if (game.specialNumbersCount == 0) numberPickRegularLiveData.postValue(Event(pickRegularModels))
       else numberPickSpecialLiveData.postValue(Event(pickSpecialModels))
-      callback?.onCallback()
+      callback?.onComplete()
     }
   }
 
@@ -1200,7 +1200,7 @@ class PickNumberViewModel : BaseViewModel() {
       }
     }
 
-    dialogLoading.postValue(Event(mapOf("showLoading" to true)))
+    dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
     val addRequest = FavoriteRequest()
     addRequest.authorization = AndroidApp.getAuthenticationInfo()
     addRequest.bodyRequest = FavoriteRequest.BodyRequest().apply {
@@ -1212,7 +1212,7 @@ class PickNumberViewModel : BaseViewModel() {
     addRequest.bodyRequest.specialNumbers = numberList[1]
 
     ServiceHelper.addFavorite(addRequest) { apiFavorite ->
-      dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+      dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
       if (apiFavorite == null) {
         uiLiveData.postValue(
           Event(mapOf("apiCreateFavoriteFailure" to true))
@@ -1263,7 +1263,7 @@ class PickNumberViewModel : BaseViewModel() {
 
   private fun updateFavoriteOnServer(favoriteId: String, favoriteName: String) {
     val favoriteLocal = favorites.firstOrNull { it.id == favoriteId } ?: return
-    dialogLoading.postValue(Event(mapOf("showLoading" to true)))
+    dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
 
     val numberList = getPickedNumberStrings()
 
@@ -1278,7 +1278,7 @@ class PickNumberViewModel : BaseViewModel() {
     updateRequest.bodyRequest.specialNumbers = numberList[1]
 
     ServiceHelper.saveFavorite(updateRequest) { response ->
-      dialogLoading.postValue( Event(mapOf("showLoading" to false)))
+      dialogLoadingMessage.postValue( Event(mapOf("showLoading" to false)))
       if (response == null) {
         uiLiveData.postValue(
           Event(mapOf("apiUpdateFavoriteFailure" to true))

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import com.quaretix.AndroidApp
 import com.quaretix.R
 import com.quaretix.api.data.AuditLog
@@ -29,57 +29,57 @@ import java.util.Locale
  * free-ticket numbers only.
  */
 class HelpHistoryDetailViewModel : BaseViewModel() {
-    val titleText = d_2<String>()
-    val dayWeekText = d_2<String>()
-    val dayMonthText = d_2<String>()
-    val dayWeekTextVisible = d_2<Int>()
-    val dayMonthTextVisible = d_2<Int>()
+    val titleText = MutableLiveData<String>()
+    val dayWeekText = MutableLiveData<String>()
+    val dayMonthText = MutableLiveData<String>()
+    val dayWeekTextVisible = MutableLiveData<Int>()
+    val dayMonthTextVisible = MutableLiveData<Int>()
 
-    val pbVisible = d_2<Int>()
-    val gameIconDrawable = d_2<Drawable>()
-    val gameNameText = d_2<String>()
-    val jackpotText = d_2<String>()
+    val pbVisible = MutableLiveData<Int>()
+    val gameIconDrawable = MutableLiveData<Drawable>()
+    val gameNameText = MutableLiveData<String>()
+    val jackpotText = MutableLiveData<String>()
 
-    val quantityTicketText = d_2<String>()
-    val quantityPlayerText = d_2<String>()
-    val ticketPlayerVisible = d_2<Int>()
+    val quantityTicketText = MutableLiveData<String>()
+    val quantityPlayerText = MutableLiveData<String>()
+    val ticketPlayerVisible = MutableLiveData<Int>()
 
     //numbers
-    val numberOneText = d_2<String>()
-    val numberTwoText = d_2<String>()
-    val numberThreeText = d_2<String>()
-    val numberFourText = d_2<String>()
-    val numberFiveText = d_2<String>()
-    val numberSixText = d_2<String>()
-    val numberSixTextVisible = d_2<Int>()
-    val layNumberWinningVisible = d_2<Int>()
+    val numberOneText = MutableLiveData<String>()
+    val numberTwoText = MutableLiveData<String>()
+    val numberThreeText = MutableLiveData<String>()
+    val numberFourText = MutableLiveData<String>()
+    val numberFiveText = MutableLiveData<String>()
+    val numberSixText = MutableLiveData<String>()
+    val numberSixTextVisible = MutableLiveData<Int>()
+    val layNumberWinningVisible = MutableLiveData<Int>()
 
     //available only when it has winning ticket
-    val layWinningShareVisible = d_2<Int>()
-    val ownershipTitleText = d_2<String>()
-    val ownershipValueText = d_2<String>()
-    val ownershipTextVisible = d_2<Int>()
-    val winningShareTitleText = d_2<String>()
-    val winningShareValueText = d_2<String>()
-    val freeTicketGroupText = d_2<String>()
+    val layWinningShareVisible = MutableLiveData<Int>()
+    val ownershipTitleText = MutableLiveData<String>()
+    val ownershipValueText = MutableLiveData<String>()
+    val ownershipTextVisible = MutableLiveData<Int>()
+    val winningShareTitleText = MutableLiveData<String>()
+    val winningShareValueText = MutableLiveData<String>()
+    val freeTicketGroupText = MutableLiveData<String>()
     /**
      * Starts GONE so the personal free-ticket line appears only when bindGroupWinnings finds a
      * positive owner count.
      */
-    val freeTicketGroupTextVisible = d_2<Int>().also { it.o(View.GONE) }
+    val freeTicketGroupTextVisible = MutableLiveData<Int>().also { it.setValue(View.GONE) }
 
     //available only when it has free ticket winnings
-    val layWonFreeTicketVisible = d_2<Int>()
-    val wonFreeTicketText = d_2<String>()
+    val layWonFreeTicketVisible = MutableLiveData<Int>()
+    val wonFreeTicketText = MutableLiveData<String>()
 
-    val layWinningFreeTicketVisible = d_2<Int>()
-    val winningFreeTicketText = d_2<String>()
+    val layWinningFreeTicketVisible = MutableLiveData<Int>()
+    val winningFreeTicketText = MutableLiveData<String>()
 
-    val winningCollectedOnText = d_2<String>()
-    val winningCollectedDateText = d_2<String>()
-    val viewDrawDetailsTextVisible = d_2<Int>()
-    val dataVMObserver = d_2<Event<Map<String, Any>>>()
-    val uiVMObserver = d_2<Event<Map<String, Any>>>()
+    val winningCollectedOnText = MutableLiveData<String>()
+    val winningCollectedDateText = MutableLiveData<String>()
+    val viewDrawDetailsTextVisible = MutableLiveData<Int>()
+    val dataVMObserver = MutableLiveData<Event<Map<String, Any>>>()
+    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
     private var groupId: String? = null
     private var groupDrawId: String? = null
     val ticketHistories = ArrayList<TicketHistory>()
@@ -93,11 +93,11 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         val strUnit = if (nTicket > 1) getString(R.string.feed_detail_tickets_low_case)
         else getString(R.string.feed_detail_ticket_low_case)
         val strFreeTicketWinning = "$nTicket $strUnit"
-        winningFreeTicketText.o(strFreeTicketWinning)
+        winningFreeTicketText.setValue(strFreeTicketWinning)
 
         //bind visible
-        layWinningShareVisible.o(View.GONE)
-        layWinningFreeTicketVisible.o(View.VISIBLE)
+        layWinningShareVisible.setValue(View.GONE)
+        layWinningFreeTicketVisible.setValue(View.VISIBLE)
     }
 
     private fun bindWinningNumbers(ticketData: AuditLog.EventValues, strWinningNumbers: String, gameName: String, betPrice: Double) {
@@ -117,40 +117,40 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         listNumbers.sortWith { a: Int?, b: Int? -> a!!.compareTo(b!!) }
 
         //set numbers
-        numberOneText.o(formatNumber(listNumbers[0]))
-        numberTwoText.o(formatNumber(listNumbers[1]))
-        numberThreeText.o(formatNumber(listNumbers[2]))
-        numberFourText.o(formatNumber(listNumbers[3]))
-        numberFiveText.o(formatNumber(listNumbers[4]))
+        numberOneText.setValue(formatNumber(listNumbers[0]))
+        numberTwoText.setValue(formatNumber(listNumbers[1]))
+        numberThreeText.setValue(formatNumber(listNumbers[2]))
+        numberFourText.setValue(formatNumber(listNumbers[3]))
+        numberFiveText.setValue(formatNumber(listNumbers[4]))
         // The sixth number shows only when present and not "0". It is padded to two digits ("7"
         // becomes "07"). INVISIBLE keeps its slot, so the row does not shift.
         if (winningNumbers.size == 6 && winningNumbers[5] != "0") {
             if (winningNumbers[5].length == 1) {
-                numberSixText.o("0" + winningNumbers[5])
+                numberSixText.setValue("0" + winningNumbers[5])
             } else {
-                numberSixText.o(winningNumbers[5])
+                numberSixText.setValue(winningNumbers[5])
             }
-            numberSixTextVisible.o(View.VISIBLE)
+            numberSixTextVisible.setValue(View.VISIBLE)
         } else {
-            numberSixTextVisible.o(View.INVISIBLE)
+            numberSixTextVisible.setValue(View.INVISIBLE)
         }
         //if it has a bet price, show the multiplier
         if (betPrice > 0) {
             val megaPowerMap = mapOf("UPDATE_UI_MEGA_POWER" to true,
                     "gameName" to gameName,
                     "BET_MULTIPLIER" to ticketData.betMultiplier())
-            uiVMObserver.o(Event(megaPowerMap))
+            uiVMObserver.setValue(Event(megaPowerMap))
         }
     }
 
     private fun bindGroupWinnings(ticketData: AuditLog.EventValues, group: Group?) {
-        layWinningShareVisible.o(View.VISIBLE)
-        layWinningFreeTicketVisible.o(View.GONE)
+        layWinningShareVisible.setValue(View.VISIBLE)
+        layWinningFreeTicketVisible.setValue(View.GONE)
         // With no cached group, the personal total winnings are shown without an ownership line.
         // The early return skips the group-only name listing.
         if (group == null) {
-            winningShareTitleText.o(getString(R.string.feed_detail_winnings))
-            winningShareValueText.o("$" + ticketData.totalWinnings)
+            winningShareTitleText.setValue(getString(R.string.feed_detail_winnings))
+            winningShareValueText.setValue("$" + ticketData.totalWinnings)
 
             //check to show free tickets info
             val nTicketTotal = ticketData.totalFreeTicketsWinnings()
@@ -158,34 +158,34 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 val strUnitTotal = if (nTicketTotal >= 2) getString(R.string.tickets)
                 else getString(R.string.ticket)
                 val strFreeTicket = "$nTicketTotal $strUnitTotal"
-                wonFreeTicketText.o(strFreeTicket)
-                layWonFreeTicketVisible.o(View.VISIBLE)
+                wonFreeTicketText.setValue(strFreeTicket)
+                layWonFreeTicketVisible.setValue(View.VISIBLE)
             } else {
-                layWonFreeTicketVisible.o(View.GONE)
+                layWonFreeTicketVisible.setValue(View.GONE)
             }
-            ownershipTextVisible.o(View.GONE)
+            ownershipTextVisible.setValue(View.GONE)
             return
         }
-        ownershipTextVisible.o(View.VISIBLE)
-        ownershipTitleText.o(getString(R.string.feed_detail_ownership))
-        ownershipValueText.o(ticketData.ownership)
+        ownershipTextVisible.setValue(View.VISIBLE)
+        ownershipTitleText.setValue(getString(R.string.feed_detail_ownership))
+        ownershipValueText.setValue(ticketData.ownership)
 
         //winnings share
-        winningShareTitleText.o(getString(R.string.feed_detail_winnings_share))
-        winningShareValueText.o("$" + ticketData.personalWinningAmount)
+        winningShareTitleText.setValue(getString(R.string.feed_detail_winnings_share))
+        winningShareValueText.setValue("$" + ticketData.personalWinningAmount)
 
         //free tickets
         val nTicketTotal = ticketData.totalFreeTicketsWinnings()
         //no tickets winnings
         if (nTicketTotal <= 0) {
-            layWonFreeTicketVisible.o(View.GONE)
-            freeTicketGroupTextVisible.o(View.GONE)
+            layWonFreeTicketVisible.setValue(View.GONE)
+            freeTicketGroupTextVisible.setValue(View.GONE)
             return
         }
         //check if users won free tickets is empty
         if (TextUtils.isEmpty(ticketData.usersWonFreeTickets)) {
-            layWonFreeTicketVisible.o(View.GONE)
-            freeTicketGroupTextVisible.o(View.GONE)
+            layWonFreeTicketVisible.setValue(View.GONE)
+            freeTicketGroupTextVisible.setValue(View.GONE)
             return
         }
         val nTicketOwner = ticketData.personalFreeTicketsWinnings()
@@ -196,8 +196,8 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         //add your winnings info
         if (nTicketOwner > 0) {
             val strFreeTicketGroup = "$nTicketOwner $strUnitTotal"
-            freeTicketGroupText.o(strFreeTicketGroup)
-            freeTicketGroupTextVisible.o(View.VISIBLE)
+            freeTicketGroupText.setValue(strFreeTicketGroup)
+            freeTicketGroupTextVisible.setValue(View.VISIBLE)
         }
         //add user names won free tickets
         var strUserNames = ""
@@ -220,8 +220,8 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
             }
         }
         val strWonFreeTickets = "$strUnitTotal ${getString(R.string.feed_detail_won_by)} $strUserNames"
-        wonFreeTicketText.o(strWonFreeTickets)
-        layWonFreeTicketVisible.o(View.VISIBLE)
+        wonFreeTicketText.setValue(strWonFreeTickets)
+        layWonFreeTicketVisible.setValue(View.VISIBLE)
     }
 
     private fun formatNumber(number: Int): String {
@@ -249,10 +249,10 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         loadGameIcon(gameName)
 
         //game name
-        gameNameText.o(log.gameDisplayName())
+        gameNameText.setValue(log.gameDisplayName())
         if (!shouldShowFreeTicketWinnings) {
             val strJackpot = formatJackpot(eventData.jackpotSize, gameName)
-            jackpotText.o(strJackpot)
+            jackpotText.setValue(strJackpot)
         } else {
             // A four-token draw date uses tokens 1 and 2 as "date month". Anything else is treated
             // as ISO.
@@ -260,7 +260,7 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 val date2 = splitDates[1]
                 val month2 = splitDates[2]
                 val formattedDate2 = "$date2 $month2"
-                jackpotText.o(formattedDate2)
+                jackpotText.setValue(formattedDate2)
             } else { //draw date in ISO format
                 // The pattern letter Z expects an offset like +0000, not a literal 'Z'. The retry
                 // rewrites a trailing 'Z' before parsing again, and the log's own date is the last
@@ -275,7 +275,7 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                     }
                 }
                 //if date is null, display date from log
-                jackpotText.o(DateTimeUtils.formatDate(date!!, "M/d/yy", locale))
+                jackpotText.setValue(DateTimeUtils.formatDate(date!!, "M/d/yy", locale))
             }
         }
     }
@@ -284,14 +284,14 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         val imageUrl = GameUtils.getImageUrlGrayByName(gameName)
         // With no image URL the spinner is hidden and no load starts.
         if (imageUrl.isNullOrEmpty()) {
-            pbVisible.o(View.GONE)
+            pbVisible.setValue(View.GONE)
             return
         }
-        pbVisible.o(View.VISIBLE)
+        pbVisible.setValue(View.VISIBLE)
         GlideProvider.loadBitmapUrl(imageUrl) { bitmap: Bitmap? ->
-            pbVisible.o(View.GONE)
+            pbVisible.setValue(View.GONE)
             if (bitmap == null) return@loadBitmapUrl
-            gameIconDrawable.o(BitmapDrawable(AndroidApp.getInstance().resources, bitmap))
+            gameIconDrawable.setValue(BitmapDrawable(AndroidApp.getInstance().resources, bitmap))
         }
     }
 
@@ -325,10 +325,10 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 //betTickets
                 betTickets = patternSemiColon.split(strBetTickets, 0).toTypedArray()
             }
-            layNumberWinningVisible.o(View.VISIBLE)
+            layNumberWinningVisible.setValue(View.VISIBLE)
         } else {
             //get free ticket numbers
-            layNumberWinningVisible.o(View.GONE)
+            layNumberWinningVisible.setValue(View.GONE)
             tickets = if (!TextUtils.isEmpty(eventData.readyTickets)) {
                 var strReadyTickets = eventData.readyTickets
                 // The first character, the opening '[', is dropped only when a comma exists.
@@ -358,12 +358,12 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
 
     private fun bindPlayerCounts(eventData: AuditLog.EventValues, shouldShowFreeTicketsWinning: Boolean) {
         if (!shouldShowFreeTicketsWinning) {
-            quantityTicketText.o(eventData.ticketCount)
-            quantityPlayerText.o(eventData.playerCount)
+            quantityTicketText.setValue(eventData.ticketCount)
+            quantityPlayerText.setValue(eventData.playerCount)
         }
         // INVISIBLE rather than GONE keeps the layout height the same in both modes.
         val nVisible = if (!shouldShowFreeTicketsWinning) View.VISIBLE else View.INVISIBLE
-        ticketPlayerVisible.o(nVisible)
+        ticketPlayerVisible.setValue(nVisible)
     }
 
     //set winnings collected text
@@ -372,7 +372,7 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         //check if it is is free tickets winnings or need to show free ticket numbers
         val finalCollectedText = if (AuditTrailManager.isFreeTicketNumbersReady(log)) getString(R.string.feed_detail_tickets_added_on)
         else winningsCollectedText
-        winningCollectedOnText.o(finalCollectedText)
+        winningCollectedOnText.setValue(finalCollectedText)
     }
 
     fun openDrawDetails() {
@@ -410,7 +410,7 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         } else if (auditLog.eventType == "TicketCheckedGift") {
             strTitle = getString(R.string.feed_detail_gift_history_detail)
         }
-        titleText.o(strTitle)
+        titleText.setValue(strTitle)
 
         // check if free ticket winnings or free tickets numbers
         val shouldShowFreeTicketWinnings = AuditTrailManager.isFreeTicketNumbersReady(auditLog)
@@ -433,15 +433,15 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 date = DateTimeUtils.formatDate(auditLog.parseDate(locale), "MMM dd", locale)
             }
             //set day and date
-            dayWeekText.o(day)
-            dayMonthText.o(date)
-            dayWeekTextVisible.o(View.VISIBLE)
-            dayMonthTextVisible.o(View.VISIBLE)
+            dayWeekText.setValue(day)
+            dayMonthText.setValue(date)
+            dayWeekTextVisible.setValue(View.VISIBLE)
+            dayMonthTextVisible.setValue(View.VISIBLE)
         } else {
             // In free-ticket mode the draw date moves to the jackpot line, so these views are only
             // hidden, keeping their space.
-            dayWeekTextVisible.o(View.INVISIBLE)
-            dayMonthTextVisible.o(View.INVISIBLE)
+            dayWeekTextVisible.setValue(View.INVISIBLE)
+            dayMonthTextVisible.setValue(View.INVISIBLE)
         }
 
         //bind game icon and name and jackpot and date
@@ -464,10 +464,10 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
 
         //winning was collected
         bindWinningCollectedOn(auditLog)
-        winningCollectedDateText.o(DateTimeUtils.formatDate(auditLog.parseDate(locale), "M/d/yy", locale))
+        winningCollectedDateText.setValue(DateTimeUtils.formatDate(auditLog.parseDate(locale), "M/d/yy", locale))
 
         //check to show the button
-        viewDrawDetailsTextVisible.o(if (group != null) View.VISIBLE else View.GONE)
+        viewDrawDetailsTextVisible.setValue(if (group != null) View.VISIBLE else View.GONE)
     }
 
     private fun postTicketHistories(tickets: Array<String>, betTickets: Array<String>,
@@ -481,6 +481,6 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 "TOTAL_FREE_TICKETS_WINNINGS" to totalFreeTicketsWinnings,
                 "IS_FREE_TICKET_NUMBERS_READY" to shouldShowFreeTicketNumbers)
         // The rows are added before this event, so whoever handles it sees the updated list.
-        dataVMObserver.o(Event(dataMap))
+        dataVMObserver.setValue(Event(dataMap))
     }
 }

@@ -2,9 +2,9 @@ package com.quaretix.viewmodel.setting
 
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.api.AuthApi
-import callback.AuditTrailUIInterface
+import app.callback.AuditTrailProvider
 import com.quaretix.AndroidApp
 import com.quaretix.BaseActivity
 import com.quaretix.api.data.AuditLog
@@ -13,7 +13,7 @@ import com.quaretix.api.data.FeedThank
 import com.quaretix.api.response.AuditTrailResponse
 import com.quaretix.eventbus.SettingEvent
 import com.quaretix.model.Event
-import app.callback.AuditTrailProvider
+import com.quaretix.provider.AuditDateFormatter
 import com.quaretix.provider.EventBusProvider
 import com.quaretix.retrofit.MidoApiUIRetry
 import com.quaretix.retrofit.ServiceUIRetryHelper
@@ -31,12 +31,12 @@ class HelpHistoryViewModel : BaseViewModel() {
         private set
     var isStopLoadMore = false
         private set
-    private var uiInterface: AuditTrailUIInterface? = null
+    private var uiInterface: AuditTrailProvider? = null
 
-    val dataVMObserver: d_2<Event<Map<String, Any>>> = d_2()
-    val uiVMObserver: d_2<Event<Map<String, Any>>> = d_2()
+    val dataVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData()
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData()
 
-    val auditEmptyVisible = d_2<Int>().also { it.o(View.GONE) }
+    val auditEmptyVisible = MutableLiveData<Int>().also { it.setValue(View.GONE) }
     private var pageSize = 25
 
     val auditLogs = ArrayList<AuditLog>()
@@ -60,13 +60,13 @@ class HelpHistoryViewModel : BaseViewModel() {
     private fun getTimeText(auditLog: AuditLog?): String {
         return auditLog?.let {
             // formatAuditTrailDate returns the date at index 0 and the time at index 1.
-            AuditTrailProvider.formatAuditTrailDate(it.parseDate())[1] as String
+            AuditDateFormatter.formatAuditTrailDate(it.parseDate())[1] as String
         } ?: ""
     }
 
     private fun getDateText(auditLog: AuditLog?): String {
         return auditLog?.let {
-            AuditTrailProvider.formatAuditTrailDate(it.parseDate())[0] as String
+            AuditDateFormatter.formatAuditTrailDate(it.parseDate())[0] as String
         } ?: ""
     }
 
@@ -87,7 +87,7 @@ class HelpHistoryViewModel : BaseViewModel() {
 
             // The parent row is refreshed first so it can redraw its expanded state. Then the row
             // below it is removed or inserted.
-            dataVMObserver.o(
+            dataVMObserver.setValue(
                 Event(
                     mapOf(
                         "notifyItemChanged" to true,
@@ -96,7 +96,7 @@ class HelpHistoryViewModel : BaseViewModel() {
                 )
             )
 
-            dataVMObserver.o(
+            dataVMObserver.setValue(
                 Event(
                     mapOf(
                         "notifyItemRemoved" to true,
@@ -120,7 +120,7 @@ class HelpHistoryViewModel : BaseViewModel() {
 
             updateMapViewModes()
 
-            dataVMObserver.o(
+            dataVMObserver.setValue(
                 Event(
                     mapOf(
                         "notifyItemChanged" to true,
@@ -129,7 +129,7 @@ class HelpHistoryViewModel : BaseViewModel() {
                 )
             )
 
-            dataVMObserver.o(
+            dataVMObserver.setValue(
                 Event(
                     mapOf(
                         "notifyItemInserted" to true,
@@ -167,7 +167,7 @@ class HelpHistoryViewModel : BaseViewModel() {
         // index.
         auditLogs.addAll(items)
 
-        dataVMObserver.o(Event(mapOf("notifyDataSetChanged" to true)))
+        dataVMObserver.setValue(Event(mapOf("notifyDataSetChanged" to true)))
     }
 
     private fun fetchAuditTrail(retry: MidoApiUIRetry<AuditTrailResponse>) {
@@ -182,8 +182,8 @@ class HelpHistoryViewModel : BaseViewModel() {
                     // An empty result shows the empty view only on a first load. An empty next
                     // page keeps the rows already shown.
                     if (!isLoadingMore) {
-                        auditEmptyVisible.f()?.let { visible ->
-                            if (visible == View.GONE) auditEmptyVisible.o(View.VISIBLE)
+                        auditEmptyVisible.getValue()?.let { visible ->
+                            if (visible == View.GONE) auditEmptyVisible.setValue(View.VISIBLE)
                         }
                     }
 
@@ -191,8 +191,8 @@ class HelpHistoryViewModel : BaseViewModel() {
                     return
                 }
 
-                auditEmptyVisible.f()?.let { visible ->
-                    if (visible == View.VISIBLE) auditEmptyVisible.o(View.GONE)
+                auditEmptyVisible.getValue()?.let { visible ->
+                    if (visible == View.VISIBLE) auditEmptyVisible.setValue(View.GONE)
                 }
 
                 if (isLoadingMore) isLoadingMore = false
@@ -229,7 +229,7 @@ class HelpHistoryViewModel : BaseViewModel() {
     }
 
     private fun hideLoading() {
-        dialogLoadingMessage.o(
+        dialogLoadingMessage.setValue(
             Event(
                 mapOf(
                     "showLoading" to false,
@@ -406,7 +406,7 @@ class HelpHistoryViewModel : BaseViewModel() {
     }
 
     private fun showLoading() {
-        dialogLoadingMessage.o(
+        dialogLoadingMessage.setValue(
             Event(
                 mapOf(
                     "showLoading" to true,
@@ -420,7 +420,7 @@ class HelpHistoryViewModel : BaseViewModel() {
         item.auditLogType = "loadMore"
         auditLogs.add(item)
 
-        dataVMObserver.o(
+        dataVMObserver.setValue(
             Event(
                 mapOf(
                     "notifyItemInserted" to true,
@@ -438,7 +438,7 @@ class HelpHistoryViewModel : BaseViewModel() {
         auditLogs.removeAt(auditLogs.lastIndex)
 
         // After removal, the list size equals the index the footer had.
-        dataVMObserver.o(
+        dataVMObserver.setValue(
             Event(
                 mapOf(
                     "notifyItemRemoved" to true,
@@ -481,7 +481,7 @@ class HelpHistoryViewModel : BaseViewModel() {
         requestPage()
     }
 
-    fun setUiInterface(callback: AuditTrailUIInterface?) {
+    fun setUiInterface(callback: AuditTrailProvider?) {
         uiInterface = callback
     }
 }

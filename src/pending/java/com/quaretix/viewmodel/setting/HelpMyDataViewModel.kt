@@ -2,7 +2,7 @@ package com.quaretix.viewmodel.setting
 
 import android.view.View
 import android.widget.CompoundButton
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.util.ResourceUtils
 import com.quaretix.AndroidApp
 import com.quaretix.R
@@ -12,29 +12,28 @@ import com.quaretix.model.Event
 import com.quaretix.retrofit.ServiceHelper
 import com.quaretix.sharedpreferences.MidoSharedPreferences
 import com.quaretix.viewmodel.BaseViewModel
-import kotlin.collections.l_2
+import kotlin.collections.mapOf
 import okhttp3.ResponseBody
-import stdlib.pairOf
 
 /**
  * Screen state for the MY_DATA tracking switch and the expandable delete-account help text.
  */
 class HelpMyDataViewModel: BaseViewModel() {
-    val trackingStatus: d_2<Boolean>
-    val deleteAccTextVisible: d_2<Int>
-    val iconUpDownRotate: d_2<Float>
+    val trackingStatus: MutableLiveData<Boolean>
+    val deleteAccTextVisible: MutableLiveData<Int>
+    val iconUpDownRotate: MutableLiveData<Float>
     private var isShowDeleteAccDes: Boolean = false
-    val uiVMObserver: d_2<Event<Map<String, Any>>>
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any>>>
 
     init {
-        trackingStatus = d_2()
-        deleteAccTextVisible = d_2()
-        iconUpDownRotate = d_2()
-        uiVMObserver = d_2()
+        trackingStatus = MutableLiveData()
+        deleteAccTextVisible = MutableLiveData()
+        iconUpDownRotate = MutableLiveData()
+        uiVMObserver = MutableLiveData()
         // Starts collapsed, with the description hidden and the arrow at 90 degrees, to match
         // isShowDeleteAccDes = false.
-        deleteAccTextVisible.o(View.INVISIBLE)
-        iconUpDownRotate.o(90.0f)
+        deleteAccTextVisible.setValue(View.INVISIBLE)
+        iconUpDownRotate.setValue(90.0f)
     }
 
     fun onMyDataSwitchChanged(switch: CompoundButton) {
@@ -76,7 +75,7 @@ class HelpMyDataViewModel: BaseViewModel() {
         // On a null body the stored response is untouched, so trackingStatus puts the switch back
         // to its old value.
         if(responseBody == null) {
-            uiVMObserver.o(Event(l_2.b(pairOf("showApiInvalidResponse", true))))
+            uiVMObserver.setValue(Event(mapOf(Pair("showApiInvalidResponse", true))))
             updateTrackingStatus()
             return
         }
@@ -114,23 +113,23 @@ class HelpMyDataViewModel: BaseViewModel() {
         // and 6 chars this gives 12..18.
         val startIndexAcc = name.length + passwordInstructions.length + visitMyAccount.length
         val endIndexAcc = startIndexAcc + deleteMyAccount.length
-        uiVMObserver.o(Event(l_2.e(
-            pairOf("HELP_DELETE_ACCOUNT", true),
-            pairOf("TEXT_DESCRIPTION", sbDes),
-            pairOf("START_INDEX_BOLD", startIndexPass),
-            pairOf("END_INDEX_BOLD", endIndexPass),
-            pairOf("START_INDEX_UNDERLINE", startIndexAcc),
-            pairOf("END_INDEX_UNDERLINE", endIndexAcc))))
+        uiVMObserver.setValue(Event(mapOf(
+            Pair("HELP_DELETE_ACCOUNT", true),
+            Pair("TEXT_DESCRIPTION", sbDes),
+            Pair("START_INDEX_BOLD", startIndexPass),
+            Pair("END_INDEX_BOLD", endIndexPass),
+            Pair("START_INDEX_UNDERLINE", startIndexAcc),
+            Pair("END_INDEX_UNDERLINE", endIndexAcc))))
     }
 
     private fun updateDescriptionArrow() {
-        iconUpDownRotate.o(if (isShowDeleteAccDes) -90f else 90f)
-        deleteAccTextVisible.o(if (isShowDeleteAccDes) View.VISIBLE else View.INVISIBLE)
+        iconUpDownRotate.setValue(if (isShowDeleteAccDes) -90f else 90f)
+        deleteAccTextVisible.setValue(if (isShowDeleteAccDes) View.VISIBLE else View.INVISIBLE)
     }
 
     private fun updateTrackingStatus() {
         val response: LoginResponse = AndroidApp.getLoginResponse()
-        trackingStatus.o(hasPermissionAccepted(response, "MY_DATA"))
+        trackingStatus.setValue(hasPermissionAccepted(response, "MY_DATA"))
     }
 
     /**
@@ -149,10 +148,10 @@ class HelpMyDataViewModel: BaseViewModel() {
     }
 
     private fun showLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", true))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", true))))
     }
 
     private fun hideLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", false))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", false))))
     }
 }

@@ -1,15 +1,14 @@
 package com.quaretix.viewmodel.setting
 
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import com.quaretix.eventbus.SettingEvent
 import com.quaretix.model.Event
 import com.quaretix.provider.EventBusProvider
 import com.quaretix.viewmodel.BaseViewModel
-import kotlin.collections.l_2
-import stdlib.pairOf
+import kotlin.collections.mapOf
 
 class HelpRPViewModel : BaseViewModel() {
-    val uiVMObserver: d_2<Event<Map<String, Any>>> = d_2<Event<Map<String, Any>>>()
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData<Event<Map<String, Any>>>()
 
     fun onPhoneCallClick() {
         if (!canClick()) {
@@ -17,7 +16,7 @@ class HelpRPViewModel : BaseViewModel() {
         }
 
         recordClick()
-        uiVMObserver.o(Event(l_2.b(pairOf("HELP_PHONE_CALL", true))))
+        uiVMObserver.setValue(Event(mapOf(Pair("HELP_PHONE_CALL", true))))
     }
 
     fun onEmailSupportClick() {

@@ -2,7 +2,7 @@ package com.quaretix.viewmodel.setting
 
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.ActivityProvider
 import com.quaretix.AndroidApp
 import com.quaretix.BaseActivity
@@ -14,102 +14,101 @@ import com.quaretix.provider.EventBusProvider
 import com.quaretix.retrofit.MidoApiUIRetry
 import com.quaretix.retrofit.ServiceUIRetryHelper
 import com.quaretix.viewmodel.BaseViewModel
-import kotlin.collections.l_2
-import stdlib.pairOf
+import kotlin.collections.mapOf
 
 class HelpSEViewModel : BaseViewModel() {
-    val days30Selected: d_2<Boolean?>
-    val days60Selected: d_2<Boolean?>
-    val days90Selected: d_2<Boolean?>
-    val daysPermanentSelected: d_2<Boolean?>
-    val daysPermanentVisible: d_2<Int?>
-    val uiVMObserver: d_2<Event<Map<String, Any>>> = d_2<Event<Map<String, Any>>>()
+    val days30Selected: MutableLiveData<Boolean?>
+    val days60Selected: MutableLiveData<Boolean?>
+    val days90Selected: MutableLiveData<Boolean?>
+    val daysPermanentSelected: MutableLiveData<Boolean?>
+    val daysPermanentVisible: MutableLiveData<Int?>
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData<Event<Map<String, Any>>>()
 
     // number of days to exclude; -1 means permanent
     private var exclusionDays = 0
     private var uiInterface: ActivityProvider? = null
 
     init {
-        days30Selected = d_2<Boolean?>()
-        days60Selected = d_2<Boolean?>()
-        days90Selected = d_2<Boolean?>()
-        daysPermanentSelected = d_2<Boolean?>()
-        daysPermanentVisible = d_2<Int?>()
+        days30Selected = MutableLiveData<Boolean?>()
+        days60Selected = MutableLiveData<Boolean?>()
+        days90Selected = MutableLiveData<Boolean?>()
+        daysPermanentSelected = MutableLiveData<Boolean?>()
+        daysPermanentVisible = MutableLiveData<Int?>()
 
-        days30Selected.o(false)
-        days60Selected.o(false)
-        days90Selected.o(false)
-        daysPermanentSelected.o(false)
-        daysPermanentVisible.o(View.GONE)
+        days30Selected.setValue(false)
+        days60Selected.setValue(false)
+        days90Selected.setValue(false)
+        daysPermanentSelected.setValue(false)
+        daysPermanentVisible.setValue(View.GONE)
     }
 
     fun selectDays30() {
         // Reselecting the current option returns early. Otherwise the other three are cleared, so
         // at most one option is ever selected.
-        if (days30Selected.f() == true) return
+        if (days30Selected.getValue() == true) return
 
-        if (daysPermanentSelected.f() == true) {
-            daysPermanentSelected.o(false)
+        if (daysPermanentSelected.getValue() == true) {
+            daysPermanentSelected.setValue(false)
         }
-        if (days90Selected.f() == true) {
-            days90Selected.o(false)
+        if (days90Selected.getValue() == true) {
+            days90Selected.setValue(false)
         }
-        if (days60Selected.f() == true) {
-            days60Selected.o(false)
+        if (days60Selected.getValue() == true) {
+            days60Selected.setValue(false)
         }
 
-        days30Selected.o(true)
+        days30Selected.setValue(true)
         exclusionDays = 30
     }
 
     fun selectDays60() {
-        if (days60Selected.f() == true) return
+        if (days60Selected.getValue() == true) return
 
-        if (daysPermanentSelected.f() == true) {
-            daysPermanentSelected.o(false)
+        if (daysPermanentSelected.getValue() == true) {
+            daysPermanentSelected.setValue(false)
         }
-        if (days90Selected.f() == true) {
-            days90Selected.o(false)
+        if (days90Selected.getValue() == true) {
+            days90Selected.setValue(false)
         }
-        if (days30Selected.f() == true) {
-            days30Selected.o(false)
+        if (days30Selected.getValue() == true) {
+            days30Selected.setValue(false)
         }
 
-        days60Selected.o(true)
+        days60Selected.setValue(true)
         exclusionDays = 60
     }
 
     fun selectDays90() {
-        if (days90Selected.f() == true) return
+        if (days90Selected.getValue() == true) return
 
-        if (daysPermanentSelected.f() == true) {
-            daysPermanentSelected.o(false)
+        if (daysPermanentSelected.getValue() == true) {
+            daysPermanentSelected.setValue(false)
         }
-        if (days30Selected.f() == true) {
-            days30Selected.o(false)
+        if (days30Selected.getValue() == true) {
+            days30Selected.setValue(false)
         }
-        if (days60Selected.f() == true) {
-            days60Selected.o(false)
+        if (days60Selected.getValue() == true) {
+            days60Selected.setValue(false)
         }
 
-        days90Selected.o(true)
+        days90Selected.setValue(true)
         exclusionDays = 90
     }
 
     fun selectDaysPermanent() {
-        if (daysPermanentSelected.f() == true) return
+        if (daysPermanentSelected.getValue() == true) return
 
-        if (days30Selected.f() == true) {
-            days30Selected.o(false)
+        if (days30Selected.getValue() == true) {
+            days30Selected.setValue(false)
         }
-        if (days60Selected.f() == true) {
-            days60Selected.o(false)
+        if (days60Selected.getValue() == true) {
+            days60Selected.setValue(false)
         }
-        if (days90Selected.f() == true) {
-            days90Selected.o(false)
+        if (days90Selected.getValue() == true) {
+            days90Selected.setValue(false)
         }
 
-        daysPermanentSelected.o(true)
+        daysPermanentSelected.setValue(true)
         // -1 marks a permanent exclusion and is sent unchanged in exclusionValue.
         exclusionDays = -1
     }
@@ -127,12 +126,12 @@ class HelpSEViewModel : BaseViewModel() {
         confirmTitle = String.format(confirmTitle, strDays)
         confirmDes = String.format(confirmDes, strDays)
 
-        uiVMObserver.o(
+        uiVMObserver.setValue(
             Event(
-                l_2.e(
-                pairOf("SHOW_CONFIRM_DIALOG", true),
-                pairOf("CONFIRM_TITLE", confirmTitle),
-                pairOf("CONFIRM_MESSAGE", confirmDes)
+                mapOf(
+                Pair("SHOW_CONFIRM_DIALOG", true),
+                Pair("CONFIRM_TITLE", confirmTitle),
+                Pair("CONFIRM_MESSAGE", confirmDes)
             )
             )
         )
@@ -163,7 +162,7 @@ class HelpSEViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleExclusionRetry(uiRetry: MidoApiUIRetry) {
+    private fun handleExclusionRetry(uiRetry: MidoApiUIRetry<*>) {
         // Every status except 1 hides the loader. Status 5 also posts SettingEvent(6), and 6
         // passes the error code on.
         when (uiRetry.status) {
@@ -191,12 +190,12 @@ class HelpSEViewModel : BaseViewModel() {
         if (errorCode == "ERR_CANNOT_CHANGE_SELF_EXCLUSION_THIS_TIME") {
             val title = getString(R.string.menu_self_exclusion_error_title)
             val message = getString(R.string.menu_self_exclusion_error_description)
-            uiVMObserver.o(
+            uiVMObserver.setValue(
                 Event(
-                    l_2.e(
-                    pairOf("showApiError", true),
-                    pairOf("errorTitle", title),
-                    pairOf("errorMessage", message)
+                    mapOf(
+                    Pair("showApiError", true),
+                    Pair("errorTitle", title),
+                    Pair("errorMessage", message)
                 )
                 )
             )
@@ -204,11 +203,11 @@ class HelpSEViewModel : BaseViewModel() {
     }
 
     private fun showLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", true))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", true))))
     }
 
     private fun hideLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", false))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", false))))
     }
 
     companion object

@@ -2,7 +2,7 @@ package com.quaretix.viewmodel.setting
 
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.ActivityIndexListener
 import com.quaretix.AndroidApp
 import com.quaretix.BaseActivity
@@ -14,31 +14,30 @@ import com.quaretix.provider.EventBusProvider
 import com.quaretix.retrofit.MidoApiUIRetry
 import com.quaretix.retrofit.ServiceUIRetryHelper
 import com.quaretix.viewmodel.BaseViewModel
-import kotlin.collections.l_2
-import stdlib.pairOf
+import kotlin.collections.mapOf
 
 class HelpSLViewModel : BaseViewModel() {
-    val pbLoadingVisible: d_2<Int?>
-    val scrollViewVisible: d_2<Int?>
-    val dailyValueText: d_2<String?>
-    val weeklyValueText: d_2<String?>
-    val uiVMObserver: d_2<Event<Map<String, Any>>> = d_2<Event<Map<String, Any>>>()
+    val pbLoadingVisible: MutableLiveData<Int?>
+    val scrollViewVisible: MutableLiveData<Int?>
+    val dailyValueText: MutableLiveData<String?>
+    val weeklyValueText: MutableLiveData<String?>
+    val uiVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData<Event<Map<String, Any>>>()
     // progress is half of the daily limit; the weekly limit is seven daily limits
     private var progress: Int
     private var uiInterface: ActivityIndexListener? = null
 
     init {
-        pbLoadingVisible = d_2<Int?>()
-        scrollViewVisible = d_2<Int?>()
-        dailyValueText = d_2<String?>()
-        weeklyValueText = d_2<String?>()
+        pbLoadingVisible = MutableLiveData<Int?>()
+        scrollViewVisible = MutableLiveData<Int?>()
+        dailyValueText = MutableLiveData<String?>()
+        weeklyValueText = MutableLiveData<String?>()
         progress = 2
 
-        pbLoadingVisible.o(View.VISIBLE)
-        scrollViewVisible.o(View.INVISIBLE)
+        pbLoadingVisible.setValue(View.VISIBLE)
+        scrollViewVisible.setValue(View.INVISIBLE)
 
-        dailyValueText.o("")
-        weeklyValueText.o("")
+        dailyValueText.setValue("")
+        weeklyValueText.setValue("")
     }
 
     fun showApplyConfirmDialog() {
@@ -46,11 +45,11 @@ class HelpSLViewModel : BaseViewModel() {
         // For example, progress 5 gives "$10", the daily limit.
         title = String.format(title, "$" + ((progress * 2).toString()))
 
-        uiVMObserver.o(
+        uiVMObserver.setValue(
             Event(
-                l_2.e(
-                pairOf("SHOW_CONFIRM_DIALOG", true),
-                pairOf("CONFIRM_TITLE", title)
+                mapOf(
+                Pair("SHOW_CONFIRM_DIALOG", true),
+                Pair("CONFIRM_TITLE", title)
             )
             )
         )
@@ -116,7 +115,7 @@ class HelpSLViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleApplyRetry(uiRetry: MidoApiUIRetry) {
+    private fun handleApplyRetry(uiRetry: MidoApiUIRetry<*>) {
         when (uiRetry.status) {
             1 -> showLoading()
 
@@ -144,12 +143,12 @@ class HelpSLViewModel : BaseViewModel() {
             "ERR_CANNOT_CHANGE_SPENDING_LIMIT_THIS_TIME" -> {
                 val title = getString(R.string.menu_spending_limit_error_title)
                 val message = getString(R.string.menu_spending_limit_error_description)
-                uiVMObserver.o(
+                uiVMObserver.setValue(
                     Event(
-                        l_2.e(
-                        pairOf("showApiError", true),
-                        pairOf("errorTitle", title),
-                        pairOf("errorMessage", message)
+                        mapOf(
+                        Pair("showApiError", true),
+                        Pair("errorTitle", title),
+                        Pair("errorMessage", message)
                     )
                     )
                 )
@@ -157,23 +156,23 @@ class HelpSLViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleLoadRetry(uiRetry: MidoApiUIRetry) {
+    private fun handleLoadRetry(uiRetry: MidoApiUIRetry<*>) {
         when (uiRetry.status) {
-            1 -> pbLoadingVisible.o(View.VISIBLE)
-            2 -> pbLoadingVisible.o(View.GONE)
-            3 -> pbLoadingVisible.o(View.GONE)
-            4 -> pbLoadingVisible.o(View.GONE)
+            1 -> pbLoadingVisible.setValue(View.VISIBLE)
+            2 -> pbLoadingVisible.setValue(View.GONE)
+            3 -> pbLoadingVisible.setValue(View.GONE)
+            4 -> pbLoadingVisible.setValue(View.GONE)
             // The loader and scroll view are updated inside handleSpendingLimitsResponse.
             5 -> handleSpendingLimitsResponse(uiRetry.responseBody as MutableList<SpendingLimit?>?)
             // On error the scroll view stays invisible, so only the error is shown.
             6 -> {
-                pbLoadingVisible.o(View.GONE)
-                uiVMObserver.o(
+                pbLoadingVisible.setValue(View.GONE)
+                uiVMObserver.setValue(
                     Event(
-                        l_2.e(
-                        pairOf("showApiError", true),
-                        pairOf("errorTitle", uiRetry.errorTitle),
-                        pairOf("errorMessage", uiRetry.errorMessage)
+                        mapOf(
+                        Pair("showApiError", true),
+                        Pair("errorTitle", uiRetry.errorTitle),
+                        Pair("errorMessage", uiRetry.errorMessage)
                     )
                     )
                 )
@@ -196,8 +195,8 @@ class HelpSLViewModel : BaseViewModel() {
         }
 
         updateValueTexts(false)
-        scrollViewVisible.o(View.VISIBLE)
-        pbLoadingVisible.o(View.GONE)
+        scrollViewVisible.setValue(View.VISIBLE)
+        pbLoadingVisible.setValue(View.GONE)
     }
 
     private fun updateValueTexts(isFromSlider: Boolean) {
@@ -214,8 +213,8 @@ class HelpSLViewModel : BaseViewModel() {
             weeklyValue
         )
 
-        dailyValueText.o(dailyText)
-        weeklyValueText.o(weeklyText)
+        dailyValueText.setValue(dailyText)
+        weeklyValueText.setValue(weeklyText)
 
         // Only loaded values go to onIndexChanged, so the slider follows the server value without
         // echoing its own changes.
@@ -227,10 +226,10 @@ class HelpSLViewModel : BaseViewModel() {
     }
 
     private fun showLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", true))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", true))))
     }
 
     private fun hideLoading() {
-        dialogLoading.o(Event(l_2.b(pairOf("showLoading", false))))
+        dialogLoadingMessage.setValue(Event(mapOf(Pair("showLoading", false))))
     }
 }

@@ -10,7 +10,7 @@ import com.quaretix.AndroidApp
 import com.quaretix.R
 import com.quaretix.api.data.AuditLog
 import com.quaretix.model.OrderSummaryAuditLog
-import com.quaretix.provider.AuditTrailProvider
+import com.quaretix.provider.AuditDateFormatter
 import com.quaretix.utils.Constants
 import com.quaretix.utils.MidoUtils
 
@@ -94,7 +94,7 @@ class ItemHistoryViewModel(
             if (log?.isParent == true) {
                 // textDayTime must return at least two entries: index 0 feeds dateText and index 1
                 // feeds timeText.
-                val parts = AuditTrailProvider.textDayTime(log.parseDate())
+                val parts = AuditDateFormatter.formatAuditTrailDate(log.parseDate())
                 return parts[0]
             }
             return ""
@@ -104,7 +104,7 @@ class ItemHistoryViewModel(
         get() {
             val log = findItem(position)
             if (log?.isParent == true) {
-                val parts = AuditTrailProvider.textDayTime(log.parseDate())
+                val parts = AuditDateFormatter.formatAuditTrailDate(log.parseDate())
                 return parts[1]
             }
             return ""
@@ -121,7 +121,7 @@ class ItemHistoryViewModel(
                         var text = formatString(
                             R.string.audit_trail_buy_purchase_multi_games,
                             orderSummary.ticketCount.toString(),
-                            MidoUtils.getAmountWallet(orderSummary.totalAmount)
+                            MidoUtils.formatAmountWithoutCurrency(orderSummary.totalAmount)
                         )
                         val qps = orderSummary.countQuickPickTickets()
                         // Exactly one quick pick uses the singular string and more than one uses

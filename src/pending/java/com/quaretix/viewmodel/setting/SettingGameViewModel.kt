@@ -176,7 +176,7 @@ class SettingGameViewModel : BaseViewModel() {
             settingItems.add(autoPlayItem)
         }
 
-        if (AppSettingProvider.isAutofundEnabled()) {
+        if (AppSettingProvider.isTertiaryFlagEnabled()) {
             val autoFundItem = SettingItem(getString(R.string.settings_game_autofund),
                     getString(R.string.settings_game_autofund_sub),
                     R.mipmap.ic_settings_game_autofund,

@@ -54,7 +54,7 @@ class SettingMainViewModel : BaseViewModel() {
 
     private fun formatWalletBalance(): String {
         val wallet = MemCache.getInstance(AndroidApp.getInstance()).wallet
-        return MidoUtils.getAmountWallet(wallet?.balanceAmount ?: 0.0)
+        return MidoUtils.formatAmountWithoutCurrency(wallet?.balanceAmount ?: 0.0)
     }
 
     /**

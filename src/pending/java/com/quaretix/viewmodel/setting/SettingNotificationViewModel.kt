@@ -153,7 +153,7 @@ class SettingNotificationViewModel : BaseViewModel() {
      * Status 5 carries the response body and is applied and cached; a null body falls back to the
      * default preference. Statuses 3 and 4 get the same handling as 2.
      */
-    private fun handleRetry(activity: BaseActivity, retry: MidoApiUIRetry) {
+    private fun handleRetry(activity: BaseActivity, retry: MidoApiUIRetry<*>) {
         when (retry.status) {
             1 -> {
                 hideLoading()

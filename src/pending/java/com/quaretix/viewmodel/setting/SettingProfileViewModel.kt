@@ -65,17 +65,17 @@ class SettingProfileViewModel : BaseViewModel() {
     private var _isNameValid = false
     private var _isEmailValid = true
     private var _isPhoneNumberValid = true
-    val edNameText = MutableLiveData<String>().apply { o("") }
-    val edEmailText = MutableLiveData<String>().apply { o("") }
-    val edPhoneText = MutableLiveData<String>().apply { o("") }
-    val edBirthdayText = MutableLiveData<String>().apply { o("") }
-    val emailWarningVisible = MutableLiveData<Int>().apply { o(View.GONE) }
-    val phoneWarningVisible = MutableLiveData<Int>().apply { o(View.GONE) }
-    val buttonEnable = MutableLiveData<Boolean>().apply { o(false) }
+    val edNameText = MutableLiveData<String>().apply { setValue("") }
+    val edEmailText = MutableLiveData<String>().apply { setValue("") }
+    val edPhoneText = MutableLiveData<String>().apply { setValue("") }
+    val edBirthdayText = MutableLiveData<String>().apply { setValue("") }
+    val emailWarningVisible = MutableLiveData<Int>().apply { setValue(View.GONE) }
+    val phoneWarningVisible = MutableLiveData<Int>().apply { setValue(View.GONE) }
+    val buttonEnable = MutableLiveData<Boolean>().apply { setValue(false) }
     val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
 
     private fun hideLoading() {
-        dialogLoadingMessage.o(Event(mapOf("showLoading" to false)))
+        dialogLoadingMessage.setValue(Event(mapOf("showLoading" to false)))
     }
 
     // Email or phone changes must be confirmed with a code before they take effect.
@@ -86,11 +86,11 @@ class SettingProfileViewModel : BaseViewModel() {
             // not saved until handleConfirmResponse clears them. Email is checked first, but only
             // one of the two can be pending.
             if (vm._isEmailChanged) {
-                vm.uiVMObserver.o(Event(mapOf("SHOW_CONFIRM_EMAIL_CHANGE" to true)))
+                vm.uiVMObserver.setValue(Event(mapOf("SHOW_CONFIRM_EMAIL_CHANGE" to true)))
                 return
             }
             if (vm._isPhoneNumberChanged) {
-                vm.uiVMObserver.o(Event(mapOf("SHOW_CONFIRM_PHONE_CHANGE" to true)))
+                vm.uiVMObserver.setValue(Event(mapOf("SHOW_CONFIRM_PHONE_CHANGE" to true)))
                 return
             }
             if (vm._isNameChanged) {
@@ -99,7 +99,7 @@ class SettingProfileViewModel : BaseViewModel() {
             if (vm._isBirthdayChanged) {
                 vm._isBirthdayChanged = false
             }
-            vm.buttonEnable.o(vm.canSubmit())
+            vm.buttonEnable.setValue(vm.canSubmit())
             val loginResponse = response.successBody
             if (loginResponse is LoginResponse) {
                 // The stored session credentials replace whatever the response carries before the
@@ -107,7 +107,7 @@ class SettingProfileViewModel : BaseViewModel() {
                 loginResponse.authenticationInfo = AndroidApp.authenticationInfo
                 MidoSharedPreferences.setUserInfo(AndroidApp.instance, loginResponse)
             }
-            vm.uiVMObserver.o(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
+            vm.uiVMObserver.setValue(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
             return
         }
         vm.showApiError(response)
@@ -135,10 +135,10 @@ class SettingProfileViewModel : BaseViewModel() {
         if (successResponse != null && successResponse.isHttpSuccess && successResponse.successBody != null) {
             if (isEmail) {
                 vm._isEmailChanged = false
-                vm.emailWarningVisible.o(View.GONE)
+                vm.emailWarningVisible.setValue(View.GONE)
             } else {
                 vm._isPhoneNumberChanged = false
-                vm.phoneWarningVisible.o(View.GONE)
+                vm.phoneWarningVisible.setValue(View.GONE)
             }
             if (vm._isNameChanged) {
                 vm._isNameChanged = false
@@ -146,7 +146,7 @@ class SettingProfileViewModel : BaseViewModel() {
             if (vm._isBirthdayChanged) {
                 vm._isBirthdayChanged = false
             }
-            vm.buttonEnable.o(vm.canSubmit())
+            vm.buttonEnable.setValue(vm.canSubmit())
             val confirmResponse = successResponse.successBody
             if (confirmResponse is LoginResponse) {
                 // Unlike an update response, the response's own credentials are kept unless they
@@ -171,7 +171,7 @@ class SettingProfileViewModel : BaseViewModel() {
                 }
                 MidoSharedPreferences.setUserInfo(AndroidApp.instance, confirmResponse)
             }
-            vm.uiVMObserver.o(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
+            vm.uiVMObserver.setValue(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
             return
         }
         vm.showApiError(successResponse)
@@ -196,7 +196,7 @@ class SettingProfileViewModel : BaseViewModel() {
                 errorMessage = getString(R.string.settings_profile_2fa_error_message)
             }
         }
-        uiVMObserver.o(Event(mapOf(
+        uiVMObserver.setValue(Event(mapOf(
                 "showApiError" to true,
                 "errorTitle" to errorTitle,
                 "errorMessage" to errorMessage
@@ -204,7 +204,7 @@ class SettingProfileViewModel : BaseViewModel() {
     }
 
     private fun showLoading() {
-        dialogLoadingMessage.o(Event(mapOf("showLoading" to true)))
+        dialogLoadingMessage.setValue(Event(mapOf("showLoading" to true)))
     }
 
     companion object {
@@ -254,17 +254,17 @@ class SettingProfileViewModel : BaseViewModel() {
         if (_isPhoneNumberChanged) {
             // Set before the field is reset, so the reset's own text callback is ignored.
             _canListenInput = false
-            uiVMObserver.o(Event(mapOf("SHOW_NOT_ALLOW_EMAIL_CHANGE" to true)))
-            edEmailText.o(currentEmail)
+            uiVMObserver.setValue(Event(mapOf("SHOW_NOT_ALLOW_EMAIL_CHANGE" to true)))
+            edEmailText.setValue(currentEmail)
             enableInputAfterDelay()
         } else {
             val email = text.toString().trim()
             // Compares the trimmed text exactly, case included, so changing only letter case
             // counts as a change.
             _isEmailChanged = AndroidApp.loginResponse?.emailAddress != email
-            _isEmailValid = Utils.isValidEmail(email)
-            emailWarningVisible.o(if (_isEmailChanged) View.VISIBLE else View.GONE)
-            buttonEnable.o(canSubmit())
+            _isEmailValid = MidoUtils.isValidEmail(email)
+            emailWarningVisible.setValue(if (_isEmailChanged) View.VISIBLE else View.GONE)
+            buttonEnable.setValue(canSubmit())
         }
     }
 
@@ -280,11 +280,11 @@ class SettingProfileViewModel : BaseViewModel() {
             // _isNameChanged is left as it was, so an earlier changed name now blocks Save until
             // fixed.
             _isNameValid = false
-            buttonEnable.o(canSubmit())
+            buttonEnable.setValue(canSubmit())
         } else {
             _isNameChanged = AndroidApp.loginResponse?.fullName != name
             _isNameValid = true
-            buttonEnable.o(canSubmit())
+            buttonEnable.setValue(canSubmit())
         }
     }
 
@@ -295,8 +295,8 @@ class SettingProfileViewModel : BaseViewModel() {
         val currentPhone = AndroidApp.loginResponse!!.phoneNumber
         if (_isEmailChanged) {
             _canListenInput = false
-            uiVMObserver.o(Event(mapOf("SHOW_NOT_ALLOW_PHONE_CHANGE" to true)))
-            edPhoneText.o(currentPhone)
+            uiVMObserver.setValue(Event(mapOf("SHOW_NOT_ALLOW_PHONE_CHANGE" to true)))
+            edPhoneText.setValue(currentPhone)
             enableInputAfterDelay()
         } else {
             val phone: String = PhoneNumberProvider.stripSeparators(text.toString().trim())
@@ -308,13 +308,13 @@ class SettingProfileViewModel : BaseViewModel() {
             // A missing IS_VALID entry counts as valid.
             _isPhoneNumberValid = if (obj["IS_VALID"] != null) (obj["IS_VALID"] as Boolean?)!! else true
             _isPhoneNumberChanged = PhoneNumberProvider.isPhoneChanged(currentPhone, localNumber)
-            phoneWarningVisible.o(if (_isPhoneNumberChanged) View.VISIBLE else View.GONE)
-            buttonEnable.o(canSubmit())
+            phoneWarningVisible.setValue(if (_isPhoneNumberChanged) View.VISIBLE else View.GONE)
+            buttonEnable.setValue(canSubmit())
         }
     }
 
     fun onProfilePictureClick() {
-        uiVMObserver.o(Event(mapOf("PROFILE_PICTURE" to true)))
+        uiVMObserver.setValue(Event(mapOf("PROFILE_PICTURE" to true)))
     }
 
     fun onBirthdayClick() {
@@ -328,9 +328,9 @@ class SettingProfileViewModel : BaseViewModel() {
         if (edBirthdayText.value != null && edBirthdayText.value!!.isNotEmpty()) {
             // Same MM/dd/yyyy pattern that onBirthdaySelected writes, so a picked date reopens on
             // itself.
-            picker.date = DateTimeUtils.getDateFromString(edBirthdayText.value!!, "MM/dd/yyyy")
+            picker.date = DateTimeUtils.parseDate(edBirthdayText.value!!, "MM/dd/yyyy")
         }
-        uiVMObserver.o(Event(mapOf(
+        uiVMObserver.setValue(Event(mapOf(
                 "SHOW_DATE_PICKER" to true, "DATE_PICKER" to picker)))
     }
 
@@ -342,7 +342,7 @@ class SettingProfileViewModel : BaseViewModel() {
         // the parsed number.
         val updatePayload = UpdatePayload()
         if (_isNameChanged) {
-            val fullName = StringUtils.getNames(edNameText.value?.trim())
+            val fullName = StringUtils.splitFullName(edNameText.value?.trim())
             updatePayload.firstName = fullName[0]
             updatePayload.lastName = fullName[1]
         }
@@ -367,7 +367,7 @@ class SettingProfileViewModel : BaseViewModel() {
         // The current login response is captured here. The upload updates its links, and those of
         // the cached user, then saves it.
         val loginResponse = AndroidApp.loginResponse ?: return
-        dialogLoadingMessage.o(Event(mapOf(
+        dialogLoadingMessage.setValue(Event(mapOf(
                 "showLoading" to true,
                 "loadingMessage" to getString(R.string.create_group_uploading_image))))
         val single = Observable.fromCallable<Response<LoginResponse>> {
@@ -375,11 +375,11 @@ class SettingProfileViewModel : BaseViewModel() {
         }
         execute(single, object : DisposableObserver<Response<LoginResponse>>() {
             override fun onNext(response: Response<LoginResponse>) {
-                dialogLoadingMessage.o(Event(mapOf("showLoading" to false)))
+                dialogLoadingMessage.setValue(Event(mapOf("showLoading" to false)))
                 if (response.isSuccessful && response.body() != null) {
-                    uiVMObserver.o(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
+                    uiVMObserver.setValue(Event(mapOf("SHOW_UPDATE_PROFILE_SUCCESS" to true)))
                 } else {
-                    val apiResponse = MidoApiResponse.create(response)
+                    val apiResponse = MidoApiResponse.fromResponse(response)
                     forwardApiError(this@SettingProfileViewModel, apiResponse)
                 }
             }
@@ -390,7 +390,7 @@ class SettingProfileViewModel : BaseViewModel() {
             }
 
             override fun onComplete() {
-                dialogLoadingMessage.o(Event(mapOf("showLoading" to false)))
+                dialogLoadingMessage.setValue(Event(mapOf("showLoading" to false)))
             }
         })
     }
@@ -406,7 +406,7 @@ class SettingProfileViewModel : BaseViewModel() {
             updatePayload.phoneNumber = if (edPhoneText.value != null) edPhoneText.value!!.trim() else null
         }
         if (_isNameChanged) {
-            val fullName = StringUtils.getNames(if (edNameText.value != null)
+            val fullName = StringUtils.splitFullName(if (edNameText.value != null)
                 edNameText.value!!.trim()
             else
                 null)
@@ -424,9 +424,9 @@ class SettingProfileViewModel : BaseViewModel() {
 
     fun onBirthdaySelected(dateSelected: Date) {
         val date = DateTimeUtils.parseDate(dateSelected, "MM/dd/yyyy")
-        edBirthdayText.o(date)
+        edBirthdayText.setValue(date)
         _isBirthdayChanged = true
-        buttonEnable.o(canSubmit())
+        buttonEnable.setValue(canSubmit())
     }
 
     fun getAvatarName(): String {
@@ -438,12 +438,12 @@ class SettingProfileViewModel : BaseViewModel() {
 
     fun loadUserData() {
         val loginResponse = AndroidApp.loginResponse ?: return
-        edNameText.o(if (loginResponse.fullName != null) loginResponse.fullName else "")
-        edEmailText.o(if (loginResponse.emailAddress != null) loginResponse.emailAddress else "")
-        edPhoneText.o(if (loginResponse.phoneNumber != null) loginResponse.phoneNumber else "")
+        edNameText.setValue(if (loginResponse.fullName != null) loginResponse.fullName else "")
+        edEmailText.setValue(if (loginResponse.emailAddress != null) loginResponse.emailAddress else "")
+        edPhoneText.setValue(if (loginResponse.phoneNumber != null) loginResponse.phoneNumber else "")
         // An empty stored birthday leaves the field as it is.
         if (!loginResponse.birthday.isNullOrEmpty()) {
-            edBirthdayText.o(MidoUtils.convertIsoDateToUs(loginResponse.birthday) ?: "")
+            edBirthdayText.setValue(MidoUtils.convertIsoDateToUs(loginResponse.birthday) ?: "")
         }
         // Input is listened to only after the fields are filled.
         _canListenInput = true

@@ -18,15 +18,15 @@ open class BaseSignInViewModel : BaseViewModel() {
     private var currentPosition = 0
     var deeplinkData: DeepLinkData? = null
     private var wrongCodeCount = 0
-    private val TAG = BaseSignInViewModel::class.java.simpleName
+    override val TAG = BaseSignInViewModel::class.java.simpleName
 
     // -------------------- LiveData --------------------
     val signInModelLiveData = MutableLiveData<Event<ArrayList<SignInModel>>>()
     val uiPageLiveData      = MutableLiveData<Event<Map<String, Any>>>()
     val analyticsLiveData   = MutableLiveData<Event<Map<String, Any>>>()
     val buttonText          = MutableLiveData<String>()
-    val buttonState         = MutableLiveData<Boolean>().apply { o(false) }
-    val buttonAlpha         = MutableLiveData<Float>().apply { o(1f) }
+    val buttonState         = MutableLiveData<Boolean>().apply { setValue(false) }
+    val buttonAlpha         = MutableLiveData<Float>().apply { setValue(1f) }
 
     // -------------------- data --------------------
     val signInModels        = arrayListOf(
@@ -62,19 +62,19 @@ open class BaseSignInViewModel : BaseViewModel() {
         if (loginResponse != null && loginResponse.isNewRegister) {
             showNewRegisterFlow()
         } else {
-            signInModelLiveData.m(Event(signInModels))
+            signInModelLiveData.postValue(Event(signInModels))
         }
     }
 
     fun setButtonEnabled(enabled: Boolean) {
         // A disabled button is shown at half opacity.
-        buttonState.o(enabled); buttonAlpha.o(if (enabled) 1f else 0.5f)
+        buttonState.setValue(enabled); buttonAlpha.setValue(if (enabled) 1f else 0.5f)
     }
 
     fun addNameEmailItem() {
         if (signInModels.size == 2) {
             val m = SignInModel(3, "TYPE_NAME_EMAIL")
-            signInModels.apply { add(m); addItemSignInViewModel(m); signInModelLiveData.o(Event(this)) }
+            signInModels.apply { add(m); addItemSignInViewModel(m); signInModelLiveData.setValue(Event(this)) }
         }
     }
     fun setAgeVerificationChecked(checked: Boolean) {
@@ -85,7 +85,7 @@ open class BaseSignInViewModel : BaseViewModel() {
         // position.
         if (currentPosition == 1) {
             clearCodeInput()
-            uiPageLiveData.o(Event(mapOf(Pair("MOVE_TO_BACK", true))))
+            uiPageLiveData.setValue(Event(mapOf(Pair("MOVE_TO_BACK", true))))
         }
         (getItemViewModel("TYPE_PHONE") as? PhoneItemSignInViewModel)?.clearAllText()
     }
@@ -166,10 +166,10 @@ open class BaseSignInViewModel : BaseViewModel() {
         // twice. Its id is 3, but its list index is 2.
         if (signInModels.size == 2) {
             val m = SignInModel(3, "TYPE_NAME_EMAIL")
-            signInModels.apply { add(m); addItemSignInViewModel(m); signInModelLiveData.o(Event(this)) }
+            signInModels.apply { add(m); addItemSignInViewModel(m); signInModelLiveData.setValue(Event(this)) }
         }
         // Position 2 is the list index of the name-email page added above.
-        uiPageLiveData.m(Event(mapOf(Pair("MOVE_TO_NEXT", true), Pair("position", 2))))
+        uiPageLiveData.postValue(Event(mapOf(Pair("MOVE_TO_NEXT", true), Pair("position", 2))))
 
         deeplinkData?.let { if (it.isIncentiveShareInvitation) onIncentiveShareInvitation(it) }
     }
@@ -194,7 +194,7 @@ open class BaseSignInViewModel : BaseViewModel() {
         if (deeplinkData != null) {
             return deeplinkData.phoneNumber ?: ""
         }
-        return MidoSharedPreferences.getSignInWithPhoneResponse(AndroidApp.getContext())?.phoneNumber ?: ""
+        return MidoSharedPreferences.getLastAccountPhoneResponse(AndroidApp.getContext())?.phoneNumber ?: ""
     }
 
     private fun getPhoneInput(): String {
@@ -262,7 +262,7 @@ open class BaseSignInViewModel : BaseViewModel() {
                 when {
                     // MOVE_TO_BACK takes priority over SEND_CODE_AGAIN when both keys are present.
                     values["MOVE_TO_BACK"] as Boolean? == true -> {
-                        uiPageLiveData.m(Event(mapOf("MOVE_TO_BACK" to true)))
+                        uiPageLiveData.postValue(Event(mapOf("MOVE_TO_BACK" to true)))
                         wrongCodeCount = 0
                     }
                     // A SEND_CODE_AGAIN key that is false still matches this branch, so no later
@@ -324,7 +324,7 @@ open class BaseSignInViewModel : BaseViewModel() {
                 "TYPE_CODE"       -> getString(R.string.sign_in_button_next)
                 else              -> getString(R.string.sign_in_button_next)
             }
-            buttonText.o(text)
+            buttonText.setValue(text)
 
             // update button state according to current page
             val currentVM = getItemViewModel(signInModel!!.type)

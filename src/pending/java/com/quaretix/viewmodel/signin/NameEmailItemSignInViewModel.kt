@@ -9,7 +9,7 @@ import com.quaretix.R
 import com.quaretix.api.data.DeepLinkData
 import com.quaretix.provider.RegionProvider
 import com.quaretix.utils.ALog
-import com.quaretix.utils.Utils
+import com.quaretix.utils.MidoUtils
 
 class NameEmailItemSignInViewModel(
     bgListener: (String) -> Drawable,
@@ -146,7 +146,7 @@ class NameEmailItemSignInViewModel(
         val emailText = text.toString().trim()
 
         if (emailText.isNotEmpty()) {
-            val validEmail = Utils.isInvalidEmail(emailText)
+            val validEmail = MidoUtils.isValidEmail(emailText)
 
             errorEmailVisible.value = if (validEmail) View.GONE else View.VISIBLE
         } else {

@@ -66,9 +66,9 @@ class SignInGiftViewModel : BaseSignInViewModel() {
         //if game is Powerball then set "POWERPLAY" text and visible
         //if game is Mega Millions then set "MEGAPLIER" text and visible
         val megaPowerText = if (GameUtils.isPowerballFlName(gameName)) {
-            ResourceUtils.getString(R.string.powerplay)
+            ResourceUtils.getStringFromApp(R.string.powerplay)
         } else if (GameUtils.isMegaMillionsFlName(gameName)) {
-            ResourceUtils.getString(R.string.megaplier)
+            ResourceUtils.getStringFromApp(R.string.megaplier)
         } else {
             ""
         }
@@ -99,12 +99,12 @@ class SignInGiftViewModel : BaseSignInViewModel() {
             // An empty drawValue, or one that is not above 0.0, leads to the "$ XXX MM"
             // placeholder below.
             val jackpotValue =
-                if (TextUtils.isEmpty(previewResponse.drawValue)) 0.0 else NumberUtils.parseDouble(previewResponse.drawValue)
+                if (TextUtils.isEmpty(previewResponse.drawValue)) 0.0 else NumberUtils.parseDoubleSafe(previewResponse.drawValue)
             //display jackpot data
             val jackpotFormat = if (!TextUtils.isEmpty(previewResponse.drawValue)
                 && jackpotValue > 0.0
             ) {
-                val jackpot = DrawProvider.parseJackpot(jackpotValue)
+                val jackpot = DrawProvider.formatJackpot(jackpotValue)
                 //add * mark when the draw is not the current draw
                 if (!TextUtils.isEmpty(previewResponse.drawLifeCycle) && previewResponse.drawLifeCycle != "CURRENT_DRAW") {
                     "$jackpot*"
@@ -153,7 +153,7 @@ class SignInGiftViewModel : BaseSignInViewModel() {
                     //call checkIncentiveClaim do not return response
                     deepLinkData.removeDeepLink = true
                 } else if (!response.isSuccessful || response.body() == null) {
-                    val errorResponse = MidoApiResponse.create(response)
+                    val errorResponse = MidoApiResponse.fromResponse(response)
                     showApiError(errorResponse)
                 } else {
                     //else set new status to previewResponse.status

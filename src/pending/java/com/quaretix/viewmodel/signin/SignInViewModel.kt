@@ -3,7 +3,7 @@ package com.quaretix.viewmodel.signin
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ResultCallback
 import com.quaretix.AndroidApp
 import com.quaretix.R
@@ -46,16 +46,16 @@ import com.quaretix.utils.DeviceUtils
 import com.quaretix.utils.PermissionUtils
 import com.quaretix.utils.Utils
 import com.quaretix.viewmodel.BaseViewModel
-import dialog.DialogCallback2
+import callback.DialogCallback2
 import app.callback.BaseActivityProvider
 import org.joda.time.DateTimeZone
 import retrofit2.Response
 import java.util.UUID
 
 class SignInViewModel : BaseViewModel() {
-    private val loadingDialogVMObserver = d_2<Event<Map<String, Any?>>>()
-    private val uiVMObserver = d_2<Event<Map<String, Any?>>>()
-    private val analyticsVMObserver = d_2<Event<Map<String, Any?>>>()
+    private val loadingDialogVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+    private val uiVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+    private val analyticsVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
     private var deepLinkData: DeepLinkData? = null
     private var uiViewListener: BaseActivityProvider? = null
     private var deviceToken: String? = null
@@ -64,26 +64,26 @@ class SignInViewModel : BaseViewModel() {
         this.uiViewListener = uiViewListener
     }
 
-    fun getUiObserver(): d_2<Event<Map<String, Any?>>> {
+    fun getUiObserver(): MutableLiveData<Event<Map<String, Any?>>> {
         return uiVMObserver
     }
 
     fun hideKeyboard() {
         val map = HashMap<String, Any?>()
         map["HIDE_KEYBOARD"] = true
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     fun trackLinkClick(linkType: String) {
         val map = HashMap<String, Any?>()
         map["LINK_TYPE"] = linkType
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     fun showDebugTool() {
         val map = HashMap<String, Any?>()
         map["SHOW_DEBUG_TOOL"] = true
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     fun submitPhoneAndCode(phoneNumber: String, verifyCode: String) {
@@ -92,7 +92,7 @@ class SignInViewModel : BaseViewModel() {
             val map = HashMap<String, Any?>()
             map["SHOW_ALERT_PHONE_EMPTY"] = true
 
-            uiVMObserver.o(Event(map))
+            uiVMObserver.setValue(Event(map))
             return
         }
 
@@ -100,7 +100,7 @@ class SignInViewModel : BaseViewModel() {
             val map = HashMap<String, Any?>()
             map["SHOW_ALERT_CODE_EMPTY"] = true
 
-            uiVMObserver.o(Event(map))
+            uiVMObserver.setValue(Event(map))
             return
         }
 
@@ -109,7 +109,7 @@ class SignInViewModel : BaseViewModel() {
             requestDeviceIdForLogin(phoneNumber, verifyCode)
             return
         }
-        DeviceUtils.fetchPushToken { t: String? ->
+        DeviceUtils.fetchDeviceToken { t: String? ->
             deviceToken = t
             //request device id
             requestDeviceIdForLogin(phoneNumber, verifyCode)
@@ -137,7 +137,7 @@ class SignInViewModel : BaseViewModel() {
             map["trackEnterCodeLogin"] = true
             map["TEXT_VERIFICATION_CODE"] = verifyCode
 
-            analyticsVMObserver.o(Event(map))
+            analyticsVMObserver.setValue(Event(map))
             ServiceUIRetryHelper.signInWithPhoneAddCode(
                 uiViewListener!!.activity,
                 resource,
@@ -159,16 +159,16 @@ class SignInViewModel : BaseViewModel() {
     private fun showLoadingDialog() {
         val eventData = HashMap<String, Any?>()
         eventData["showLoading"] = true
-        loadingDialogVMObserver.o(Event(eventData))
+        loadingDialogVMObserver.setValue(Event(eventData))
     }
 
     private fun hideLoadingDialog() {
         val eventData = HashMap<String, Any?>()
         eventData["showLoading"] = false
-        loadingDialogVMObserver.o(Event(eventData))
+        loadingDialogVMObserver.setValue(Event(eventData))
     }
 
-    val loadingDialogObserver: d_2<Event<Map<String, Any?>>>
+    val loadingDialogObserver: MutableLiveData<Event<Map<String, Any?>>>
         get() = loadingDialogVMObserver
 
     fun setDeepLinkData(deepLinkData: DeepLinkData?) {
@@ -242,7 +242,7 @@ class SignInViewModel : BaseViewModel() {
 
         val map: MutableMap<String, Any?> = HashMap()
         map["trackUserEntersName"] = true
-        analyticsVMObserver.o(Event(map))
+        analyticsVMObserver.setValue(Event(map))
 
         submitAccountUpdate(resource)
     }
@@ -260,7 +260,7 @@ class SignInViewModel : BaseViewModel() {
             val map: MutableMap<String, Any?> = HashMap()
             map["trackSendAgeVerificationCheckboxChecked"] = true
 
-            analyticsVMObserver.o(Event(map))
+            analyticsVMObserver.setValue(Event(map))
         }
         resource.gdprPermission = permissionList
         ServiceUIRetryHelper.updateGdprInfo(
@@ -308,7 +308,7 @@ class SignInViewModel : BaseViewModel() {
             //Setup profile
             val map = HashMap<String, Any?>()
             map["START_SETUP_PROFILE"] = true
-            uiVMObserver.o(Event(map))
+            uiVMObserver.setValue(Event(map))
         } else { //have account
             continueSignIn()
         }
@@ -327,7 +327,7 @@ class SignInViewModel : BaseViewModel() {
 
             val map = HashMap<String, Any?>()
             map["SHOW_EMAIL_INPUT"] = true
-            uiVMObserver.o(Event(map))
+            uiVMObserver.setValue(Event(map))
         }
     }
 
@@ -340,7 +340,7 @@ class SignInViewModel : BaseViewModel() {
             val map = HashMap<String, Any?>()
             map["SHOW_ALERT_PHONE_EMPTY"] = true
 
-            uiVMObserver.o(Event(map))
+            uiVMObserver.setValue(Event(map))
             return
         }
 
@@ -375,7 +375,7 @@ class SignInViewModel : BaseViewModel() {
                 errorMessage = getString(R.string.login_error_feature_deny_description)
                 errorTitle = ""
             }
-            uiVMObserver.m(
+            uiVMObserver.postValue(
                 Event(
                     mapOf(
                         SHOW_API_ERROR to true,
@@ -393,7 +393,7 @@ class SignInViewModel : BaseViewModel() {
             return
         }
         val response = responseBody as ClientConfigResponse
-        MidoSharedPreferences.saveClientConfig(AndroidApp.getInstance(), response)
+        MidoSharedPreferences.setClientConfig(AndroidApp.getInstance(), response)
         // The client config is saved before the version check, so it is stored even when a forced
         // upgrade is shown. The hard-coded version is tested against the server minimum; an
         // unsupported version shows the force-upgrade event with the server's upgrade URL.
@@ -401,7 +401,7 @@ class SignInViewModel : BaseViewModel() {
             requestSignInWithPhone(phone)
         } else {
             hideLoading()
-            uiVMObserver.m(
+            uiVMObserver.postValue(
                 Event(
                     mapOf(
                         "showForceUpgrade" to true,
@@ -417,7 +417,7 @@ class SignInViewModel : BaseViewModel() {
         resource.installId = Utils.getInstallId()
         resource.phoneNumber = phoneNumber
 
-        analyticsVMObserver.m(Event(mapOf("trackAddPhoneNumber" to true)))
+        analyticsVMObserver.postValue(Event(mapOf("trackAddPhoneNumber" to true)))
 
         ServiceUIRetryHelper.signInWithPhone(
             uiViewListener!!.activity,
@@ -444,7 +444,7 @@ class SignInViewModel : BaseViewModel() {
                             positiveText = getString(R.string.permision_i_understand)
                             errorTitle = ""
                         }
-                        uiVMObserver.m(
+                        uiVMObserver.postValue(
                             Event(
                                 mapOf(
                                     SHOW_API_ERROR to true,
@@ -469,7 +469,7 @@ class SignInViewModel : BaseViewModel() {
 
                         // For new accounts the step-indicator event is sent before MOVE_TO_NEXT.
                         if ((retry.responseBody as SignInWithPhoneResponse).isNewAccount) {
-                            uiVMObserver.o(
+                            uiVMObserver.setValue(
                                 Event(
                                     mapOf(
                                          UPDATE_STEP_INDICATOR_NEW_ACCOUNT to true
@@ -478,7 +478,7 @@ class SignInViewModel : BaseViewModel() {
                             )
                         }
 
-                        uiVMObserver.o(
+                        uiVMObserver.setValue(
                             Event(
                                 mapOf(
                                      MOVE_TO_NEXT to true
@@ -515,7 +515,7 @@ class SignInViewModel : BaseViewModel() {
             map["trackEnterCodeLogin"] = true
             map["TEXT_VERIFICATION_CODE"] = pinCode
 
-            analyticsVMObserver.o(Event(map))
+            analyticsVMObserver.setValue(Event(map))
 
             ServiceHelper.signInWithPhone(resource) { response ->
                 onSignInResponse(response)
@@ -554,7 +554,7 @@ class SignInViewModel : BaseViewModel() {
                 // The incentive claim runs after the region lookup, whether or not a region was
                 // returned.
                 handleIncentiveClaim(loginResponse)
-                RegionProvider.logRegion(
+                RegionProvider.logRegionTracking(
                     getLogTag(),
                     "handleAutoSignInResponse()",
                     "@GET(\"regions/current\")",
@@ -577,7 +577,7 @@ class SignInViewModel : BaseViewModel() {
         } else {
             map["BINDING_SIGN_IN_NORMAL"] = true
         }
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     private fun handleAddCodeError(resource: SignInWithPhoneAddCodeResource, retry: MidoApiUIRetry<*>) {
@@ -598,20 +598,20 @@ class SignInViewModel : BaseViewModel() {
         data["showApiError"] = true
         data["errorTitle"] = errorTitle
         data["errorMessage"] = errorMessage
-        uiVMObserver.m(Event(data))
+        uiVMObserver.postValue(Event(data))
     }
 
     fun trackAnalyticsEvent(dataMap: Map<String, Any?>) {
-        analyticsVMObserver.o(Event(dataMap))
+        analyticsVMObserver.setValue(Event(dataMap))
     }
 
-    val analyticsObserver: d_2<Event<Map<String, Any?>>>
+    val analyticsObserver: MutableLiveData<Event<Map<String, Any?>>>
         get() = analyticsVMObserver
 
     fun showTrackAgeAlert() {
         val map = HashMap<String, Any?>()
         map["SHOW_ALERT_TRACK_AGE"] = true
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     fun requestNewCode(phoneNumber: String, actionButtonText: String?) {
@@ -631,11 +631,11 @@ class SignInViewModel : BaseViewModel() {
 
             val map = HashMap<String, Any?>()
             map["START_TIMER_SEND_AGAIN"] = true
-            uiVMObserver.m(Event(map))
+            uiVMObserver.postValue(Event(map))
         }
         // These analytics events are sent when the request is started, not when it completes.
-        analyticsVMObserver.o(Event(mapOf("trackEventUserRequestsNewCode" to true)))
-        analyticsVMObserver.o(Event(mapOf("trackActionButton" to true, "ACTION_BUTTON_TEXT" to actionButtonText)))
+        analyticsVMObserver.setValue(Event(mapOf("trackEventUserRequestsNewCode" to true)))
+        analyticsVMObserver.setValue(Event(mapOf("trackActionButton" to true, "ACTION_BUTTON_TEXT" to actionButtonText)))
     }
 
     private fun handleCodeLoginSuccess(
@@ -656,7 +656,7 @@ class SignInViewModel : BaseViewModel() {
         if (hasLocationPermission && hasXDSPPermission) {
             activity.executeLocationTask(true, false, activity.locationCallback)
         }
-        analyticsVMObserver.o(
+        analyticsVMObserver.setValue(
             Event(
                 mapOf(
                     "trackEventSignInSuccess" to true,
@@ -664,7 +664,7 @@ class SignInViewModel : BaseViewModel() {
                 )
             )
         )
-        analyticsVMObserver.o(
+        analyticsVMObserver.setValue(
             Event(
                 mapOf(
                     "trackEnterCodeLoginSuccess" to true,
@@ -718,7 +718,7 @@ class SignInViewModel : BaseViewModel() {
         val map = HashMap<String, Any?>()
         map["START_HOME_CHECK_DEEP_LINK"] = true
         map["clusterId"] = clusterId
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
     }
 
     private fun updateAccountAndSignIn(
@@ -749,7 +749,7 @@ class SignInViewModel : BaseViewModel() {
                     retry.responseBody as LoginResponse
                 )
                 // API errors here also disable back navigation while the dialog is shown.
-                6 -> uiVMObserver.o(
+                6 -> uiVMObserver.setValue(
                     Event(
                         mapOf(
                              SHOW_API_ERROR to true,
@@ -799,8 +799,8 @@ class SignInViewModel : BaseViewModel() {
         response.authenticationInfo = authenticationInfo
         MidoSharedPreferences.setShowIntroduceWithNewUser(AndroidApp.getInstance(), true)
         ensureReferralUrl(response)
-        analyticsVMObserver.o(Event(mapOf("trackUserEntersNameSuccess" to true)))
-        analyticsVMObserver.o(Event(mapOf("trackEventRegistrationCompleted" to true)))
+        analyticsVMObserver.setValue(Event(mapOf("trackUserEntersNameSuccess" to true)))
+        analyticsVMObserver.setValue(Event(mapOf("trackEventRegistrationCompleted" to true)))
 
         //check the data preview
         if (deepLinkData != null && deepLinkData!!.isIncentiveShareInvitation) {
@@ -814,7 +814,7 @@ class SignInViewModel : BaseViewModel() {
                 data["trackUserRegisterViralGift"] = true
                 data["JACKPOT_DESCRIPTION"] = Draw.getJackpotDescription(jackPotValue)
                 data["LINK_URL"] = dataResponse.linkUrl
-                analyticsVMObserver.o(Event(data))
+                analyticsVMObserver.setValue(Event(data))
             }
         }
 
@@ -824,20 +824,20 @@ class SignInViewModel : BaseViewModel() {
     private fun showSignUpError(errorCode: String, errorTitle: String, errorMessage: String) {
         hideLoading()
 
-        analyticsVMObserver.o(Event(mapOf("trackUserEntersNameError" to true)))
+        analyticsVMObserver.setValue(Event(mapOf("trackUserEntersNameError" to true)))
 
         // Duplicate-account errors keep the server title; every other code uses the generic
         // invalid-response title.
         val title = if (MidoApiResponse.isDuplicateAccountError(errorCode)) {
             errorTitle
-        } else MidoDialogBuilder.titleApiInvalidResponse()
+        } else MidoDialogBuilder.getDefaultInvalidResponseTitle()
 
         val uiData = HashMap<String, Any?>()
         uiData["SHOW_ERROR_SIGN_UP"] = true
         uiData["errorTitle"] = title
         uiData["errorMessage"] = errorMessage
 
-        uiVMObserver.o(Event(uiData))
+        uiVMObserver.setValue(Event(uiData))
     }
 
     private fun handleCodeLoginError(
@@ -847,7 +847,7 @@ class SignInViewModel : BaseViewModel() {
     ) {
         hideLoading()
 
-        analyticsVMObserver.o(Event(mapOf("trackEnterCodeLoginError" to true)))
+        analyticsVMObserver.setValue(Event(mapOf("trackEnterCodeLoginError" to true)))
         when {
             // A missing code falls back to the generic API error. Two codes get dedicated screens:
             // self-exclusion and a wrong verification code.
@@ -855,12 +855,12 @@ class SignInViewModel : BaseViewModel() {
                 showApiError(errorTitle, errorMessage)
             }
             errorCode == "ERR_CANNOT_PERFORM_AT_THIS_TIME" -> {
-                uiVMObserver.m(Event(mapOf(
+                uiVMObserver.postValue(Event(mapOf(
                     "SHOW_ERROR_DURING_SELF_EXCLUSION" to true
                 )))
             }
             errorCode == "ERR_ACCOUNT_CREDENTIALS_NOT_CORRECT" -> {
-                uiVMObserver.m(Event(mapOf(
+                uiVMObserver.postValue(Event(mapOf(
                     "SHOW_NOTICE_VERIFICATION_CODE" to true,
                     "IS_ERROR" to true
                 )))
@@ -904,7 +904,7 @@ class SignInViewModel : BaseViewModel() {
         val uiDataMap = HashMap<String, Any?>()
         uiDataMap["START_HOME_CHECK_DEEP_LINK"] = true
         uiDataMap["clusterId"] = clusterId
-        uiVMObserver.o(Event(uiDataMap))
+        uiVMObserver.setValue(Event(uiDataMap))
     }
 
     private fun saveLoginSession(response: LoginResponse) {
@@ -946,7 +946,7 @@ class SignInViewModel : BaseViewModel() {
     }
 
     private fun handleGroupDeepLink() {
-        ObjectProvider.handleGroupInvitation(uiViewListener!!.activity) {
+        ObjectProvider.checkGroupInvitation(uiViewListener!!.activity) {
             // The deep link is cleared before continuing, so processDeepLink skips the
             // provisional-user branches.
             deepLinkData = null
@@ -976,8 +976,8 @@ class SignInViewModel : BaseViewModel() {
             }
             val map = HashMap<String, Any?>()
             map["START_SETUP_PROFILE"] = true
-            uiVMObserver.o(Event(map))
-            ViralShareProvider.checkViralShare(uiViewListener!!.activity)
+            uiVMObserver.setValue(Event(map))
+            ViralShareProvider.trackDeepLinkRegistered(uiViewListener!!.activity)
             return
         }
         continueSignIn()
@@ -991,13 +991,13 @@ class SignInViewModel : BaseViewModel() {
             return
         }
         if (!response.isSuccessful) {
-            val responseBody = MidoApiResponse.create(response)
+            val responseBody = MidoApiResponse.fromResponse(response)
             AnalyticsHelper.logApiError(responseBody)
             val eventData = HashMap<String, Any?>()
             eventData["SHOW_ERROR_INCENTIVE_LANDING_PAGE"] = true
             eventData["errorCode"] = responseBody.errorCode
             eventData["errorMessage"] = responseBody.errorMessage
-            uiVMObserver.o(Event(eventData))
+            uiVMObserver.setValue(Event(eventData))
             return
         }
         proceedAfterSignIn(false)
@@ -1006,13 +1006,13 @@ class SignInViewModel : BaseViewModel() {
     private fun showLoading() {
         val eventData = HashMap<String, Any?>()
         eventData["showLoading"] = true
-        uiVMObserver.o(Event(eventData))
+        uiVMObserver.setValue(Event(eventData))
     }
 
     private fun hideLoading() {
         val eventData = HashMap<String, Any?>()
         eventData["showLoading"] = false
-        uiVMObserver.o(Event(eventData))
+        uiVMObserver.setValue(Event(eventData))
     }
 
     private fun startHome() {
@@ -1021,7 +1021,7 @@ class SignInViewModel : BaseViewModel() {
         eventData["START_HOME"] = true
         // The deep link is forwarded only when one exists and has not been marked removed.
         eventData["WITH_DEEP_LINK"] = deepLinkData != null && !deepLinkData!!.isRemoveDeepLink
-        uiVMObserver.o(Event(eventData))
+        uiVMObserver.setValue(Event(eventData))
     }
 
     private fun setSignInButtonEnabled(enabled: Boolean) {
@@ -1030,7 +1030,7 @@ class SignInViewModel : BaseViewModel() {
         val uiData: MutableMap<String, Any> = HashMap() //setup ok button
         uiData["ENABLE_SIGN_IN_BUTTON"] = true
         uiData["BUTTON_ENABLE"] = enabled
-        uiVMObserver.o(Event(uiData))
+        uiVMObserver.setValue(Event(uiData))
     }
 
     private fun continueSignIn() {
@@ -1058,7 +1058,7 @@ class SignInViewModel : BaseViewModel() {
             }
             val map = HashMap<String, Any?>()
             map["START_HOME_CHECK_DEEP_LINK"] = true
-            uiVMObserver.m(Event(map))
+            uiVMObserver.postValue(Event(map))
             return
         }
         accountResource.pushId = deviceToken
@@ -1106,7 +1106,7 @@ class SignInViewModel : BaseViewModel() {
                                 if (!TextUtils.isEmpty(clusterId)){
                                     val promotionData = deepLinkData!!.previewResponse
                                     if (promotionData != null) {
-                                        analyticsObserver.o(Event(mapOf("trackEventClaimedPromotionTicket" to true)))
+                                        analyticsObserver.setValue(Event(mapOf("trackEventClaimedPromotionTicket" to true)))
                                     }
                                 }
 
@@ -1123,7 +1123,7 @@ class SignInViewModel : BaseViewModel() {
                                     showHomeCheckDeepLink(null)
                                 } else {
                                     val responseBody =
-                                        MidoApiResponse.create(clusterResponse)
+                                        MidoApiResponse.fromResponse(clusterResponse)
                                     //handle error
                                     val uiListener = uiViewListener!!
                                     IncentiveTicketProvider.handleErrorCode(
@@ -1144,7 +1144,7 @@ class SignInViewModel : BaseViewModel() {
                     })
             } else {
                 hideLoading()
-                val responseBody = MidoApiResponse.create(response)
+                val responseBody = MidoApiResponse.fromResponse(response)
                 AnalyticsHelper.logApiError(responseBody)
                 //show error
                 val eventData = HashMap<String, Any?>()
@@ -1154,7 +1154,7 @@ class SignInViewModel : BaseViewModel() {
                 // The account resource travels with the error event so the screen can resume
                 // sign-in after the error.
                 eventData["ACCOUNT_RESOURCE"] = resource
-                uiVMObserver.o(Event(eventData))
+                uiVMObserver.setValue(Event(eventData))
             }
         }
     }
@@ -1174,7 +1174,7 @@ class SignInViewModel : BaseViewModel() {
             val uiDataMap = HashMap<String, Any?>()
             uiDataMap["SHOW_ERROR_REGION_NOT_ALLOW_PURCHASE_PLAY_GAME"] = true
             uiDataMap["ACCOUNT_RESOURCE"] = resource
-            uiVMObserver.o(Event(uiDataMap))
+            uiVMObserver.setValue(Event(uiDataMap))
         }
     }
 
@@ -1230,7 +1230,7 @@ class SignInViewModel : BaseViewModel() {
         MidoSharedPreferences.setShowIntroduceWithNewUser(AndroidApp.getInstance(), false)
         if (isViral) {
             //track Deep Link Registered
-            analyticsVMObserver.o(Event(mapOf("trackDeepLinkRegistered" to true)))
+            analyticsVMObserver.setValue(Event(mapOf("trackDeepLinkRegistered" to true)))
         }
         startHome()
     }
@@ -1262,12 +1262,12 @@ class SignInViewModel : BaseViewModel() {
                         if (claimResponse == null) { //data is null
                             val map: MutableMap<String, Any?> = HashMap()
                             map["showApiInvalidResponse"] = true
-                            uiVMObserver.o(Event(map))
+                            uiVMObserver.setValue(Event(map))
                             updateBindingState(false)
                             return
                         }
                         val responseBody =
-                            MidoApiResponse.create(claimResponse)
+                            MidoApiResponse.fromResponse(claimResponse)
                         var title =
                             getString(R.string.dialog_incentive_unable_to_fulfill_your_request)
                         var message = responseBody.errorMessage

@@ -15,10 +15,12 @@ internal class CheckClusterBgTask(
 		val context = AndroidApp.instance
 		val loginResponse = AndroidApp.loginResponse
 		val clusterId = clusterChanged.clusterId
-		val newCluster = ClusterFetcher.fetch(
+		val newCluster = ClusterFetcher.fetchCluster(
 			context,
 			loginResponse,
-			clusterId
+			clusterId,
+			false,
+			true
 		)
 
 		return newCluster

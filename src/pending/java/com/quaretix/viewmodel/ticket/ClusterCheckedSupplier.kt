@@ -1,10 +1,8 @@
 package com.quaretix.viewmodel.ticket
 
-import app.function.Callback
-
 class ClusterCheckedSupplier(
     private val viewModel: Ticket2ViewModel
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         // Argument must be a cluster id string; null or other types throw.
         return viewModel.getClusterChecked(o as String)

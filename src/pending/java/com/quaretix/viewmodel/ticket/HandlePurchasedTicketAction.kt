@@ -18,7 +18,7 @@ class HandlePurchasedTicketAction(
             viewModel.scheduleLoad()
         }
         else {
-            viewModel.dialogLoadingMessage.m(
+            viewModel.dialogLoadingMessage.postValue(
                 Event(
                     mapOf(
                         "showLoading" to false
@@ -32,7 +32,7 @@ class HandlePurchasedTicketAction(
             if(actionResultFromWeb == "orderFailure")
                 resultMap["showInAppNotificationOrderFailure"] = true
 
-            viewModel.uiObserver.m(Event(resultMap.toMap()))
+            viewModel.uiObserver.postValue(Event(resultMap.toMap()))
         }
     }
 }

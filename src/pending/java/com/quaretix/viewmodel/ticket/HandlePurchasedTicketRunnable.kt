@@ -21,7 +21,7 @@ internal class HandlePurchasedTicketRunnable(
 			viewModel.scheduleInitialLoadTask()
 		} else {
 			// Otherwise hide loading and have the UI check the cart number.
-			viewModel.dialogLoadingMessage.m(Event(mapOf(
+			viewModel.dialogLoadingMessage.postValue(Event(mapOf(
 				Pair("showLoading", false)
 			)))
 
@@ -33,7 +33,7 @@ internal class HandlePurchasedTicketRunnable(
 			}
 
 			val dataFinal = data.toMap()
-			viewModel.uiObserver.m(Event(dataFinal))
+			viewModel.uiObserver.postValue(Event(dataFinal))
 		}
 	}
 

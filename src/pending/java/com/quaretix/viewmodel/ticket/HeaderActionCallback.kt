@@ -1,10 +1,8 @@
 package com.quaretix.viewmodel.ticket
 
-import app.function.Callback
-
 class HeaderActionCallback(
     private val viewModel: Ticket2ViewModel
-) : Callback {
+) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {
         // A non-map or null argument throws on the cast; callers get Unit back.
         invokeHeaderActionCallback(o as Map<String, Any>)

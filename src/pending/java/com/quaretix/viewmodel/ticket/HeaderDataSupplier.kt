@@ -1,8 +1,6 @@
 package com.quaretix.viewmodel.ticket
 
-import app.function.ValueSupplier
-
-class HeaderDataSupplier(private val viewModel: Ticket2ViewModel) : ValueSupplier {
+class HeaderDataSupplier(private val viewModel: Ticket2ViewModel) : () -> Map<String, Any> {
     /**
      * Returns the view model's header data fresh on every invocation.
      */

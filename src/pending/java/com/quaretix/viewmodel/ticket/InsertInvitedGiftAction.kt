@@ -12,7 +12,7 @@ class InsertInvitedGiftAction(
         val clusterId = gift.clusterId
         // Scrolls the list to the row holding the gift's cluster, looked up by its id.
         val position = viewModel.indexOfClusterId(clusterId)
-        viewModel.uiObserver.m(Event(mapOf(
+        viewModel.uiObserver.postValue(Event(mapOf(
             "smoothScrollToPositionFromTop" to true,
             "position" to position
         )))

@@ -11,7 +11,7 @@ internal class InsertInvitedGiftClusterRunnable(
 		val clusterId = gift.clusterId
 		// Look up the gift's cluster index at run time and scroll there.
 		val position = viewModel.indexOfClusterId(clusterId)
-		viewModel.uiObserver.m(Event<Map<String, Any>>(mapOf(
+		viewModel.uiObserver.postValue(Event<Map<String, Any>>(mapOf(
 			Pair("smoothScrollToPositionFromTop", true),
 			Pair("position", position)
 		)))

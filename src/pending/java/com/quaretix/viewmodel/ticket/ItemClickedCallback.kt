@@ -1,11 +1,10 @@
 package com.quaretix.viewmodel.ticket
 
-import function.BiCallback
 import com.quaretix.api.data.Cluster
 
 class ItemClickedCallback(
     private val viewModel: Ticket2ViewModel
-) : BiCallback {
+) : (Any?, Any?) -> Any {
     override fun invoke(o1: Any?, o2: Any?): Any {
         // Expects a Cluster then a map; casts throw on null or other types.
         invokeItemClicked(o1 as Cluster, o2 as Map<String, Any>)

@@ -1,9 +1,8 @@
 package com.quaretix.viewmodel.ticket
 
-import app.function.Callback
 import com.quaretix.api.data.Cluster
 
-class ItemLongClickedCallback(private val viewModel: Ticket2ViewModel): Callback {
+class ItemLongClickedCallback(private val viewModel: Ticket2ViewModel): (Any?) -> Any {
     override fun invoke(o: Any?): Any {
         // The argument must be a non-null Cluster or the cast throws.
         invokeItemLongClicked(o as Cluster)

@@ -78,7 +78,7 @@ class ItemTicket2ViewModel(
     }
 
     fun getJackpotText(): String {
-        var text = drawProvider.parseTextJackpot()
+        var text = drawProvider.getJackpotDisplay()
         if(text.isEmpty()){
             text = "$0"
         }
@@ -210,8 +210,8 @@ class ItemTicket2ViewModel(
             // Any game with special numbers gets a label: Mega Millions and SuperLotto Plus use
             // the mega label, all others the power label.
             game!!.specialNumbersCount != 0 -> when {
-                GameUtils.isMegaMillionsGame(game) || GameUtils.isSuperLottoPlusGame(game) -> ResourceUtils.getString(R.string.ticket_mega)
-                else -> ResourceUtils.getString(R.string.ticket_power)
+                GameUtils.isMegaMillionsGame(game) || GameUtils.isSuperLottoPlusGame(game) -> ResourceUtils.getStringFromApp(R.string.ticket_mega)
+                else -> ResourceUtils.getStringFromApp(R.string.ticket_power)
             }
             else -> ""
         }

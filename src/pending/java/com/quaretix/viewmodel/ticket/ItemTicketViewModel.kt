@@ -50,7 +50,7 @@ class ItemTicketViewModel(
 
     val jackpotText: String
         get() {
-            val display = drawProvider.parseTextJackpot()
+            val display = drawProvider.getJackpotDisplay()
             val draw = cluster.firstTicket.draw
             // The asterisk marks a jackpot for a draw that is pending or upcoming.
             return if (draw.isCurrentPending || draw.isNext) "$display*" else display
@@ -195,6 +195,6 @@ class ItemTicketViewModel(
 
     fun hasBetTicket(): Boolean = cluster.hasBetTicket()
 
-    override fun onCleanup() {
+    fun onCleanup() {
     }
 }

@@ -7,7 +7,7 @@ class LoadClusterDetailsAction(
 ) : Runnable {
     override fun run() {
         // Only signals the UI through the general callback flag; carries no data.
-        viewModel.uiObserver.m(Event(mapOf(
+        viewModel.uiObserver.postValue(Event(mapOf(
             "onGeneralCallback" to true
         )))
     }

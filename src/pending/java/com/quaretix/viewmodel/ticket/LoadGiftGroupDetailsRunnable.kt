@@ -10,7 +10,7 @@ internal class LoadGiftGroupDetailsRunnable(
 ) : Runnable {
 	override fun run() {
 		// Signals completion through the generic callback key; no cluster data is sent.
-		viewModel.uiObserver.m(Event<Map<String, Any>>(mapOf(
+		viewModel.uiObserver.postValue(Event<Map<String, Any>>(mapOf(
 			Pair("onGeneralCallback", true)
 		)))
 	}

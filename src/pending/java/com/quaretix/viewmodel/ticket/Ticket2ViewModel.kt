@@ -140,7 +140,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * explicitly set to false.
      */
     private fun computeEmptyVisibility(): Int {
-        return if (getIsLoading().getValue() == false && clusters.isEmpty()) {
+        return if (loading.getValue() == false && clusters.isEmpty()) {
             View.VISIBLE
         } else View.GONE
     }
@@ -216,7 +216,7 @@ class Ticket2ViewModel : BaseViewModel() {
         val clusterObservable = Observable.fromCallable { fetchGiftCluster(loginResponse, gift) }
         execute(clusterObservable, object : DisposableObserver<Cluster>() {
             override fun onNext(clusterGift: Cluster) {
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
                 )
                 // An empty clusterId from the fetch means it failed. Loading is hidden and the
@@ -247,7 +247,7 @@ class Ticket2ViewModel : BaseViewModel() {
                                 }
                             }
                         }
-                        MemCache.with(AndroidApp.instance).saveCluster(clusterOld)
+                        MemCache.getInstance(AndroidApp.instance).saveCluster(clusterOld)
                         newPosition = position + 1
                         clusters.add(newPosition, clusterGift)
                         addItemViewModel(clusterGift)
@@ -265,7 +265,7 @@ class Ticket2ViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
                 )
                 onComplete()
@@ -277,7 +277,7 @@ class Ticket2ViewModel : BaseViewModel() {
     }
 
     private fun fetchGiftCluster(loginResponse: LoginResponse, gift: Gift): Cluster {
-        return ClusterFetcher.getClusterDetail(
+        return ClusterFetcher.fetchCluster(
             AndroidApp.instance,
             loginResponse, gift.clusterId, false, true
         )
@@ -293,9 +293,9 @@ class Ticket2ViewModel : BaseViewModel() {
         if (loginResponse != null) {
             try {
                 if (clear) {
-                    WalletProvider.refreshWallet(loginResponse.authenticationInfo, true)
+                    WalletProvider.fetchWallet(loginResponse.authenticationInfo, true)
                 }
-                ClusterProvider.fetchClusters(loginResponse.authenticationInfo)
+                ClusterProvider.refreshClusters(loginResponse.authenticationInfo)
                 clusters = loadClustersWithWinnings()
                 checkDrawsOfClusters(AndroidApp.instance, loginResponse, clusters)
                 Collections.sort(clusters, ClusterComparator(loginResponse.userId))
@@ -319,7 +319,7 @@ class Ticket2ViewModel : BaseViewModel() {
         loadLocalObject: LoadLocalObject
     ) {
         if (loadLocalObject.selectClusterId != null) {
-            val cluster = ClusterFetcher.getClusterDetail(
+            val cluster = ClusterFetcher.fetchCluster(
                 context, loginResponse, loadLocalObject.selectClusterId!!, false, true
             )
             if (!TextUtils.isEmpty(cluster.clusterId)) {
@@ -338,9 +338,9 @@ class Ticket2ViewModel : BaseViewModel() {
             gift = fetchGiftLocal(context, loginResponse.authenticationInfo, loadLocalObject.giftId!!)
         }
         if (gift != null) {
-            var cluster = MemCache.with(context).getCluster(gift.clusterId)
+            var cluster = MemCache.getInstance(context).getCluster(gift.clusterId)
             if (cluster == null) {
-                cluster = ClusterFetcher.getClusterDetail(context, loginResponse, gift.clusterId, false, true)
+                cluster = ClusterFetcher.fetchCluster(context, loginResponse, gift.clusterId, false, true)
             }
             if (!TextUtils.isEmpty(cluster.clusterId)) {
                 loadLocalObject.selectClusterId = cluster.clusterId
@@ -492,7 +492,7 @@ class Ticket2ViewModel : BaseViewModel() {
         try {
             val cluster = ClusterProvider.fetchCluster(loginResponse!!.authenticationInfo, clusterId)
             if (cluster != null) {
-                MemCache.with(AndroidApp.instance).saveCluster(cluster)
+                MemCache.getInstance(AndroidApp.instance).saveCluster(cluster)
             }
             clusters = loadClustersWithWinnings()
             checkDrawsOfClusters(AndroidApp.instance, loginResponse, clusters)
@@ -544,7 +544,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * A null response only hides the loading indicator. No gift state changes.
      */
     private fun onRevertGiftResponse(position: Int, cluster: Cluster, response: Response<List<Ticket>>?) {
-        getLoadingObserver().postValue(
+        dialogLoadingMessage.postValue(
             Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
         )
         if (response != null) {
@@ -637,18 +637,18 @@ class Ticket2ViewModel : BaseViewModel() {
     private fun retryCheckOrderStatus() {
         val cartId = CartProvider.cartId
         if (TextUtils.isEmpty(cartId)) {
-            getLoadingObserver().postValue(
+            dialogLoadingMessage.postValue(
                 Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
             )
             return
         }
-        getLoadingObserver().postValue(
+        dialogLoadingMessage.postValue(
             Event(mutableMapOf<String, Any?>(Pair("showLoading", true)))
         )
         val observable = Observable.fromCallable { loadCartPurchaseData(cartId!!) }
         execute(observable, object : DisposableObserver<LoadDataTicket>() {
             override fun onNext(data: LoadDataTicket) {
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
                 )
                 val cartResponse = data.cartResponse
@@ -674,7 +674,7 @@ class Ticket2ViewModel : BaseViewModel() {
             override fun onError(e: Throwable) {
                 LogglyUtils.logError(e, getTag())
                 onComplete()
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
                 )
             }
@@ -703,14 +703,14 @@ class Ticket2ViewModel : BaseViewModel() {
         }
         val ticket = clusterInfo.firstTicket
         if (ticket != null && ticket.draw == null) {
-            ticket.draw = MemCache.with(AndroidApp.instance).getDraw(ticket.drawId)
+            ticket.draw = MemCache.getInstance(AndroidApp.instance).getDraw(ticket.drawId)
             if (ticket.draw == null) {
                 val call = ApiCalls.getDraw(loginResponse!!.authenticationInfo, ticket.drawId, null)
                 try {
-                    val drawResponse = ApiCalls.executeSync(call)
+                    val drawResponse = ApiCalls.executeWithRetry(call)
                     if (drawResponse.isSuccessful && drawResponse.body() != null) {
                         val draw = drawResponse.body()!!
-                        MemCache.with(AndroidApp.instance).saveDraw(draw)
+                        MemCache.getInstance(AndroidApp.instance).saveDraw(draw)
                         ticket.draw = draw
                     }
                 } catch (e: IOException) {
@@ -817,7 +817,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     Collections.sort(clustersLocal, ClusterComparator(loginResponse.userId))
                     loadMissingGroups(loginResponse, clustersLocal)
                     loadData.clusters = filterValidClusters(clustersLocal)
-                    SubProvider.clearSubscriptions(null)
+                    SubProvider.clearSubscriptions()
                 }
             }
         } catch (e: Exception) {
@@ -856,7 +856,7 @@ class Ticket2ViewModel : BaseViewModel() {
         }
         EventBusProvider.post(eventGroup)
         handleGiftAction(position, ticketsArray, cluster.clusterId)
-        getLoadingObserver().postValue(
+        dialogLoadingMessage.postValue(
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("showLoading", false)
@@ -889,7 +889,7 @@ class Ticket2ViewModel : BaseViewModel() {
             if (cluster.totalWinningAmount() > 0.0) {
                 return true
             }
-            if (GameUtils.isFreeTicketGame(GameProvider.getGameById(cluster.gameId())) && clusterChecked.hasFreeTicket) {
+            if (GameUtils.isFantasy5Game(GameProvider.getGameById(cluster.gameId())) && clusterChecked.hasFreeTicket) {
                 return true
             }
         }
@@ -913,7 +913,7 @@ class Ticket2ViewModel : BaseViewModel() {
     }
 
     private fun hideLoading() {
-        getLoadingObserver().setValue(
+        dialogLoadingMessage.setValue(
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("showLoading", false)
@@ -927,7 +927,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * apply a new value. The header view model is recreated each time.
      */
     private fun generateItemViewModels(clusters: List<Cluster>) {
-        calculateResultsOnDemand = RemoteConfigProvider.getBoolean("calculate_ticket_results_on_demand")
+        calculateResultsOnDemand = RemoteConfigProvider.getBooleanConfig("calculate_ticket_results_on_demand")
         val itemViewModels: MutableList<ItemTicket2ViewModel> = ArrayList()
         for (cluster in clusters) {
             itemViewModels.add(createItemViewModel(cluster))
@@ -942,7 +942,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * this is how it comes back into the list.
      */
     private fun loadClustersWithWinnings(): MutableList<Cluster> {
-        val clusters: MutableList<Cluster> = MemCache.with(AndroidApp.instance).clusters
+        val clusters: MutableList<Cluster> = MemCache.getInstance(AndroidApp.instance).clusters
         val clusterIds: MutableList<String> = ArrayList()
         for (cluster in clusters) {
             if (cluster.clusterId.isNullOrEmpty()) {
@@ -1060,7 +1060,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
     private fun loadGroupClusterAfterGift(loginResponse: LoginResponse, newClusterId: String) {
         val observable = Observable.fromCallable {
-            ClusterFetcher.getClusterDetail(AndroidApp.instance, loginResponse, newClusterId, false, true)
+            ClusterFetcher.fetchCluster(AndroidApp.instance, loginResponse, newClusterId, false, true)
         }
         execute(observable, object : DisposableObserver<Cluster>() {
             override fun onNext(cluster: Cluster) {
@@ -1122,7 +1122,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * Uses setValue, so this must run on the main thread. hideLoading has the same rule.
      */
     private fun showLoadingWithMessage(message: String?) {
-        getLoadingObserver().setValue(
+        dialogLoadingMessage.setValue(
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("showLoading", true),
@@ -1148,14 +1148,14 @@ class Ticket2ViewModel : BaseViewModel() {
                     return cartResponse
                 }
                 if (cartResponse.isProcessing) {
-                    CartLocal.savePendingCart(cartId)
-                    LogglyUtils.log("No tickets in order", "error", getTag())
+                    CartLocal.addPendingCart(cartId)
+                    LogglyUtils.sendLog("No tickets in order", "error", getTag())
                     return cartResponse
                 }
                 if (cartResponse.isFailed) {
                     return cartResponse
                 }
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(
                         mutableMapOf<String, Any?>(
                             Pair("showLoading", true),
@@ -1172,7 +1172,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     if (cluster != null) {
                         purchasedClusters.add(cluster)
                         if (!TextUtils.isEmpty(cluster.groupId)) {
-                            GroupProvider.refreshGroupDraw(authenticationInfo, cluster.groupId, cluster.drawId)
+                            GroupProvider.syncTicketCounts(authenticationInfo, cluster.groupId, cluster.drawId)
                         }
                     }
                 }
@@ -1193,7 +1193,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     )
                     val orderNumber = cartResponse.order.orderNumber
                     if (!TextUtils.isEmpty(orderNumber)) {
-                        CartProvider.updateOrder(authenticationInfo, orderNumber)
+                        CartProvider.requestWalletAdvancePlay(authenticationInfo, orderNumber)
                     }
                 }
                 return cartResponse
@@ -1244,7 +1244,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 onCompleteObserver.postValue(Event(loadLocalObject))
                 // isLoading is set to false before the badge update, because refreshEmptyView
                 // treats anything but false as still loading.
-                getIsLoading().setValue(false)
+                loading.setValue(false)
                 updateBadgeCounts()
                 checkShowCheckAllTickets()
             }
@@ -1308,8 +1308,8 @@ class Ticket2ViewModel : BaseViewModel() {
             val loginResponse = AndroidApp.loginResponse!!
             // The server fetch runs only while clusters are not yet synced. After that, local data
             // is used.
-            if (!MidoSharedPreferences.isClustersSynced(context)) {
-                ClusterProvider.fetchClusters(loginResponse.authenticationInfo)
+            if (!MidoSharedPreferences.isLoadedTickets(context)) {
+                ClusterProvider.refreshClusters(loginResponse.authenticationInfo)
             }
             resolveLocalObjectClusters(context, loginResponse, loadLocalObject)
             clusters = loadClustersWithWinnings()
@@ -1369,9 +1369,9 @@ class Ticket2ViewModel : BaseViewModel() {
         clusterId: String
     ): Cluster? {
         try {
-            val cluster = CartProvider.fetchCartCluster(authenticationInfo, clusterId)
+            val cluster = CartProvider.fetchCluster(authenticationInfo, clusterId)
             if (cluster != null) {
-                val tClusterInfo = CartProvider.fetchClusterTickets(authenticationInfo, clusterId)
+                val tClusterInfo = CartProvider.fetchClusterContent(authenticationInfo, clusterId)
                 if (tClusterInfo?.content != null) {
                     val remoteTickets = tClusterInfo.content
                     val collectionTickets = BaseDataManager.getInstance(context).newTicketCollection()
@@ -1380,7 +1380,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     for (ticket in remoteTickets) {
                         i++
                         if (ticket.draw == null) {
-                            ticket.draw = MemCache.with(context).getDraw(ticket.drawId)
+                            ticket.draw = MemCache.getInstance(context).getDraw(ticket.drawId)
                             if (ticket.draw == null) {
                                 ticket.draw = CartProvider.fetchDraw(authenticationInfo, ticket.drawId)
                             }
@@ -1389,12 +1389,12 @@ class Ticket2ViewModel : BaseViewModel() {
                         if (ticket.gift != null && !TextUtils.isEmpty(cluster.getGiftId())) {
                             ticket.gift.senderThumbnail = ticket.gift.imageFromLink
                         }
-                        MemCache.with(context).deleteTicket(ticket)
+                        MemCache.getInstance(context).deleteTicket(ticket)
                         ticket.ticketCluster = cluster
                         // i is increased before this test, so only the first remote ticket is
                         // prepared.
                         if (i == 1) {
-                            TicketProvider.prepareTicket(ticket, cluster, context)
+                            TicketProvider.fillTicketDetails(ticket, cluster, context)
                         }
                         var contain = false
                         for (collectionTicket in collectionTickets) {
@@ -1411,7 +1411,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 if (cluster.clusterType == "GIFT") {
                     cluster.gift = CartProvider.fetchGift(authenticationInfo, cluster.giftId)
                 }
-                MemCache.with(context).saveCluster(cluster)
+                MemCache.getInstance(context).saveCluster(cluster)
                 return cluster
             }
         } catch (e: Exception) {
@@ -1524,13 +1524,13 @@ class Ticket2ViewModel : BaseViewModel() {
             // An unsuccessful lookup records the server's error code. A second call then fetches
             // the gift's status, so the notice can tell accepted, declined and reverted apart.
             // Null is returned afterwards.
-            val midoApiResponse = MidoApiResponse.create(response)
+            val midoApiResponse = MidoApiResponse.fromResponse(response)
             loadLocalObject.errorCode = midoApiResponse.errorCode
             val giftResponse = AuthApi.getGiftInfoByReferenceId(loginResponse.authenticationInfo, loadLocalObject.referenceId)
             if (giftResponse.isSuccessful && giftResponse.body() != null) {
                 loadLocalObject.giftClusterString = giftResponse.body()!!.status
             }
-            AnalyticsHelper.trackApiError(midoApiResponse)
+            AnalyticsHelper.logApiError(midoApiResponse)
         } catch (e: IOException) {
             e.printStackTrace()
             LogglyUtils.logException(e, getTag())
@@ -1547,7 +1547,7 @@ class Ticket2ViewModel : BaseViewModel() {
         position: Int, gift: Gift?
     ) {
         if (gift == null) {
-            getLoadingObserver().postValue(
+            dialogLoadingMessage.postValue(
                 Event(
                     mutableMapOf<String, Any?>(
                         Pair("showLoading", false)
@@ -1576,7 +1576,7 @@ class Ticket2ViewModel : BaseViewModel() {
         giftId: String
     ): Gift? {
         try {
-            if (MemCache.with(context).getGift(giftId) == null) {
+            if (MemCache.getInstance(context).getGift(giftId) == null) {
                 val response = AuthApi.getGiftById(authenticationInfo, giftId)
                 if (response.isSuccessful && response.body() != null) {
                     return response.body()
@@ -1671,7 +1671,7 @@ class Ticket2ViewModel : BaseViewModel() {
         normalDrawable.cornerRadius = rounded.toFloat()
         // The pressed color is the background darkened by factor 0.65. A parse result of 0 falls
         // back to the normal color.
-        val pressedColor = ColorUtils.parseColor(ColorUtils.darken(referralButton!!.background, 0.65f))
+        val pressedColor = ColorUtils.parseColorSafe(ColorUtils.darken(referralButton!!.background, 0.65f))
         val pressedDrawable = GradientDrawable()
         pressedDrawable.shape = GradientDrawable.RECTANGLE
         if (pressedColor != 0) {
@@ -1828,7 +1828,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * Reloads after an order finishes. The last group cluster in the sync result names the group
      * whose wheel is refreshed, and the last requested cluster id becomes the selection.
      */
-    private fun loadGroupResults(clusterIds: List<String>, orderNumber: String) {
+    fun loadClustersForOrder(clusterIds: List<String>, orderNumber: String) {
         if (clusterIds.isEmpty()) {
             return
         }
@@ -1888,7 +1888,7 @@ class Ticket2ViewModel : BaseViewModel() {
         loadLocalObject: LoadLocalObject
     ): List<Cluster> {
         val clusterList: MutableList<Cluster> = ArrayList()
-        val clusters = CartProvider.syncClusters(loginResponse.authenticationInfo, clusterIds, orderNumber)
+        val clusters = CartProvider.loadClusters(loginResponse.authenticationInfo, clusterIds, orderNumber)
         if (clusters.isNotEmpty()) {
             for (cluster in clusters) {
                 if (cluster.isTypeGroup) {
@@ -1921,14 +1921,14 @@ class Ticket2ViewModel : BaseViewModel() {
         var firstWinningClusterId = ""
         var numberClusterChecked = 0
         val observable = Observable.fromCallable {
-            val calculateOnDemand = RemoteConfigProvider.getBoolean("calculate_ticket_results_on_demand")
+            val calculateOnDemand = RemoteConfigProvider.getBooleanConfig("calculate_ticket_results_on_demand")
             if (ticketClustersChecked == null) {
                 ticketClustersChecked = TicketClusterChecked()
             }
             for (cluster in clusters) {
                 val draw = DrawProvider.getDrawById(cluster.drawId)
                 if (draw != null && draw.isCompleted && draw.result != null && cluster.isNumberReady &&
-                    ClusterProvider.isReadyToCheck(cluster, draw.arrayWinningNumbers[1] == "", calculateOnDemand)
+                    ClusterProvider.hasAllValidWinnings(cluster, draw.arrayWinningNumbers[1] == "", calculateOnDemand)
                 ) {
                     // An existing checked entry is recalculated in place. Only clusters without
                     // one get a fresh ClusterChecked.
@@ -1948,7 +1948,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 }
             }
             if (ticketClustersChecked != null) {
-                MidoSharedPreferences.saveTicketClustersChecked(
+                MidoSharedPreferences.setTicketClusterChecked(
                     AndroidApp.instance,
                     ticketClustersChecked!!
                 )
@@ -2056,7 +2056,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 // The draw is looked up in MemCache first and fetched from the server only on a
                 // miss. A fetched draw is cached so the next pass finds it locally.
                 if (ticket.draw == null) {
-                    ticket.draw = MemCache.with(context).getDraw(ticket.drawId)
+                    ticket.draw = MemCache.getInstance(context).getDraw(ticket.drawId)
                     if (ticket.draw == null) {
                         val response = AuthApi.getDraw(
                             loginResponse.authenticationInfo,
@@ -2066,7 +2066,7 @@ class Ticket2ViewModel : BaseViewModel() {
                             val draw = response.body()
                             if (draw != null) {
                                 ticket.draw = draw
-                                MemCache.with(context).saveDraw(draw)
+                                MemCache.getInstance(context).saveDraw(draw)
                             }
                         }
                     }
@@ -2124,7 +2124,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     val game = GameProvider.fetchGame(response.authenticationInfo, gameId)
                     if (game != null) {
                         game.setInRegionGame(false)
-                        MemCache.with(AndroidApp.instance).saveGame(game)
+                        MemCache.getInstance(AndroidApp.instance).saveGame(game)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2138,7 +2138,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * failure affects only that group.
      */
     private fun loadMissingGroups(response: LoginResponse, clusters: List<Cluster>) {
-        val groups = MemCache.with(AndroidApp.instance).allGroup
+        val groups = MemCache.getInstance(AndroidApp.instance).allGroup
         val groupIds: MutableList<String> = ArrayList()
         for (group in groups) {
             if (!groupIds.contains(group.groupId)) {
@@ -2156,7 +2156,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 try {
                     val result = AuthApi.getGroup(response.authenticationInfo, groupId)
                     if (result.isSuccessful && result.body() != null) {
-                        MemCache.with(AndroidApp.instance).saveGroup(result.body())
+                        MemCache.getInstance(AndroidApp.instance).saveGroup(result.body())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2237,11 +2237,11 @@ class Ticket2ViewModel : BaseViewModel() {
      */
     private fun calculateCheckAllFlags(): Map<String, Any?> {
         val calculateOnDemand =
-            RemoteConfigProvider.getBoolean("calculate_ticket_results_on_demand")
+            RemoteConfigProvider.getBooleanConfig("calculate_ticket_results_on_demand")
         // The checked map is loaded lazily from shared preferences if initialize has not set it
         // yet.
         if (ticketClustersChecked == null) {
-            ticketClustersChecked = MidoSharedPreferences.getTicketClustersChecked(
+            ticketClustersChecked = MidoSharedPreferences.getTicketClusterChecked(
                 AndroidApp.instance
             )
         }
@@ -2251,7 +2251,7 @@ class Ticket2ViewModel : BaseViewModel() {
         for (cluster in clusters) {
             val draw = DrawProvider.getDrawById(cluster.drawId)
             if (draw != null && draw.isCompleted && draw.result != null && cluster.isNumberReady) {
-                val numberReady = ClusterProvider.isReadyToCheck(cluster, draw.arrayWinningNumbers[1] == "", calculateOnDemand)
+                val numberReady = ClusterProvider.hasAllValidWinnings(cluster, draw.arrayWinningNumbers[1] == "", calculateOnDemand)
                 val clusterChecked = getClusterChecked(cluster.clusterId)
                 if (numberReady && clusterChecked == null) {
                     ticketReadyCheckCount++
@@ -2329,7 +2329,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     override fun onCallback(response: Response<CartResponse>?) {
                         val cartResponse = response?.body()
                         if (cartResponse != null && cartResponse.isFinished) {
-                            loadGroupResults(cartResponse.clusterIds(), orderNumber)
+                            loadClustersForOrder(cartResponse.clusterIds(), orderNumber)
                         } else {
                             retryCheckOrderStatusDelayed()
                         }
@@ -2352,7 +2352,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onComplete() {
                 swipeRefresh.postValue(Event(false))
-                getIsLoading().setValue(false)
+                loading.setValue(false)
                 updateBadgeCounts()
                 checkShowCheckAllTickets()
             }
@@ -2451,7 +2451,7 @@ class Ticket2ViewModel : BaseViewModel() {
             )
         )
         updateBadgeCounts()
-        LogglyUtils.log(
+        LogglyUtils.sendLog(
             "calculate_ticket_results_on_demand remote config flag changed to value: $calculateResultsOnDemand",
             "info", getTag()
         )
@@ -2466,13 +2466,13 @@ class Ticket2ViewModel : BaseViewModel() {
         var index = 0
         for (cluster in clusters) {
             if (cluster.drawId == newDraw.drawId) {
-                val clusterNew = MemCache.with(AndroidApp.instance).findCluster(cluster.clusterId)
+                val clusterNew = MemCache.getInstance(AndroidApp.instance).findCluster(cluster.clusterId)
                 if (clusterNew != null && clusterNew.isValidCluster) {
                     val ticketOfCluster = cluster.firstTicket
                     if (cluster.isTypeGift && newDraw.isClosed && !ticketOfCluster.draw.isClosed) {
                         val gift = ticketOfCluster.gift
                         if (gift != null) {
-                            val isMyGift = StringUtils.isEqual(AndroidApp.loginResponse!!.userId, gift.senderId)
+                            val isMyGift = StringUtils.areEqualNullable(AndroidApp.loginResponse!!.userId, gift.senderId)
                             // The animation type differs between gifts the user sent and gifts the
                             // user received.
                             val animType = if (isMyGift) 0 else -1
@@ -2521,7 +2521,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 } else {
                     StatusGiftActionENum.ACTION_DECLINED.toString()
                 }
-                val cache = MemCache.with(AndroidApp.instance)
+                val cache = MemCache.getInstance(AndroidApp.instance)
                 val dataAction: MutableMap<String, Any?> = LinkedHashMap()
                 dataAction["actionKey"] = actionKey
                 dataAction["position"] = clusterPosition
@@ -2577,11 +2577,11 @@ class Ticket2ViewModel : BaseViewModel() {
             if (cluster.clusterId == clusterId) {
                 clusters.removeAt(index)
                 removeItemViewModel(clusterId)
-                MemCache.with(AndroidApp.instance).deleteClusterById(clusterId)
+                MemCache.getInstance(AndroidApp.instance).deleteClusterById(clusterId)
                 val clustersChecked = ticketClustersChecked
                 if (clustersChecked != null) {
                     clustersChecked.removeCluster(clusterId)
-                    MidoSharedPreferences.saveTicketClustersChecked(
+                    MidoSharedPreferences.setTicketClusterChecked(
                         AndroidApp.instance,
                         clustersChecked
                     )
@@ -2589,7 +2589,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 // isLoading must be false for the empty view to appear, and an empty list after
                 // removal means loading is over.
                 if (clusters.isEmpty()) {
-                    getIsLoading().setValue(false)
+                    loading.setValue(false)
                 }
                 return index
             }
@@ -2663,7 +2663,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 val clusterChecked = getClusterChecked(clusterId)
                 if (clusterChecked != null) {
                     cluster.hasBeenCollected = true
-                    MemCache.with(AndroidApp.instance).deleteClusterById(clusterId)
+                    MemCache.getInstance(AndroidApp.instance).deleteClusterById(clusterId)
                     WinningClaimStoredProvider.markClusterClaimed(cluster, clusterChecked)
                     removeItemViewModel(clusterId)
                     addItemViewModel(cluster)
@@ -2692,7 +2692,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onComplete() {
                 swipeRefresh.postValue(Event(false))
-                getIsLoading().setValue(false)
+                loading.setValue(false)
                 updateBadgeCounts()
             }
 
@@ -2749,7 +2749,7 @@ class Ticket2ViewModel : BaseViewModel() {
             gift.referenceId, gift.senderId,
             StatusGiftActionENum.ACTION_REVERTED_ACKNOWLEDGED
         )
-        ServiceHelper.acknowledgeGift(AndroidApp.loginResponse!!.authenticationInfo, resource,
+        ServiceHelper.giftTicketsRaw(AndroidApp.loginResponse!!.authenticationInfo, resource,
             object : ResultCallback<Response<List<Ticket>>> {
                 override fun onCallback(response: Response<List<Ticket>>?) {
                     onRevertGiftResponse(position, cluster, response)
@@ -2773,7 +2773,7 @@ class Ticket2ViewModel : BaseViewModel() {
     fun addFreeTicketCluster() {
         val freeTicket = freeTicketObject
         if (freeTicket != null && !TextUtils.isEmpty(freeTicket.clusterId)) {
-            val cluster = MemCache.with(AndroidApp.instance).getCluster(freeTicket.clusterId)
+            val cluster = MemCache.getInstance(AndroidApp.instance).getCluster(freeTicket.clusterId)
             freeTicketObject = null
             if (cluster != null) {
                 if (cluster.firstTicket != null) {
@@ -2851,7 +2851,7 @@ class Ticket2ViewModel : BaseViewModel() {
     fun acceptOrDeclineGift(
         position: Int, cluster: Cluster, gift: Gift, isAccept: Boolean
     ) {
-        getLoadingObserver().postValue(
+        dialogLoadingMessage.postValue(
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("showLoading", true)
@@ -2878,7 +2878,7 @@ class Ticket2ViewModel : BaseViewModel() {
         val eventGroup = SelfGroupEvent(eventId)
         eventGroup.setFirstName(gift.senderFirstName)
         eventGroup.setLastName(gift.senderLastName)
-        ServiceHelper.actionWithGift(authenticationInfo,
+        ServiceHelper.giftTickets(authenticationInfo,
             ActionWithGiftResource(gift.referenceId, gift.senderId, actionId),
             object : ResultCallback<List<Ticket>> {
                 override fun onCallback(tickets: List<Ticket>?) {
@@ -2904,7 +2904,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * and only the processing notice may show.
      */
     fun handlePurchasedTicket(actionResultFromWeb: String) {
-        getShowProgress().postValue(true)
+        dialogLoading.postValue(true)
         val loadLocalObject = LoadLocalObject()
         val observable = Observable.fromCallable { loadPurchasedTicketData(loadLocalObject) }
         execute(observable, object : DisposableObserver<LoadDataTicket>() {
@@ -2939,7 +2939,7 @@ class Ticket2ViewModel : BaseViewModel() {
                         handleLoadedLocalObject(loadLocalObject)
                     }
                 }, 150L)
-                getIsLoading().setValue(false)
+                loading.setValue(false)
                 updateBadgeCounts()
             }
 
@@ -3057,7 +3057,7 @@ class Ticket2ViewModel : BaseViewModel() {
      */
     fun initialize(locale: Locale) {
         this.locale = locale
-        ticketClustersChecked = MidoSharedPreferences.getTicketClustersChecked(AndroidApp.instance)
+        ticketClustersChecked = MidoSharedPreferences.getTicketClusterChecked(AndroidApp.instance)
         referralVisible.setValue(View.GONE)
         emptyViewVisible.setValue(View.GONE)
     }
@@ -3090,7 +3090,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onComplete() {
                 swipeRefresh.postValue(Event(false))
-                getIsLoading().setValue(false)
+                loading.setValue(false)
                 updateBadgeCounts()
             }
 
@@ -3149,12 +3149,12 @@ class Ticket2ViewModel : BaseViewModel() {
         position: Int, ticketIds: ArrayList<String>, loginResponse: LoginResponse
     ) {
         val cluster = clusters[position]
-        val draw = MemCache.with(AndroidApp.instance).getDraw(cluster.getDrawId())
+        val draw = MemCache.getInstance(AndroidApp.instance).getDraw(cluster.getDrawId())
         val giftContact = GiftContactResource()
         giftContact.setRecipientContact("", "")
-        giftContact.recipientMessage = ShareUtils.buildGiftMessage(draw, ticketIds.size)
+        giftContact.recipientMessage = ShareUtils.getGiftMessage(draw, ticketIds.size)
         giftContact.tickets = Array(ticketIds.size) { i -> GiftTicketResource(ticketIds[i]) }
-        ServiceHelper.createGift(loginResponse.authenticationInfo,
+        ServiceHelper.sendGift(loginResponse.authenticationInfo,
             giftContact,
             object : ResultCallback<Gift> {
                 override fun onCallback(gift: Gift?) {
@@ -3184,7 +3184,7 @@ class Ticket2ViewModel : BaseViewModel() {
             ticketClustersChecked = TicketClusterChecked()
         }
         ticketClustersChecked!!.putCluster(clusterId, clusterChecked)
-        MidoSharedPreferences.saveTicketClustersChecked(AndroidApp.instance, ticketClustersChecked!!)
+        MidoSharedPreferences.setTicketClusterChecked(AndroidApp.instance, ticketClustersChecked!!)
         if (clusterId != null) {
             val cluster = findClusterById(clusterId)
             if (cluster?.content != null) {
@@ -3208,7 +3208,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * row and is never added.
      */
     fun refreshClusterFromDb(clusterId: String) {
-        val cluster = MemCache.with(AndroidApp.instance).getCluster(clusterId)
+        val cluster = MemCache.getInstance(AndroidApp.instance).getCluster(clusterId)
         if (cluster != null && cluster.isValidCluster) {
             if (!clusters.isEmpty()) {
                 for (i in 0 until clusters.size) {
@@ -3255,7 +3255,7 @@ class Ticket2ViewModel : BaseViewModel() {
         event: GiftNewRecipientEvent
     ) {
         showLoading()
-        val observable = Observable.fromCallable { GiftProvider.updateRecipient(loginResponse, event) }
+        val observable = Observable.fromCallable { GiftProvider.validateGiftInvites(loginResponse, event) }
         execute(observable, object : DisposableObserver<Boolean>() {
             override fun onNext(success: Boolean) {
                 handleRecipientUpdate(success)
@@ -3276,7 +3276,7 @@ class Ticket2ViewModel : BaseViewModel() {
                                 val giftId = cClusterTemp.giftId
                                 if (giftId != null && giftId == gClusterTemp.giftId) {
                                     ticket.gift?.copyContact(contact)
-                                    MemCache.with(AndroidApp.instance).saveCluster(cClusterTemp)
+                                    MemCache.getInstance(AndroidApp.instance).saveCluster(cClusterTemp)
                                     replaceItemViewModel(cClusterTemp)
                                     break
                                 }
@@ -3342,7 +3342,7 @@ class Ticket2ViewModel : BaseViewModel() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
                 LogglyUtils.logError(e, getTag())
-                getLoadingObserver().postValue(
+                dialogLoadingMessage.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
                 )
                 onComplete()
@@ -3400,11 +3400,11 @@ class Ticket2ViewModel : BaseViewModel() {
     }
 
     fun loadPreview() {
-        val referenceId = MidoSharedPreferences.getPreviewReferenceId(AndroidApp.instance)
+        val referenceId = MidoSharedPreferences.getShareIncentiveReferenceId(AndroidApp.instance)
         if (TextUtils.isEmpty(referenceId)) {
             return
         }
-        PreviewProvider.loadPreview(referenceId!!, true, object : ResultCallback<Response<PreviewResponse>> {
+        PreviewProvider.fetchPreview(referenceId!!, true, object : ResultCallback<Response<PreviewResponse>> {
             override fun onCallback(response: Response<PreviewResponse>?) {
                 previewObserver.postValue(Event(response?.body()))
             }
@@ -3455,7 +3455,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 if (provider != null && provider.viewType == 4 && cluster.firstTicket != null &&
                     !cluster.hasBeenCollected
                 ) {
-                    val game = MemCache.with(AndroidApp.instance).getGame(cluster.firstTicket.getGameId())
+                    val game = MemCache.getInstance(AndroidApp.instance).getGame(cluster.firstTicket.getGameId())
                     if (game != null) {
                         when (game.gameName) {
                             "Powerball", "Powerball FL" -> checkableTicketsPowerBall++
@@ -3503,15 +3503,15 @@ class Ticket2ViewModel : BaseViewModel() {
                 for (ticket in cluster.content) {
                     if (ticket.ticketId == ticketId) {
                         cluster.content.remove(ticket)
-                        MemCache.with(AndroidApp.instance).deleteTicket(ticket)
+                        MemCache.getInstance(AndroidApp.instance).deleteTicket(ticket)
                         break
                     }
                 }
             }
             if (cluster.ticketCount > 0) {
-                MemCache.with(AndroidApp.instance).saveCluster(cluster)
+                MemCache.getInstance(AndroidApp.instance).saveCluster(cluster)
             } else {
-                MemCache.with(AndroidApp.instance).deleteCluster(cluster)
+                MemCache.getInstance(AndroidApp.instance).deleteCluster(cluster)
                 clusters.removeAt(position)
                 uiObserver.postValue(
                     Event(mutableMapOf<String, Any?>(Pair("notifyDataSetChanged", true)))
@@ -3560,7 +3560,7 @@ class Ticket2ViewModel : BaseViewModel() {
         }
         Handler(Looper.getMainLooper()).postDelayed({
             val observable = Observable.fromCallable {
-                ClusterFetcher.getClusterDetail(
+                ClusterFetcher.fetchCluster(
                     AndroidApp.instance, AndroidApp.loginResponse!!, clusterChanged.clusterId, false, true
                 )
             }
@@ -3615,8 +3615,8 @@ class Ticket2ViewModel : BaseViewModel() {
         // the progress indicator.
         when (typeEmit) {
             0 -> swipeRefresh.postValue(Event(true))
-            2 -> getIsLoading().setValue(true)
-            else -> getShowProgress().postValue(true)
+            2 -> loading.setValue(true)
+            else -> dialogLoading.postValue(true)
         }
         prepareLocalObserver.postValue(Event(localObject))
         loadDataTask(typeEmit, localObject)

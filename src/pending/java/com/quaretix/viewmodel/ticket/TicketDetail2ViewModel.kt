@@ -3,7 +3,7 @@ package com.quaretix.viewmodel.ticket
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.d_2
+import androidx.lifecycle.MutableLiveData
 import app.api.AuthApi
 import app.api.ResultCallback
 import com.j256.ormlite.dao.ForeignCollection
@@ -48,7 +48,7 @@ import com.quaretix.utils.LogglyUtils
 import com.quaretix.utils.ShareUtils
 import com.quaretix.utils.StringUtils
 import com.quaretix.viewmodel.BaseViewModel
-import fetch.ClusterFetcher
+import loader.ClusterFetcher
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import okhttp3.ResponseBody
@@ -79,55 +79,55 @@ class TicketDetail2ViewModel: BaseViewModel() {
   lateinit var clusterProvider: ClusterProvider
   var clusterChecked: ClusterChecked? = null
 
-  val uiVMObserver = d_2<Event<Map<String, Any?>>>()
-  val dataItemsVMObserver = d_2<Event<Map<String, Any?>>>()
-  val dataChangedVMObserver = d_2<Event<Map<String, Any?>>>()
-  val apiResponseVMObserver = d_2<Event<Map<String, Any?>>>()
-  val timerVMObserver = d_2<Event<Map<String, Any?>>>()
+  val uiVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+  val dataItemsVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+  val dataChangedVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+  val apiResponseVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
+  val timerVMObserver = MutableLiveData<Event<Map<String, Any?>>>()
 
-  val winningRegNum1Text = d_2<String>().apply {
-    this.o("")
+  val winningRegNum1Text = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningRegNum2Text = d_2<String>().apply {
-    this.o("")
+  val winningRegNum2Text = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningRegNum3Text = d_2<String>().apply {
-    this.o("")
+  val winningRegNum3Text = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningRegNum4Text = d_2<String>().apply {
-    this.o("")
+  val winningRegNum4Text = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningRegNum5Text = d_2<String>().apply {
-    this.o("")
+  val winningRegNum5Text = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningSpecNumText = d_2<String>().apply {
-    this.o("")
+  val winningSpecNumText = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningSpecialNumTextColor = d_2<Int>().apply {
-    this.o(toPixels(R.color.mido_blue))
+  val winningSpecialNumTextColor = MutableLiveData<Int>().apply {
+    this.setValue(toPixels(R.color.mido_blue))
   }
-  val megaPowerText = d_2<String>().apply {
-    this.o("")
+  val megaPowerText = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningMegaPowerText = d_2<String>().apply {
-    this.o("")
+  val winningMegaPowerText = MutableLiveData<String>().apply {
+    this.setValue("")
   }
-  val winningSpecNumVisible = d_2<Int>().apply {
-    this.o(View.VISIBLE)
+  val winningSpecNumVisible = MutableLiveData<Int>().apply {
+    this.setValue(View.VISIBLE)
   }
-  val winningMegaPowerVisible = d_2<Int>().apply {
-    this.o(View.GONE)
+  val winningMegaPowerVisible = MutableLiveData<Int>().apply {
+    this.setValue(View.GONE)
   }
-  val imgShareVisible = d_2<Int>().apply {
-    this.o(View.INVISIBLE)
+  val imgShareVisible = MutableLiveData<Int>().apply {
+    this.setValue(View.INVISIBLE)
   }
-  val actionText = d_2<String>().apply { this.o("") }
-  val actionButtonEnable = d_2<Boolean>().apply { this.o(true) }
-  val layLoadingVisible = d_2<Int>().apply { this.o(View.GONE) }
-  val layButtonGiftGroupVisible = d_2<Int>().apply { this.o(View.INVISIBLE) }
-  val layGroupVisible = d_2<Int>().apply { this.o(View.VISIBLE) }
-  val layButtonActionVisible = d_2<Int>().apply { this.o(View.INVISIBLE) }
-  val buttonActionVisible = d_2<Int>().apply { this.o(View.VISIBLE) }
+  val actionText = MutableLiveData<String>().apply { this.setValue("") }
+  val actionButtonEnable = MutableLiveData<Boolean>().apply { this.setValue(true) }
+  val layLoadingVisible = MutableLiveData<Int>().apply { this.setValue(View.GONE) }
+  val layButtonGiftGroupVisible = MutableLiveData<Int>().apply { this.setValue(View.INVISIBLE) }
+  val layGroupVisible = MutableLiveData<Int>().apply { this.setValue(View.VISIBLE) }
+  val layButtonActionVisible = MutableLiveData<Int>().apply { this.setValue(View.INVISIBLE) }
+  val buttonActionVisible = MutableLiveData<Int>().apply { this.setValue(View.VISIBLE) }
 
   private var viewModelNumbers = ArrayList<TicketDetailNumber2ViewModel>()
   private val ticketManagements = ArrayList<TicketManagement>()
@@ -146,10 +146,10 @@ class TicketDetail2ViewModel: BaseViewModel() {
     if (selectedCount > 0) {
       if (isGroupFlow) {
         val map: Map<String, Boolean> = mapOf("SHOW_CHOOSE_GROUP" to true)
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
       } else if (isGiftFlow) {
         val map = mapOf("SHOW_CONFIRM_GIFT_TICKET" to true)
-        uiVMObserver.o(Event(map))
+        uiVMObserver.setValue(Event(map))
       }
     }
   }
@@ -161,7 +161,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       val uiData = mutableMapOf<String, Any?>()
       uiData["showApiInvalidResponse"] = true
       uiData["ACTION_KEY"] = "KEY_MOVE_TICKET_TO_GIFT"
-      this.uiVMObserver.o(
+      this.uiVMObserver.setValue(
         Event(uiData)
       )
       return
@@ -174,11 +174,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
   private fun moveTicketsToGift(
     gift: Gift, ticketIds: List<String>
   ) {
-    val obs: Observable<Cluster> = Observable.i {
+    val obs: Observable<Cluster> = Observable.fromCallable {
       this.fetchGiftCluster(gift)
     }
     execute(obs, object: DisposableObserver<Cluster>() {
-      override fun a(giftCluster: Cluster) {
+      override fun onNext(giftCluster: Cluster) {
         hideLoading()
 
         // A gift cluster with an empty id is ignored, and no event is posted.
@@ -215,7 +215,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           uiData["ACTION_KEY"] = "KEY_MOVE_TICKET_TO_GIFT"
           uiData["NEW_POSITION"] = newPosition
           uiData["GIFT_CLUSTER"] = giftCluster
-          apiResponseVMObserver.o(
+          apiResponseVMObserver.setValue(
             Event(uiData)
           )
         }
@@ -244,11 +244,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val draw = MemCache.getInstance(AndroidApp.getInstance()).getDraw(cluster.getDrawId())
     val giftContactResource = GiftContactResource()
     giftContactResource.setRecipientContact("", "")
-    giftContactResource.recipientMessage = ShareUtils.buildGiftMessage(draw, ticketIds.size)
+    giftContactResource.recipientMessage = ShareUtils.getGiftMessage(draw, ticketIds.size)
     giftContactResource.tickets = Array(ticketIds.size) {
       GiftTicketResource(ticketIds[it])
     }
-    ServiceHelper.giftTickets(AndroidApp.getAuthenticationInfo(), giftContactResource) { gift ->
+    ServiceHelper.sendGift(AndroidApp.getAuthenticationInfo(), giftContactResource) { gift ->
       onGiftResponse(ticketIds, gift)
     }
   }
@@ -274,7 +274,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
             val uiData = mutableMapOf<String, Any?>()
             uiData["showApiInvalidResponse"] = true
             uiData["ACTION_KEY"] = "KEY_MOVE_TICKET_TO_GROUP"
-            apiResponseVMObserver.o(
+            apiResponseVMObserver.setValue(
               Event(uiData)
             )
             return
@@ -291,7 +291,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           uiData["clusterId"] = clusterId
           uiData["GROUP"] = checkingGroup
           uiData["TICKET_IDS"] = ticketIds
-          apiResponseVMObserver.o(
+          apiResponseVMObserver.setValue(
             Event(uiData)
           )
 
@@ -338,7 +338,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       val map: Map<String, Boolean> = mapOf("notifyDataSetChanged" to true)
 
-      this.dataItemsVMObserver.o(Event(map))
+      this.dataItemsVMObserver.setValue(Event(map))
     }
   }
 
@@ -439,7 +439,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     // update ticket view model and position
     updateViewModel(ticketManagement)
 
-    dataChangedVMObserver.o(
+    dataChangedVMObserver.setValue(
       Event(
         mapOf(
           "notifyDataSetChanged" to true, "SELECT_ALL" to (totalSelectedItems == this.ticketManagements.size), "position" to selectedPosition
@@ -447,7 +447,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       )
     )
 
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(
         mapOf(
           "BUTTON_UI" to true, "BUTTON_ENABLE" to (totalSelectedItems > 0)
@@ -490,13 +490,13 @@ class TicketDetail2ViewModel: BaseViewModel() {
     map["BUTTON_UI"] = true
     map["BUTTON_VISIBLE"] = View.VISIBLE
     map["BUTTON_ENABLE"] = false
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(map)
     )
     val map2 = mutableMapOf<String, Any?>()
     map2["notifyDataSetChanged"] = true
     map2["position"] = Integer.MAX_VALUE
-    dataItemsVMObserver.o(
+    dataItemsVMObserver.setValue(
       Event(
         map2
       )
@@ -512,14 +512,14 @@ class TicketDetail2ViewModel: BaseViewModel() {
     map["BUTTON_UI"] = true
     map["BUTTON_VISIBLE"] = View.VISIBLE
     map["BUTTON_ENABLE"] = false
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(map)
     )
 
     val map2 = mutableMapOf<String, Any?>()
     map2["notifyDataSetChanged"] = true
     map2["position"] = Integer.MAX_VALUE
-    dataItemsVMObserver.o(
+    dataItemsVMObserver.setValue(
       Event(
         map2
       )
@@ -588,7 +588,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       ticket.isSelected = !isSelectAll
     }
 
-    dataChangedVMObserver.o(
+    dataChangedVMObserver.setValue(
       Event(
         mapOf(
           "notifyDataSetChanged" to true, "SELECT_ALL" to !isSelectAll
@@ -596,7 +596,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       )
     )
 
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(
         mapOf(
           "BUTTON_UI" to true, "BUTTON_ENABLE" to !isSelectAll
@@ -628,8 +628,8 @@ class TicketDetail2ViewModel: BaseViewModel() {
     this.totalTicketScanned = 0
     this.totalFreeTicket = 0
     this.totalWinningAmount = 0.0
-    this.actionText.o("")
-    this.layLoadingVisible.o(View.GONE)
+    this.actionText.setValue("")
+    this.layLoadingVisible.setValue(View.GONE)
 
     isSelectMode = false
     isGiftFlow = false
@@ -670,7 +670,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
         result += " $${StringUtils.formatWithCommas(totalWinningAmount)}"
       }
 
-      if (GameUtils.isFreeTicketGame(game) && totalFreeTicket > 0) {
+      if (GameUtils.isFantasy5Game(game) && totalFreeTicket > 0) {
         val freeTicketSuffix = if (totalWinningAmount > 0) {
           val ticketLabelKey =
             if (totalFreeTicket > 1) R.string.dialog_ticket_management_and_free_tickets else R.string.dialog_ticket_management_and_free_ticket
@@ -749,7 +749,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   private fun fetchTicketWinningResult(
     loginResponse: LoginResponse, drawId: String
   ) {
-    this.layLoadingVisible.o(View.VISIBLE)
+    this.layLoadingVisible.setValue(View.VISIBLE)
     ServiceHelper.claimClusterTicket(
       loginResponse.authenticationInfo, cluster.clusterId, object: ResultCallback<MidoApiResponse> {
         override fun onCallback(midoApiResponse: MidoApiResponse?) {
@@ -757,7 +757,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
             val clusterTicket = midoApiResponse.successBody as ClusterTicket?
 
             if (clusterTicket == null) {
-              layLoadingVisible.o(View.GONE)
+              layLoadingVisible.setValue(View.GONE)
               handleFetchWinningFailure(midoApiResponse)
               return
             }
@@ -767,7 +767,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
             if (clusterTicket.hasAllWinningAmounts()) {
               handleFetchTicketWinningSuccess(clusterTicket, drawId)
             } else {
-              this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
+              this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
               val errorMess = getString7(R.string.dialog_ticket_management_error_calculate_results)
 
               val errors = mutableMapOf<String, Any?>()
@@ -776,7 +776,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
               errors["errorTitle"] = getString7(R.string.dialog_error_general_title)
               errors["errorMessage"] = errorMess
 
-              this@TicketDetail2ViewModel.apiResponseVMObserver.m(
+              this@TicketDetail2ViewModel.apiResponseVMObserver.postValue(
                 Event(
                   errors
                 )
@@ -790,7 +790,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
               )
             }
           } else {
-            this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
+            this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
             handleFetchWinningFailure(midoApiResponse)
           }
         }
@@ -801,15 +801,15 @@ class TicketDetail2ViewModel: BaseViewModel() {
     clusterTicket: ClusterTicket, drawId: String
   ) {
     ALog.infoObject(this.getTag(), "handleFetchTicketWinningSuccess")
-    val obs: Observable<Boolean> = Observable.i {
+    val obs: Observable<Boolean> = Observable.fromCallable {
       this.calculateTicketResults(clusterTicket)
     }
     execute(obs, object: DisposableObserver<Boolean>() {
-      override fun a(o: Boolean) {
+      override fun onNext(o: Boolean) {
         // Clusters without a group hide loading and build now. Group clusters keep loading visible
         // until their members arrive, and then rebuild with isUpdateTicket set.
         if (TextUtils.isEmpty(cluster.groupId)) {
-          this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
+          this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
           ALog.infoObject(this@TicketDetail2ViewModel.getTag(), "handleFetchTicketWinningSuccess::generateViewModels")
           generateViewModels(
             game, cluster, clusterProvider, clusterChecked
@@ -824,7 +824,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       override fun onError(th: Throwable) {
         th.printStackTrace()
-        this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
+        this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
       }
 
       override fun onComplete() {
@@ -841,10 +841,10 @@ class TicketDetail2ViewModel: BaseViewModel() {
   private fun calculateTicketResults(clusterTicket: ClusterTicket): Boolean {
     try {
       // fetch cluster detail and save its tickets
-      val r2: Response<Cluster>? = AuthApi.fetchCluster(AndroidApp.getAuthenticationInfo(), cluster.clusterId)
+      val r2: Response<Cluster>? = AuthApi.getClusterTickets(AndroidApp.getAuthenticationInfo(), cluster.clusterId)
       var tickets: List<Ticket>? = clusterTicket.tickets
-      if (r2 != null && r2.e()) {
-        val tickets2 = r2.a()?.content?.toList()
+      if (r2 != null && r2.isSuccessful()) {
+        val tickets2 = r2.body()?.content?.toList()
         if (tickets2 != null) {
           val allTicketHasResult = tickets2.all { it.hasValidWinningAmount() }
 
@@ -883,7 +883,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     if (midoApiResponse == null) {
       val uiData = mutableMapOf<String, Any?>()
       uiData["invalidApiResponse"] = true
-      apiResponseVMObserver.m(
+      apiResponseVMObserver.postValue(
         Event(
           uiData
         )
@@ -902,7 +902,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       uiData["actionKey"] = "showDialogApiInvalidResponse"
       uiData["errorTitle"] = midoApiResponse.errorTitle
       uiData["errorMessage"] = midoApiResponse.errorMessage
-      apiResponseVMObserver.m(
+      apiResponseVMObserver.postValue(
         Event(
           uiData
         )
@@ -924,11 +924,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
     drawId: String,
     isUpdateTicket: Boolean
   ) {
-    val obs: Observable<MutableList<GroupDrawMember>> = Observable.i {
+    val obs: Observable<MutableList<GroupDrawMember>> = Observable.fromCallable {
       this.loadGroupDrawMembers(groupId, drawId, game, clusterId)
     }
     execute(obs, object: DisposableObserver<MutableList<GroupDrawMember>>() {
-      override fun a(groupDrawMembers: MutableList<GroupDrawMember>) {
+      override fun onNext(groupDrawMembers: MutableList<GroupDrawMember>) {
         // A copy of the list is stored.
         this@TicketDetail2ViewModel.drawMembers = groupDrawMembers.toMutableList()
         this@TicketDetail2ViewModel.setUpdateTicket(isUpdateTicket)
@@ -936,8 +936,8 @@ class TicketDetail2ViewModel: BaseViewModel() {
           generateViewModels(game, cluster, clusterProvider, clusterChecked)
         }
 
-        this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
-        uiVMObserver.o(
+        this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
+        uiVMObserver.setValue(
           Event(
             mapOf("DRAW_MEMBERS_COMPLETED" to true)
           )
@@ -946,7 +946,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       override fun onError(th: Throwable) {
         th.printStackTrace()
-        this@TicketDetail2ViewModel.layLoadingVisible.o(View.GONE)
+        this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
         onComplete()
       }
 
@@ -999,13 +999,13 @@ class TicketDetail2ViewModel: BaseViewModel() {
     ALog.infoObject(this.getTag(), "generateViewModels::clusterChecked: ${if (clusterChecked != null) "!= null" else "null"}")
     when (clusterProvider.getClusterState()) {
       4, 7 -> {
-        layButtonGiftGroupVisible.o(View.INVISIBLE)
-        layButtonActionVisible.o(View.VISIBLE)
+        layButtonGiftGroupVisible.setValue(View.INVISIBLE)
+        layButtonActionVisible.setValue(View.VISIBLE)
 
         // The action button shows while the cluster is unchecked, or when it has winnings that
         // were not collected yet.
         val show = (clusterChecked == null || (hasWinnings() && !cluster.hasBeenCollected))
-        buttonActionVisible.o(
+        buttonActionVisible.setValue(
           if (show) View.VISIBLE else View.GONE
         )
 
@@ -1013,30 +1013,30 @@ class TicketDetail2ViewModel: BaseViewModel() {
       }
 
       else -> {
-        layButtonActionVisible.o(View.INVISIBLE)
+        layButtonActionVisible.setValue(View.INVISIBLE)
 
-        layButtonGiftGroupVisible.o(View.VISIBLE)
-        layGroupVisible.o(getGroupVisibility())
+        layButtonGiftGroupVisible.setValue(View.VISIBLE)
+        layGroupVisible.setValue(getGroupVisibility())
       }
     }
 
     // show share button
     if (clusterProvider.getClusterState() == 3) {
-      imgShareVisible.o(View.VISIBLE)
+      imgShareVisible.setValue(View.VISIBLE)
     } else {
       val shareVisible = if (cluster.hasBeenCollected) View.VISIBLE else View.INVISIBLE
-      imgShareVisible.o(shareVisible)
+      imgShareVisible.setValue(shareVisible)
     }
 
     // gen winning amount and free ticket
     if (clusterChecked == null) {
-      this.dataItemsVMObserver.o(
+      this.dataItemsVMObserver.setValue(
         Event(
           mapOf("notifyDataSetChanged" to true)
         )
       )
 
-      this.actionText.o(
+      this.actionText.setValue(
         getString7(R.string.check)
       )
 
@@ -1046,7 +1046,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     // Sums are added to the running totals, which only onCleared or the setters set back to zero.
     for (ticket in cluster.content) {
       totalWinningAmount += ticket.getWinningAmount()
-      if (GameUtils.isFreeTicketGame(game)) {
+      if (GameUtils.isFantasy5Game(game)) {
         if (totalFreeTicket < 0) {
           totalFreeTicket = 0
         }
@@ -1063,13 +1063,13 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
     sortTickets()
 
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(
         mapOf("SHOW_WINNING_NUMBERS" to true)
       )
     )
 
-    actionText.o(buildWinningText())
+    actionText.setValue(buildWinningText())
   }
 
   private fun claimClusterChecked(clusterId: String) {
@@ -1084,8 +1084,8 @@ class TicketDetail2ViewModel: BaseViewModel() {
         object: ResultCallback<Response<ResponseBody>> {
           override fun onCallback(r: Response<ResponseBody>?) {
             this@TicketDetail2ViewModel.hideLoading()
-            if (r == null || r.e()) {
-              this@TicketDetail2ViewModel.apiResponseVMObserver.o(
+            if (r == null || r.isSuccessful()) {
+              this@TicketDetail2ViewModel.apiResponseVMObserver.setValue(
                 Event(
                   mapOf(
                     "apiValidResponse" to true,
@@ -1095,7 +1095,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
                 )
               )
             } else {
-              this@TicketDetail2ViewModel.apiResponseVMObserver.o(
+              this@TicketDetail2ViewModel.apiResponseVMObserver.setValue(
                 Event(
                   mapOf(
                     "showApiInvalidResponse" to true, "ACTION_KEY" to "KEY_CLAIM_CHECKED"
@@ -1148,7 +1148,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     if (winningAmount > 600) {
       val uiData = mutableMapOf<String, Any?>()
       uiData["SHOW_CLAIM_WINNING_LIMIT"] = true
-      uiVMObserver.o(
+      uiVMObserver.setValue(
         Event(uiData)
       )
       return
@@ -1206,7 +1206,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   ) {
     if (r == null) {
       this.hideLoading()
-      this.apiResponseVMObserver.o(
+      this.apiResponseVMObserver.setValue(
         Event(
           mapOf("showApiInvalidResponse" to true, "ACTION_KEY" to "KEY_CLAIM_WINNING")
         )
@@ -1220,7 +1220,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       val newClusterId = winningClaimResponse.clusterId()
       if (TextUtils.isEmpty(newClusterId)) {
         this.hideLoading()
-        this.apiResponseVMObserver.o(
+        this.apiResponseVMObserver.setValue(
           Event(
             mapOf(
               "apiValidResponse" to true,
@@ -1269,7 +1269,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           }
 
           "ERR_WALLET_MAXIMUM_AMOUNT_EXCEEDED" -> {
-            this.apiResponseVMObserver.o(
+            this.apiResponseVMObserver.setValue(
               Event(
                 mapOf(
                   "showApiInvalidResponse" to true,
@@ -1283,7 +1283,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           }
 
           "ERR_TICKET_ALREADY_CLAIMED" -> {
-            this.apiResponseVMObserver.o(
+            this.apiResponseVMObserver.setValue(
               Event(
                 mapOf(
                   "showApiInvalidResponse" to true,
@@ -1297,7 +1297,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           }
 
           "ERR_CANNOT_PERFORM_AT_THIS_TIME" -> {
-            this.apiResponseVMObserver.o(
+            this.apiResponseVMObserver.setValue(
               Event(
                 mapOf(
                   "showApiInvalidResponse" to true,
@@ -1311,7 +1311,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
         }
       }
 
-      this.apiResponseVMObserver.o(
+      this.apiResponseVMObserver.setValue(
         Event(
           mapOf(
             "showApiInvalidResponse" to true
@@ -1334,7 +1334,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     if (!TextUtils.isEmpty(freeTicketCluster.clusterId)) {
       this.clusterReward = freeTicketCluster
 
-      this.uiVMObserver.o(
+      this.uiVMObserver.setValue(
         Event(
           mapOf(
             "KEY_ON_FREE_TICKET" to true,
@@ -1345,7 +1345,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       )
     }
 
-    this.apiResponseVMObserver.o(
+    this.apiResponseVMObserver.setValue(
       Event(
         mapOf(
           "apiValidResponse" to true,
@@ -1363,11 +1363,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   private fun fetchClusterReward(clusterId: String, callback: ResultCallback<Cluster?>) {
-    val obs: Observable<Cluster?> = Observable.i {
+    val obs: Observable<Cluster?> = Observable.fromCallable {
       this.loadClusterFromDb(clusterId)
     }
     val uiTask = object: DisposableObserver<Cluster?>() {
-      override fun a(result: Cluster?) {
+      override fun onNext(result: Cluster) {
         callback.onCallback(result)
       }
 
@@ -1409,13 +1409,13 @@ class TicketDetail2ViewModel: BaseViewModel() {
       "TOTAL_WINNING_AMOUNT" to totalWinningAmount,
       "TOTAL_FREE_TICKET" to totalFreeTicket
     )
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(map)
     )
   }
 
   private fun postTimerValues(days: Int, hours: Int, minutes: Int, seconds: Int) {
-    this.timerVMObserver.o(
+    this.timerVMObserver.setValue(
       Event(
         mapOf(
           "TIMER_TRIGGER" to true,
@@ -1453,40 +1453,40 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       // Indexes 0 to 5 are read, so the draw must supply at least six numbers. Any beyond the
       // sixth are not shown.
-      winningRegNum1Text.o(winningNumbers!![0])
-      winningRegNum2Text.o(winningNumbers!![1])
-      winningRegNum3Text.o(winningNumbers!![2])
-      winningRegNum4Text.o(winningNumbers!![3])
-      winningRegNum5Text.o(winningNumbers!![4])
-      winningSpecNumText.o(winningNumbers!![5])
+      winningRegNum1Text.setValue(winningNumbers!![0])
+      winningRegNum2Text.setValue(winningNumbers!![1])
+      winningRegNum3Text.setValue(winningNumbers!![2])
+      winningRegNum4Text.setValue(winningNumbers!![3])
+      winningRegNum5Text.setValue(winningNumbers!![4])
+      winningSpecNumText.setValue(winningNumbers!![5])
 
       if (game.specialNumbersCount == 0 && game.regularNumbersCount <= 5) {
-        winningSpecNumVisible.o(View.GONE)
-        winningMegaPowerVisible.o(View.GONE)
+        winningSpecNumVisible.setValue(View.GONE)
+        winningMegaPowerVisible.setValue(View.GONE)
       } else {
         var text = getString7(R.string.ticket_power)
-        if (GameUtils.isMegaGameId(draw.gameId)) {
+        if (GameUtils.isMegaMillionsIdName(draw.gameId)) {
           text = getString7(R.string.ticket_mega)
         }
-        megaPowerText.o(text)
-        winningSpecNumVisible.o(View.VISIBLE)
+        megaPowerText.setValue(text)
+        winningSpecNumVisible.setValue(View.VISIBLE)
 
         // The special number is shown in blue when the game has more than five regular numbers,
         // and in red otherwise.
         val colorId = if (game.regularNumbersCount > 5) R.color.mido_blue
         else R.color.mido_red
 
-        winningSpecialNumTextColor.o(toPixels(colorId))
+        winningSpecialNumTextColor.setValue(toPixels(colorId))
 
-        if (draw.result != null && GameUtils.hasMultiplier(game)) {
-          val mmppText = if (GameUtils.isMegaGame(game)) "MM" else "PP"
+        if (draw.result != null && GameUtils.hasBetPrice(game)) {
+          val mmppText = if (GameUtils.isMegaMillionsGame(game)) "MM" else "PP"
           // Produces text such as "MM x 3" when the multiplier is 3. The text uses "PP" for games
           // that are not Mega games.
           val mmppValue = String.format("%1\$s x %2\$s", mmppText, draw.result.betMultiplier.toString())
-          winningMegaPowerText.o(mmppValue)
-          winningMegaPowerVisible.o(View.VISIBLE)
+          winningMegaPowerText.setValue(mmppValue)
+          winningMegaPowerVisible.setValue(View.VISIBLE)
         } else {
-          winningMegaPowerVisible.o(View.GONE)
+          winningMegaPowerVisible.setValue(View.GONE)
         }
       }
     }
@@ -1550,7 +1550,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   fun hasWinnings(): Boolean {
     if (cluster.totalWinningAmount() > 0) return true
-    if (GameUtils.isFreeTicketGame(game)) {
+    if (GameUtils.isFantasy5Game(game)) {
       val clusterChecked = clusterChecked
       return clusterChecked?.hasFreeTicket == true
     }
@@ -1576,7 +1576,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   fun hasExtraPlay(): Boolean {
-    return GameUtils.hasMultiplier(game) || GameUtils.isExtraPlayGame(game)
+    return GameUtils.hasBetPrice(game) || GameUtils.isLottoTexasGame(game)
   }
 
   /**
@@ -1585,14 +1585,14 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   fun getPowerPlayLabel(): String {
     if (MegaPowerProvider.isSupported()) {
-      if (GameUtils.isMegaplierGame(
+      if (GameUtils.isMegaMillionsGame(
           game
         )
       ) return getString7(R.string.megaplier).uppercase()
-      if (GameUtils.isPowerPlayGame(game)) return getString7(R.string.powerplay).uppercase()
+      if (GameUtils.isPowerballGame(game)) return getString7(R.string.powerplay).uppercase()
     }
 
-    if (GameUtils.isExtraPlayGame(game)) return getString7(R.string.extra_play).uppercase()
+    if (GameUtils.isLottoTexasGame(game)) return getString7(R.string.extra_play).uppercase()
 
     return ""
   }
@@ -1671,11 +1671,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
       }
 
       // fetch free tickets of the cluster
-      if (GameUtils.isFreeTicketGame(game)) {
-        val r2 = AuthApi.fetchFreeTickets(loginResponse.authenticationInfo, clusterId)
+      if (GameUtils.isFantasy5Game(game)) {
+        val r2 = AuthApi.getFreeTickets(loginResponse.authenticationInfo, clusterId)
 
-        if (r2.e()) {
-          freeTickets = r2.a()
+        if (r2.isSuccessful()) {
+          freeTickets = r2.body()
         }
       }
 
@@ -1690,7 +1690,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   fun showLoading() {
     val loading = mutableMapOf<String, Any?>()
     loading["showLoading"] = true
-    getDialogLoadingMessage().o(
+    dialogLoadingMessage.setValue(
       Event(
         loading
       )
@@ -1700,7 +1700,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   fun hideLoading() {
     val loading = mutableMapOf<String, Any?>()
     loading["showLoading"] = false
-    getDialogLoadingMessage().o(
+    dialogLoadingMessage.setValue(
       Event(
         loading
       )
@@ -1737,8 +1737,8 @@ class TicketDetail2ViewModel: BaseViewModel() {
    * precedence over Power.
    */
   fun getPowerLabel(): String {
-    return if (GameUtils.isFreeTicketGame(game) || game.specialNumbersCount <= 0) ""
-    else if (GameUtils.isMegaGame(game) || GameUtils.usesMegaLabel(game)) getString7(R.string.ticket_mega)
+    return if (GameUtils.isFantasy5Game(game) || game.specialNumbersCount <= 0) ""
+    else if (GameUtils.isMegaMillionsGame(game) || GameUtils.isMegaMillionsFlGame(game)) getString7(R.string.ticket_mega)
     else getString7(R.string.ticket_power)
   }
 
@@ -1844,7 +1844,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   fun updateScanCompleted() {
     // refresh free tickets
-    if (GameUtils.isFreeTicketGame(game)) {
+    if (GameUtils.isFantasy5Game(game)) {
       if (TextUtils.isEmpty(cluster.groupId)) {
         clusterChecked?.updateFreeTickets()
       } else {
@@ -1863,7 +1863,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       )
     }
 
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(
         mapOf("UPDATE_BUTTON_TEXT" to true, "BUTTON_TEXT" to buildWinningText())
       )
@@ -1877,7 +1877,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   private fun buildWinningText(): String {
     var winningText = ""
-    val hasTikTakGame = GameUtils.isFreeTicketGame(game)
+    val hasTikTakGame = GameUtils.isFantasy5Game(game)
     val groupId = cluster.groupId
 
     if (totalWinningAmount == 0.0) {
@@ -1931,7 +1931,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
         "BUTTON_VISIBLE" to View.GONE,
         "BUTTON_ENABLE" to false
       )
-      uiVMObserver.o(
+      uiVMObserver.setValue(
         Event(map)
       )
 
@@ -1939,11 +1939,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
         "notifyDataSetChanged" to true, "position" to Integer.MAX_VALUE
       )
 
-      dataItemsVMObserver.o(
+      dataItemsVMObserver.setValue(
         Event(map2)
       )
 
-      dataChangedVMObserver.o(
+      dataChangedVMObserver.setValue(
         Event(
           mapOf("UPDATE_SELECT_ALL" to true, "SELECT_ALL" to false)
         )
@@ -1952,7 +1952,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       return
     } else {
       val map = mapOf("ON_UI_CLOSE" to true)
-      uiVMObserver.o(
+      uiVMObserver.setValue(
         Event(map)
       )
 
@@ -1960,7 +1960,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   fun notifyUiClose() {
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(
         mapOf("ON_UI_CLOSE" to true)
       )
@@ -1980,7 +1980,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       updateWinningNumbers()
 
       val map: Map<String, Boolean> = mapOf("START_CHECK_TICKET" to true)
-      uiVMObserver.o(Event(map))
+      uiVMObserver.setValue(Event(map))
     } else {
       if (totalWinningAmount > 0) {
         // A group cluster shows the group winning screen first. Once that screen is collected,
@@ -1993,7 +1993,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
             clusterId, cluster.groupId, !TextUtils.isEmpty(cluster.groupId), totalWinningAmount, totalFreeTicket
           )
         }
-      } else if (GameUtils.isFreeTicketGame(game) && totalFreeTicket > 0) {
+      } else if (GameUtils.isFantasy5Game(game) && totalFreeTicket > 0) {
         if (!TextUtils.isEmpty(cluster.groupId) && !isWinningGroupCollect) {
           showGroupWinningUi()
         } else {
@@ -2015,7 +2015,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val uiData = mutableMapOf<String, Any?>()
     uiData["ACTION_KEY"] = "ON_UI_PLAY_AGAIN"
     uiData["clusterId"] = cluster.clusterId
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(uiData)
     )
   }
@@ -2027,7 +2027,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val uiData = mutableMapOf<String, Any?>()
     uiData["ACTION_KEY"] = "ON_UI_REMOVE"
     uiData["clusterId"] = cluster.clusterId
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(uiData)
     )
   }
@@ -2040,7 +2040,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       val uiData = mutableMapOf<String, Any?>()
       uiData["ACTION_KEY"] = "ON_UI_SHARE"
       uiData["clusterId"] = cluster.clusterId
-      uiVMObserver.o(
+      uiVMObserver.setValue(
         Event(uiData)
       )
     }
@@ -2053,7 +2053,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val uiData = mutableMapOf<String, Any?>()
     uiData["ACTION_KEY"] = "ON_UI_FACEBOOK"
     uiData["clusterId"] = cluster.clusterId
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(uiData)
     )
   }
@@ -2065,7 +2065,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val uiData = mutableMapOf<String, Any?>()
     uiData["ACTION_KEY"] = "ON_UI_INSTAGRAM"
     uiData["clusterId"] = cluster.clusterId
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(uiData)
     )
   }
@@ -2077,7 +2077,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val uiData = mutableMapOf<String, Any?>()
     uiData["ACTION_KEY"] = "ON_UI_TWITTER"
     uiData["clusterId"] = cluster.clusterId
-    uiVMObserver.o(
+    uiVMObserver.setValue(
       Event(uiData)
     )
   }

@@ -56,7 +56,7 @@ class TicketDetailHeaderViewModel(private val game: Game, private val cluster: C
     }
 
     fun getJackpotLabel(): String {
-        val label = drawProvider.parseTextJackpot()
+        val label = drawProvider.getJackpotDisplay()
         val firstTicket = cluster.firstTicket
         firstTicket.apply {
             // A current pending or next draw appends an asterisk, e.g. label "X" becomes "X*".

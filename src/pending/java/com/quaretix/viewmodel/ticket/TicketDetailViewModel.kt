@@ -232,7 +232,7 @@ class TicketDetailViewModel : BaseViewModel() {
      */
     private fun saveClusterTickets(clusterTicket: ClusterTicket): Boolean {
         try {
-            val cluster2Response = AuthApi.getClusterResponse(AndroidApp.getAuthenticationInfo(), cluster.clusterId)
+            val cluster2Response = AuthApi.getClusterTickets(AndroidApp.getAuthenticationInfo(), cluster.clusterId)
             var ticketList: List<Ticket>? = clusterTicket.tickets
             val clusterResponse2: Response<Cluster>? = cluster2Response
             if (clusterResponse2 != null && clusterResponse2.isSuccessful) {
@@ -346,10 +346,10 @@ class TicketDetailViewModel : BaseViewModel() {
     private fun removeCheckedCluster(clusterId: String) {
         val loginResponse = AndroidApp.getLoginResponse() ?: return
         if (loginResponse.authenticationInfo != null) {
-            dialogLoading.postValue(Event(mapOf("showLoading" to true)))
+            dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
             ServiceHelper.updateClusterLifeCycle(loginResponse.authenticationInfo, clusterId, ClusterLifeCycle("CHECKED"), object : ResultCallback<Response<ResponseBody>> {
                 override fun onCallback(result: Response<ResponseBody>?) {
-                    dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+                    dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
                     if (result != null && !result.isSuccessful) {
                         apiResponseObserver.postValue(Event(mapOf("invalidApiResponse" to true)))
                         return
@@ -384,7 +384,7 @@ class TicketDetailViewModel : BaseViewModel() {
         // appears.
         val loginResponse = AndroidApp.getLoginResponse() ?: return
         if (loginResponse.authenticationInfo != null) {
-            dialogLoading.postValue(Event(mapOf("showLoading" to true)))
+            dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
             // The amount sent is always the cluster's own total. When the scanned total differs,
             // the gap is logged and the cluster total wins. Example: scanned 12.0 and cluster 15.0
             // sends 15.0. The response handler still receives the caller's 12.0.
@@ -899,7 +899,7 @@ class TicketDetailViewModel : BaseViewModel() {
                                     totalFreeTickets: Int
     ) {
         if(response == null) {
-            dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+            dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
             apiResponseObserver.postValue(Event(mapOf("invalidApiResponse" to true)))
             return
         }
@@ -909,7 +909,7 @@ class TicketDetailViewModel : BaseViewModel() {
         if (success && body != null) {
             val newClusterId = body.clusterId()
             if (TextUtils.isEmpty(newClusterId)) {
-                dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+                dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
                 apiResponseObserver.postValue(
                     Event(mapOf(
                         "validApiResponse" to true,
@@ -927,7 +927,7 @@ class TicketDetailViewModel : BaseViewModel() {
                 }
             }
         } else {
-            dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+            dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
 
             if(response.errorCode != null ) {
                 when (response.errorCode) {
@@ -1001,7 +1001,7 @@ class TicketDetailViewModel : BaseViewModel() {
                 "totalFreeTicket" to totalFreeTickets)
             ))
         }
-        dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+        dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
     }
 
     fun changeTicketsToGroup(group: Group, ticketIds: List<String>) {
@@ -1012,7 +1012,7 @@ class TicketDetailViewModel : BaseViewModel() {
         ServiceHelper.giftTicketsToGroup(AndroidApp.getLoginResponse().authenticationInfo, group.groupId, giftTicketResources.toTypedArray(), object : ResultCallback<List<TicketToGiftGroup?>?> {
             override fun onCallback(result: List<TicketToGiftGroup?>?) {
                 if (result == null) {
-                    dialogLoading.postValue(Event(mapOf("showLoading" to false)))
+                    dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
                     apiResponseObserver.postValue(Event(
                         mapOf(
                             "invalidApiResponse" to true,

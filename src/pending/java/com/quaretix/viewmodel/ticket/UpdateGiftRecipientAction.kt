@@ -7,7 +7,7 @@ class UpdateGiftRecipientAction(
 ) : Runnable {
     override fun run() {
         // Sends both the recipient update and completion flags in one event.
-        viewModel.uiObserver.o(Event(
+        viewModel.uiObserver.setValue(Event(
             mapOf(
             "UPDATE_GIFT_WITH_NEW_RECIPIENT" to true,
             "ON_COMPLETE" to true

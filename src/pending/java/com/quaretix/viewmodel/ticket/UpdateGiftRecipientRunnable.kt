@@ -10,7 +10,7 @@ internal class UpdateGiftRecipientRunnable(
 ) : Runnable {
 	override fun run() {
 		// Both flags travel in one event so the UI sees them together.
-		viewModel.uiObserver.m(Event<Map<String, Any>>(mapOf(
+		viewModel.uiObserver.postValue(Event<Map<String, Any>>(mapOf(
 			Pair("updateGiftWithNewRecipient", true),
 			Pair("onComplete", true)
 		)))

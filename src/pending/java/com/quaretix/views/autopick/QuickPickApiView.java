@@ -66,7 +66,7 @@ public class QuickPickApiView extends BaseBindingView<ViewQuickPickApiBinding> i
         button.getLayIcon().getLocationInWindow(locAnimFrom);
         ALog.log("QuickPickApiView", "locationInWindow::fromView::locAnimFrom[0]: " + locAnimFrom[0] + "::locAnimFrom[1]: " + locAnimFrom[1]);
         // Scales 1 to 1.1 and back to 1, so the tile ends at its original size.
-        AnimationProvider.animateScale(button, new AnimatorEndListener() {
+        AnimationProvider.animateViewScales(button, new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Reports the tile's icon view, its number and its custom-pick flag, all read when

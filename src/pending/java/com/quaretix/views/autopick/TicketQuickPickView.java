@@ -45,7 +45,7 @@ public class TicketQuickPickView extends BaseBindingView<ViewTicketQuickPickBind
 
     public void showGame(String gameTag) {
         if (OrderTicketsOption.isExpressButtons(GamesOrdersProvider.getOrderTicketsOption(gameTag))) {
-            mBinding.quickPickApi.setGameTileObject(getGameTile(gameTag));
+            mBinding.quickPickApi.bindGameTiles(getGameTile(gameTag));
             mBinding.quickPickApi.setVisibility(View.VISIBLE);
             mBinding.quickPick.setVisibility(View.GONE);
         } else {

@@ -186,7 +186,7 @@ public class SubCalendarView extends BaseBindingView<ViewSubCalendarBinding> imp
     mBinding.viewPager.setCurrentItem(mCurrentPage);
     // Each selection moves exactly one month in its direction, whatever its distance from
     // mCurrentPage. An equal position does nothing.
-    mBinding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+    mBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
       public void onPageSelected(int position) {
         // Returns before mCurrentPage is updated. After re-enabling, the next selection is

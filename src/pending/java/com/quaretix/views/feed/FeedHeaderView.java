@@ -46,19 +46,19 @@ public class FeedHeaderView extends BaseBindingView<ViewFeedHeaderBinding> imple
     }
 
     private void setAvatarBitmap(String name, Bitmap bitmap) {
-        mBinding.imgAvatar.setAvatar(name, false, false, bitmap);
+        mBinding.imgAvatar.setInitialsWithOptions(name, false, false, bitmap);
     }
 
     public void bindProfile(LoginResponse response) {
         mBinding.imgAvatar.setCustomFrameDrawable(R.drawable.background_white_circle_outline);
         String name = response.getAvatarName();
         String url = response.getProfileUrl();
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotNullOrEmpty(url)) {
             // The name is captured so the loaded bitmap is drawn together with the same avatar
             // name.
-            GlideProvider.loadBitmap(url, bitmap -> setAvatarBitmap(name, bitmap));
+            GlideProvider.loadBitmapUrl(url, bitmap -> setAvatarBitmap(name, bitmap));
         } else {
-            mBinding.imgAvatar.setAvatar(name, false, false, null);
+            mBinding.imgAvatar.setInitialsWithOptions(name, false, false, null);
         }
     }
 

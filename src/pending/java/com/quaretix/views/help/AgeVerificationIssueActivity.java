@@ -1,7 +1,7 @@
 package com.quaretix.views.help;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,14 +69,14 @@ public class AgeVerificationIssueActivity extends AppCompatActivity {
 
                 // Any response, whatever its status code, shows the confirmation message. Only a
                 // thrown failure shows the failure message.
-                FreshdeskController.getInstance().sendTicket(ticket, new ApiCallback<Ticket>() {
+                FreshdeskController.getInstance().sendTicket(ticket, new Callback<Ticket>() {
                     @Override
-                    public void onFailure(ApiCall<Ticket> call, Throwable t) {
+                    public void onFailure(Call<Ticket> call, Throwable t) {
                         showResultDialog(R.string.menu_sub_help_contact_support_request_failure, R.string.dialog_ok);
                     }
 
                     @Override
-                    public void onResponse(ApiCall<Ticket> call, Response<Ticket> response) {
+                    public void onResponse(Call<Ticket> call, Response<Ticket> response) {
                         showResultDialog(R.string.menu_sub_help_contact_support_confirm, R.string.dialog_ok);
                     }
                 });

@@ -39,8 +39,8 @@ import app.util.TransitionUtils;
 
 import app.api.ResultCallback;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
@@ -96,7 +96,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
         Intent intent = new Intent(activity, ContactSupportActivity.class);
         intent.putExtra(HELP_TYPE, helpType);
         activity.startActivity(intent);
-        TransitionUtils.applyOpenTransition(activity);
+        TransitionUtils.applyTranslateEnterTransition(activity);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
         intent.putExtra(CUSTOM_ANIMATION_KEY, withAnimation);
         activity.startActivity(intent);
         if (withAnimation) {
-            TransitionUtils.applyOpenTransition(activity);
+            TransitionUtils.applyTranslateEnterTransition(activity);
         }
     }
 
@@ -220,7 +220,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
     private void onStoragePermissionDialogResult(int result) {
         if (result == 1) {
             mIsOpenAppDetailSetting = true;
-            DialogUtils.openAppDetailSettings(this);
+            DialogUtils.openAppSettings(this);
         }
     }
 
@@ -233,12 +233,12 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
     }
 
     private void requestStorageSettings() {
-        DialogUtils.showPermissionSettingsDialog(this, "OPEN_SETTINGS_STORAGE", null, result -> onStoragePermissionDialogResult(result));
+        DialogUtils.showPermissionDeniedDialog(this, "OPEN_SETTINGS_STORAGE", null, result -> onStoragePermissionDialogResult(result));
     }
 
     private void showDialogWithImage(int titleResId, int messageResId, Bitmap bitmap) {
         // The dialog shows the captured screen image. Confirming it closes the activity.
-        DialogUtils.showImageDialog(MidoDialogBuilder.create(getActivity(), 0, "",
+        DialogUtils.showSingleButtonDialog(MidoDialogBuilder.create(getActivity(), 0, "",
                 getString(titleResId), getString(messageResId)), bitmap, (dialog1, which) -> onExitDialogConfirmed(dialog1, which));
     }
 
@@ -315,15 +315,15 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
                 ticket.setSubject("Age Verification Issue");
         }
 
-        FreshdeskController.getInstance().sendTicket(ticket, new ApiCallback<Ticket>() {
+        FreshdeskController.getInstance().sendTicket(ticket, new Callback<Ticket>() {
             @Override
-            public void onFailure(ApiCall<Ticket> call, Throwable t) {
+            public void onFailure(Call<Ticket> call, Throwable t) {
                 LoadingDialog.dismissInstance();
                 showSubmitResult(R.string.menu_sub_help_contact_support_request_failure, R.string.dialog_ok);
             }
 
             @Override
-            public void onResponse(ApiCall<Ticket> call, Response<Ticket> response) {
+            public void onResponse(Call<Ticket> call, Response<Ticket> response) {
                 LoadingDialog.dismissInstance();
                 int titleResId;
                 int buttonResId;
@@ -353,7 +353,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
                 mBinding.layChooseFile.setVisibility(View.GONE);
                 mBinding.imgImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_loading));
 
-                String imageFilePath = CameraUtils.getPathFromUri(this, data.getData());
+                String imageFilePath = CameraUtils.getRealPathFromUri(this, data.getData());
                 handleSelectedImage(imageFilePath);
             }
         } else if (requestCode == 1000) {

@@ -54,7 +54,7 @@ import com.quaretix.utils.ServiceUtils
 import com.quaretix.utils.Utils
 import com.quaretix.views.BaseBindingView
 import com.quaretix.views.help.ContactSupportActivity
-import eventbus.b_2
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.ThreadMode
@@ -306,11 +306,11 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
         isOpened = false
 
         AnimFactory.animateX(mBinding.layContainer, 350, object : AnimatorEndListener() {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 settingInterface?.onConfirm()
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Pops every settings fragment only after the slide-out ends, so the pages do not
                 // visibly vanish while the panel is still on screen.
                 settingInterface?.baseActivity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -396,10 +396,10 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
 
         val screenTheme = ThemeProvider.getScreenTheme("settings_screen")
         val primaryMainColor = if (screenTheme != null)
-            screenTheme.mainColorInt else ResourceUtils.getColor(R.color.white)
+            screenTheme.getMainColorInt() else ResourceUtils.getColor(R.color.white)
 
         val otherSecondaryColor = if (screenTheme != null)
-            screenTheme.backgroundHeaderColorInt else ColorUtils.parseColorSafe("#EBEAEB")
+            screenTheme.getBackgroundHeaderColorInt() else ColorUtils.parseColorSafe("#EBEAEB")
 
         // Root page: on a push, set the main colour at once. On a pop back to the root, fade from
         // the header colour to the main colour over 350 ms.
@@ -450,8 +450,8 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
         if (menuTheme != null && settingTheme != null) {
             AnimationUtils.animateStatusBarColor(
                 activity.window,
-                settingTheme.backgroundHeaderColorInt,
-                menuTheme.backgroundColorInt,
+                settingTheme.getBackgroundHeaderColorInt(),
+                menuTheme.getBackgroundColorInt(),
                 350L
             )
         }
@@ -597,7 +597,7 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
         // tint.
         val settingTheme = ThemeProvider.getScreenTheme("settings_screen")
         val targetColor: Int = if (settingTheme != null)
-            settingTheme.backgroundHeaderColorInt else ColorUtils.parseColorSafe("#EBEAEB")
+            settingTheme.getBackgroundHeaderColorInt() else ColorUtils.parseColorSafe("#EBEAEB")
 
         ThemeProvider.setStatusBarColor(activity, targetColor)
         tintBackAndCloseIcons()
@@ -611,7 +611,7 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
     /**
      * Called on the main thread, because it changes views and fragment transactions.
      */
-    @b_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SettingEvent) {
         ALog.infoObject(TAG, "onEventMainThread::SettingEvent::event: ${event.actionName()}")
         // Action codes not listed here are ignored. 100 acts the same as tapping the back icon.

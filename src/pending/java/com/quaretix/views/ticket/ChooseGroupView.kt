@@ -107,7 +107,7 @@ class ChooseGroupView @JvmOverloads constructor(
 
         // The list gets the same height as the empty message would, and rows beyond it scroll
         // inside.
-        mBinding.recyclerView.layoutParams.height = Utils.toPixels(resources, emptyViewHeightDp)
+        mBinding.recyclerView.layoutParams.height = Utils.dpToPx(resources, emptyViewHeightDp)
 
         // Enabled again here because an earlier binding may have disabled it in showEmptyState.
         mBinding.laySelectGroup.isEnabled = true
@@ -140,7 +140,7 @@ class ChooseGroupView @JvmOverloads constructor(
         mBinding.tvEmpty.text = ResourceUtils.getFormattedString(context, R.string.ticket_detail_empty_group_for_game, game.gameDisplayName())
         mBinding.tvEmpty.visibility = View.VISIBLE
 
-        mBinding.tvEmpty.layoutParams.height = Utils.toPixels(resources, height)
+        mBinding.tvEmpty.layoutParams.height = Utils.dpToPx(resources, height)
 
         // Disabled so the select row cannot open an empty list.
         mBinding.laySelectGroup.isEnabled = false

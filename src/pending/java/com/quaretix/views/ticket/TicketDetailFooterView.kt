@@ -38,8 +38,8 @@ class TicketDetailFooterView @JvmOverloads constructor(
     fun setupActionButton(viewModel: TicketDetailFooterViewModel?) {
         // Fades in only when the load animation is pending and the scan has completed. Otherwise
         // the button is left untouched.
-        if (viewModel != null && viewModel.isWaitingLoadAnimation &&
-            viewModel.isScanCompleted) {
+        if (viewModel != null && viewModel.isWaitingLoadAnimation() &&
+            viewModel.isScanCompleted()) {
             val button = mBinding.btAction
             viewModel.animateFadeIn(button)
         }

@@ -8,7 +8,7 @@ import com.quaretix.databinding.ItemTicketDetailHeaderBinding
 import com.quaretix.viewmodel.ticket.TicketDetailHeaderViewModel
 import com.quaretix.views.BaseBindingView
 
-import binding.loadClusterAvatar
+import app.binding.loadClusterAvatar
 
 class TicketDetailHeaderView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class TicketDetailHeaderView @JvmOverloads constructor(
         viewModel?.let {
             mBinding.viewModel = viewModel
             val avatar = mBinding.imgAvatar
-            loadClusterAvatar(avatar, it.cluster)
+            avatar.loadClusterAvatar(it.getCluster())
         }
     }
 }

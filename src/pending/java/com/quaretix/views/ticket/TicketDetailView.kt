@@ -53,7 +53,7 @@ import app.callback.ClusterView
 import app.callback.ValueListener
 import app.util.AnimatorEndListener
 import app.util.ResourceUtils
-import listener.DialogCallback2
+import callback.DialogCallback2
 
 /**
  * Ticket detail panel for one cluster. It handles scanning tickets against the winning numbers,
@@ -119,11 +119,11 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A missing or false showLoading dismisses the loading dialog.
         val showLoading = dataMap["showLoading"] as Boolean?
         if (showLoading != true) {
-            LoadingDialog.dismiss()
+            LoadingDialog.dismissInstance()
         } else {
             val baseActivity = baseActivity
             if (baseActivity != null) {
-                LoadingDialog.show(baseActivity, dataMap["loadingMessage"] as String?)
+                LoadingDialog.showWithMessage(baseActivity, dataMap["loadingMessage"] as String?)
             }
         }
     }
@@ -438,7 +438,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             val title = baseActivity.getString(R.string.gift_tickets)
             var desc = baseActivity.getString(R.string.gift_tickets_confirm)
             desc = String.format(desc, ticketCount.toString())
-            val dialogBuilder = MidoDialogBuilder.confirmBuilder(baseActivity,
+            val dialogBuilder = MidoDialogBuilder.createErrorWithNegative(baseActivity,
                                                       title, desc, baseActivity.getString(R.string.dialog_cancel),
                                                       baseActivity.getString(R.string.dialog_ok))
             baseActivity.captureScreen { bitmap ->
@@ -463,7 +463,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         chooseGroupView.setCallback { group ->
             onChooseGroupSelected(chooseGroupView, group)
         }
-        chooseGroupView.setData(model.game, model.selectedTickets())
+        chooseGroupView.bindData(model.game, model.selectedTickets())
         // A height of 0 with top and bottom constraints makes the chooser fill the space between
         // the header and the gift/group buttons.
         val params = ConstraintLayout.LayoutParams(
@@ -479,7 +479,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         mBinding.layContainer.visibility = View.INVISIBLE
         mBinding.layButtonGiftGroup.visibility = View.INVISIBLE
         mBinding.layParentContainer.addView(chooseGroupView)
-        mBinding.tvGiftGroupDescription.text = ResourceUtils.getString(R.string.ticket_detail_choose_group_description)
+        mBinding.tvGiftGroupDescription.text = ResourceUtils.getStringFromApp(R.string.ticket_detail_choose_group_description)
     }
 
     private fun onChooseGroupSelected(chooseGroupView: ChooseGroupView, group: Group?) {
@@ -498,7 +498,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val title = baseActivity.getString(R.string.ticket_detail_move_to_group_title)
         var desc = baseActivity.getString(R.string.ticket_detail_move_to_group_message)
         desc = String.format(desc, group.groupName)
-        val dialogBuilder = MidoDialogBuilder.confirmBuilder(baseActivity,
+        val dialogBuilder = MidoDialogBuilder.createErrorWithNegative(baseActivity,
                                                   title, desc, baseActivity.getString(R.string.cancel), baseActivity.getString(R.string.dialog_ok))
         baseActivity.captureScreen { bitmap ->
             DialogUtils.showConfirmDialog(dialogBuilder, bitmap) { _, which ->
@@ -537,16 +537,16 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun showTicketsMovedDialog(tickets: List<String>, group: Group) {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissInstance()
         val baseActivity = baseActivity ?: return
         val title = baseActivity.getString(R.string.ticket_detail_moved_to_group_title)
         var desc = baseActivity.getString(R.string.ticket_detail_moved_to_group_message)
         desc = String.format(desc, tickets.size.toString(), group.groupName)
-        val dialogBuilder = MidoDialogBuilder.alertBuilder(baseActivity,
+        val dialogBuilder = MidoDialogBuilder.createError(baseActivity,
                                                   title, desc, baseActivity.getString(R.string.dialog_ok))
         // tickets moved dialog
         baseActivity.captureScreen { bitmap: Bitmap? ->
-            DialogUtils.showAlertDialog(dialogBuilder, bitmap) { _: DialogInterface?, _: Int -> closeView() }
+            DialogUtils.showSingleButtonDialog(dialogBuilder, bitmap) { _: DialogInterface?, _: Int -> closeView() }
         }
     }
 
@@ -559,7 +559,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val ticketsCount = tickets?.size ?: 0
 
         if (ticketsCount == 0) {
-            callback.onDone()
+            callback.onComplete()
             return
         }
         
@@ -569,16 +569,16 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         for (i in 0 until ticketsCount) {
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             if (holder is TicketDetailNumber2Holder) {
-                val ticketManagement = adapter.getItem(i)
+                val ticketManagement = adapter.getTicketManagementAt(i)
                 if (ticketManagement.isSelected) {
                     totalSelected++
-                    holder.animateSelection {
+                    holder.playRunAnimation {
                         totalTicket++
                         if (totalTicket == totalSelected) {
                             // totalSelected is the count of animations started in the loop above.
                             // The callback fires once, when the completed count catches up with
                             // it.
-                            postDelayed({ callback.onDone() }, 1000)
+                            postDelayed({ callback.onComplete() }, 1000)
                         }
                     }
                 }
@@ -619,16 +619,16 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // against a limit of 500.
                 message = String.format(
                     message,
-                    MidoUtils.formatMoney(exceeded.balanceAmount + exceeded.loadAmount),
-                    MidoUtils.formatMoney(exceeded.limitAmount))
+                    MidoUtils.formatCurrency(exceeded.balanceAmount + exceeded.loadAmount),
+                    MidoUtils.formatCurrency(exceeded.limitAmount))
                 baseActivity.captureScreen { bitmap ->
                     val dialogBuilder = MidoDialogBuilder(baseActivity).apply {
                         setTitle(title)
-                        setMessage(message)
-                        setIcon(R.drawable.ic_dialog_error)
-                        setPositiveButton(this@TicketDetailView.context.getString(R.string.dialog_ok))
+                        setDescription(message)
+                        setLargeIcon(R.drawable.ic_dialog_error)
+                        setButtonPositiveText(this@TicketDetailView.context.getString(R.string.dialog_ok))
                     }
-                    DialogUtils.showAlertDialogWithDismiss(dialogBuilder, bitmap,  true) {
+                    DialogUtils.showCallbackDialog(dialogBuilder, bitmap,  true) {
                         closeView()
                     }
                 }
@@ -644,14 +644,14 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             val dialogBuilder = MidoDialogBuilder(baseActivity).apply {
                 setCancelable(true)
                 setTitle(baseActivity.getString(R.string.dialog_claim_winning_limit_title))
-                setMessage(message)
-                setIcon(R.drawable.dialog_mido_icon_money)
-                setIconHeight(R.dimen.dialog_mido_icon_large_h)
-                setPositiveButton(baseActivity.getString(R.string.dialog_contact_us))
-                setNegativeButton(baseActivity.getString(R.string.dialog_not_now))
+                setDescription(message)
+                setLargeIcon(R.drawable.dialog_mido_icon_money)
+                setLargeIconHeight(R.dimen.dialog_mido_icon_large_h)
+                setButtonPositiveText(baseActivity.getString(R.string.dialog_contact_us))
+                setButtonNegativeText(baseActivity.getString(R.string.dialog_not_now))
             }
 
-            DialogUtils.showMidoDialog(dialogBuilder, bitmap) { _, which ->
+            DialogUtils.showConfirmDialog(dialogBuilder, bitmap) { _, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     closeView()
                 } else {
@@ -667,13 +667,13 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun showTransferNotAllowed() {
         val baseActivity = baseActivity ?: return
         baseActivity.captureScreen {
-            val dialogBuilder = MidoDialogBuilder.alertBuilder(baseActivity,
+            val dialogBuilder = MidoDialogBuilder.createError(baseActivity,
                 baseActivity.getString(R.string.dialog_incentive_unable_to_fulfill_your_request),
                 baseActivity.getString(R.string.dialog_incentive_promotion_not_transferable),
                 baseActivity.getString(R.string.dialog_ok)
             )
 
-            DialogUtils.showAlertDialog(dialogBuilder, it) { _, _ ->
+            DialogUtils.showSingleButtonDialog(dialogBuilder, it) { _, _ ->
             }
         }
     }
@@ -681,14 +681,14 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun showErrorDialog(errorTitle: String, errorMessage: String) {
         val context = baseActivity ?: return
         context.captureScreen {
-            val dialogBuilder = MidoDialogBuilder.alertBuilder(
+            val dialogBuilder = MidoDialogBuilder.createError(
                 context,
                 errorTitle,
                 errorMessage,
                 context.getString(R.string.dialog_ok)
             )
 
-            DialogUtils.showAlertDialogWithDismiss(dialogBuilder, it, true) {
+            DialogUtils.showCallbackDialog(dialogBuilder, it, true) {
                 closeView()
             }
         }
@@ -701,7 +701,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun showNotWinnerState() {
         mBinding.layWinner.visibility = View.GONE
         mBinding.layNotWinner.visibility = View.VISIBLE
-        mBinding.tvNotWinnerTitle.text = ResourceUtils.getString(R.string.ticket_wheel_winner)
+        mBinding.tvNotWinnerTitle.text = ResourceUtils.getStringFromApp(R.string.ticket_wheel_winner)
         mBinding.tvNotWinnerTitle.textSize = 24F
         mBinding.imgShare.isEnabled = true
         mBinding.imgShare.alpha = 1F
@@ -786,7 +786,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             // group image becomes the collect animation's target, and otherwise the wallet icon is
             // used.
             val groupViewChild = mBinding.layParentContainer.getChildAt(groupViewIndex - 1)
-            walletView = if (groupViewChild is WinningGroupView) groupViewChild.imageGroup else mBinding.imgWallet
+            walletView = if (groupViewChild is WinningGroupView) groupViewChild.getImageGroup() else mBinding.imgWallet
         } else {
             walletView = mBinding.imgWallet
         }
@@ -795,7 +795,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
     
     private fun isGroupPlayGame(): Boolean {
-        return GameUtils.isGroupPlayGame(model?.game)
+        return GameUtils.isFantasy5Game(model?.game)
     }
 
     private fun onClaimChecked(clusterId: String) {
@@ -899,7 +899,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val groupId = dataMap["GROUP_ID"] as String?
         val totalWinningAmount = dataMap["TOTAL_WINNING_AMOUNT"] as Double?
         val totalFreeTicket = dataMap["TOTAL_FREE_TICKET"] as Int?
-        val group = GroupProvider.getGroupById(groupId)
+        val group = GroupProvider.getGroup(groupId)
         
         if (group == null || totalWinningAmount == null || totalFreeTicket == null) return
         
@@ -923,8 +923,8 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Throws when the view model has no group draw members.
         val members = model.groupDrawMembers()!!
-        groupView.setDrawMembers(members, model.groupDrawData())
-        groupView.setWinning(
+        groupView.setMembers(members, model.groupDrawData())
+        groupView.bindGroup(
                 group,
                 model.cluster.ticketCount,
                 totalWinningAmount,
@@ -960,7 +960,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setClusterData(positionValue: Int, cluster: Cluster, clusterChecked: ClusterChecked?) {
         // A cluster whose game is not found leaves the view unchanged.
-        val game = GameUtils.getGame(cluster.firstTicket?.draw?.gameId)
+        val game = GameUtils.getGameById(cluster.firstTicket?.draw?.gameId)
         if (game != null) {
             model?.setData(positionValue, game, cluster, clusterChecked)
             // Bindings are flushed before the state calls below, so the bound views already
@@ -1046,7 +1046,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Cleared again both in the collect callback and in onCollectFinished.
         isRunningCollect = true
         val tvAction = mBinding.tvAction
-        CollectWinningProvider.collect(
+        CollectWinningProvider.animateWinnings(
             context,
             mBinding.layParentRoot,
             tvAction,
@@ -1062,7 +1062,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun updateFrameColor() {
         val model = model ?: return
         val winningColor = if (model.isWinner()) "#5AA68F" else "#EF8778"
-        mBinding.frameWinner.setBackgroundColor(ColorUtils.parseColor(winningColor))
+        mBinding.frameWinner.setBackgroundColor(ColorUtils.parseColorSafe(winningColor))
     }
 
     private fun showCheckResult() {
@@ -1100,7 +1100,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         // The action stays disabled while the winning numbers fade in over four alpha steps.
         mBinding.tvAction.isEnabled = false
 
-        AnimFactory.animateAlpha(mBinding.layWinningNumber, null, 0F, 0.3F, 0.6F, 1F)
+        AnimFactory.fadeValuesMedium(mBinding.layWinningNumber, null, 0F, 0.3F, 0.6F, 1F)
     }
 
     private fun updateAdapter(notifyDataSetChanged: Int) {
@@ -1167,7 +1167,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val cluster = model?.cluster
         if (cluster != null) {
             // The per-number scan duration is twenty times the configured speed.
-            durationSpeedScanTicket = CheckTicketSpeed.getSpeed() * 20
+            durationSpeedScanTicket = CheckTicketSpeed.ticketSpeed * 20
             model?.totalTicketChecked = 0
             // Must be set before runTicketCheck, which returns at once while it is false.
             isRunningCheckTicket = true

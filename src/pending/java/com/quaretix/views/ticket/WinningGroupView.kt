@@ -86,7 +86,7 @@ class WinningGroupView : BaseBindingView<ViewWinningGroupBinding> {
             }
 
             // Made visible on start so the list appears as alpha rises from 0, not after the fade.
-            override fun onAnimationStart(animator: Animator?) {
+            override fun onAnimationStart(animator: Animator) {
                 // show the list of group members
                 mBinding.layWinningMember.visibility = View.VISIBLE
             }

@@ -109,7 +109,7 @@ public class VerifyAgeStep1View extends BaseBindingView<ViewVerifyAgeStep1Bindin
             // the theme colour rather than white.
             enterManuallyTextColor = themeColor;
             // Outside an age-21 region, the text already in the layout is kept.
-            if(RegionProvider.isAge21Region()){
+            if(RegionProvider.isAzRegion()){
                 mBinding.tvFlow2Text1.setText(R.string.verify_age_step_1_flow_2_text_1_age_21);
             }
             mBinding.tvText6.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class VerifyAgeStep2Flow1View extends BaseBindingView<ViewVerifyAgeStep2F
             editText,
             getClass().getSimpleName(),
             1,
-            TextThemeStyle.getDefaultBodyType(),
+            TextThemeStyle.getBodyType(),
             false,
             true
         );

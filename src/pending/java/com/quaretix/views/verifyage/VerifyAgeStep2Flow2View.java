@@ -46,7 +46,7 @@ public class VerifyAgeStep2Flow2View extends BaseBindingView<ViewVerifyAgeStep2F
   private void applyTextTheme(EditText editText) {
     ThemeProvider.INSTANCE.applyTextStyle(editText, this.getClass().getSimpleName(),
         1,
-        TextThemeStyle.getDefaultBodyType(), false, true);
+        TextThemeStyle.getBodyType(), false, true);
   }
 
   @Override

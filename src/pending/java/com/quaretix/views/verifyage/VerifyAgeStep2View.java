@@ -177,11 +177,11 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
      * repeat the same recomputation.
      */
     private void addTextWatchers() {
-        mBinding.viewFlow1.getEdtFirstName().addTextChangedListener(new TextWatcherImpl(InputTextType.FIRST_NAME));
-        mBinding.viewFlow1.getEdtLastName().addTextChangedListener(new TextWatcherImpl(InputTextType.LAST_NAME));
-        mBinding.viewFlow1.getEdtAddress().addTextChangedListener(new TextWatcherImpl(InputTextType.ADDRESS));
-        mBinding.viewFlow1.getEdtCity().addTextChangedListener(new TextWatcherImpl(InputTextType.CITY));
-        mBinding.viewFlow1.getEdtZipCode().addTextChangedListener(new TextWatcherImpl(InputTextType.ZIP_CODE));
+        mBinding.viewFlow1.getEdFirstName().addTextChangedListener(new TextWatcherImpl(InputTextType.FIRST_NAME));
+        mBinding.viewFlow1.getEdLastName().addTextChangedListener(new TextWatcherImpl(InputTextType.LAST_NAME));
+        mBinding.viewFlow1.getEdAddress().addTextChangedListener(new TextWatcherImpl(InputTextType.ADDRESS));
+        mBinding.viewFlow1.getEdCity().addTextChangedListener(new TextWatcherImpl(InputTextType.CITY));
+        mBinding.viewFlow1.getEdZipCode().addTextChangedListener(new TextWatcherImpl(InputTextType.ZIP_CODE));
     }
 
     private class TextWatcherImpl implements TextWatcher {
@@ -341,57 +341,57 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
 
     private EditText getAddressField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getEdtAddress()
-                : mBinding.viewFlow1.getEdtAddress();
+                ? mBinding.viewFlow2.getEdAddress()
+                : mBinding.viewFlow1.getEdAddress();
     }
 
     private TextView getDateField() {
         if (mVerifyAgeFlow == 2) {
-            return mBinding.viewFlow2.getTvDateOfBirth();
+            return mBinding.viewFlow2.getEdBirthdate();
         }
 
         // Flow 1 picks between its two date views with the same trimmed, lower-cased style test
         // used in configure. This needs mVerifyAgeStyle to be non-null.
         return mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)
-                ? mBinding.viewFlow1.getTvDateOfBirth()
-                : mBinding.viewFlow1.getTvDateOfBirthOtherStyle();
+                ? mBinding.viewFlow1.getEdBirthDateTop()
+                : mBinding.viewFlow1.getEdBirthDateBot();
     }
 
     private EditText getCityField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getEdtCity()
-                : mBinding.viewFlow1.getEdtCity();
+                ? mBinding.viewFlow2.getEdCity()
+                : mBinding.viewFlow1.getEdCity();
     }
 
     private EditText getFirstNameField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getEdtFirstName()
-                : mBinding.viewFlow1.getEdtFirstName();
+                ? mBinding.viewFlow2.getEdFirstName()
+                : mBinding.viewFlow1.getEdFirstName();
     }
 
     private EditText getLastNameField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getEdtLastName()
-                : mBinding.viewFlow1.getEdtLastName();
+                ? mBinding.viewFlow2.getEdLastName()
+                : mBinding.viewFlow1.getEdLastName();
     }
 
     private TextView getStateField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getTvState()
-                : mBinding.viewFlow1.getTvState();
+                ? mBinding.viewFlow2.getEdState()
+                : mBinding.viewFlow1.getEdState();
     }
 
     private EditText getZipCodeField() {
         return mVerifyAgeFlow == 2
-                ? mBinding.viewFlow2.getEdtZipCode()
-                : mBinding.viewFlow1.getEdtZipCode();
+                ? mBinding.viewFlow2.getEdZipcode()
+                : mBinding.viewFlow1.getEdZipCode();
     }
 
     public void refreshRegionRules() {
         if (mVerifyAgeFlow == 2) {
-            mBinding.viewFlow2.applyRegionRules(AndroidApp.getLoginResponse());
+            mBinding.viewFlow2.fillFromLoginResponse(AndroidApp.getLoginResponse());
         } else {
-            mBinding.viewFlow1.applyRegionRules(AndroidApp.getLoginResponse());
+            mBinding.viewFlow1.fillFromLoginResponse(AndroidApp.getLoginResponse());
         }
     }
 
@@ -431,25 +431,25 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
         // default value.
         if (!TextUtils.isEmpty(mVerifyAgeStyle)) {
             if (mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)) {
-                mBinding.viewFlow1.getStyle1Layout().setVisibility(VISIBLE);
-                mBinding.viewFlow1.getStyle1ExtraLayout().setVisibility(VISIBLE);
-                mBinding.viewFlow1.getOtherStyleLayout().setVisibility(GONE);
+                mBinding.viewFlow1.getLayBirthDateTop().setVisibility(VISIBLE);
+                mBinding.viewFlow1.getLayDigit().setVisibility(VISIBLE);
+                mBinding.viewFlow1.getLayBirthDateBot().setVisibility(GONE);
             } else {
-                mBinding.viewFlow1.getOtherStyleLayout().setVisibility(VISIBLE);
-                mBinding.viewFlow1.getStyle1Layout().setVisibility(GONE);
-                mBinding.viewFlow1.getStyle1ExtraLayout().setVisibility(GONE);
+                mBinding.viewFlow1.getLayBirthDateBot().setVisibility(VISIBLE);
+                mBinding.viewFlow1.getLayBirthDateTop().setVisibility(GONE);
+                mBinding.viewFlow1.getLayDigit().setVisibility(GONE);
             }
         } else {
-            mBinding.viewFlow1.getOtherStyleLayout().setVisibility(GONE);
-            mBinding.viewFlow1.getStyle1Layout().setVisibility(VISIBLE);
-            mBinding.viewFlow1.getStyle1ExtraLayout().setVisibility(VISIBLE);
+            mBinding.viewFlow1.getLayBirthDateBot().setVisibility(GONE);
+            mBinding.viewFlow1.getLayBirthDateTop().setVisibility(VISIBLE);
+            mBinding.viewFlow1.getLayDigit().setVisibility(VISIBLE);
         }
 
         // Setup region rule
         refreshRegionRules();
 
         if (flow == 2) {
-            mBinding.viewFlow2.getTvDateOfBirth().setOnClickListener(new OnClickListener() {
+            mBinding.viewFlow2.getEdBirthdate().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String lastTime = ((TextView) v).getText().toString();
@@ -457,21 +457,21 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
                 }
             });
 
-            mBinding.viewFlow2.getTvState().setOnClickListener(new OnClickListener() {
+            mBinding.viewFlow2.getEdState().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showStateDialog();
                 }
             });
         } else {
-            mBinding.viewFlow1.getTvDateOfBirthOtherStyle().setOnClickListener(new OnClickListener() {
+            mBinding.viewFlow1.getEdBirthDateBot().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String lastTime = ((TextView) v).getText().toString();
                     showCalendarDialog(v, lastTime);
                 }
             });
-            mBinding.viewFlow1.getTvDateOfBirth().setOnClickListener(new OnClickListener() {
+            mBinding.viewFlow1.getEdBirthDateTop().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String lastTime = ((TextView) v).getText().toString();
@@ -479,7 +479,7 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
                 }
             });
 
-            mBinding.viewFlow1.getTvState().setOnClickListener(new OnClickListener() {
+            mBinding.viewFlow1.getEdState().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showStateDialog();
@@ -574,9 +574,9 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
 
     public void fillAccountInfo(AccountResource accountResource) {
         if (mVerifyAgeFlow == 2) {
-            mBinding.viewFlow2.fillAccountInfo(accountResource);
+            mBinding.viewFlow2.fillFromAccount(accountResource);
         } else {
-            mBinding.viewFlow1.fillAccountInfo(accountResource);
+            mBinding.viewFlow1.fillFromAccountResource(accountResource);
         }
     }
 

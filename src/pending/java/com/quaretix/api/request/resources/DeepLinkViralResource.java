@@ -55,7 +55,7 @@ public class DeepLinkViralResource implements Serializable {
 	 */
 	public static DeepLinkViralResource fromMap(Map<String, String> data) {
 		DeepLinkViralResource resource = new DeepLinkViralResource();
-		String userId = AndroidApp.getUserId();
+		String userId = AndroidApp.userId;
 		String senderId = data.get("sender_id");
 		String feature = data.get("~feature");
 		String channel = data.get("~channel");

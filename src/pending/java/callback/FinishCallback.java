@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Called once when an animation or task has finished.
+ */
+public interface FinishCallback {
+    void finished();
+}
