@@ -20,7 +20,7 @@ def unzip_jar(data, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
-            if name.endswith(".class") and not name.startswith("META-INF/"):
+            if (name.endswith(".class") and not name.startswith("META-INF/")) or name.endswith(".kotlin_module"):
                 jar.extract(name, dest)
 
 
@@ -36,6 +36,10 @@ def rewrite_values(text):
 
 
 aars = open(os.path.join(target, "aars.txt")).read().strip()
+test_aars = set(open(os.path.join(target, "aars-test.txt")).read().split(os.pathsep)) - set(aars.split(os.pathsep))
+for path in [p.strip() for p in test_aars if p.strip()]:  # test-only AARs: their classes for the tests alone
+    with zipfile.ZipFile(path) as aar:
+        unzip_jar(aar.read("classes.jar"), os.path.join(target, "test-classes"))
 libs = {}  # package -> R.txt text
 res_dirs = []
 for path in [p for p in aars.split(os.pathsep) if p]:

@@ -10,8 +10,8 @@ import com.quaretix.model.TicketOrderCart
 import app.api.ResultCallback
 
 /**
- * Screen contract driven by the cart logic. Most parameters are nullable, so implementations must
- * tolerate null.
+ * Screen contract driven by the cart logic: CartActivity implements it and CartViewModel calls
+ * it. Only the error/dialog texts and the VelveTec decrypt may be null.
  */
 interface CartView {
     val cartActivity: CartActivity
@@ -19,43 +19,43 @@ interface CartView {
     fun hideProgress()
     fun showError(message: String?)
     fun showDialog(title: String?, message: String?)
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
     fun onRefresh()
     val groupOrders: ArrayList<GroupTicketOrder?>?
-    val selectedGroupOrders: ArrayList<GroupTicketOrder?>?
-    fun checkBalances(ticketOrders: List<TicketOrderCart?>?, callback: ResultCallback<Boolean?>?)
+    val selectedGroupOrders: ArrayList<GroupTicketOrder>
+    fun checkBalances(ticketOrders: List<TicketOrderCart>, callback: ResultCallback<Boolean>)
     fun dismissDialog()
     fun showDraws(
-        draws: List<Draw?>?,
-        tickets: ArrayList<ArrayList<Ticket?>?>?,
+        draws: List<Draw>,
+        tickets: ArrayList<ArrayList<Ticket>>,
         groupTickets: Boolean
     )
 
-    fun showGameNotInRegion(message: GameNotInRegion?)
-    fun showCartOrders(ticketOrders: List<TicketOrderCart?>?, ticketListener: TicketListener?)
+    fun showGameNotInRegion(message: GameNotInRegion)
+    fun showCartOrders(ticketOrders: List<TicketOrderCart>, ticketListener: TicketListener)
     fun showGroupOrders(
-        orders: ArrayList<ArrayList<Ticket?>?>?,
-        subscriptions: List<TicketOrderCart?>?,
-        ticketListener: TicketListener?
+        orders: ArrayList<ArrayList<Ticket>>,
+        subscriptions: List<TicketOrderCart>,
+        ticketListener: TicketListener
     )
 
     /**
      * subOrders groups cart orders by a string key. Its values may be null.
      */
     fun showOrdersByGame(
-        orders: ArrayList<ArrayList<Ticket?>?>?,
-        subOrders: Map<String, List<TicketOrderCart?>?>?,
-        ticketListener: TicketListener?
+        orders: ArrayList<ArrayList<Ticket>>,
+        subOrders: Map<String, List<TicketOrderCart>>,
+        ticketListener: TicketListener
     )
 
     fun showCartError(message: String?)
-    fun showPromoCodes(promoResources: Map<String?, String?>?, selectedPromoCode: String?)
+    fun showPromoCodes(promoResources: Map<String, String>, selectedPromoCode: String)
     fun finishCheckout()
     fun showEmptyCart()
     fun hideEmptyCart()
     fun handleVelveTec(
-        drawDate: String?,
-        tabletId: String?,
+        drawDate: String,
+        tabletId: String,
         decrypt: VelveTecDecrypt?
     )
 

@@ -4,13 +4,13 @@ import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
-import loading.SourceDecoder;
-import resource.ResourceHandle;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Claims every File and wraps it as-is; width, height and options are never read.
  */
-public class FileModelLoader implements SourceDecoder<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
     @Override
     public boolean canDecode(File file, Options options) {
@@ -18,7 +18,7 @@ public class FileModelLoader implements SourceDecoder<File, File> {
     }
 
     @Override
-    public ResourceHandle<File> decode(File file, int width, int height, Options options) {
+    public Resource<File> decode(File file, int width, int height, Options options) {
         return new FileResource(file);
     }
 }

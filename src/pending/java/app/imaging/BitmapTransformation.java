@@ -7,32 +7,32 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.util.Util;
 
-import bitmappool.ReusableBitmapPool;
-import loading.ResourceTransform;
-import resource.ResourceHandle;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Checks the size, resolves Integer.MIN_VALUE to the source dimensions, then delegates to
  * applyTransform.
  */
-public abstract class BitmapTransformation implements ResourceTransform<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     /**
      * Receives real pixel sizes; returning sourceBitmap itself means nothing changed.
      */
-    protected abstract Bitmap applyTransform(ReusableBitmapPool pool,
+    protected abstract Bitmap applyTransform(BitmapPool pool,
                                              Bitmap sourceBitmap, int outWidth, int outHeight);
 
     @Override
-    public final ResourceHandle<Bitmap> transform(Context context,
-                                     ResourceHandle<Bitmap> resource, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context,
+                                     Resource<Bitmap> resource, int outWidth, int outHeight) {
 
         if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        ReusableBitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap sourceBitmap = resource.get();
 
         // Integer.MIN_VALUE asks for the source bitmap's own size

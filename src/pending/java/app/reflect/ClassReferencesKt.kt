@@ -14,14 +14,14 @@ fun <T : Any> KClass<T>.toJavaClass() : Class<T> {
             // Primitive classes are mapped by name to their wrappers, for example int to Integer.
             // Any other primitive name falls through unchanged.
             when(name) {
-                "int" -> java.lang.Integer::class.java
-                "short" -> java.lang.Short::class.java
-                "long" -> java.lang.Long::class.java
-                "char" -> java.lang.Character::class.java
-                "byte" -> java.lang.Byte::class.java
-                "float" -> java.lang.Float::class.java
-                "double" -> java.lang.Double::class.java
-                "boolean" -> java.lang.Boolean::class.java
+                "int" -> Int::class.javaObjectType
+                "short" -> Short::class.javaObjectType
+                "long" -> Long::class.javaObjectType
+                "char" -> Char::class.javaObjectType
+                "byte" -> Byte::class.javaObjectType
+                "float" -> Float::class.javaObjectType
+                "double" -> Double::class.javaObjectType
+                "boolean" -> Boolean::class.javaObjectType
                 "void" -> Void::class.java
 
                 else -> this

@@ -20,6 +20,7 @@ import com.quaretix.ormdatabase.MemCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public final class OrderUtils {
     public static MidoWallet copyWallet(MidoWallet wallet) {
@@ -50,7 +51,7 @@ public final class OrderUtils {
      * Returns the first payment marked primary, or null when none is. Query errors propagate.
      */
     private static Payment findPrimaryPayment(final BaseDataManager rxDatabase) throws Exception {
-        for (Payment payment : rxDatabase.queryAll(Payment.class)) {
+        for (Payment payment : (List<Payment>) rxDatabase.queryAll(Payment.class)) {
             if (payment.isPrimary()) {
                 return payment;
             }

@@ -607,7 +607,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         if (isAllowed != notifyEnable) {
             MidoSharedPreferences.setFlagSettingPushNotification(this, !notifyEnable);
             String value = isAllowed ? "YES" : "NO";
-            this.getAnalytics().setNotificationPermission(value);
+            this.getAnalytics().setPushNotifsEnabledProperty(value);
             MidoSegmentTracking.trackPushNotifsToggle(this.getActivity(), value);
         }
 
@@ -1194,7 +1194,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
             walletText.setText(newValue);
             if (changesWith) {
-                this.getAnalytics().trackWalletBalance(newValue);
+                this.getAnalytics().setBalanceWalletProperty(newValue);
             }
         }
 

@@ -56,7 +56,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
      */
     private void onLocationPermissionResult() {
         if (!PermissionUtils.isLocationEnabled(this)) {
-            getAnalytics().trackLocationPermissionMissing(this);
+            getAnalytics().logViewLocationServicesOffDialog(this);
             return;
         }
         if (mAccessLocationDialog != null && mAccessLocationDialog.isShowing()) {
@@ -130,15 +130,15 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
         switch (choice) {
             case 0:
                 mAccessLocationDialog = null;
-                getAnalytics().trackLocationDeclined(getActivity());
+                getAnalytics().logLocationAccessDeclinedAndroid(getActivity());
                 break;
             case 1:
                 mAccessLocationDialog = null;
                 showAccessLocationInfoDelayed(blurBitmap, countryName);
                 break;
             case 2:
-                getAnalytics().trackLocationSettingsOpened(getActivity());
-                getAnalytics().trackLocationAllowed(getActivity());
+                getAnalytics().logAcceptLocationCart(getActivity());
+                getAnalytics().logAcceptLocationCartMido(getActivity());
                 mAccessLocationDialog.dismiss();
                 mAccessLocationDialog = null;
                 checkLocationSettings();
@@ -198,12 +198,12 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
                 MidoDeviceSharedPreferences.setHasShowLocationPermission(getActivity(), true);
             }
             if (PermissionUtils.isAllGranted(grantResults)) {
-                getAnalytics().trackLocationPermissionGranted(getActivity());
-                getAnalytics().trackLocationEnabled(getActivity());
+                getAnalytics().logLocationAccessAllowed(getActivity());
+                getAnalytics().logLocationAccessAllowedApp(getActivity());
                 showLoadingAndFetchLocation(mOrderType);
                 return;
             }
-            getAnalytics().trackLocationPermissionDenied(getActivity());
+            getAnalytics().logLocationAccessDeclinedAndroid(getActivity());
             // Runtime permission rationale exists only from API 23.
             if (Build.VERSION.SDK_INT >= 23) {
                 boolean neverAsk = PermissionUtils.shouldShowRationale(getActivity(), permissions);

@@ -426,7 +426,7 @@ public class CreateFavoriteActivity extends BaseAuthenticateActivity implements 
                                 ticketType = "";
                                 break;
                         }
-                        getAnalytics().trackFavoriteCreated(getActivity(), 1, ticketType);
+                        getAnalytics().logCartAddFavorites(getActivity(), 1, ticketType);
                         // The result is set before finishing, so the caller's onActivityResult for
                         // request code 200 receives RESULT_OK.
                         setResult(RESULT_OK);

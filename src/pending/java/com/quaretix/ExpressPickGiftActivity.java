@@ -50,7 +50,7 @@ public class ExpressPickGiftActivity
   }
 
   private void inviteFriends() {
-    getAnalytics().logInviteGiftClick(getActivity(), GameTileProvider.getTileSignature(mGame.gameName,
+    getAnalytics().logGiftingSelectionInvite(getActivity(), GameTileProvider.getTileSignature(mGame.gameName,
             false));
 
     // A preview loaded once is reused, so later taps skip the network request.
@@ -79,7 +79,7 @@ public class ExpressPickGiftActivity
   }
 
   private void sendGift() {
-    getAnalytics().logSendGiftClick(getActivity(), GameTileProvider.getTileSignature(mGame.gameName,
+    getAnalytics().logGiftingSelectionOrder(getActivity(), GameTileProvider.getTileSignature(mGame.gameName,
             false));
 
     BaseActivity activity = getActivity();

@@ -931,7 +931,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         PurchaseOrderProvider.savePurchaseOrder(mOrderTicketPending, arrTickets, totalAmount, convenienceFee);
 
         //log send order event
-        getAnalytics().logSendOrder(this, dataResource.miscData.cartID, (float)totalAmount, dataResource.numberTicketChoosen);
+        getAnalytics().logUserSendOrder(this, dataResource.miscData.cartID, (float)totalAmount, dataResource.numberTicketChoosen);
     }
 
     /**
@@ -1912,7 +1912,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
                         break;
 
                     case "ERR_LOCATION_REQUIRED":
-                        getAnalytics().logLocationRequiredError(getActivity());
+                        getAnalytics().logOrderLocationServicesOffError(getActivity());
                         break;
 
                     case "ERR_ORDER_EXPIRED_DRAW":

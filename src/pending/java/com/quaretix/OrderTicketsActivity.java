@@ -273,7 +273,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      * Open the AdvancePlay fragment
      */
     public void openAdvancePlay() {
-        getAnalytics().trackAdvancePlay(this, "addCartByNumFavAutPick");
+        getAnalytics().logAdvancePlayTicketSelector(this, "addCartByNumFavAutPick");
         showToolbarImage(R.drawable.ic_advance_play_toolbar);
         setTitleText(getString(R.string.future_plays));
         setCurrentFragment("ADVANCE_PLAY_FRAGMENT");
@@ -285,9 +285,9 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
      */
     public void openCart() {
         if (mBuyingFor.equals("BUYING_FOR_GIFT")) {
-            getAnalytics().trackGiftCart(this, "addCartByNumFavAutPick");
+            getAnalytics().logGiftTicketSelector(this, "addCartByNumFavAutPick");
         }
-        getAnalytics().openClusterFromTicket(this);
+        getAnalytics().logUserGoesCart(this);
         Intent intent = new Intent(this, OrderCartActivity.class);
         intent.putExtra("DISABLE_SHOW_DIALOG_WHEN_GAME_DRAW_PAUSED", mDisablePurchaseAdvancePlay);
         startActivityForResult(intent, 100);
@@ -462,7 +462,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_tickets);
         overridePendingTransition(R.anim.activity_enter_translate, R.anim.activity_exit_scale);
-        getAnalytics().setNeedCheckTemporaryInterruption(this);
+        getAnalytics().logUserDoOrderCreation(this);
 
         //Get the login response
         loginResponse = AndroidApp.getLoginResponse();
@@ -504,7 +504,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
         //Clear the order ticket
         OrderTicketProvider orderTicketProvider = OrderTicketProvider.getInstance();
         orderTicketProvider.clear();
-        getAnalytics().clearTemporaryInterruptionCheck(getActivity());
+        getAnalytics().logUserLeaveOrderCreation(getActivity());
         super.onDestroy();
     }
 }

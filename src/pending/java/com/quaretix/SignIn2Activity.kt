@@ -171,7 +171,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
     }
 
     fun trackSignInScreen() {
-        midoAnalytics.trackSignInScreen(activity)
+        midoAnalytics.logLoginScreenViewed(activity)
     }
 
     //----------------------------------------------
@@ -225,9 +225,9 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                         // Only the two invitation types reach this point, so anything that is not
                         // GIFT_INVITATION is the incentive type.
                         if (deepLinkData.typeDeepLink == "GIFT_INVITATION") {
-                            analytics.trackGiftInvitationOpened(activity)
+                            analytics.logNewLoginGiftInvite(activity)
                         } else {
-                            analytics.trackIncentiveInvitationOpened(activity)
+                            analytics.logNewLoginIncentiveGiftInvite(activity)
                         }
 
                         // show gift page
@@ -253,7 +253,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                         // no phone number or verification code
                         // means this link is invalid
                         // we will open normal sign in
-                        analytics.trackSignInNormalDeepLink(activity)
+                        analytics.logNewLoginNormal(activity)
                         showNormalSignInFragment()
                         return
                     }
@@ -261,7 +261,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                     "OPEN_GROUP_INVITATION" -> {
                         // open group invitation
                         // this will shown sign in page with out incentive data
-                        analytics.trackSignInNormalDeepLink(activity)
+                        analytics.logNewLoginGroupInvite(activity)
                         showNormalSignInFragment()
                         return
                     }
@@ -273,7 +273,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         postDelayedTask(500L) {
             // Only reached when no deep link type was handled above. Each handled type tracks its
             // own event instead.
-            analytics.trackSignInWithoutDeepLink(activity)
+            analytics.logNewLoginNormal(activity)
         }
 
         // open sign in screen
@@ -438,7 +438,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             // null value counts as false.
             val trackAddPhoneNumber = (dataMap["trackAddPhoneNumber"] as Boolean?) == true
             if (trackAddPhoneNumber) {
-                midoAnalytics.trackAddPhoneNumber(activity)
+                midoAnalytics.logAddPhoneNumber(activity)
             }
             // Returns even when the flag is false, so no later key in this map is checked.
             return
@@ -449,7 +449,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val trackEventUserRequestsNewCode =
                 (dataMap["trackEventUserRequestsNewCode"] as Boolean?) == true
             if (trackEventUserRequestsNewCode) {
-                midoAnalytics.trackUserRequestsNewCode(activity)
+                midoAnalytics.logUserRequestsNewCode(activity)
             }
             return
         }
@@ -461,7 +461,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 // A missing or empty button text skips tracking.
                 val actionButtonText = dataMap["ACTION_BUTTON_TEXT"] as String?
                 if (actionButtonText != null && actionButtonText.length > 0) {
-                    midoAnalytics.trackActionButton(activity, actionButtonText)
+                    midoAnalytics.logActionButtonClicked(activity, actionButtonText)
                 }
             }
             return
@@ -475,7 +475,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 // nothing is tracked.
                 val phoneNumberMss = dataMap["TEXT_VERIFICATION_CODE"] as String?
                 if (!phoneNumberMss.isNullOrEmpty()) {
-                    analytics.trackEnterCodeLogin(activity, phoneNumberMss)
+                    analytics.logEnterCodeLogin(activity, phoneNumberMss)
                 }
             }
             return
@@ -487,7 +487,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             if (trackEnterCodeLogin) {
                 val phoneNumberMss = dataMap["TEXT_VERIFICATION_CODE"] as String?
                 if (!phoneNumberMss.isNullOrEmpty()) {
-                    analytics.trackEnterCodeLoginSuccess(activity, phoneNumberMss)
+                    analytics.logEnterCodeLoginSuccess(activity, phoneNumberMss)
                 }
             }
             return
@@ -498,7 +498,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val trackEnterCodeLoginError =
                 (dataMap["trackEnterCodeLoginError"] as Boolean?) == true
             if (trackEnterCodeLoginError) {
-                analytics.trackEnterCodeLoginError(activity)
+                analytics.logEnterCodeLoginError(activity)
             }
             return
         }
@@ -512,7 +512,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                     // The login response is read from AndroidApp when tracking runs, not from the
                     // event map.
                     val loginResponse = AndroidApp.getLoginResponse()
-                    analytics.trackSignInSuccess(
+                    analytics.logSigninSuccess(
                         activity, loginResponse, loginType
                     )
                 }
@@ -531,7 +531,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 if (deepLinkData != null) {
                     val previewResponse = deepLinkData.getPreviewResponse()
                     if (previewResponse != null) {
-                        analytics.trackClaimedPromotionTicket(
+                        analytics.logPromotionTicketClaimed(
                             activity, previewResponse)
                     }
                 }
@@ -543,7 +543,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         if (dataMap.containsKey("trackUserEntersName")) {
             val trackScreenSetupFirstName = (dataMap["trackUserEntersName"] as Boolean?) == true
             if (trackScreenSetupFirstName) {
-                analytics.trackUserEntersName(activity)
+                analytics.logUserEntersName(activity)
             }
             return
         }
@@ -552,7 +552,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         if (dataMap.containsKey("trackSendAgeVerificationCheckboxChecked")) {
             val trackSendAgeVerificationCheckboxChecked = (dataMap["trackSendAgeVerificationCheckboxChecked"] as Boolean?) == true
             if (trackSendAgeVerificationCheckboxChecked) {
-                analytics.trackSendAgeVerificationCheckboxChecked(activity)
+                analytics.logSendAgeVerificationCheckboxChecked(activity)
             }
             return
         }
@@ -561,7 +561,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         if (dataMap.containsKey("trackUserEntersNameError")) {
             val trackUserEntersNameError = (dataMap["trackUserEntersNameError"] as Boolean?) == true
             if (trackUserEntersNameError) {
-                analytics.trackUserEntersNameError(activity)
+                analytics.logUserEntersNameError(activity)
             }
             return
         }
@@ -571,7 +571,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val trackScreenSetupFirstNameSuccess = (dataMap["trackUserEntersNameSuccess"] as Boolean?) == true
             if (trackScreenSetupFirstNameSuccess) {
                 // track event register
-                analytics.trackUserEntersNameSuccess(activity)
+                analytics.logUserEntersNameSuccess(activity)
             }
             return
         }
@@ -580,7 +580,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         if (dataMap.containsKey("trackEventRegistrationCompleted")) {
             val trackEventRegistrationCompleted = (dataMap["trackEventRegistrationCompleted"] as Boolean?) == true
             if (trackEventRegistrationCompleted) {
-                analytics.trackRegistrationCompleted(activity)
+                analytics.logRegistrationCompleted(activity)
             }
             return
         }
@@ -592,7 +592,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 val jackpotDescription = dataMap["JACKPOT_DESCRIPTION"] as String?
                 val ticketTransferUrl = dataMap["LINK_URL"] as String?
                 if (jackpotDescription != null && ticketTransferUrl != null) {
-                    analytics.trackUserRegisterViralGift(
+                    analytics.logRegisterViaViralGift(
                         activity, jackpotDescription, ticketTransferUrl
                     )
                 }
@@ -616,7 +616,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val trackAgeVerificationCheckboxChecked =
                 (dataMap["trackAgeVerificationCheckboxChecked"] as Boolean?) == true
             if (trackAgeVerificationCheckboxChecked) {
-                analytics.trackAgeVerificationCheckboxChecked(activity)
+                analytics.logAgeVerificationCheckboxChecked(activity)
             }
             return
         }
@@ -987,19 +987,19 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 currentFragment?.onLoadingChanged(true)
 
                 // track button in dialog clicked 'over 18'
-                analytics.trackAgeDialogOverAgeClicked(activity)
+                analytics.logAgeVerificationAlertAccepted(activity)
             } else {
                 // track button in dialog clicked 'under 18'
-                analytics.trackAgeDialogUnderAgeClicked(
+                analytics.logAgeVerificationAlertDeclined(
                     activity
                 )
-                analytics.trackAgeDialogUnderAge(activity)
+                analytics.logViewAgeViolationDialog(activity)
             }
         }
 
         // track dialog over age show
-        analytics.trackAgeDialogShown(activity)
-        analytics.trackAgeDialogViewed(activity)
+        analytics.logAgeVerificationAlertShown(activity)
+        analytics.logViewAgeVerificationDialog(activity)
     }
 
     /**

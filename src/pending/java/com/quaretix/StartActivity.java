@@ -171,12 +171,12 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         initDeviceIdentity();
         initLaunch();
 
-        midoAnalytics.initAnalytics(this);
+        midoAnalytics.refreshUserIdentity();
 
         // An absent extra counts as true. Only an explicit false suppresses the open event.
         boolean trackFirebaseOpenApp = getIntent().getBooleanExtra("TRACK_FIREBASE_OPEN_APP", true);
         if (trackFirebaseOpenApp) {
-            midoAnalytics.trackFirebaseOpen(this);
+            midoAnalytics.logOpenApp(this);
         }
 
         checkNotificationPermission();
@@ -308,7 +308,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
 
             String deviceId = MidoDeviceSharedPreferences.getInstallId(getActivity());
 
-            midoAnalytics.trackLaunch(this, deviceId);
+            midoAnalytics.logAppLaunch(this, deviceId);
         }
         // Fills a missing device id on the shared launch, whether it is new or reused.
         if (AndroidApp.launch != null && TextUtils.isEmpty(AndroidApp.launch.deviceId)) {
@@ -339,7 +339,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             AndroidApp.getInstance().createSessionIdTraceLog();
 
             //track install event
-            midoAnalytics.trackInstall(getActivity(), androidId, deviceId);
+            midoAnalytics.logAppFreshInstall(getActivity(), androidId, deviceId);
         } else {
             String preBuildId = MidoDeviceSharedPreferences.getBuildId(getActivity());
             // An empty stored build id is left as it is, and no previous build is recorded. A
@@ -939,7 +939,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         boolean isAllGranted = PermissionUtils.isAllGranted(grantResults);
         if (isAllGranted) {
             //send location granted
-            getAnalytics().trackLocationGranted(getActivity());
+            getAnalytics().logLocationAccessAllowed(getActivity());
 
             if (mIncentiveGeoFencing == null) {
                 finishOrLogin(AndroidApp.getLoginResponse());
@@ -951,7 +951,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             }
         } else {
             //location permission is denied
-            getAnalytics().trackLocationDenied(getActivity());
+            getAnalytics().logLocationAccessDeclinedAndroid(getActivity());
 
             // Runtime permission results only exist from API 23. The value stored here makes
             // requestLocationPermission open system settings instead of prompting.
@@ -1179,7 +1179,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         String authentication = Utils.getSessionToken();
         // A missing session token is only tracked; sign-in still opens with that null token.
         if (authentication == null) {
-            getAnalytics().trackRegionFailure(getActivity());
+            getAnalytics().logVerifyLocationFail(getActivity());
         }
 
         ActivityHelper.openSignInWithDeepLink(getActivity(), deepLinkData);
@@ -1823,7 +1823,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     }
 
     private void declineGift(DeepLinkData deepLinkData) {
-        getAnalytics().trackGiftDeclined(getActivity());
+        getAnalytics().logGiftsDeclined(getActivity());
 
         showProgress();
 
@@ -1851,7 +1851,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         if (!TextUtils.isEmpty(clusterId)) {
             if (deepLinkData.getPreviewResponse() != null) {
                 PreviewResponse previewResponse = deepLinkData.getPreviewResponse();
-                getAnalytics().trackClusterPreview(getActivity(), previewResponse);
+                getAnalytics().logPromotionTicketClaimed(getActivity(), previewResponse);
             }
         }
 
@@ -1875,13 +1875,13 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
                         mLocationGeoFencingDialog = null;
                         requestLocationForGeoFencing(loginResponse, deepLinkData, responsePreview, currentRegionResponse);
                     } else if (action == 2) {
-                        getAnalytics().trackGeoFencingAccepted(getActivity());
+                        getAnalytics().logLocationAccessAllowedApp(getActivity());
                         mLocationGeoFencingDialog.dismiss();
                         mLocationGeoFencingDialog = null;
                         showLocationSettingsPrompt(loginResponse, deepLinkData, responsePreview, currentRegionResponse);
                     } else {
                         mLocationGeoFencingDialog = null;
-                        getAnalytics().trackGeoFencingDenied(getActivity());
+                        getAnalytics().logUserDeclineLocationAppAccess(getActivity());
 
                         String gameName = "";
                         if (responsePreview.body() != null) {

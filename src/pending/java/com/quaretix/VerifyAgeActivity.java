@@ -162,7 +162,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
             public void run() {
                 String flowName = getFlowName();
                 if (!ClientFlagsProvider.trackVerifyAgeScreenSuccess1st(getActivity(), flowName)) {
-                    getAnalytics().trackVerifyAgeScreenShown(getActivity(), flowName);
+                    getAnalytics().logVerifyAgeScreenShown(getActivity(), flowName);
                 }
             }
         });
@@ -309,13 +309,13 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         // message to show.
         if (mBinding.verifyAgeStep2.getCountError() > 1) {
             showFailureView(mBinding.verifyAgeStep2, actionType);
-            getAnalytics().trackVerifyAgeFailed(getActivity(), entryMethod, getFlowName());
+            getAnalytics().logVerifyAgeScreenFail(getActivity(), entryMethod, getFlowName());
         } else {
             if (!TextUtils.isEmpty(strMessage)) {
                 if (entryMethod.equals("form")) {
-                    getAnalytics().trackFormSubmitError(getActivity(), getFlowName());
+                    getAnalytics().logAgeVerificationFormFailed(getActivity(), getFlowName());
                 } else {
-                    getAnalytics().trackScanSubmitError(getActivity(), getFlowName());
+                    getAnalytics().logAgeVerificationIdScanFailed(getActivity(), getFlowName());
                 }
             }
         }
@@ -360,7 +360,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         mBinding.verifyAgeStep2.hideProgress();
 
         String entryMethod = verifyAgeResource.getEntryMethod().equals("SCANNED") ? "scanner" : "form";
-        getAnalytics().trackVerifyAgeSuccess(getActivity(), entryMethod, getFlowName());
+        getAnalytics().logAgeVerificationSuccess(getActivity(), entryMethod, getFlowName());
         showVerifySuccessDialog();
     }
 
@@ -702,7 +702,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         fromView.setVisibility(View.GONE);
 
         if (fromActionType == VerifyAgeActionType.ENTER_MANUALLY) {
-            getAnalytics().trackFailureViewShown(getActivity(), getFlowName());
+            getAnalytics().logAgeVerificationFormFailOptScreen(getActivity(), getFlowName());
         }
     }
 
@@ -756,7 +756,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         fromView.setVisibility(View.GONE);
 
         //analytics
-        getAnalytics().trackScanViewShown(getActivity(), getFlowName());
+        getAnalytics().logAgeVerificationScanInfoScreen(getActivity(), getFlowName());
     }
 
     private void showStep1View(View fromView) {
@@ -837,7 +837,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         }
 
         //analytics
-        getAnalytics().trackFormViewShown(getActivity(), getFlowName());
+        getAnalytics().logAgeVerificationFormScreen(getActivity(), getFlowName());
     }
 
     //Submit-photo
@@ -927,13 +927,13 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
         intent.putExtra("VERIFY_AGE_ACTION_TYPE", actionType);
         startActivityForResult(intent, 600);
 
-        getAnalytics().trackBarcodeScanStarted(getActivity(), getFlowName());
+        getAnalytics().logAgeVerificationIdScanStarted(getActivity(), getFlowName());
     }
 
     private void showPhotoSubmit() {
         showPictureDialog();
 
-        getAnalytics().trackSubmitPhotoSelected(getActivity(), "form", getFlowName());
+        getAnalytics().logAgeVerificationSubmitCsStarted(getActivity(), "form", getFlowName());
     }
 
     /**
@@ -974,7 +974,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 if (fromActionType != null) {
                     entryMethod = fromActionType == VerifyAgeActionType.ENTER_MANUALLY ? "scanner" : "form";
                 }
-                getAnalytics().trackPhotoSubmitted(getActivity(), entryMethod, getFlowName());
+                getAnalytics().logAgeVerificationSubmitCsComplete(getActivity(), entryMethod, getFlowName());
             }
         });
     }
@@ -1046,9 +1046,9 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
 
             //tracking
             if (verifyAgeResource.getEntryMethod().equals("SCANNED")) {
-                getAnalytics().trackScannedInfoSubmitted(getActivity(), getFlowName());
+                getAnalytics().logAgeVerificationIdScanCaptured(getActivity(), getFlowName());
             } else {
-                getAnalytics().trackFormInfoSubmitted(getActivity(), getFlowName());
+                getAnalytics().logAgeVerificationFormSubmitted(getActivity(), getFlowName());
             }
         }
     }
@@ -1346,7 +1346,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 } else {
                     openCamera();
 
-                    getAnalytics().trackSubmitPhotoSelected(getActivity(), "scanner", getFlowName());
+                    getAnalytics().logAgeVerificationSubmitCsStarted(getActivity(), "scanner", getFlowName());
                 }
             } else {
                 //get the data from the barcode library

@@ -389,7 +389,7 @@ public class GroupsAdapter extends BaseAdapter {
             }
 
             @Override
-            public void handleResponse(Call<GroupMembersResponse> call, Response<GroupMembersResponse> response) {
+            public void onResponse(Call<GroupMembersResponse> call, Response<GroupMembersResponse> response) {
                 AnalyticsHelper.toMidoApiResponse(response);
                 GroupMembersResponse grMsRp = response.body();
                 if (response.isSuccessful() && grMsRp != null) {

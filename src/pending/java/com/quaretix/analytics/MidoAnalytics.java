@@ -1166,7 +1166,7 @@ public class MidoAnalytics {
         }
         String eventName = prefix + "_Hot_Numbers";
         logFirebaseEvent(eventName, bundle);
-        MidoSegmentTracking.TicketCartTracking.trackEvent(context, eventName, bundle);
+        MidoSegmentTracking.TicketCartTracking.trackCartEvent(context, eventName, bundle);
     }
 
     /**
@@ -1324,7 +1324,7 @@ public class MidoAnalytics {
         bundle.putString("offer_button_action", buttonAction);
         bundle.putString("offer_cio_segment", cioSegment);
         logFirebaseEvent("mm_user_selects_offers_tab_button", bundle);
-        MidoSegmentTracking.TicketCartTracking.trackEvent(context, "mm_user_selects_offers_tab_button", bundle);
+        MidoSegmentTracking.TicketCartTracking.trackCartEvent(context, "mm_user_selects_offers_tab_button", bundle);
     }
 
     public void logOpenApp(Context context) {

@@ -272,12 +272,12 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mPagerAdapterBulletinView.resetFocusItem(mPosFocusItem);
 
-                    mBaseActivity.getAnalytics().showBitmapConfirmDialog(mBaseActivity);
+                    mBaseActivity.getAnalytics().logViewBulletinBoardSwipe(mBaseActivity);
 
                 } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mPagerAdapterBulletinView.animateFocusItem(mPosFocusItem);
 
-                    mBaseActivity.getAnalytics().showBitmapClickDialog(mBaseActivity);
+                    mBaseActivity.getAnalytics().logViewBulletinBoardTap(mBaseActivity);
                 }
 
             }
@@ -298,7 +298,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
 
     private void onCloseClicked(View view) {
         isGoClick = false;
-        mBaseActivity.getAnalytics().noOpClick(mBaseActivity);
+        mBaseActivity.getAnalytics().logViewBulletinBoardClose(mBaseActivity);
         dismissWithAnimation();
 
         // Close reports action code 3000. Group accept and decline report 1000 and 2000 through
@@ -439,7 +439,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
 
     public void showMessageDialog(String message) {
         if (mBaseActivity != null) {
-            mBaseActivity.getAnalytics().showBitmapOkDialog(mBaseActivity, message);
+            mBaseActivity.getAnalytics().logViewBulletinBoardOpen(mBaseActivity, message);
         }
     }
 
@@ -1545,7 +1545,7 @@ public class BulletinDialog extends BaseBindingBlurDialog<DialogBulletinBinding>
 
                 mBaseActivity
                         .getAnalytics()
-                        .showBitmapCallbackDialog(mBaseActivity, accept, action);
+                        .logViewBulletinBoardCta(mBaseActivity, accept, action);
             }
         }
 

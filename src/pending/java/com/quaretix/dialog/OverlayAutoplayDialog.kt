@@ -111,7 +111,7 @@ class OverlayAutoplayDialog: BaseBindingDialog<DialogOverlayAutoplayBinding>, Vi
         (view as DefaultGameItem).bind(game, draw, gameSetting)
       }
       val statusBarHeight = Utils.getStatusBarHeight(activity)
-      val rootView = view!!.viewContainer
+      val rootView = view!!.itemView
       rootView.x = location[0].toFloat()
       // The location is taken to include the status bar, so its height is subtracted. For example,
       // with y = 400 and a 72 px status bar, the tile is placed at y = 328.
@@ -255,10 +255,10 @@ class OverlayAutoplayDialog: BaseBindingDialog<DialogOverlayAutoplayBinding>, Vi
 
     private fun bindGameItem(view: GameItemBase<*>, game: Game) {
         view.setClickListeners()
-        view.isAutoPlay = true
+        view.setAutoPlay(true)
         view.bindGame(game)
         view.setCollapseBitmapListener(bitmapListener)
-        view.gameBuyingForListener = this
+        view.setGameBuyingForListener(this)
     }
 
     private fun getSettingType(gameSetting: GameSetting): Int {
@@ -285,16 +285,16 @@ class OverlayAutoplayDialog: BaseBindingDialog<DialogOverlayAutoplayBinding>, Vi
         // opens the game without dismissing. Every other choice dismisses and hands the game to
         // onBuyFor.
         if ("BUYING_FOR_EXPRESS_PICK" == buyingFor) {
-            activity.analytics.trackExpressPick(activity, tileSignature, index)
+            activity.analytics.logGameTileExpressSelection(activity, tileSignature, index)
             pickAndMaybeDismiss(game, draw, view, index, isQuickPick)
         } else if ("BUYING_FOR_GIFT_INCENTIVE" == buyingFor) {
-            activity.analytics.trackGift(activity, tileSignature)
+            activity.analytics.logGameTileGiftSelection(activity, tileSignature)
             openGame(activity, game)
         } else {
             when (buyingFor) {
-                "BUYING_FOR_ME" -> activity.analytics.trackBuyingForMe(activity, tileSignature)
-                "BUYING_FOR_GIFT" -> activity.analytics.trackGift(activity, tileSignature)
-                "BUYING_FOR_GROUP" -> activity.analytics.trackGroup(activity, tileSignature)
+                "BUYING_FOR_ME" -> activity.analytics.logGameTileSelfSelection(activity, tileSignature)
+                "BUYING_FOR_GIFT" -> activity.analytics.logGameTileGiftSelection(activity, tileSignature)
+                "BUYING_FOR_GROUP" -> activity.analytics.logGameTileGroupSelection(activity, tileSignature)
             }
             dismissAndPick(game, buyingFor)
         }

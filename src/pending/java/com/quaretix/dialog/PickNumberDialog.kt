@@ -240,7 +240,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         dismiss()
         // The extra analytics event is sent only when buying as a gift.
         if (tagBuyingFor == "BUYING_FOR_GIFT") {
-            activity.midoAnalytics.trackEvent(activity, "addCartByNumFavAutPick")
+            activity.midoAnalytics.logGiftTicketSelector(activity, "addCartByNumFavAutPick")
         }
         CartProvider.openCart(activity, 100, true, displayAddGameButton)
     }
@@ -250,7 +250,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         // false. A map carrying several flags therefore triggers just one of them.
         if (map.containsKey("trackUserAutoPicksNumberForGift")) {
             if ((map["trackUserAutoPicksNumberForGift"] as Boolean?) == true) {
-                activity.midoAnalytics.trackAutoPicksForGift(activity)
+                activity.midoAnalytics.logUserAutoPicksNumberForGift(activity)
             }
             return
         }
@@ -259,7 +259,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
             if ((map["trackEventCartAddQuickPicks"] as Boolean?) == true) {
                 val recipientType = map["recipientType"] as String?
                 if (!recipientType.isNullOrEmpty()) {
-                    activity.midoAnalytics.trackCartAddQuickPicks(activity,
+                    activity.midoAnalytics.logCartAddQuickPicks(activity,
                         1,
                         recipientType
                     )
@@ -280,10 +280,10 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
 
                 if (amount != null && selectionMethod != null && numberTickets != null &&
                     gameName != null && recipientType != null) {
-                    activity.midoAnalytics.trackAddToCart(
+                    activity.midoAnalytics.logAddToCart(
                         activity, amount, selectionMethod, numberTickets, gameName, recipientType)
                     if ((map["playFavorite"] as Boolean?) == true) {
-                        activity.midoAnalytics.trackPlayFavorite(activity, numberTickets, recipientType)
+                        activity.midoAnalytics.logCartAddFavorites(activity, numberTickets, recipientType)
                         // The flag is reset after reporting, so a favorite play is tracked once.
                         getViewModel()?.setPlayFavorite(false)
                     }

@@ -109,7 +109,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
             } else {
                 context.showToolbarImage(R.drawable.ic_tab_autopick_active);
                 context.setTitleRes(R.string.auto_pick);
-                context.getAnalytics().trackAutoPickTabViewed(context);
+                context.getAnalytics().logTicketSelectionQuickPicksScreenViewed(context);
             }
         }
 
@@ -206,7 +206,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
 
                     if (getActivity() instanceof OrderTicketsActivity) {
                         OrderTicketsActivity orderTicketsActivity = (OrderTicketsActivity) getActivity();
-                        orderTicketsActivity.getAnalytics().trackAddToCartShown(getActivity());
+                        orderTicketsActivity.getAnalytics().logViewBuyConfirmationDialog(getActivity());
                     }
                 }
             } else {
@@ -315,7 +315,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         if (getActivity() instanceof OrderTicketsActivity) {
             ((OrderTicketsActivity)getActivity()).showToolbarImage(R.drawable.ic_tab_favorite_active);
             ((OrderTicketsActivity)getActivity()).setTitleRes(R.string.favorites);
-            ((OrderTicketsActivity)getActivity()).getAnalytics().trackFavoritesTabViewed(getActivity());
+            ((OrderTicketsActivity)getActivity()).getAnalytics().logUserSelectFavorite(getActivity());
         }
     }
 
@@ -494,7 +494,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                         strBuyingFor = "gift";
                         break;
                 }
-                activity.getAnalytics().trackNumbersPicked(getActivity(), 1, strBuyingFor);
+                activity.getAnalytics().logCartAddQuickPicks(getActivity(), 1, strBuyingFor);
             }
         }
     }
@@ -653,7 +653,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
         if (getActivity() instanceof OrderTicketsActivity) {
             ((OrderTicketsActivity)getActivity()).showToolbarImage(R.drawable.ic_tab_recent_active);
             ((OrderTicketsActivity)getActivity()).setTitleRes(R.string.recents);
-            ((OrderTicketsActivity)getActivity()).getAnalytics().trackRecentsTabViewed(getActivity());
+            ((OrderTicketsActivity)getActivity()).getAnalytics().logUserSelectRecents(getActivity());
         }
     }
 
@@ -815,8 +815,8 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                     strBuyingFor = "gift";
                     break;
             }
-            activity.getAnalytics().trackNumbersPicked(getActivity(), numberTicket, strBuyingFor);
-            activity.getAnalytics().trackPickType(getActivity(), numberTicket, "AUTO", strBuyingFor);
+            activity.getAnalytics().logCartAddQuickPicks(getActivity(), numberTicket, strBuyingFor);
+            activity.getAnalytics().logSelectNumbers(getActivity(), numberTicket, "AUTO", strBuyingFor);
         }
         trackTicketsAdded(tickets);
     }
@@ -850,12 +850,12 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
             // Expects at least one ticket, and the number type of the whole batch is taken from
             // the first one.
             String numberType = tickets.get(0).numberType;
-            context.getAnalytics().trackAddToCart(context, eventValue,
+            context.getAnalytics().logAddToCart(context, eventValue,
                     numberType, tickets.size(), mGame.gameName, strBuyingFor);
 
             // The favorites-added event is sent only when adding from the favorites tab.
             if (mCurrentTab == 3) {
-                context.getAnalytics().trackFavoritesAddedToCart(context, tickets.size(), strBuyingFor);
+                context.getAnalytics().logCartAddFavorites(context, tickets.size(), strBuyingFor);
             }
         }
     }
@@ -1237,7 +1237,7 @@ public class AutoPickNumberFragment extends BaseBindingFragment<FragmentAutoPick
                 updateGoToCart(context);
             }
 
-            context.getAnalytics().trackOrderTicketsViewed(context);
+            context.getAnalytics().logTicketSelectionScreenViewed(context);
         }
     }
 

@@ -273,7 +273,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
                     val preType = AdvanceType.advanceTypeToInt(preAdvancePlayType)
                     val currentType = AdvanceType.advanceTypeToInt(order.advanceType)
 
-                    getCartActivity().analytics.logAdvancePlayUpdatedInCart(
+                    getCartActivity().analytics.logUpdateAdvancePlayInCart(
                         getCartActivity(),
                         order.totalPrice,
                         order.numberType,

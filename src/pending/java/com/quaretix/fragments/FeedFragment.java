@@ -478,7 +478,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
                 } else {
                     openAdminOffer(activity, message, null);
                 }
-                getAnalytics().trackFeedMessageClick(getActivity(), message.feedId, message.title, position + 1, message.type, message.dataType);
+                getAnalytics().logActivityFeedItemSelected(getActivity(), message.feedId, message.title, position + 1, message.type, message.dataType);
                 return;
             }
         }

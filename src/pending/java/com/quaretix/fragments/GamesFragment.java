@@ -199,12 +199,12 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         final String tileSignature = GameTileProvider.getTileSignature(game.gameName, false);
         ALog.infoObject(TAG, "checkExpressPicksOrNot::pickType: " + tileSignature);
         if (buyingType.equals("BUYING_FOR_EXPRESS_PICK")) {
-            getAnalytics().trackExpressPick(homeActivity, tileSignature, expressPickIndex);
+            getAnalytics().logGameTileExpressSelection(homeActivity, tileSignature, expressPickIndex);
             homeActivity.addAutoplayTickets(game, draw, expressPickIndex, isTryTickets, view, false, null);
             return;
         }
         if (buyingType.equals("BUYING_FOR_GIFT_INCENTIVE")) {
-            getAnalytics().trackGiftPick(homeActivity, tileSignature);
+            getAnalytics().logGameTileGiftSelection(homeActivity, tileSignature);
             openGameDetails(homeActivity, game, buyingType);
             return;
         }
@@ -221,15 +221,15 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         }
         switch (i) {
             case 0: {
-                getAnalytics().trackMePick(homeActivity, tileSignature);
+                getAnalytics().logGameTileSelfSelection(homeActivity, tileSignature);
                 break;
             }
             case 1: {
-                getAnalytics().trackGiftPick(homeActivity, tileSignature);
+                getAnalytics().logGameTileGiftSelection(homeActivity, tileSignature);
                 break;
             }
             case 2: {
-                getAnalytics().trackGroupPick(homeActivity, tileSignature);
+                getAnalytics().logGameTileGroupSelection(homeActivity, tileSignature);
                 break;
             }
         }
@@ -831,11 +831,11 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
 
         switch (buyingType) {
             case "BUYING_FOR_ME":
-                activity.getAnalytics().trackMeSelected(activity);
+                activity.getAnalytics().logUserBuyMe(activity);
                 break;
 
             case "BUYING_FOR_GIFT":
-                activity.getAnalytics().trackGiftSelected(activity);
+                activity.getAnalytics().logUserBuyGift(activity);
                 break;
 
             default:
@@ -889,7 +889,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
 
         if (getActivity() instanceof HomeActivity) {
             BaseActivity activity = (HomeActivity)getActivity();
-            activity.getAnalytics().trackPickSelected(activity, tag);
+            activity.getAnalytics().logGameTileBuyingOption(activity, tag);
             return;
         }
     }

@@ -958,16 +958,16 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
         switch (eventType) {
             case "event_ticket_management_check":
                 String drawDate = cluster.drawDate != null? cluster.drawDate.toString() : "";
-                activity.getAnalytics().trackTicketManagementCheck(getActivity(), drawDate);
+                activity.getAnalytics().logTicketManagementCheck(getActivity(), drawDate);
                 break;
             case "event_ticket_management_collect_winnings":
-                activity.getAnalytics().trackTicketManagementCollectWinnings(getActivity(), totalWon);
+                activity.getAnalytics().logCollectWinnings(getActivity(), totalWon);
                 break;
             case "view_screen_ticket_management":
-                activity.getAnalytics().trackViewTicketManagement(getActivity());
+                activity.getAnalytics().logTicketManagementScreenViewed(getActivity());
                 break;
             case "user_checks_tickets":
-                activity.getAnalytics().trackUserChecksTickets(getActivity());
+                activity.getAnalytics().logUserChecksTickets(getActivity());
                 break;
         }
     }

@@ -281,12 +281,12 @@ class ManualPickSubFragment private constructor(
                 else -> ""
             }
 
-            baseActivity.analytics.logTicketQuantity(baseActivity, 1, buyingForValue)
+            baseActivity.analytics.logCartAddNumbers(baseActivity, 1, buyingForValue)
 
             // Prices of zero or less are reported as 0.
             val ticketPrice = if (game.ticketPrice > 0) game.ticketPrice else 0.0
 
-            baseActivity.analytics.logTicketDetails(
+            baseActivity.analytics.logAddToCart(
                 baseActivity,
                 ticketPrice,
                 ticket.numberType,

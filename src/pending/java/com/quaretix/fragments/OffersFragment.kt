@@ -91,7 +91,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
                 val offer = getViewModel()!!.getOffer(offerId)
                 val act = activity
                 if (offer != null && activity != null && act is BaseActivity) {
-                    analytics.trackUserSelectsOffersTabButton(act, offer)
+                    analytics.logOffersTabButtonSelected(act, offer)
                 }
             }
         }

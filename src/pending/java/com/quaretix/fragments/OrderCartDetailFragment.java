@@ -272,11 +272,11 @@ public class OrderCartDetailFragment extends BaseBindingFragment<FragmentOrderCa
         OrderTicketProvider.getInstance().setNeedReloadTotalNumberCart(true);
         // mark that a ticket was deleted
         OrderTicketProvider.getInstance().setHasTicketDeleted(true);
-        activity.getAnalytics().logCartItemDeleted(context);
+        activity.getAnalytics().logCartDelete(context);
 
         Game game = MemCache.getInstance(activity).getGame(groupTicketOrder.gameId);
         if(game != null) {
-            activity.getAnalytics().logTicketsDeleted(context,
+            activity.getAnalytics().logRemoveFromCart(context,
                     numberTickets,
                     game.gameName,
                     groupTicketOrder.buyingFor.toLowerCase());

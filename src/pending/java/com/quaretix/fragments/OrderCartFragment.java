@@ -820,7 +820,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
 
         OrderTicketProvider.getInstance().setNeedReloadTotalNumberCart(true);
 
-        orderCartActivity.getAnalytics().logOrderAutoplayToggled(
+        orderCartActivity.getAnalytics().logMegaplierCartUpdated(
                 orderCartActivity, order.getNumberType(), order.getGameName(), order.getBuyingFor(), order.getCartCount(),
                 order.getTotalPrice(), order.getAdvanceCount(), select
         );
@@ -1030,7 +1030,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
         int _oldAdvanceType = AdvanceType.advanceTypeToInt(oldAdvanceType);
         int _newAdvanceType = AdvanceType.advanceTypeToInt(advanceType);
 
-        context.getAnalytics().logAdvanceTypeChanged(
+        context.getAnalytics().logUpdateAdvancePlayInCart(
                 context,
                 extraCost,
                 order.getNumberType(),
@@ -1115,7 +1115,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
             OrderCartActivity mOrderCartActivity = (OrderCartActivity)getActivity();
             //save to provider
             OrderTicketPending orderTicketPending = OrderTicketPending.loadPending();
-            mOrderCartActivity.getAnalytics().logCartItemRemoved(mOrderCartActivity);
+            mOrderCartActivity.getAnalytics().logCartDelete(mOrderCartActivity);
 
             Game game = MemCache.getInstance(mOrderCartActivity).getGame(order.gameId);
             if (game != null)
@@ -1124,7 +1124,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
                 // buyingFor must be non-null. It is logged in lower case, for example "GROUP"
                 // becomes "group".
                 String buyingFor = order.buyingFor.toLowerCase();
-                mOrderCartActivity.getAnalytics().logTicketsRemoved(mOrderCartActivity, ticketCount, game.gameName, buyingFor);
+                mOrderCartActivity.getAnalytics().logRemoveFromCart(mOrderCartActivity, ticketCount, game.gameName, buyingFor);
             }
 
             orderTicketPending.removeMatchingCarts(order.ticketOrderCarts);

@@ -47,7 +47,7 @@ public class OrderTicketFragment extends BaseBindingFragment<FragmentOrderTicket
         if(getActivity() instanceof OrderTicketsActivity) {
             OrderTicketsActivity activity = (OrderTicketsActivity) getActivity();
 
-            activity.getAnalytics().logPickNumbersClicked(getActivity());
+            activity.getAnalytics().logTicketSelectionNumbersScreenViewed(getActivity());
 
             // The title is set before the child fragment opens. The tag and the current-fragment
             // name are separate strings.
@@ -61,7 +61,7 @@ public class OrderTicketFragment extends BaseBindingFragment<FragmentOrderTicket
         if(getActivity() instanceof OrderTicketsActivity) {
             OrderTicketsActivity activity = (OrderTicketsActivity) getActivity();
 
-            activity.getAnalytics().logAutoPickClicked(getActivity());
+            activity.getAnalytics().logUserSelectAutopick(getActivity());
 
             activity.setTitleRes(R.string.auto_pick);
             activity.openFragment(new AutoPickNumberFragment(), "AUTO_PICK_TAG");

@@ -216,7 +216,7 @@ public class PickNumberFragment extends BaseFragment {
         if (getActivity() instanceof OrderTicketsActivity) {
             OrderTicketsActivity ordersActivity = (OrderTicketsActivity) getActivity();
             if (ordersActivity.getBuyingFor().equals("BUYING_FOR_GIFT")) {
-                ordersActivity.getAnalytics().trackGiftQuickPick(ordersActivity);
+                ordersActivity.getAnalytics().logUserAutoPicksNumberForGift(ordersActivity);
             }
         }
     }
@@ -487,7 +487,7 @@ public class PickNumberFragment extends BaseFragment {
             if (getActivity() instanceof OrderTicketsActivity) {
                 OrderTicketsActivity ordersActivity = (OrderTicketsActivity) getActivity();
                 if (ordersActivity.getBuyingFor().equals("BUYING_FOR_GIFT")) {
-                    ordersActivity.getAnalytics().trackGiftNumbersPicked(ordersActivity);
+                    ordersActivity.getAnalytics().logUserPicksNumberForGift(ordersActivity);
                 }
             }
         } else {
@@ -956,7 +956,7 @@ public class PickNumberFragment extends BaseFragment {
                     break;
             }
 
-            baseActivity.getAnalytics().trackAddToCart(getActivity(), 1, destination);
+            baseActivity.getAnalytics().logCartAddNumbers(getActivity(), 1, destination);
 
             double price = 0.0;
 
@@ -967,7 +967,7 @@ public class PickNumberFragment extends BaseFragment {
                 }
             }
 
-            baseActivity.getAnalytics().trackAddToCartItem(getActivity(), price, ticket.numberType, 1, game.gameName, destination);
+            baseActivity.getAnalytics().logAddToCart(getActivity(), price, ticket.numberType, 1, game.gameName, destination);
         }
     }
 
@@ -1027,7 +1027,7 @@ public class PickNumberFragment extends BaseFragment {
 
         if (getActivity() instanceof OrderTicketsActivity) {
             BaseActivity activity = (OrderTicketsActivity) getActivity();
-            activity.getAnalytics().trackPickNumbersScreen(activity);
+            activity.getAnalytics().logTicketSelectionNumbersScreenViewed(activity);
 
             // After a ticket was deleted elsewhere, the bar is hidden if the cart is now empty.
             if (OrderTicketProvider.getInstance().hasTicketDeleted()) {

@@ -143,7 +143,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                 loginResponse.emailAddress == null) {
             showPage(R.layout.view_signup);
         } else {
-            getAnalytics().trackSignInPage(getActivity());
+            getAnalytics().logLoginScreenViewed(getActivity());
             // A provisional deep link with both phone and code also skips to sign-up.
             if (hasProvisionalDeepLink()) {
                 showPage(R.layout.view_signup);
@@ -229,7 +229,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             return;
         }
 
-        getAnalytics().trackButtonClick(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
+        getAnalytics().logActionButtonClicked(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
         ((SignInActivity) getActivity()).checkPlayServicesAndSignIn();
     }
 
@@ -262,10 +262,10 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                 signupBinding.buttonSendForm.setAlpha(0.5f);
 
                 activity.showAgeDialog();
-                getAnalytics().trackAdultUnchecked(getActivity());
-                getAnalytics().trackAdultRequired(getActivity());
+                getAnalytics().logAgeVerificationAlertDeclined(getActivity());
+                getAnalytics().logAgeVerificationAlertShown(getActivity());
             } else {
-                getAnalytics().trackAdultChecked(getActivity());
+                getAnalytics().logAgeVerificationCheckboxChecked(getActivity());
             }
             updateSignUpButtonState();
         }
@@ -397,8 +397,8 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             }
         });
 
-        getAnalytics().trackResendCode(getActivity());
-        getAnalytics().trackButtonClick(getActivity(), signinWithPhoneAndCodeBinding.textViewSendAgain.getText().toString().trim());
+        getAnalytics().logUserRequestsNewCode(getActivity());
+        getAnalytics().logActionButtonClicked(getActivity(), signinWithPhoneAndCodeBinding.textViewSendAgain.getText().toString().trim());
     }
 
 
@@ -563,7 +563,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(signinWithPhoneAndCodeBinding.editTextSendCode.getWindowToken(), 0);
                     }
-                    getAnalytics().trackCodeEntered(getActivity(), value);
+                    getAnalytics().logAccessCodeTyped(getActivity(), value);
                 } else {
                     setNextEnabledForPage(1, false);
                 }
@@ -1333,8 +1333,8 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     private void switchToPhonePage() {
         if (getActivity() instanceof SignInActivity) {
             String text = signinWithPhoneAndCodeBinding.textViewSendDifferentNumber.getText().toString().trim();
-            getAnalytics().trackDifferentNumber(getActivity());
-            getAnalytics().trackButtonClick(getActivity(), text);
+            getAnalytics().logUserSelectEnterDifferentNumber(getActivity());
+            getAnalytics().logActionButtonClicked(getActivity(), text);
 
             showPage(R.layout.view_signin_with_phone);
         }
@@ -1347,7 +1347,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             binding.viewPager.setCurrentItem(1, true);
         } else if (layoutId == R.layout.view_signup) {
             // Only the sign-up page is tracked when it is shown.
-            getAnalytics().trackSignUpPage(getActivity());
+            getAnalytics().logSignupScreenViewed(getActivity());
             binding.viewPager.setCurrentItem(2, true);
         }
     }
@@ -1750,7 +1750,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                 // resend link grey.
                 setResendEnabled(false);
 
-                getAnalytics().trackButtonClick(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
+                getAnalytics().logActionButtonClicked(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
                 hideSendCodeKeyboard();
                 ((SignInActivity) getActivity()).checkPlayServicesAndSignIn();
             }

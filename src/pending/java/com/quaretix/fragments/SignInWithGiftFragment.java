@@ -165,7 +165,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
                 syncDoneButtonState();
 
                 setResendActionsEnabled(false);
-                getAnalytics().trackButtonClick(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
+                getAnalytics().logActionButtonClicked(getActivity(), signinWithPhoneAndCodeBinding.btNext.getText().toString().trim());
                 hideKeyboardForCode();
                 ((SignInActivity)getActivity()).checkPlayServicesAndSignIn();
             }
@@ -265,7 +265,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
             binding.viewPager.setCurrentItem(1, true);
         }
         else if (layout == R.layout.view_signup_with_gift) {
-            getAnalytics().trackSignUpScreen(getActivity());
+            getAnalytics().logSignupScreenViewed(getActivity());
             binding.viewPager.setCurrentItem(2, true);
         }
     }
@@ -502,7 +502,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
                 goToPage(R.layout.view_signup_with_gift);
             }
             else {
-                getAnalytics().trackSignInScreen(getActivity());
+                getAnalytics().logLoginScreenViewed(getActivity());
 
                 // A provisional deep link that carries both a phone number and a code also skips
                 // to sign-up, because both values then come from the link.
@@ -631,10 +631,10 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
                 signupBinding.buttonSendForm.setAlpha(0.5f);
 
                 signInActivity.showAgeDialog();
-                getAnalytics().trackAgeUnchecked(signInActivity);
-                getAnalytics().trackAgeDialogShown(signInActivity);
+                getAnalytics().logAgeVerificationAlertDeclined(signInActivity);
+                getAnalytics().logAgeVerificationAlertShown(signInActivity);
             } else {
-                getAnalytics().trackAgeChecked(signInActivity);
+                getAnalytics().logAgeVerificationCheckboxChecked(signInActivity);
             }
 
             validateSignUpForm();
@@ -671,13 +671,13 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
             }
         });
 
-        getAnalytics().trackSendAgainClick(signInActivity);
-        getAnalytics().trackButtonClick(signInActivity, signinWithPhoneAndCodeBinding.textViewSendAgain.getText().toString().trim());
+        getAnalytics().logUserRequestsNewCode(signInActivity);
+        getAnalytics().logActionButtonClicked(signInActivity, signinWithPhoneAndCodeBinding.textViewSendAgain.getText().toString().trim());
     }
 
     private void sendToDifferentNumber() {
-        getAnalytics().trackSendDifferentNumberClick(getActivity());
-        getAnalytics().trackButtonClick(getActivity(), signinWithPhoneAndCodeBinding.textViewSendDifferentNumber.getText().toString().trim());
+        getAnalytics().logUserSelectEnterDifferentNumber(getActivity());
+        getAnalytics().logActionButtonClicked(getActivity(), signinWithPhoneAndCodeBinding.textViewSendDifferentNumber.getText().toString().trim());
         goToPage(R.layout.view_signin_with_gift);
     }
 
@@ -878,7 +878,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(signinWithPhoneAndCodeBinding.editTextSendCode.getWindowToken(), 0);
                     }
-                    getAnalytics().trackCodeEntered(getActivity(), code);
+                    getAnalytics().logAccessCodeTyped(getActivity(), code);
                 } else {
                     setPageNextEnabled(1, false);
                 }

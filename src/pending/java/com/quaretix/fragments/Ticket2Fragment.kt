@@ -1489,7 +1489,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 analytics.checkableTicketsPowerBall = powerBall
                 analytics.checkableTicketsMegaMillions = megaMillions
                 analytics.checkableTicketsSuperLottoPlus = superLottoPlus
-                ha.midoAnalytics.trackCheckableTickets(ha, analytics)
+                ha.midoAnalytics.logCheckableTickets(ha, analytics)
             }
         }
     }

@@ -252,7 +252,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             sharedViewModel.forResultObserver.postValue(
                 IntentBundle(600, intent))
             // Tracked after the launch request is posted, whichever scanner was chosen.
-            activity.midoAnalytics.trackKycFlow(
+            activity.midoAnalytics.logAgeVerificationIdScanStarted(
                 activity,
                 VerifyAgeFlow.kycFlowName(3)
             )

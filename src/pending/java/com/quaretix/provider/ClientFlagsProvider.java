@@ -130,7 +130,7 @@ public class ClientFlagsProvider {
 
         // Xét sự kiện eventAddCartCheckOut đã xảy ra hay chưa?
         if (clientFlags == null || !clientFlags.eventCartCheckout1st) {
-            midoAnalytics.logCartCheckout1st(bundle);
+            midoAnalytics.logFirstCartCheckout(bundle);
 
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();
@@ -153,7 +153,7 @@ public class ClientFlagsProvider {
 
         // Xét sự kiện eventGoToCart đã xảy ra hay chưa?
         if ((clientFlags == null || !clientFlags.goToCart1st) && !AndroidApp.getInstance().isGuest()) {
-            midoAnalytics.logGoToCart1st(context, bundle);
+            midoAnalytics.logFirstAddToCart(context, bundle);
 
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();
@@ -183,7 +183,7 @@ public class ClientFlagsProvider {
 
         if (clientFlags == null || !clientFlags.eventGoToWalletCart1st) {
             isFirstTime = true;
-            midoAnalytics.logGoToWalletCart1st(context);
+            midoAnalytics.logFirstGoToWalletCart(context);
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();
             }

@@ -80,7 +80,7 @@ object CollectWinningProvider {
             // move.
             iv.visibility = View.INVISIBLE
             parentView.addView(iv)
-            AnimFactory.moveWithDelay(iv, animTime, freq * i, null, EaseOutCubicInterpolator(),
+            AnimFactory.moveWithDelay(iv, animTime, (freq * i).toLong(), null, EaseOutCubicInterpolator(),
                 object : AnimatorEndListener() {
                     override fun onAnimationStart(animation: Animator) {
                         iv.visibility = View.VISIBLE

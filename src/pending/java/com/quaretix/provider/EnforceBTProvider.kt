@@ -72,7 +72,7 @@ object EnforceBTProvider {
      */
     fun hasUnenforcedGames(): Boolean {
         loadEnforceObject()
-        val allGames = MemCache.getInstance(AndroidApp.getInstance()).allGame
+        val allGames = MemCache.getInstance(AndroidApp.getInstance()).allGames
         val mmPbGames = ArrayList<Game>()
         for (game in allGames) {
             if (GameUtils.isPowerballFlOrMegaMillionsFlGame(game)) {

@@ -41,7 +41,7 @@ object GameBundleProvider {
                 if(game != null && draw != null) {
                     val tickets = ObjectProvider.createQuickPickCartsWithBet(game, draw,
                         config.getNumberOfTicket(), true, false,
-                            config.isEnforceBet, milliseconds)
+                            config.isEnforceBet(), milliseconds)
 
                     for(ticket in tickets) {
                         // Tickets are tagged with externalId, which is the key findBundleByKey

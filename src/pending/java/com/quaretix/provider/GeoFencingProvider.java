@@ -182,7 +182,7 @@ public class GeoFencingProvider {
         }
         else if (action == 2) {
             // send to analytics the allow message
-            activity.getAnalytics().logLocationAllowed(activity);
+            activity.getAnalytics().logLocationAccessAllowed(activity);
 
             // dismiss dialog option
             mLocationGeoFencingDialog.dismiss();
@@ -195,7 +195,7 @@ public class GeoFencingProvider {
             this.mLocationGeoFencingDialog = null;
 
             // send to analytics the deny message
-            activity.getAnalytics().logLocationDenied(activity);
+            activity.getAnalytics().logLocationAccessDeclinedAndroid(activity);
 
             this.showLoadingThenFetch(activity, response, regionName);
         }

@@ -11,7 +11,7 @@ object GiftTicketProvider {
      * The dialog style follows the registration style, so both flows stay consistent for the user.
      */
     private fun usesInviteGiftTicket2(): Boolean {
-        return RegistrationProvider.isNewRegistrationStyle
+        return RegistrationProvider.isNewRegistrationStyle()
     }
 
     fun showInviteGiftTicketDialog(

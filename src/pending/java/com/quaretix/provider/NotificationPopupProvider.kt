@@ -45,8 +45,10 @@ object NotificationPopupProvider {
      */
     private fun showPopup(activity: BaseActivity, keyTag: String, title: String, description: String, inAppButton: InAppButton) {
         val dialog = NotificationPopupDialog(activity, keyTag, title, description, inAppButton,
-            IntStringResultListener { _, tag: String ->
-                removePendingAndShowNext(activity, tag)
+            object : IntStringResultListener {
+                override fun onIntStringResult(result: Int, text: String) {
+                    removePendingAndShowNext(activity, text)
+                }
             })
         dialog.show()
     }

@@ -148,7 +148,7 @@ class VelveTecProvider {
             if (it != null) {
                 updateRegion(it)
                 saveDecrypt(it)
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     resetRetryCount()
                 } else {
                     incrementRetryCount()

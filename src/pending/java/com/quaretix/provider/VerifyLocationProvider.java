@@ -162,7 +162,7 @@ public class VerifyLocationProvider {
             case 0:
                 this.mAccessLocationDialog = null;
 
-                activity.getAnalytics().trackAccessLocationDismissed(activity);
+                activity.getAnalytics().logUserDeclineLocationAppAccess(activity);
                 this.notifyCallback(Boolean.FALSE);
                 break;
 
@@ -173,7 +173,7 @@ public class VerifyLocationProvider {
                 break;
 
             case 2:
-                activity.getAnalytics().trackEnableLocationClicked(activity);
+                activity.getAnalytics().logAcceptLocationCart(activity);
                 if (this.mAccessLocationDialog != null) {
                     this.mAccessLocationDialog.dismiss();
                     this.mAccessLocationDialog = null;
@@ -241,7 +241,7 @@ public class VerifyLocationProvider {
      */
     private void checkPermissionAndRequest(final BaseActivity activity) {
         if (!PermissionUtils.isLocationEnabled(activity)) {
-            activity.getAnalytics().trackLocationServiceDisabled(activity);
+            activity.getAnalytics().logViewLocationServicesOffDialog(activity);
 
             this.notifyCallback(Boolean.FALSE);
             return;
@@ -273,13 +273,13 @@ public class VerifyLocationProvider {
         }
 
         if (PermissionUtils.isAllGranted(grantResults)) {
-            activity.getAnalytics().trackLocationPermissionGranted(activity);
+            activity.getAnalytics().logLocationAccessAllowed(activity);
             activity.requestLocation();
 
             this.notifyCallback(Boolean.TRUE);
             this.clearInstance();
         } else {
-            activity.getAnalytics().trackLocationPermissionDenied(activity);
+            activity.getAnalytics().logLocationAccessDeclinedAndroid(activity);
 
             // Runtime permissions, and so never-ask-again, exist only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

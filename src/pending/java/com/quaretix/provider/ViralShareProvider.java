@@ -41,7 +41,7 @@ public class ViralShareProvider {
         });
 
         if (resource.isIncentiveShare()) {
-            activity.getAnalytics().trackViralDeepLink(activity, resource);
+            activity.getAnalytics().logVanityLinkTracked(activity, resource);
         }
     }
 

@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Background service that keeps the Realtime Database listeners for the logged-in user, their
@@ -1660,7 +1660,7 @@ public class MidoService extends Service {
    */
   private <T> void subscribeTask(Observable<T> o, DisposableObserver<T> ob) {
     ensureDisposable();
-    SubscriptionHandle sh =
+    Disposable sh =
         o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(ob);
     mCompositeDisposable.add(sh);
   }

@@ -132,7 +132,7 @@ class GiftTicketViewModel : BaseViewModel() {
         try {
             val drawDate = dateFormat.parse(previewResponse.drawDate)
             if (drawDate != null) {
-                val formatDate = DateTimeUtils.parseDate(drawDate,
+                val formatDate = DateTimeUtils.formatDate(drawDate,
                     "MMMM dd, yyyy", resolveLocale()
                 )
                 drawDateText.setValue(formatDate)

@@ -43,13 +43,13 @@ class ManageAPViewModel: BaseViewModel() {
                 2 -> {
                     val autoplayVM = sharedVMInterfaces?.get()
                     autoplayVM?.postUiEvent(mapOf("ON_UI_EVENT_MANAGE_EDIT" to true,
-                        "SUB_OBJECT" to autoplayItem.subscription))
+                        "SUB_OBJECT" to autoplayItem.subscription) as Map<String, Any>)
                 }
                 // game an autoplay can be created for
                 3 -> {
                     val autoplayVM = sharedVMInterfaces?.get()
                     autoplayVM?.postUiEvent(mapOf("ON_UI_EVENT_MANAGE_CREATE" to true,
-                        "gameId" to autoplayItem.game?.gameId))
+                        "gameId" to autoplayItem.game?.gameId) as Map<String, Any>)
                 }
             }
         }

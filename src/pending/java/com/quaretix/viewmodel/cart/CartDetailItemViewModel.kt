@@ -334,7 +334,7 @@ class CartDetailItemViewModel(
         val parentOrder = parentCallback()
         val parentDrawDate = parentOrder?.getDrawDate()
         if (parentDrawDate != null) {
-            return DateTimeUtils.parseDate(parentDrawDate, "MMM dd, yyyy")
+            return DateTimeUtils.formatDate(parentDrawDate, "MMM dd, yyyy")
         }
         return ""
     }

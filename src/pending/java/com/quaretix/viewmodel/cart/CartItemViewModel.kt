@@ -81,7 +81,7 @@ class CartItemViewModel(
         val drawDate = groupTicketOrder?.drawDate
         if(drawDate != null)
             // A null order or draw date yields an empty string.
-            return DateTimeUtils.parseDate(drawDate, "MMM dd, yyyy")
+            return DateTimeUtils.formatDate(drawDate, "MMM dd, yyyy")
 
         return ""
     }

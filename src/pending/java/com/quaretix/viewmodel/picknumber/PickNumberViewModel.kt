@@ -624,7 +624,7 @@ class PickNumberViewModel : BaseViewModel() {
     favoriteSetButtonVisible.value = true
     buttonText.value = ""
     gameNameText.value = ""
-    release()
+    onCleared()
   }
 
   init {
@@ -817,7 +817,7 @@ class PickNumberViewModel : BaseViewModel() {
     cart.dateTimePick = currentTime
     cart.betTicket = betTicket
     if (isAutoPlay) {
-      cart.subscription = CartSubscription()
+      cart.subscription = CartSubscription(null, 1, 0)
     }
 
     tickets.add(ticket)
@@ -879,7 +879,7 @@ class PickNumberViewModel : BaseViewModel() {
     cart.betTicket = betTicket
 
     if (isAutoPlay) {
-      cart.subscription = CartSubscription()
+      cart.subscription = CartSubscription(null, 1, 0)
     }
 
     tickets.add(ticket)

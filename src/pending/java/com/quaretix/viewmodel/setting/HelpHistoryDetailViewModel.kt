@@ -382,8 +382,8 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
         //send event to open draw details
         if (groupId != null) {
             val settingEvent = SettingEvent(453)
-            settingEvent.setGroupId(groupId)
-            settingEvent.setGroupDrawId(groupDrawId)
+            settingEvent.groupId = groupId
+            settingEvent.groupDrawId = groupDrawId
             EventBusProvider.post(settingEvent)
         }
     }

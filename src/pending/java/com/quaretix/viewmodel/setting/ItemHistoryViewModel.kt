@@ -131,7 +131,7 @@ class ItemHistoryViewModel(
                         }
                         text
                     } else {
-                        orderSummary.textDescription()
+                        orderSummary.buildAuditTrail()
                     }
                     return text
                 }

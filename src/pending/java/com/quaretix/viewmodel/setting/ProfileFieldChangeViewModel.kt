@@ -78,7 +78,7 @@ class ProfileFieldChangeViewModel : BaseViewModel() {
         }
     }
     
-    override fun clearResources() {
+    fun clearResources() {
         super.onCleared()
     }
 

@@ -97,7 +97,7 @@ class SettingGameViewModel : BaseViewModel() {
         // Only drags by the user are stored, so setting the initial progress does not write the
         // value back.
         if (fromUser) {
-            CheckTicketSpeed.ticketSpeed = progress
+            CheckTicketSpeed.setTicketSpeed(progress)
         }
     }
 

@@ -423,7 +423,7 @@ class SettingProfileViewModel : BaseViewModel() {
     }
 
     fun onBirthdaySelected(dateSelected: Date) {
-        val date = DateTimeUtils.parseDate(dateSelected, "MM/dd/yyyy")
+        val date = DateTimeUtils.formatDate(dateSelected, "MM/dd/yyyy")
         edBirthdayText.setValue(date)
         _isBirthdayChanged = true
         buttonEnable.setValue(canSubmit())

@@ -78,7 +78,7 @@ open class BaseSignInViewModel : BaseViewModel() {
         }
     }
     fun setAgeVerificationChecked(checked: Boolean) {
-        (getItemViewModel("TYPE_NAME_EMAIL") as? NameEmailItemSignInViewModel)?.setAgeVerificationChecked(checked)
+        (getItemViewModel("TYPE_NAME_EMAIL") as? NameEmailItemSignInViewModel)?.setAgeChecked(checked)
     }
     fun onBackPressed() {
         // Position 1 is the code page. The phone text is cleared on every back press, whatever the
@@ -93,8 +93,8 @@ open class BaseSignInViewModel : BaseViewModel() {
         (getItemViewModel("TYPE_CODE") as? CodeItemSignInViewModel)?.clearCode()
     }
     fun getItemViewModel(typeKey: String) = mapItemViewModels[typeKey]
-    open fun setReferenceId(referenceId: String) {}
-    fun getPhoneNumber() = getItemViewModel("TYPE_PHONE")?.secondaryText ?: ""
+    open fun setReferenceId(referenceId: String?) {}
+    fun getPhoneNumber() = getItemViewModel("TYPE_PHONE")?.getSecondaryText() ?: ""
 
     fun setCodeStatus(success: Boolean, newRequest: Boolean) {
         val code = getItemViewModel("TYPE_CODE") as? CodeItemSignInViewModel
@@ -156,7 +156,7 @@ open class BaseSignInViewModel : BaseViewModel() {
         bgNameEmailInvalid = invalid?.constantState?.newDrawable()?.mutate()
     }
     fun setCurrentPosition(pos: Int) { currentPosition = pos }
-    fun markDeeplinkRemoved() { deeplinkData?.removeDeepLink = true }
+    fun markDeeplinkRemoved() { deeplinkData?.isRemoveDeepLink = true }
     fun setSharedViewModel(vm: SignInViewModel?) { this.sharedViewModel = vm }
     fun resetCurrentItem() {
         this.signInModel?.let { getItemViewModel(it.type)?.showProgressBar() }
@@ -180,12 +180,12 @@ open class BaseSignInViewModel : BaseViewModel() {
     fun getWrongCodeCount() = wrongCodeCount
 
     private fun isNameEmailValid(): Boolean =
-        getItemViewModel("TYPE_NAME_EMAIL")?.isAgeChecked ?: false
+        getItemViewModel("TYPE_NAME_EMAIL")?.isAgeChecked() ?: false
 
-    open fun onIncentiveShareInvitation(data: DeepLinkData) {}
-    private fun getNameValue(): String = getItemViewModel("TYPE_NAME_EMAIL")?.emailText ?: ""
+    open fun onIncentiveShareInvitation(data: DeepLinkData?) {}
+    private fun getNameValue(): String = getItemViewModel("TYPE_NAME_EMAIL")?.getEmailText() ?: ""
 
-    private fun getNameText(): String = getItemViewModel("TYPE_NAME_EMAIL")?.nameText ?: ""
+    private fun getNameText(): String = getItemViewModel("TYPE_NAME_EMAIL")?.getNameText() ?: ""
 
     private fun getInitialPhoneNumber(): String {
         val deeplinkData = deeplinkData
@@ -199,11 +199,11 @@ open class BaseSignInViewModel : BaseViewModel() {
 
     private fun getPhoneInput(): String {
         val phoneVM = getItemViewModel("TYPE_PHONE")
-        return phoneVM?.secondaryText ?: ""
+        return phoneVM?.getSecondaryText() ?: ""
     }
 
     private fun getVerificationCodeInput(): String =
-        getItemViewModel("TYPE_CODE")?.code ?: ""
+        getItemViewModel("TYPE_CODE")?.getCode() ?: ""
 
     private fun focusActiveItem() {
         // Position 0 is the phone page and 1 is the code page. Any other position shows nothing.
@@ -213,7 +213,7 @@ open class BaseSignInViewModel : BaseViewModel() {
                 phone?.showEmptyPhoneError()
             }
             1 -> (getItemViewModel("TYPE_CODE") as? CodeItemSignInViewModel)
-                ?.showEmptyPhoneError()
+                ?.logEmptyPhoneError()
         }
     }
 
@@ -330,7 +330,7 @@ open class BaseSignInViewModel : BaseViewModel() {
             val currentVM = getItemViewModel(signInModel!!.type)
             // If there is no item view model for the type, the button state is left unchanged.
             if (currentVM != null) {
-                setButtonEnabled(currentVM.inputValid)
+                setButtonEnabled(currentVM.isInputValid())
             }
         }
     }

@@ -13,7 +13,7 @@ import com.quaretix.model.Event
 import com.quaretix.utils.ALog
 
 class CodeItemSignInViewModel(
-    bgListener: (String) -> Drawable,
+    bgListener: (String) -> Drawable?,
     textListener: (String) -> String,
     deepLinkData: () -> DeepLinkData?,
     private val uiCallback: (String, Map<String, Any>) -> Unit,
@@ -96,7 +96,7 @@ class CodeItemSignInViewModel(
         return "${edCode1.value}${edCode2.value}${edCode3.value}${edCode4.value}"
     }
 
-    fun getBackgroundDrawable(isValid: Boolean): Drawable {
+    fun getBackgroundDrawable(isValid: Boolean): Drawable? {
         return if (isValid) {
             getBgListener().invoke("BG_VERIFICATION_CODE")
         } else {
@@ -210,7 +210,7 @@ class CodeItemSignInViewModel(
         uiCallback.invoke(
             "UI_CODE", mapOf(
                 "SEND_CODE_AGAIN" to true,
-                "ACTION_BUTTON_TEXT" to string(R.string.login_with_number_send_again)
+                "ACTION_BUTTON_TEXT" to getString(R.string.login_with_number_send_again)
             )
         )
     }

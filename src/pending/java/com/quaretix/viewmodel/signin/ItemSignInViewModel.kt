@@ -12,7 +12,7 @@ import com.quaretix.viewmodel.BaseViewModel
  * lambdas on each call, not cached here.
  */
 abstract class ItemSignInViewModel(
-    private val bgListener: (String) -> Drawable,
+    private val bgListener: (String) -> Drawable?,
     private val textListener: (String) -> String,
     private val deeplinkData: () -> DeepLinkData?
 ) : BaseViewModel() {
@@ -47,7 +47,7 @@ abstract class ItemSignInViewModel(
         progressBarVisible.postValue(View.VISIBLE)
     }
 
-    fun getBgListener(): (String) -> Drawable {
+    fun getBgListener(): (String) -> Drawable? {
         return bgListener
     }
 

@@ -12,7 +12,7 @@ import com.quaretix.utils.ALog
 import com.quaretix.utils.MidoUtils
 
 class NameEmailItemSignInViewModel(
-    bgListener: (String) -> Drawable,
+    bgListener: (String) -> Drawable?,
     textListener: (String) -> String,
     deepLinkData: () -> DeepLinkData?,
     private val uiCallback: (String, Map<String, Any>) -> Unit
@@ -79,7 +79,7 @@ class NameEmailItemSignInViewModel(
         }
     }
 
-    fun getBackgroundDrawable(isValid: Boolean): Drawable {
+    fun getBackgroundDrawable(isValid: Boolean): Drawable? {
         return if (isValid) {
             getBgListener().invoke("BG_NAME_EMAIL")
         } else {

@@ -67,22 +67,22 @@ class PhoneItemSignInViewModel(
     }
 
     val countryCodeBackground: Drawable?
-        get() = bgListener("BG_COUNTRY_CODE")
+        get() = getBgListener()("BG_COUNTRY_CODE")
 
     val phoneNumberBackground: Drawable?
-        get() = bgListener("BG_PHONE_NUMBER")
+        get() = getBgListener()("BG_PHONE_NUMBER")
 
     /**
      * parse and initially set value  of country code and phone number
      */
     fun parseInitialPhoneNumber() {
-        val data = textListener("TEXT_PHONE_NUMBER_INIT")
+        val data = getTextListener()("TEXT_PHONE_NUMBER_INIT")
         if (data.isNotEmpty()) {
             // Splits at the first space only, so "+1 310 555 1234" gives "+1" and "310 555 1234".
             // Without a space nothing is sent.
             val parts = data.split(" ".toRegex(), 2).toTypedArray()
             if (parts.size == 2) {
-                holderCallback.setValue(
+                getHolderCallback().setValue(
                     Event(
                         mapOf(
                             "BINDING_PHONE_NUMBER" to true,
@@ -96,7 +96,7 @@ class PhoneItemSignInViewModel(
     }
 
     fun showEmptyPhoneError() {
-        holderCallback.setValue(
+        getHolderCallback().setValue(
             Event(
                 mapOf(
                     "LOG_ERROR_PHONE_EMPTY" to true
@@ -110,10 +110,10 @@ class PhoneItemSignInViewModel(
 
     val phoneNumberValue: String
         get() = if (phoneNum.value == null) "" else phoneNum.value!!
-    override val secondaryText: String
-        get() = countryCodeValue + phoneNumberValue
-    override val isInputValid: Boolean
-        get() = phoneNumberValid
+    override fun getSecondaryText(): String =
+        countryCodeValue + phoneNumberValue
+    override fun isInputValid(): Boolean =
+        phoneNumberValid
 
     /**
      * parse phoneNumber to check if it is valid or not
@@ -171,7 +171,7 @@ class PhoneItemSignInViewModel(
                 ignoreParsePhoneNumber = true
                 phoneNum.value = phoneNumberOnly
                 ignoreParsePhoneNumber = false
-                holderCallback.postValue(
+                getHolderCallback().postValue(
                     Event(
                         mapOf(
                             "CLEAR_FOCUS" to true,
@@ -243,7 +243,7 @@ class PhoneItemSignInViewModel(
         // Resetting here means a later invalid input will not send another disable update, because
         // notifyPhoneValidity only reports a flip from valid.
         phoneNumberValid = false
-        holderCallback.postValue(Event(mapOf("CLEAR_ALL_TEXT" to true)))
+        getHolderCallback().postValue(Event(mapOf("CLEAR_ALL_TEXT" to true)))
         uiCallback(
             "UI_PHONE", mapOf(
                 "BINDING_BUTTON" to true,
@@ -253,7 +253,7 @@ class PhoneItemSignInViewModel(
     }
 
     fun clearText() {
-        holderCallback.postValue(Event(mapOf("CLEAR_TEXT" to true)))
+        getHolderCallback().postValue(Event(mapOf("CLEAR_TEXT" to true)))
         uiCallback(
             "UI_PHONE", mapOf(
                 "BINDING_BUTTON" to true,

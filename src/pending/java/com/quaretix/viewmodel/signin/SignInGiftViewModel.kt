@@ -119,7 +119,7 @@ class SignInGiftViewModel : BaseSignInViewModel() {
             try {
                 val drawDate = dateFormatFromServer.parse(previewResponse.drawDate)
                 if (drawDate != null) {
-                    val drawDateTxt = DateTimeUtils.parseDate(
+                    val drawDateTxt = DateTimeUtils.formatDate(
                         drawDate,
                         "MMMM dd, yyyy",
                         AndroidApp.getLocale(AndroidApp.instance)
@@ -151,7 +151,7 @@ class SignInGiftViewModel : BaseSignInViewModel() {
                 // the error dialog. Otherwise the returned status is copied into previewResponse.
                 if (response == null) {
                     //call checkIncentiveClaim do not return response
-                    deepLinkData.removeDeepLink = true
+                    deepLinkData.isRemoveDeepLink = true
                 } else if (!response.isSuccessful || response.body() == null) {
                     val errorResponse = MidoApiResponse.fromResponse(response)
                     showApiError(errorResponse)

@@ -60,7 +60,7 @@ class SignInViewModel : BaseViewModel() {
     private var uiViewListener: BaseActivityProvider? = null
     private var deviceToken: String? = null
 
-    fun setUiViewListener(uiViewListener: BaseActivityProvider) {
+    fun setActivityProvider(uiViewListener: BaseActivityProvider) {
         this.uiViewListener = uiViewListener
     }
 
@@ -526,8 +526,8 @@ class SignInViewModel : BaseViewModel() {
     private fun onSignInResponse(response: MidoApiResponse?) {
         // Success needs both a successful response and a LoginResponse body; anything else is
         // treated as a failed code entry.
-        if (response != null && response.isSuccess() && response.successBody is LoginResponse) {
-            val activity = uiViewListener!!.activity
+        if (response != null && response.isHttpSuccess() && response.successBody is LoginResponse) {
+            val activity = uiViewListener!!.activity!!
             val loginResponse = response.successBody as LoginResponse
             MidoSharedPreferences.setAppLocale(activity, loginResponse.language)
             AndroidApp.getInstance().setShowShareIncentiveView(true)
@@ -536,7 +536,7 @@ class SignInViewModel : BaseViewModel() {
             val hasLocationPermission = PermissionUtils.isLocationEnabled(activity)
             val hasXDSPPermission = PermissionUtils.hasPermissions(
                 activity,
-                PermissionUtils.LOCATION_PERMISSIONS
+                *PermissionUtils.LOCATION_PERMISSIONS
             )
             // The location task starts only when location is enabled and the location permissions
             // are granted.
@@ -555,7 +555,7 @@ class SignInViewModel : BaseViewModel() {
                 // returned.
                 handleIncentiveClaim(loginResponse)
                 RegionProvider.logRegionTracking(
-                    getLogTag(),
+                    getTag(),
                     "handleAutoSignInResponse()",
                     "@GET(\"regions/current\")",
                     currentRegion
@@ -643,7 +643,7 @@ class SignInViewModel : BaseViewModel() {
         response: LoginResponse
     ) {
         if (uiViewListener == null) return
-        val activity = uiViewListener!!.activity
+        val activity = uiViewListener!!.activity!!
 
         AndroidApp.getInstance().setShowShareIncentiveView(true)
         saveLoginSession(response)
@@ -651,7 +651,7 @@ class SignInViewModel : BaseViewModel() {
         val hasLocationPermission = PermissionUtils.isLocationEnabled(activity)
         val hasXDSPPermission = PermissionUtils.hasPermissions(
             activity,
-            PermissionUtils.LOCATION_PERMISSIONS
+            *PermissionUtils.LOCATION_PERMISSIONS
         )
         if (hasLocationPermission && hasXDSPPermission) {
             activity.executeLocationTask(true, false, activity.locationCallback)
@@ -690,7 +690,7 @@ class SignInViewModel : BaseViewModel() {
 
     fun signInWithoutDeepLink(authorization: String, resource: UpdateAccountResource?) {
         if (uiViewListener != null && uiViewListener!!.activity != null) {
-            val intent = uiViewListener!!.activity.intent
+            val intent = uiViewListener!!.activity!!.intent
             if (intent != null) {
                 // Removes the deep-link extra so the activity no longer carries it after this
                 // sign-in.
@@ -916,7 +916,7 @@ class SignInViewModel : BaseViewModel() {
         AndroidApp.setCrashlyticsUserId(response.userId)
 
         //Update user analytics after login
-        uiViewListener!!.activity.analytics.updateUserProperties()
+        uiViewListener!!.activity!!.analytics.refreshUserIdentity()
         AlertPreferenceProvider.loadAlertPreference(response.authenticationInfo)
     }
 
@@ -987,7 +987,7 @@ class SignInViewModel : BaseViewModel() {
         if (response == null) {
             // With no response, the flow continues after the dialog, with the deep link marked
             // removed.
-            uiViewListener!!.activity.showCallbackDialog { proceedAfterSignIn(true) }
+            uiViewListener!!.activity!!.showCallbackDialog { proceedAfterSignIn(true) }
             return
         }
         if (!response.isSuccessful) {
@@ -1209,7 +1209,7 @@ class SignInViewModel : BaseViewModel() {
             response.authenticationInfo,
             response.userId
         ) { shareLink ->
-            if (uiViewListener == null || uiViewListener!!.activity.isFinishing()) {
+            if (uiViewListener == null || uiViewListener!!.activity!!.isFinishing()) {
                 return@updateShareLink
             }
             hideLoading()
@@ -1294,7 +1294,7 @@ class SignInViewModel : BaseViewModel() {
                         // The dialog, and the binding update in its callback, happen only while a
                         // listener with an activity exists.
                         if (listener != null && listener.activity != null) {
-                            listener.activity.showMessageDialog(title, message) {
+                            listener.activity!!.showMessageDialog(title, message) {
                                 updateBindingState(false)
                             }
                         }

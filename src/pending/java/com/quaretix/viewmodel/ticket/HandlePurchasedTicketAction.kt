@@ -12,7 +12,7 @@ class HandlePurchasedTicketAction(
     override fun run() {
         // Retries loading only for a failed order with no selected cluster when a retry check is
         // needed.
-        if(TextUtils.isEmpty(loadLocalObject.selectClusterId) && loadLocalObject.isNeedRetryCheckCartOrder() &&
+        if(TextUtils.isEmpty(loadLocalObject.selectClusterId) && loadLocalObject.needRetryCheckCartOrder &&
             actionResultFromWeb == "orderFailure")
         {
             viewModel.scheduleLoad()

@@ -15,7 +15,7 @@ internal class HandlePurchasedTicketRunnable(
 	override fun run() {
 		// Reload only with no selected cluster, a retry flag and an orderFailure result from web.
 		if (TextUtils.isEmpty(loadLocalObject.selectClusterId) &&
-			loadLocalObject.isNeedRetryCheckCartOrder &&
+			loadLocalObject.needRetryCheckCartOrder &&
 			actionResultFromWeb == "orderFailure"
 		) {
 			viewModel.scheduleInitialLoadTask()

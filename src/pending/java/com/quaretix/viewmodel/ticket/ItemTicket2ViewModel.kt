@@ -347,7 +347,7 @@ class ItemTicket2ViewModel(
         val date = cluster.getFirstTicket()?.parseDate()
         return when {
             date != null -> {
-                DateTimeUtils.parseDate(date, "MMMM dd, yyyy", locale)
+                DateTimeUtils.formatDate(date, "MMMM dd, yyyy", locale)
             }
             else -> ""
         }
@@ -385,7 +385,7 @@ class ItemTicket2ViewModel(
         return cluster.hasBeenCollected
     }
 
-    override fun reset() {
+    fun reset() {
 
     }
 }

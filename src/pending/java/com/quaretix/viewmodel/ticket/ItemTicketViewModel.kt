@@ -171,7 +171,7 @@ class ItemTicketViewModel(
             if (ticket != null) {
                 val date = ticket.parseDate()
                 if (date != null) {
-                    return DateTimeUtils.parseDate(date, "MMMM dd, yyyy", locale)
+                    return DateTimeUtils.formatDate(date, "MMMM dd, yyyy", locale)
                 }
             }
             return ""

@@ -72,7 +72,7 @@ class TicketDetailHeaderViewModel(private val game: Game, private val cluster: C
         // No first ticket or no parsed date yields an empty string.
         cluster.firstTicket?.apply {
             parseDate()?.apply {
-                return DateTimeUtils.parseDate(this, "MMMM dd, yyyy", locale)
+                return DateTimeUtils.formatDate(this, "MMMM dd, yyyy", locale)
             }
         }
 

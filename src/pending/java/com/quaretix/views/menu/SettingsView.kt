@@ -201,7 +201,7 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
         val baseActivity = settingInterface?.baseActivity ?: return
         if (baseActivity !is HomeActivity) return
 
-        baseActivity.analytics.handleGroupMemberChange(baseActivity)
+        baseActivity.analytics.logAppLogout(baseActivity)
 
         LoadingDialog.show(baseActivity)
 
