@@ -28,7 +28,7 @@ interface ClusterView {
     /**
      * Unlike most methods here, clusterId may be null.
      */
-    fun onClusterSelected(clusterId: String?, selected: Cluster)
+    fun onClusterSelected(clusterId: String?, selected: Cluster?)
     fun onMessage(message: String?)
     fun onValuesChanged(values: Map<String, Any>)
     fun onReset()

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 public class FileModelLoader implements ResourceDecoder<File, File> {
 
     @Override
-    public boolean canDecode(File file, Options options) {
+    public boolean handles(File file, Options options) {
         return true;
     }
 

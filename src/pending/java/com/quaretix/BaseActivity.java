@@ -250,6 +250,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
         this.captureScreen((bitmap) -> showBitmapCallbackDialog(callback, bitmap));
     }
 
+    public void showNoConnectionDialog(DialogCallback2 callback) {
+        this.captureScreen((bitmap) -> DialogUtils.showNoConnectionDialog(this, bitmap, false, (dialog, which) -> callback.onComplete()));
+    }
+
     public void showScreenshotDialog() {
         this.captureScreen((value) -> showBitmapOkDialog(value));
     }
@@ -622,6 +626,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
         return MemCache.getInstance(this.getActivity());
     }
 
+    public MidoAnalytics getMidoAnalytics() {
+        return this.getAnalytics();
+    }
+
     public MidoAnalytics getAnalytics() {
         if (this.midoAnalytics == null) {
             this.midoAnalytics = new MidoAnalytics(this);
@@ -934,6 +942,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
     public void showDefaultToast(ToastItem item) {
         this.showToastWithSource(item, "jsonStringDefault");
+    }
+
+    public void showNotification(ToastItem item) {
+        this.showDefaultToast(item);
     }
 
     public void showToastWithSource(ToastItem item, String source) {
@@ -1254,6 +1266,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
         AndroidApp.clearLoginResponse();
     }
 
+    public void runDelayed(long delayed, Runnable r) {
+        this.postDelayedTask(delayed, r);
+    }
+
     public void postDelayedTask(long delayed, Runnable r) {
         if (this.mHandler == null) {
             // The handler is created lazily on the calling thread's looper, so the first call must
@@ -1333,7 +1349,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
             }
         } else if (this instanceof GroupSettingActivity) {
             ALog.info("BaseActivity", "handleReloadDataForGroupAcceptedDeclinedOrLeaved::from GroupSettingActivity");
-            ((GroupSettingActivity) this).reloadGroupData();
+            ((GroupSettingActivity) this).refreshMembers();
         }
 
     }
@@ -1357,9 +1373,9 @@ public abstract class BaseActivity extends LocationBaseActivity {
             }
         } else if (this instanceof GroupSettingActivity) {
             if (event.isSelfRemoved()) {
-                ((GroupSettingActivity) this).handleMemberRemoved();
+                ((GroupSettingActivity) this).onMemberRemoved();
             } else {
-                ((GroupSettingActivity) this).refreshGroup();
+                ((GroupSettingActivity) this).onGroupRefreshRequested();
             }
         } else if (this instanceof GroupDetailChatActivity) {
             if (event.isSelfRemoved()) {
@@ -1375,7 +1391,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         if (this instanceof HomeActivity) {
             ((HomeActivity) this).onGroupEvent(event);
         } else if (this instanceof GroupSettingActivity) {
-            ((GroupSettingActivity) this).reloadGroupData();
+            ((GroupSettingActivity) this).refreshMembers();
         }
 
     }
@@ -1416,7 +1432,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         } else if (this instanceof GroupDetailsActivity) {
             ((GroupDetailsActivity) this).handleGroupDeleted(notification);
         } else if (this instanceof GroupSettingActivity) {
-            ((GroupSettingActivity) this).handleGroupDeleted(notification);
+            ((GroupSettingActivity) this).onGroupDeleted(notification);
         } else if (this instanceof GroupDetailChatActivity) {
             ((GroupDetailChatActivity) this).onGroupDeleted(notification);
         }

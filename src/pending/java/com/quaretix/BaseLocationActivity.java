@@ -225,7 +225,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
         }
     }
 
-    public void requestLocationForWalletPublic() {
+    public void requestLocationForWallet() {
         requestLocationForOrderType("WALLET");
     }
 

@@ -577,7 +577,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         // With location services still off, only the analytics event is sent, and no dialog or
         // request follows.
         if (!PermissionUtils.isLocationEnabled(activity)) {
-            analytics!!.trackLocationServicesOff(activity)
+            analytics!!.logOrderLocationServicesOffError(activity)
             return
         }
         if (accessLocationDialog != null && accessLocationDialog!!.isShowing) {
@@ -613,13 +613,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                     )
                 }
 
-                if (PermissionUtils.isAllGranted(grantResults)) {
-                    analytics!!.trackLocationPermissionAllow(activity)
-                    analytics!!.logLocationPermissionAllow(activity)
+                if (PermissionUtils.allGranted(grantResults)) {
+                    analytics!!.logLocationAccessAllowed(activity)
+                    analytics!!.logLocationAccessAllowedApp(activity)
                     // The 50 ms delay runs the reload after this callback returns.
                     runDelayed(50L) { reloadAfterPermission() }
                 } else {
-                    analytics!!.trackLocationPermissionDeny(activity)
+                    analytics!!.logLocationAccessDeclinedAndroid(activity)
                     // Recording never-ask-again here makes the next call to
                     // requestLocationPermissions open app settings rather than the prompt.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -664,7 +664,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     }
 
     private fun showPreciseLocationWarning() {
-        requestBitmap { bitmap -> buildPreciseLocationWarning(bitmap) }
+        captureScreen { bitmap -> buildPreciseLocationWarning(bitmap) }
     }
 
     private fun buildPreciseLocationWarning(bitmap: Bitmap?) {
@@ -689,7 +689,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
     }
 
     override fun showPreciseLocationOffDialog() {
-        requestBitmap { bitmap ->
+        captureScreen { bitmap ->
             val dialogBuilder: MidoDialogBuilder = MidoDialogBuilder.createWithHeader(
                 activity,
                 R.drawable.ic_dialog_error,
@@ -761,7 +761,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showPromoCodes(mapGame: Map<String, String>, countryOrState: String) {
         LoadingDialog.dismissInstance()
-        requestBitmap { bitmap -> showGameNotInRegionDialog2(mapGame, countryOrState, bitmap) }
+        captureScreen { bitmap -> showGameNotInRegionDialog2(mapGame, countryOrState, bitmap) }
     }
 
     private fun showGameNotInRegionDialog2(mapGame: Map<String, String>, countryOrState: String, bitmap: Bitmap?) {
@@ -969,7 +969,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                 0 -> {
                     // Cancel
                     accessLocationDialog = null
-                    analytics!!.trackAccessLocationDialogCancel(activity)
+                    analytics!!.logUserDeclineLocationAppAccess(activity)
                 }
 
                 1 -> {
@@ -982,8 +982,8 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
                 2 -> {
                     // allow
-                    analytics!!.trackAccessLocationDialogAllow(activity)
-                    analytics!!.logAccessLocationDialogAllow(activity)
+                    analytics!!.logAcceptLocationCart(activity)
+                    analytics!!.logAcceptLocationCartMido(activity)
                     accessLocationDialog!!.dismiss()
                     accessLocationDialog = null
                     // This leads either to system location settings (request 2600) or to the
@@ -1090,7 +1090,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showDialog(dialogTitle: String?, messageDialog: String?) {
         LoadingDialog.dismissInstance()
-        showErrorDialog(dialogTitle, messageDialog)
+        showErrorMessage(dialogTitle, messageDialog)
     }
 
     override fun showProgress() {
@@ -1142,7 +1142,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showRegionWithoutGameDialog(countryOrState: String) {
         LoadingDialog.dismissInstance()
-        requestBitmap { bitmap ->
+        captureScreen { bitmap ->
             val dialogTitle =
                 getString(R.string.dialog_games_not_in_current_region_without_game_title)
             val message =
@@ -1176,7 +1176,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         // never called.
         val model = viewModel
         if (model != null) {
-            requestBitmap { bitmap ->
+            captureScreen { bitmap ->
                 val dialogTitle = model.getString(R.string.purchase_ticket_not_support_group_title)
                 val messageBase = model.getString(R.string.purchase_ticket_not_support_group_message)
                 val message = String.format(messageBase, model.country)
@@ -1209,7 +1209,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             TransitionUtils.applyScaleEnterTransition(activity)
         }
         dialog.showWithBlurAndCallback { dialog.animateIn() }
-        analytics!!.trackVerifyLocationMaxMindFailure(activity)
+        analytics!!.logVerifyLocationFail(activity)
         LogglyUtils.logError(
             "Call api verify Max/Mind failure",
             TAG
@@ -1229,7 +1229,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showExclusionZone() {
         LoadingDialog.dismissInstance()
-        requestBitmap { bitmap -> showExclusionZoneDialog(bitmap) }
+        captureScreen { bitmap -> showExclusionZoneDialog(bitmap) }
     }
 
     private fun showExclusionZoneDialog(bitmap: Bitmap?) {
@@ -1291,7 +1291,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             token, "ORDERS", analytics, data
         ) {
             LoadingDialog.dismissInstance()
-            analytics!!.trackCartCheckoutComplete(
+            analytics!!.logCartSentToWallet(
                 activity, cartId,
                 if (viewModel != null) viewModel!!.orderTicketPending else null
             )

@@ -331,7 +331,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
         permissions: Array<String>,
         grantResults: Map<String, Boolean>
     ) {
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (PermissionUtils.allGranted(grantResults)) {
             this.showContactFragment()
         } else {
             val showPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(

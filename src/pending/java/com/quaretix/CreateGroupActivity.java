@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.quaretix.analytics.MidoAnalytics;
 import com.quaretix.api.JsonConverter;
 import com.quaretix.api.data.Contact;
 import com.quaretix.api.data.ContactItem;
@@ -117,6 +118,10 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     @Override
     public int getLayoutResId() {
         return R.layout.activity_create_group;
+    }
+
+    private MidoAnalytics getAnalyticsHelper() {
+        return getAnalytics();
     }
 
     @Override

@@ -513,18 +513,18 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			GroupMember groupMember = group.getMemberByUserId(loginResponse.userId);
 			if (groupMember != null && groupMember.isValidMember()) {
 				mNeedRegisterListenerChat = false;
-				GroupChatProvider.getInstance().registerListener(loginResponse, group.groupId, new GroupChatProvider.ReadyCallback() {
+				GroupChatProvider.getInstance().registerListenerChat(loginResponse, group.groupId, new GroupChatProvider.ReadyCallback() {
 					@Override
 					public void onReady() {
 						//update unread chat count first time here
 						final String authenticationInfo = loginResponse.authenticationInfo;
 						final String localGroupId = group.groupId;
 						final String userId = loginResponse.userId;
-						GroupChatProvider.getInstance().countGroupUnreadMessages(authenticationInfo,
+						GroupChatProvider.getInstance().getUnreadChatCount(authenticationInfo,
 								localGroupId, userId, new GroupChatProvider.CountCallback() {
 									@Override
 									public void onResult(int countGroupUnreadMessages) {
-										int countUnreadMessage = GroupChatProvider.getInstance().getUnreadCount() - countGroupUnreadMessages;
+										int countUnreadMessage = GroupChatProvider.getInstance().getTotalMessageCount() - countGroupUnreadMessages;
 										if (countUnreadMessage > 0) {
 											mTextChatUnreadCount.setText(String.valueOf(countUnreadMessage));
 										} else {
@@ -532,9 +532,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 										}
 										mTextChatUnreadCount.setVisibility(countUnreadMessage > 0 ? View.VISIBLE : View.GONE);
 
-										if (GroupChatProvider.getInstance().shouldMarkAsRead()) {
+										if (GroupChatProvider.getInstance().getNeedToPostMessageAcceptedGroupInvitation()) {
 											//mark as read
-											GroupChatProvider.getInstance().markAsRead(loginResponse, localGroupId);
+											GroupChatProvider.getInstance().sendJoinGroupMessage(loginResponse, localGroupId);
 										}
 									}
 								});
@@ -1541,12 +1541,12 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			final String authenticationInfo = loginResponse.authenticationInfo;
 			final String localGroupId = group.groupId;
 			final String userId = loginResponse.userId;
-			GroupChatProvider.getInstance().countGroupUnreadMessages(authenticationInfo,
+			GroupChatProvider.getInstance().getUnreadChatCount(authenticationInfo,
 					localGroupId,
 					userId, new GroupChatProvider.CountCallback() {
 						@Override
 						public void onResult(int countGroupUnreadMessages) {
-							int countUnreadMessage = GroupChatProvider.getInstance().getUnreadCount() - countGroupUnreadMessages;
+							int countUnreadMessage = GroupChatProvider.getInstance().getTotalMessageCount() - countGroupUnreadMessages;
 							if (countUnreadMessage > 0) {
 								mTextChatUnreadCount.setText(String.valueOf(countUnreadMessage));
 							} else {
@@ -1684,6 +1684,14 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		}
 	}
 
+	private void loadBitmapFromPath(String path, ResultCallback<Bitmap> callback) {
+		callback.onCallback(BitmapUtils.decodeSampledBitmapFromFile(path));
+	}
+
+	private void showGroupNotFoundDialog(DialogCallback2 callback) {
+		showCallbackDialog(callback);
+	}
+
 	private void uploadGroupImage(String imageUri) {
 		if (loginResponse != null && !TextUtils.isEmpty(loginResponse.authenticationInfo)) {
 			LoadingDialog.showWithMessage(getActivity(), getString(R.string.uploading_image));
@@ -1715,7 +1723,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 							LoadingDialog.dismissInstance();
 							if (success) {
 								ViewUtils.showAutoDismissDialog(getActivity(), getString(R.string.dialog_updated_successful));
-								GroupChatProvider.getInstance().notifyGroupImageUpdated(loginResponse, group.groupId);
+								GroupChatProvider.getInstance().sendChangePhotoMessage(loginResponse, group.groupId);
 							} else {
 								MidoDialog.showGenericError(getActivity()).show();
 							}
@@ -1808,8 +1816,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 
 	@Override
 	protected void onDestroy() {
-		OrderTicketProvider.getInstance().clear();
-		GroupChatProvider.getInstance().unregisterListener();
+		OrderTicketProvider.getInstance().reset();
+		GroupChatProvider.getInstance().removeListeners();
 		super.onDestroy();
 	}
 
@@ -1849,7 +1857,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 				}
 			}
 
-			if (GroupChatProvider.getInstance().isListenerRegistered()) {
+			if (GroupChatProvider.getInstance().isAuthenticated()) {
 				updateChatUnreadCount();
 			} else {
 				initChatUnreadListener();
@@ -2022,8 +2030,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		if (group.me != null && group.me.memberStatus == 3) {
 			ArrayList<Group> mGroups = new ArrayList<>();
 			mGroups.add(group);
-			BulletinBoardProvider.getInstance().setGroups(mGroups);
-			bulletinDialog = BulletinBoardProvider.getInstance().show(getActivity(), mGroups, () -> handleBulletinResult());
+			BulletinBoardProvider.getInstance().setListInvitationOpenGroup(mGroups);
+			bulletinDialog = BulletinBoardProvider.getInstance().showBulletinDialog(getActivity(), mGroups, () -> handleBulletinResult());
 		}
 	}
 
@@ -2059,15 +2067,15 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		Intent intent1 = getIntent();
 		intent1.putExtra("INTENT_EXTRA_ID_NEED_FOCUS_GROUP_AFTER_FINISH", false);
 		bulletinDialog = null;
-		Boolean confirmed = BulletinBoardProvider.getInstance().getConfirmed();
+		Boolean confirmed = BulletinBoardProvider.getInstance().getAcceptInvitation();
 		if (confirmed != null && confirmed) {
 			getAppManager().onBulletinConfirmed(getActivity(), group.groupId);
 			//mark as read
-			BulletinBoardProvider.getInstance().setRead(true);
+			BulletinBoardProvider.getInstance().setNeedReloadGroupScreen(true);
 
-			if (GroupChatProvider.getInstance().shouldMarkAsRead()) {
+			if (GroupChatProvider.getInstance().getNeedToPostMessageAcceptedGroupInvitation()) {
 				//mark as read
-				GroupChatProvider.getInstance().markAsRead(loginResponse, group.groupId);
+				GroupChatProvider.getInstance().sendJoinGroupMessage(loginResponse, group.groupId);
 				//update chat unread count
 				getAppManager().updateChatUnreadCount(getActivity());
 			}
@@ -2076,7 +2084,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		} else {
 			if (confirmed != null) {
 				//mark as read
-				BulletinBoardProvider.getInstance().setRead(true);
+				BulletinBoardProvider.getInstance().setNeedReloadGroupScreen(true);
 				getAppManager().onBulletinDeclined(getActivity(), group.groupId);
 			}
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
@@ -48,7 +49,6 @@ import com.quaretix.model.notification.QuickPickTicketReady;
 import com.quaretix.model.notification.RewardTicketReady;
 import com.quaretix.model.notification.SweepstakesTicketReceived;
 import com.quaretix.model.setting.ReferralButton;
-import com.quaretix.notification.ToastItem;
 import com.quaretix.ormdatabase.MemCache;
 import com.quaretix.provider.AppSettingProvider;
 import com.quaretix.provider.BulletinBoardProvider;
@@ -171,6 +171,11 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
         refreshCartNumber();
         handleIntent(getIntent());
+    }
+
+    @Override
+    public LinearLayout getBaseLayout() {
+        return mBinding.layTop;
     }
 
     @Override
@@ -845,10 +850,6 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
     public ActivityResultLauncher<String[]> getPermissionLauncher2() {
         return getPermissionLauncher();
-    }
-
-    public void showNotification(ToastItem toastItem) {
-        showDefaultToast(toastItem);
     }
 
     public void showAlert(String title, String message, DialogCallback2 callback) {

@@ -217,7 +217,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         mBinding.btToolbarBack.setOnClickListener(this);
         mBinding.viewCheckout.setOnClickListener(this);
         // The swipe-to-delete hint starts hidden when region games orders are enabled.
-        // showCartDetail shows it again.
+        // showOrderDetail shows it again.
         if(GameTileProvider.isRegionGamesOrdersEnabled()) {
             mBinding.laySwipeToDelete.setVisibility(View.GONE);
         }
@@ -1190,7 +1190,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
      * A new detail fragment is created each time. The group is kept for it through
      * getGroupTicketOrder.
      */
-    public void showCartDetail(GroupTicketOrder groupTicketOrder, boolean dearSender) {
+    public void showOrderDetail(GroupTicketOrder groupTicketOrder, boolean dearSender) {
         mGroupTicketOrder = groupTicketOrder;
 
         mCurrentFragment = "ORDER_CART_DETAIL_TAG";

@@ -503,7 +503,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
     protected void onDestroy() {
         //Clear the order ticket
         OrderTicketProvider orderTicketProvider = OrderTicketProvider.getInstance();
-        orderTicketProvider.clear();
+        orderTicketProvider.reset();
         getAnalytics().logUserLeaveOrderCreation(getActivity());
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.quaretix.analytics.AnalyticsHelper;
 import com.quaretix.analytics.MidoSegmentTracking;
+import com.quaretix.analytics.MidoAnalytics;
 import com.quaretix.api.data.Cluster;
 import com.quaretix.api.data.DeepLinkData;
 import com.quaretix.api.data.Draw;
@@ -398,7 +399,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             // it. Nothing here prompts for either.
             if (locationEnabled && haveLocationPermissions) {
                 // both available, request location
-                requestCurrentLocation(true, false, locationCallback);
+                executeLocationTask(true, false, locationCallback);
             }
 
             // fetch current region
@@ -1177,7 +1178,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
         if (locationEnabled && haveLocationPermissions) {
             // both available, request location
-            requestCurrentLocation(true, false, locationCallback);
+            executeLocationTask(true, false, locationCallback);
         }
 
         getTracker().trackLogin(getCurrentActivity(), loginResponse, "login");
@@ -1588,11 +1589,19 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         mKeyboardHeightProvider.setObserver(this);
     }
 
+    private BaseActivity getCurrentActivity() {
+        return getActivity();
+    }
+
+    private MidoAnalytics getTracker() {
+        return getAnalytics();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyThemeColor(ColorUtils.parseColorSafe("#2C67B1"));
-        setupStatusBar(true);
+        setStatusBarLight(true);
         mKeyboardHeightProvider = new KeyboardHeightProvider(this);
         // The popup is shown after 1000 ms, and not at all if the activity is finishing or already
         // destroyed.

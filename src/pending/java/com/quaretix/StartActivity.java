@@ -419,7 +419,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         checkInterruptionCallback(displayed -> {
             // Startup continues only when no interruption was shown.
             if (!displayed) {
-                clearInterruption();
+                dismissInterruptionDialog();
                 fetchClientConfig();
             }
         });

@@ -27,7 +27,7 @@ public class PermissionUtils {
     }
 
     /** True when every one of the permissions is granted. */
-    public static boolean hasPermissions(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (!hasPermission(context, permission)) return false;
         }

@@ -64,7 +64,7 @@ public class JackpotGameItem extends GameItemBase<ItemGameJackpotBinding> {
     private void updatePastNumbers(Game game) {
         int visibility = View.VISIBLE;
         if (game.getGameTag() != null && game.getGameTag().equals("HOT_NUMBERS")) {
-            mBinding.viewPastNumber.bindNumbers(HotNumbersProvider.INSTANCE.getNumbersForGame(game.gameId), game.gameName);
+            mBinding.viewPastNumber.showNumbers(HotNumbersProvider.INSTANCE.getNumbersForGame(game.gameId), game.gameName);
         } else {
             Draw draw = DrawProvider.getLastCompletedDraw(game.gameId);
             if (draw != null) {

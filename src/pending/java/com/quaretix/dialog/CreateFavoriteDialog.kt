@@ -57,7 +57,7 @@ class CreateFavoriteDialog(
     }
 
     //On Event Click Observer
-    private val onEventClickObserver: Observer<Event<Map<String, Any?>>> = Observer {
+    private val onEventClickObserver: Observer<Event<Map<String, Any>>> = Observer {
         // Events that yield null here are skipped.
         val dataMap = it.contentIfNotHandled
         ALog.infoObject("CreateFavoriteDialog", "onEventClickObserver::dataMap: $dataMap")
@@ -88,7 +88,7 @@ class CreateFavoriteDialog(
             mBinding.edInput,
             "CreateFavoriteDialog",
             2,
-            TextThemeStyle.defaultStyleName(),
+            TextThemeStyle.getBodyType(),
             true,
             false
         )

@@ -28,7 +28,7 @@ class EmptyFavoriteDialog(
     }
 
     // Declared before init so the observer exists when observeEvents() runs.
-    private val eventClickObserver = Observer<Event<Map<String, Any?>>> {
+    private val eventClickObserver = Observer<Event<Map<String, Any>>> {
         onEventClick(it)
     }
 

@@ -94,7 +94,7 @@ class MegaPowerInfoDialog(activity: BaseActivity) :
         for (config in bundleConfigurations) {
             // Only configs that are enforce bet and have a game resource are counted and
             // described.
-            if (config.isEnforceBet && config.getGameResource() != null) {
+            if (config.isEnforceBet() && config.getGameResource() != null) {
                 counter++
                 val game = config.getGameResource()
                 //check if game is mega fl

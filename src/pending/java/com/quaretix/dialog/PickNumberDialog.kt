@@ -34,7 +34,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
     private var displayAddGameButton: Boolean = false
 
     // Observers are created before the init block registers them
-    private val dialogLoadingMessageObserver = Observer<Event<Map<String, Any?>>> {
+    private val dialogLoadingMessageObserver = Observer<Event<Map<String, Any>>> {
         onDialogLoadingEvent(it)
     }
 
@@ -42,31 +42,31 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         onCloseEvent(it)
     }
 
-    private val numberPickedObserver = Observer<Event<ArrayList<NumberModel>?>> {
+    private val numberPickedObserver = Observer<Event<ArrayList<NumberModel>>> {
         onNumberPicked(it)
     }
 
-    private val numberPickedDataChangedObserver = Observer<Event<Map<String, Any?>?>> {
+    private val numberPickedDataChangedObserver = Observer<Event<Map<String, Any>>> {
         onNumberPickedDataChanged(it)
     }
 
-    private val numberPickRegularObserver = Observer<Event<ArrayList<NumberModel>?>> {
+    private val numberPickRegularObserver = Observer<Event<ArrayList<NumberModel>>> {
         onNumberPickRegular(it)
     }
 
-    private val numberPickSpecialObserver = Observer<Event<ArrayList<NumberModel>?>> {
+    private val numberPickSpecialObserver = Observer<Event<ArrayList<NumberModel>>> {
         onNumberPickSpecial(it)
     }
 
-    private val uiObserver = Observer<Event<Map<String, Any?>>> {
+    private val uiObserver = Observer<Event<Map<String, Any>>> {
         onUiEvent(it)
     }
 
-    private val analyticsObserver = Observer<Event<Map<String, Any?>>> {
+    private val analyticsObserver = Observer<Event<Map<String, Any>>> {
         onAnalyticsEvent(it)
     }
 
-    private val eventClickObserver = Observer<Event<Map<String, Any?>>> {
+    private val eventClickObserver = Observer<Event<Map<String, Any>>> {
         onEventClickEvent(it)
     }
 
@@ -182,7 +182,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onDialogLoadingEvent(data: Event<Map<String, Any?>>) {
+    private fun onDialogLoadingEvent(data: Event<Map<String, Any>>) {
         val dataMap = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "dialogLoadingMessageObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -200,7 +200,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onEventClickEvent(data: Event<Map<String, Any?>>) {
+    private fun onEventClickEvent(data: Event<Map<String, Any>>) {
         val mapData = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "eventClickObserver::mapData: $mapData")
         if (mapData != null) {
@@ -400,7 +400,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onNumberPickRegular(data: Event<ArrayList<NumberModel>?>) {
+    private fun onNumberPickRegular(data: Event<ArrayList<NumberModel>>) {
         val dataList = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "numberPickRegularObserver::data.size: ${dataList?.size ?: 0}")
         if (dataList != null) {
@@ -408,7 +408,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onNumberPickSpecial(data: Event<ArrayList<NumberModel>?>) {
+    private fun onNumberPickSpecial(data: Event<ArrayList<NumberModel>>) {
         val dataList = data.getContentIfNotHandled()
 
         ALog.infoObject("PickNumberDialog", "numberPickSpecialObserver::data.size; ${dataList?.size ?: 0}")
@@ -417,7 +417,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onNumberPickedDataChanged(data: Event<Map<String, Any?>?>) {
+    private fun onNumberPickedDataChanged(data: Event<Map<String, Any>>) {
         val dataMap = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "numberPickedDataChangedObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -425,7 +425,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onNumberPicked(data: Event<ArrayList<NumberModel>?>) {
+    private fun onNumberPicked(data: Event<ArrayList<NumberModel>>) {
         val dataList = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "numberPickedObserver::data.size: ${dataList?.size ?: 0}")
         if (dataList != null) {
@@ -611,7 +611,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         mBinding.rvNumberPick.adapter = numberPickAdapter
     }
 
-    private fun onUiEvent(data: Event<Map<String, Any?>>) {
+    private fun onUiEvent(data: Event<Map<String, Any>>) {
         val dataMap = data.getContentIfNotHandled()
         ALog.infoObject("PickNumberDialog", "uiObserver::mapData: $dataMap")
         if (dataMap != null) {
@@ -619,7 +619,7 @@ class PickNumberDialog(private val activity: BaseActivity, private val game: Gam
         }
     }
 
-    private fun onAnalyticsEvent(data: Event<Map<String, Any?>>) {
+    private fun onAnalyticsEvent(data: Event<Map<String, Any>>) {
         val mapData = data.getContentIfNotHandled()
 
         ALog.infoObject("PickNumberDialog", "analyticsObserver::mapData: $mapData")

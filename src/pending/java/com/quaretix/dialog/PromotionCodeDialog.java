@@ -181,7 +181,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
             String amount = MidoUtils.formatCurrencyOrZero(this.mPromoCode.amount);
             // Drops whole-number cents, e.g. "$25.00" becomes "$25", while "$25.50" is kept as is.
             amount = amount.replace(".00", "");
-            String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getWalletText() : getLocalizedString(R.string.promotion_code_message_text_wallet_load);
+            String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getWalletLoad() : getLocalizedString(R.string.promotion_code_message_text_wallet_load);
             text = text.replace("{amount}", "<b>" + amount + "</b>");
             this.showMessage(4, getLocalizedString(R.string.promotion_code_success_wallet_title),
                     text, getLocalizedString(R.string.dialog_ok));
@@ -189,7 +189,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
     }
 
     private void showReferralMessage() {
-        String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getReferralText() : getLocalizedString(R.string.promotion_code_message_text_referral);
+        String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getReferral() : getLocalizedString(R.string.promotion_code_message_text_referral);
 
         this.showMessage(10, getLocalizedString(R.string.promotion_code_become_referral_title),
                 text, getLocalizedString(R.string.dialog_ok));
@@ -206,7 +206,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
                     strDate = DateTimeUtils.formatDate(date, "MMMM dd, yyyy");
                 }
             }
-            String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getFreeTicketsText() : getLocalizedString(R.string.promotion_code_message_text_free_tickets);
+            String text = this.mPromoConfig != null ? this.mPromoConfig.getMessageTexts().getFreeTickets() : getLocalizedString(R.string.promotion_code_message_text_free_tickets);
             String tAmount = "<b>" + numTickets + "</b>";
             String gameName = "<b>" + this.mPromoCode.gameDisplayName + "</b>";
             String dDate = "<b>" + strDate + "</b>";

@@ -362,7 +362,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                     val totalFreeTickets = dataMap["totalFreeTicket"] as Int? ?: 0
                     // The free-ticket callback needs a cluster id and a positive count.
                     if (clusterId != null && totalFreeTickets > 0) {
-                        actionCallback?.onFreeTicket(clusterId, totalFreeTickets)
+                        actionCallback?.onCountChanged(clusterId, totalFreeTickets)
                     }
                 }
                 "startShowGroupWinningHeader" ->  {
@@ -380,7 +380,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                 "onTicketAlreadyClaimed" -> {
                     val clusterId = dataMap["clusterId"] as String?
                     if (clusterId != null) {
-                        actionCallback?.onTicketAlreadyClaimed(clusterId)
+                        actionCallback?.onRemove(clusterId)
                     }
                     // Dismisses even when no cluster id came with the event.
                     dismiss()
@@ -411,7 +411,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun handleShare(dataMap: Map<String, Any>) {
         val cluster = dataMap["cluster"] as Cluster?
         if (cluster != null) {
-            actionCallback?.onShare(cluster)
+            actionCallback?.onClusterOpen(cluster)
         }
     }
 
@@ -637,7 +637,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun handleSwapToGroup(dataMap: Map<String, Any>) {
         val cluster = dataMap["cluster"] as Cluster?
         if (cluster != null) {
-            actionCallback?.onSwapToGroup(cluster)
+            actionCallback?.onClusterView(cluster)
             dismiss()
         }
     }
@@ -645,7 +645,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun handleRemoveCluster(dataMap: Map<String, Any>) {
         val clusterId = dataMap["onRemoveCluster"] as String?
         if (clusterId != null) {
-            actionCallback?.onRemoveCluster(clusterId, null)
+            actionCallback?.onClusterSelected(clusterId, null)
             dismiss()
         }
     }
@@ -849,7 +849,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             isRunningCollect = false
 
             if (actionCallback != null && mBinding.viewModel != null) {
-                actionCallback!!.onCollectWinnings(viewModel.getCluster(), "event_ticket_management_collect_winnings", totalWinningAmount)
+                actionCallback!!.onClusterAmount(viewModel.getCluster(), "event_ticket_management_collect_winnings", totalWinningAmount)
             }
 
             if (fromGroup) {
@@ -915,7 +915,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         var ticketCheckedCount = 0
         var skipScrollTicket = false
         for (i in 0 until ticketCount) {
-            val ticketManagement = adapter.getItem(i)
+            val ticketManagement = adapter.getTicketManagementAt(i)
             if (!ticketManagement.isChecked) {
                 val ticket = ticketManagement.ticket
                 if (ticket != null && ticket.numbers != null) {
@@ -943,25 +943,25 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                         }
                         // Takes the entry for this ticket from clusterChecked and fills in the
                         // ticket id if the entry has none yet.
-                        val ticketChecked = clusterChecked.getTicket(ticket.ticketId)
+                        val ticketChecked = clusterChecked.getTicketChecked(ticket.ticketId)
                         if (TextUtils.isEmpty(ticketChecked.ticketId)) {
                             ticketChecked.ticketId = ticket.ticketId
                         }
 
-                        viewHolder.startScan(viewModel.getGame(), ticket,
+                        viewHolder.animateNumbers(viewModel.getGame(), ticket,
                                 durationSpeedScanTicket, object : ValueListener {
-                            override fun onCheckNumber(number: String, position: Int): Boolean {
+                            override fun validate(number: String, position: Int): Boolean {
                                 val ballMatch = mBinding.viewWinningNumber.highlightWinningNumber(number, position)
                                 ticketChecked.setNumberMatched(position, ballMatch)
                                 return ballMatch
                             }
 
-                            override fun onWinningAmount(winningAmount: Double) {
+                            override fun onAmountChanged(winningAmount: Double) {
                                 viewModel.setTotalWinningAmount(viewModel.getTotalWinningAmount() + winningAmount)
                             }
 
-                            override fun onTicketChecked() {
-                                clusterChecked!!.addTicket(ticketChecked)
+                            override fun onClear() {
+                                clusterChecked!!.putTicket(ticketChecked)
                                 viewModel.setClusterChecked(clusterChecked)
 
                                 //Check again logic to find the next ticket.
@@ -1079,7 +1079,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                     R.string.notification_winning_collected_message,
                     MidoUtils.formatCurrency(amount))
             if (actionCallback != null) {
-                actionCallback!!.showToast(toast, true)
+                actionCallback!!.onToast(toast, true)
             }
         }
 
@@ -1115,7 +1115,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                     toast.resIconLarge = R.drawable.group_default_pic
                     toast.content = getFormattedString(message, points.toString(), drawDateStr)
                     if (actionCallback != null) {
-                        actionCallback!!.showToast(toast, true)
+                        actionCallback!!.onToast(toast, true)
                     }
                 }
             }
@@ -1186,7 +1186,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             // The tickets are removed from this list before the move is reported. The spinner is
             // hidden in the completion callback, or at once when a required value is missing.
             adapter.removeTickets(ticketIds)
-            actionCallback!!.onTicketsMovedToGroup(viewModel.getClusterPosition(), group, ticketIds, newClusterId) {
+            actionCallback!!.onGroupAction(viewModel.getClusterPosition(), group, ticketIds, newClusterId) {
                 LoadingDialog.dismissInstance()
                 showTicketsAddedDialog(activity, ticketIds, group)
             }
@@ -1292,7 +1292,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         data.putExtra("clusterId", viewModel.getCluster().clusterId)
         data.putStringArrayListExtra("ticketIds", ticketIds)
         if (actionCallback != null) {
-            actionCallback!!.onGiftTickets(data)
+            actionCallback!!.onIntent(data)
         }
         dismiss()
     }

@@ -34,7 +34,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
 
     //observers
     private val dialogUIObserver = Observer<Event<Map<String, Any?>>> { event -> onDialogUiEvent(event) }
-    private val uiObserver = Observer<Event<Map<String, Any?>>> { event -> onUiEvent(event) }
+    private val uiObserver = Observer<Event<Map<String, Any>>> { event -> onUiEvent(event) }
 
     private fun getContactsActivity(): Contacts2Activity? {
         // Null when detached; throws ClassCastException if the host is any other activity type.
@@ -216,7 +216,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
 
     fun onPermissionResult(grantResults: Map<String, Boolean>) {
         // All granted retries the save path; otherwise submitContact runs instead.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (PermissionUtils.allGranted(grantResults)) {
             contactAddViewModel?.onSaveClick()
         } else {
             contactAddViewModel?.submitContact()

@@ -32,11 +32,11 @@ import com.quaretix.viewmodel.setting.HelpMyDataViewModel
 
 class HelpMyDataFragment: BaseSettingFragment<FragmentHelpMyDataBinding>() {
 
-    private val uiObserver = Observer<Event<Map<String, Any?>>> {
+    private val uiObserver = Observer<Event<Map<String, Any>>> {
         onUiEvent(it)
     }
 
-    private val loadingMesDialog = Observer<Event<Map<String, Any?>>> {
+    private val loadingMesDialog = Observer<Event<Map<String, Any>>> {
         onLoadingEvent(it)
     }
 

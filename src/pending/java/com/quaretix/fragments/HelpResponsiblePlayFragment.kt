@@ -17,7 +17,7 @@ import com.quaretix.viewmodel.setting.HelpRPViewModel
 
 class HelpResponsiblePlayFragment: BaseSettingFragment<FragmentHelpResponsiblePlayBinding>() {
 
-    private val uiObserver = Observer<Event<Map<String, Any?>>> {
+    private val uiObserver = Observer<Event<Map<String, Any>>> {
         onUiEvent(it)
     }
 

@@ -20,11 +20,11 @@ import com.quaretix.viewmodel.setting.HelpSEViewModel
 
 class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBinding>() {
 
-    private val uiObserver = Observer<Event<Map<String, Any?>>> {
+    private val uiObserver = Observer<Event<Map<String, Any>>> {
         onUiEvent(it)
     }
 
-    private val loadingDialog = Observer<Event<Map<String, Any?>>> {
+    private val loadingDialog = Observer<Event<Map<String, Any>>> {
         onLoadingEvent(it)
     }
 

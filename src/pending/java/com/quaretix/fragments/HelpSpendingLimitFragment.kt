@@ -32,10 +32,10 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
      * Observers are kept in fields so that stopObserving can remove the same instances it
      * registered.
      */
-    private val loadingMessageDialog = Observer<Event<Map<String, Any?>>> {
+    private val loadingMessageDialog = Observer<Event<Map<String, Any>>> {
         showLoadingDialog(it)
     }
-    private val uiObserver: Observer<Event<Map<String, Any?>>> = Observer {
+    private val uiObserver: Observer<Event<Map<String, Any>>> = Observer {
         onUiEvent(it)
     }
 

@@ -23,7 +23,7 @@ class LegalAboutFragment : BaseSettingFragment<FragmentLegalAboutBinding>() {
     /**
      * Kept in a field so stopObserving removes the same instance.
      */
-    private val uiObserver = Observer<Event<Map<String, Any?>>> {
+    private val uiObserver = Observer<Event<Map<String, Any>>> {
         onUiEvent(it)
     }
     private val viewModel: LegalAboutViewModel?

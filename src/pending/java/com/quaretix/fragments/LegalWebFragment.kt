@@ -91,7 +91,7 @@ class LegalWebFragment : BaseSettingFragment<FragmentLegalWebBinding>() {
 		}
 	}
 
-	private val uiObserver = Observer<Event<Map<String, Any>?>> { event ->
+	private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
 		// get the data map
 		val dataMap = event.getContentIfNotHandled()
 		ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")

@@ -30,13 +30,13 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
     private var mAdapter: OffersAdapter? = null
 
     //the dialog loading message observer
-    private val dialogLoadingMesObserver: Observer<Event<Map<String, Any>?>> = Observer<Event<Map<String, Any>?>> { resource ->
+    private val dialogLoadingMesObserver: Observer<Event<Map<String, Any>>> = Observer<Event<Map<String, Any>>> { resource ->
         onDialogLoadingMessage(this, resource)
     }
     /**
      * Observers are kept as fields so the same instances can later be passed to removeObserver.
      */
-    private val dataContentObserver: Observer<Event<Map<String, Any>?>> = Observer<Event<Map<String, Any>?>> { data -> onDataContentChanged(this, data) }
+    private val dataContentObserver: Observer<Event<Map<String, Any>>> = Observer<Event<Map<String, Any>>> { data -> onDataContentChanged(this, data) }
 
     //the observer of the buttonItemActionLiveData
     private val buttonItemActionObserver: Observer<Event<DynamicAction?>> = Observer<Event<DynamicAction?>> { data ->
@@ -47,10 +47,10 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
     }
 
     //the ui observer
-    private val uiObserver: Observer<Event<Map<String, Any>?>> = Observer { dataMap -> onUiChanged(this, dataMap) }
+    private val uiObserver: Observer<Event<Map<String, Any>>> = Observer { dataMap -> onUiChanged(this, dataMap) }
 
     //the analytics ui observer
-    private val analyticsUIObserver: Observer<Event<Map<String, Any>?>> = Observer { data ->
+    private val analyticsUIObserver: Observer<Event<Map<String, Any>>> = Observer { data ->
         onAnalyticsUiChanged(
             this,
             data

@@ -464,7 +464,7 @@ class RecentFavoriteSubFragment private constructor(private val game: Game, priv
                 mBinding.viewFavorite.addFavorite(newFavorite)
 
                 if(act is BaseActivity) {
-                    act.getAnalytics().trackFavoriteAdded(act, 1, "self")
+                    act.getAnalytics().logCartAddFavorites(act, 1, "self")
                 }
             }
         }

@@ -91,7 +91,7 @@ class SettingNotificationFragment
 
     // This observer is kept in a field so that unobserveViewModel removes the same instance that
     // observeViewModel added.
-    private val uiObserver = Observer<Event<Map<String, Any?>>> { event ->
+    private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
         handleUiEvent(event)
     }
 

@@ -44,11 +44,11 @@ class SettingProfileFragment
     : BaseSettingFragment<FragmentSettingProfileBinding>() {
 
     // Both observers are fields so the same instances can be removed in unobserveViewModel.
-    private val loadingMessageDialog = Observer<Event<Map<String, Any?>>> { dataMapEvent ->
+    private val loadingMessageDialog = Observer<Event<Map<String, Any>>> { dataMapEvent ->
         handleLoadingDialogEvent(this, dataMapEvent)
     }
 
-    private val uiObserver = Observer<Event<Map<String, Any?>>> { event ->
+    private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
         handleUiEvent(event)
     }
 

@@ -84,7 +84,7 @@ public final class IANView2 extends BaseIANView {
                 logDebug("scheduleToShowNotification: waitForVisible1(" + toastItem + ")");
                 // The timestamp is set to the planned reveal time, not now, so the next view
                 // measures its gap from that.
-                waitForVisible22(toastItem, 1000 - vs);
+                waitForVisible(toastItem, 1000 - vs);
             }
         }
         else if(cs == 3) {
@@ -97,7 +97,7 @@ public final class IANView2 extends BaseIANView {
             else {
                 mArrVisibleTimestamp[2] = mArrVisibleTimestamp[1] + 1000;
                 logDebug("scheduleToShowNotification: waitForVisible2(" + toastItem + ")");
-                waitForVisible22(toastItem, 1000 - vs);
+                waitForVisible(toastItem, 1000 - vs);
             }
         }
 

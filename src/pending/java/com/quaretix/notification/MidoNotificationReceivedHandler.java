@@ -167,7 +167,7 @@ public class MidoNotificationReceivedHandler {
         if(!TextUtils.isEmpty(notificationEvent.jsonString)) {
             CustomerIO customerIO = CustomerIO.fromJson(notificationEvent.jsonString);
             if(customerIO != null) {
-                IABContainer iabContainer = com.quaretix.model.notification.IABContainer;
+                IABContainer iabContainer = customerIO.IABContainer;
                 if(iabContainer != null) {
                     if(iabContainer.hasButtons()) {
                         //check if this is popup type -> then show pop up

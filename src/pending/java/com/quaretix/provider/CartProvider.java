@@ -193,7 +193,7 @@ public class CartProvider {
     }
 
     public static void openCart(BaseActivity activity, int requestCode, boolean animate, boolean displayAddGameBtn) {
-        activity.getMidoAnalytics().logOpenCart(activity);
+        activity.getMidoAnalytics().logUserGoesCart(activity);
 
         final Intent intent;
         // The "cart_screen" flag picks the activity; displayAddGameBtn reaches only CartActivity

@@ -230,7 +230,7 @@ public class ClientFlagsProvider {
         ClientFlags clientFlags = mapClientFlags.get(AndroidApp.userId);
 
         if (clientFlags == null || !clientFlags.verifyAgeScreenSuccess1st) {
-            activity.getMidoAnalytics().logVerifyAgeSuccess(activity, source);
+            activity.getMidoAnalytics().logVerifyAgeScreenSuccessFirst(activity, source);
 
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();
@@ -255,7 +255,7 @@ public class ClientFlagsProvider {
 
         // Gửi sự kiện viral loop
         if (clientFlags == null || !clientFlags.viralLoopGive1st) {
-            activity.getMidoAnalytics().logViralLoopGive1st(activity);
+            activity.getMidoAnalytics().logViralLoopGiveFirst(activity);
 
             if (clientFlags == null) {
                 clientFlags = new ClientFlags();

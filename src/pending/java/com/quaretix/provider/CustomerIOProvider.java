@@ -38,7 +38,7 @@ public class CustomerIOProvider {
             customerIO.fullName = data.optString("image.fullName");
             customerIO.subIcon = data.optString("image.subIcon");
             Map<String, String> map = toStringMap(data);
-            com.quaretix.model.notification.IABContainer = buildIABContainer(map);
+            customerIO.IABContainer = buildIABContainer(map);
 
             return customerIO;
 
@@ -191,7 +191,7 @@ public class CustomerIOProvider {
             customerIO.fullName = data.get("image.fullName");
             customerIO.subIcon = data.get("image.subIcon");
             customerIO.type = data.get("inApp.type");
-            com.quaretix.model.notification.IABContainer = buildIABContainer(data);
+            customerIO.IABContainer = buildIABContainer(data);
 
             // The in-app event is posted before "opened" is tracked.
             EventBusProvider.INSTANCE.post(new NotificationEvent(1, customerIO.toJSON()));

@@ -325,14 +325,14 @@ public class RemoteConfigProvider {
                                 new TypeToken<Map<String, Object>>(){}.getType());
 
                 if(mapViralLinkMessage != null) {
-                    Object objViralLinkMessage = Utils.getMapValue(mapViralLinkMessage,
+                    Map<String, Object> objViralLinkMessage = Utils.getMap(mapViralLinkMessage,
                             AndroidApp.getLoginResponse().language.toLowerCase());
 
                     // Falls back to "en" when the user's language has no entry that fromObject can
                     // turn into a message.
                     ViralLinkMessage viralLinkMessage = ViralLinkMessage.parseMessage(objViralLinkMessage);
                     if(viralLinkMessage == null) {
-                        objViralLinkMessage = Utils.getMapValue(mapViralLinkMessage, "en");
+                        objViralLinkMessage = Utils.getMap(mapViralLinkMessage, "en");
                         viralLinkMessage = ViralLinkMessage.parseMessage(objViralLinkMessage);
                     }
 
@@ -348,7 +348,7 @@ public class RemoteConfigProvider {
                         if(viralLinkMessage.shareText != null) result.viralLinkMessage.shareText = viralLinkMessage.shareText;
                     }
 
-                    Object objViralLinkMeasure = Utils.getMapValue(mapViralLinkMessage, "viral_link_measure");
+                    Map<String, Object> objViralLinkMeasure = Utils.getMap(mapViralLinkMessage, "viral_link_measure");
                     ViralLinkMeasure viralLinkMeasure = ViralLinkMeasure.parseMeasure(objViralLinkMeasure);
 
                     // Assigned whatever fromObject returns, even when the "viral_link_measure" key

@@ -28,8 +28,8 @@ public class RenewAPProvider {
      */
     public static void renewAdvancePlay(RenewAdvancePlay renewInfo, ResultCallback<Boolean> callback) {
         int advancePlay = (int)NumberUtils.parseDoubleSafe(renewInfo.advancePlay);
-        Game game = TextUtils.isEmpty(renewInfo.gameId) ? null : MemCache.getInstance(AndroidApp.getInstance()).getGameById(renewInfo.gameId);
-        Draw draw = game == null ? null : MemCache.getInstance(AndroidApp.getInstance()).getDrawByGameId(game.gameId);
+        Game game = TextUtils.isEmpty(renewInfo.gameId) ? null : MemCache.getInstance(AndroidApp.getInstance()).getGame(renewInfo.gameId);
+        Draw draw = game == null ? null : MemCache.getInstance(AndroidApp.getInstance()).getActiveDraw(game.gameId);
 
         boolean result = false;
 
@@ -86,7 +86,7 @@ public class RenewAPProvider {
                 // Items are added to the existing pending order, not in place of it.
                 orderTicketPending.tickets.addAll(listTicketOrderCart);
 
-                MidoSharedPreferences.saveOrderTicketPending(AndroidApp.getInstance(), orderTicketPending);
+                MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getInstance(), orderTicketPending);
 
                 result = true;
             }

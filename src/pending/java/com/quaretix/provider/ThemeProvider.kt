@@ -73,7 +73,7 @@ object ThemeProvider {
                 return temp
             }
         }
-        return VEScreenTheme.createDefault()
+        return VEScreenTheme.create()
     }
 
     /**
@@ -135,11 +135,11 @@ object ThemeProvider {
 
     fun applyEditTextTheme(et: EditText, textTheme: EditTextTheme, boldText: Boolean) {
         // A parsed value of 0 counts as "no color", so the current text or hint color stays.
-        val colorInt1 = ColorUtils.parseColorSafe(textTheme.getText().getColor())
+        val colorInt1 = ColorUtils.parseColorSafe(textTheme.text.color)
         if (colorInt1 != 0) {
             et.setTextColor(colorInt1)
         }
-        val colorInt2 = ColorUtils.parseColorSafe(textTheme.getText().getHintColor())
+        val colorInt2 = ColorUtils.parseColorSafe(textTheme.text.getPlaceholderColor())
         if (colorInt2 != 0) {
             et.setHintTextColor(colorInt2)
         }
@@ -149,7 +149,7 @@ object ThemeProvider {
             et.context, et.typeface,
             boldText,
             if (boldText) "bold" else "regular",
-            textTheme.getText().getFont()
+            textTheme.text.font
         )
     }
 
@@ -166,7 +166,7 @@ object ThemeProvider {
         val style = getTextThemeStyle(elementId, screenName, textType)
         if (style != null) {
             if (!noColor) {
-                val colorInt = ColorUtils.parseColorSafe(style.getColor())
+                val colorInt = ColorUtils.parseColorSafe(style.color)
                 if (colorInt != 0) {
                     view.setTextColor(colorInt)
                 }
@@ -175,7 +175,7 @@ object ThemeProvider {
                 view.context, view.typeface,
                 boldText,
                 if (boldText) "bold" else "regular",
-                style.getFont()
+                style.font
             )
         }
     }
@@ -188,7 +188,7 @@ object ThemeProvider {
                 return temp
             }
         }
-        return GameScreenTheme.createDefault()
+        return GameScreenTheme.defaultGameScreen()
     }
 
     /**
@@ -200,16 +200,16 @@ object ThemeProvider {
         val popup = getPopupTheme(elementId)
         if (popup != null) {
             val textStyle = if (textType == TextThemeStyle.getPrimaryType()) {
-                popup.getTextPrimary()
+                popup.textPrimary
             }
             else {
-                popup.getTextBody()
+                popup.textBody
             }
 
             if (textStyle != null) {
-                val fontStyle = textStyle.getFont()
+                val fontStyle = textStyle.font
                 if (fontStyle != null && fontStyle.isSupportedFont()) {
-                    return FontName.getTypeface(context, fontStyle.getName()!!, fontStyle.getWeight(), defaultTf)
+                    return FontName.getTypeface(context, fontStyle.name!!, fontStyle.weight, defaultTf)
                 }
             }
         }
@@ -249,9 +249,9 @@ object ThemeProvider {
         }
 
         if (textStyle != null) {
-            val fontStyle = textStyle.getFont()
+            val fontStyle = textStyle.font
             if (fontStyle != null && fontStyle.isSupportedFont()) {
-                return FontName.getTypeface(context, fontStyle.getName()!!, fontStyle.getWeight(), defaultTf)
+                return FontName.getTypeface(context, fontStyle.name!!, fontStyle.weight, defaultTf)
             }
         }
         return null
@@ -265,7 +265,7 @@ object ThemeProvider {
                 return temp
             }
         }
-        return SignInScreenTheme.createDefault()
+        return SignInScreenTheme.createSignIn()
     }
 
     // Element ids 2, 3 and 4 select a popup theme; any other id selects the screen theme.
@@ -360,10 +360,10 @@ object ThemeProvider {
                     if (popup != null) {
                         return when {
                             textType == TextThemeStyle.getPrimaryType() -> {
-                                popup.getTextPrimary()
+                                popup.textPrimary
                             }
                             textType == TextThemeStyle.getBodyType() -> {
-                                popup.getTextBody()
+                                popup.textBody
                             }
                             else -> {
                                 null
@@ -379,10 +379,10 @@ object ThemeProvider {
                     if (popup != null) {
                         return when {
                             textType == TextThemeStyle.getPrimaryType() -> {
-                                popup.getTextPrimary()
+                                popup.textPrimary
                             }
                             textType == TextThemeStyle.getBodyType() -> {
-                                popup.getTextBody()
+                                popup.textBody
                             }
                             else -> {
                                 null
@@ -398,10 +398,10 @@ object ThemeProvider {
                     if (popup != null) {
                         return when {
                             textType == TextThemeStyle.getPrimaryType() -> {
-                                popup.getTextPrimary()
+                                popup.textPrimary
                             }
                             textType == TextThemeStyle.getBodyType() -> {
-                                popup.getTextBody()
+                                popup.textBody
                             }
                             else -> {
                                 null

@@ -28,7 +28,7 @@ class ActivityResultLauncherImpl(
             }
     }
 
-    override fun onResultData(requestCode: Int, intent: Intent) {
+    override fun onResultData(requestCode: Int, intent: Intent?) {
         // Stored before launching so the callback can report it. Only one request can be pending,
         // because a second launch overwrites the code.
         this.requestCode = requestCode

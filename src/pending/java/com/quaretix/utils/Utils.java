@@ -192,14 +192,10 @@ public class Utils {
         }
     }
 
-    public static Object getMapValue(Map<String, Object> map, String key) {
-        return map == null ? null : map.get(key);
-    }
-
     /** The nested map under key, or null when the value is missing or not a map. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> getMap(Map<String, Object> map, String key) {
-        Object value = getMapValue(map, key);
+        Object value = map == null ? null : map.get(key);
         return value instanceof Map ? (Map<String, Object>) value : null;
     }
 

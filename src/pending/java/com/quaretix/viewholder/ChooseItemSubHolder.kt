@@ -93,7 +93,7 @@ class ChooseItemSubHolder(private val mBinding: ItemSubChooseItemBinding, parent
             } else if (type == SubChooseItemType.onlyGame) {
                 showGameImage(subChooseItem.game)
             } else if (type == SubChooseItemType.onlyPlan) {
-                showWeekCount(subChooseItem.weeks)
+                showWeekCount(subChooseItem.numOfWeeks)
             }
         }
 

@@ -489,8 +489,8 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
         getPlayNowLayout().setVisibility(isHideTimer ? View.VISIBLE : View.INVISIBLE);
 
         GameScreenTheme gameScreenTheme = ThemeProvider.INSTANCE.getGameScreenTheme();
-        getMonthNextDrawView().applyTextTheme(gameScreenTheme.getGameItem().getCalendarTextTheme());
-        getPlayNowView().applyTextTheme(gameScreenTheme.getGameItem().getPlayNowTextTheme());
+        getMonthNextDrawView().applyTextTheme(gameScreenTheme.getGameItem().getMonth());
+        getPlayNowView().applyTextTheme(gameScreenTheme.getGameItem().getPlayNow());
     }
 
     private FrameLayout getPlayNowLayout() {

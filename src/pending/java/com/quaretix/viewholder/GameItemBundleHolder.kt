@@ -36,7 +36,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
             binding.layContent.visibility = View.GONE
             return
         }
-        val totalTicket = bundle.totalNumberOfTickets
+        val totalTicket = bundle.getTotalNumberOfTickets()
         // The singular string is used for one ticket or fewer.
         val resTicketId = if (totalTicket > 1) {
             R.string.game_bundle_buy_number_tickets

@@ -16,8 +16,8 @@ class ManageSubHolder(private val mBinding: ItemManageSubBinding, parentTag: Str
     private fun formatTitle(item: Subscription): String {
         // A null or empty title gives an empty string. Locale.ROOT keeps the uppercasing the same
         // in every device language.
-        if (item.title.isNullOrEmpty()) return ""
-        val result: String = item.title?.uppercase(Locale.ROOT) ?: ""
+        if (item.gameDisplayName.isNullOrEmpty()) return ""
+        val result: String = item.gameDisplayName?.uppercase(Locale.ROOT) ?: ""
         return result
     }
 
@@ -36,7 +36,7 @@ class ManageSubHolder(private val mBinding: ItemManageSubBinding, parentTag: Str
 
         // Only counts above 1 take the plural string. 1, 0 and negative counts take the singular
         // one, so 2 gives the plural and 1 the singular.
-        val descId = if (item.ticketCount > 1) {
+        val descId = if (item.ticketsPerDraw > 1) {
             R.string.subscription_tickets_for_every_draw
         } else {
             R.string.subscription_ticket_for_every_draw
@@ -44,7 +44,7 @@ class ManageSubHolder(private val mBinding: ItemManageSubBinding, parentTag: Str
 
         // The count itself fills the placeholder; for example, 3 is formatted into the chosen
         // string.
-        val desc = getFormattedString(descId, item.ticketCount)
+        val desc = getFormattedString(descId, item.ticketsPerDraw)
         mBinding.tvDescription.text = desc
     }
 

@@ -41,7 +41,7 @@ class OrderCartAPBundleHolder(
     @SuppressLint("SetTextI18n")
     private fun showTitleAndPrices(groupOrder: GroupTicketOrder, gameBundle: GameBundle?) {
         if (gameBundle != null && gameBundle.getBundleGameConfigurations().isNotEmpty()) {
-            val numOfTickets = groupOrder.ticketCount
+            val numOfTickets = groupOrder.cartCount
             val quantity = groupOrder.numOfBundles
             val it = gameBundle.getBundleGameConfigurations().iterator()
             var enforcedRelatedItemCount = 0
@@ -50,7 +50,7 @@ class OrderCartAPBundleHolder(
             while (it.hasNext()) {
                 val item = it.next()
                 val game = item.getGameResource()
-                val isMegaPowerEnforced = item.isEnforceBet
+                val isMegaPowerEnforced = item.isEnforceBet()
                 // Only enforced items of the two FL games count here. Names are joined with ", ",
                 // so one Mega Millions item and one Powerball item give "<megaplier>, <power
                 // play>".
@@ -103,14 +103,14 @@ class OrderCartAPBundleHolder(
      */
     private fun showMegaPowerOptions(gameBundle: GameBundle?) {
         // check if Mega or Power is selected
-        if (gameBundle != null && gameBundle.isEnforceBet && gameBundle.getBundleGameConfigurations().isNotEmpty()) {
+        if (gameBundle != null && gameBundle.isEnforceBet() && gameBundle.getBundleGameConfigurations().isNotEmpty()) {
             val it = gameBundle.getBundleGameConfigurations().iterator()
             var enforcedRelatedItemCount = 0
             var megaOrPowerItemText = ""
             while (it.hasNext()) {
                 val item = it.next()
                 val game = item.getGameResource()
-                val isMegaPowerEnforced = item.isEnforceBet
+                val isMegaPowerEnforced = item.isEnforceBet()
                 if (isMegaPowerEnforced) {
                     enforcedRelatedItemCount++
                     val isMegaMillionsItem = GameUtils.isMegaMillionsFlGame(game)

@@ -29,7 +29,7 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
      * The observers are kept as fields so that removeObserver gets the same instances that
      * observe() registered.
      */
-    private val uiCallbackObserver: Observer<Event<Map<String, Any>?>>
+    private val uiCallbackObserver: Observer<Event<Map<String, Any>>>
     private val progressBarVisibleObserver: Observer<Int>
 
     init {
@@ -60,7 +60,7 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
     private val codeViewModel: CodeItemSignInViewModel?
         get() = binding.viewModel
 
-    private fun handleUiCallback(dataEvent: Event<Map<String, Any>?>) {
+    private fun handleUiCallback(dataEvent: Event<Map<String, Any>>) {
         val dataMap = dataEvent.contentIfNotHandled
         ALog.infoObject(TAG, "uiCallbackObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -178,8 +178,8 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
         ThemeProvider.applyEditTextTheme(binding.edCode3, currentTheme.getTextField(), isDarkMode)
         ThemeProvider.applyEditTextTheme(binding.edCode4, currentTheme.getTextField(), isDarkMode)
 
-        binding.tvError.applyTextColor(currentTheme.getTextErrorRed())
-        binding.tvWarning.applyTextColor(currentTheme.getTextWarningOrange())
+        binding.tvError.applyTextTheme(currentTheme.getTextErrorRed())
+        binding.tvWarning.applyTextTheme(currentTheme.getTextWarningOrange())
         binding.imgWarning.setColorFilter(currentTheme.getWarningOrangeColor())
 
         return this

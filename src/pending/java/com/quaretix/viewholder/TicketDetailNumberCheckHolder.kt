@@ -46,7 +46,7 @@ class TicketDetailNumberCheckHolder(
 
             // Layout runs before style because applyNumberStyle copies tvNumber5's margin, which
             // applyNumberLayout has just set.
-            applyNumberLayout(it.game, it.isMegaPowerBet)
+            applyNumberLayout(it.game, it.isMegaPowerBet())
             applyNumberStyle(it.game)
         }
     }

@@ -324,7 +324,7 @@ public class CountdownTimerView extends RatioView {
             // The theme key is the class name plus "Group" for type 1, or "Ticket" for any other
             // non-zero type. A null result keeps the default typeface.
             String classSimplyName = getClass().getSimpleName() + (fromType == 1 ? "Group" : "Ticket");
-            Typeface typeTextFace = ThemeProvider.INSTANCE.getTypeface(getContext(), classSimplyName, TextThemeStyle.defaultStyle(), textPaint.getTypeface());
+            Typeface typeTextFace = ThemeProvider.INSTANCE.getScreenTypeface(getContext(), classSimplyName, TextThemeStyle.getBodyType(), textPaint.getTypeface());
             if (typeTextFace != null) {
                 textPaint.setTypeface(typeTextFace);
             }

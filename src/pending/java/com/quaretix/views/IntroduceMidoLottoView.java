@@ -147,7 +147,7 @@ public class IntroduceMidoLottoView
     buttonText = TextUtils.isEmpty(buttonText) ? getResources().getString(R.string.introduce_verify_and_play) : buttonText;
 
     // if not scale button (fix button size), mapping scale size
-    if (!mIntroduceConfig.isScaleButton()) {
+    if (!mIntroduceConfig.hasButton()) {
       // Fixed-size buttons ignore the frame width and use 180dp; the frame height is still
       // applied.
       width = Utils.dpToPx(getResources(), 180f);
@@ -160,7 +160,7 @@ public class IntroduceMidoLottoView
     button.setText(buttonText);
     button.setTextColor(Color.WHITE);
     button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-    if (!mIntroduceConfig.isScaleButton()) {
+    if (!mIntroduceConfig.hasButton()) {
       button.setTypeface(Typeface.DEFAULT_BOLD);
     }
     button.setLayoutParams(btActionParams);
@@ -279,7 +279,7 @@ public class IntroduceMidoLottoView
     // get size display metrics
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-    BaseFrame contentFrame = mIntroduceConfig.getContentFrame();
+    BaseFrame contentFrame = mIntroduceConfig.getFrame();
     int displayWidth = displayMetrics.widthPixels;
     int displayHeight = displayMetrics.heightPixels;
     int contentWidth = contentFrame.getWidth();
@@ -311,7 +311,7 @@ public class IntroduceMidoLottoView
     float scaleRatioViewImage = remoteOverImageX/contentFrame.getWidth();
     BaseFrame carouselFrame = mIntroduceConfig.getCarouselFrame();
     if (carouselFrame != null) {
-      renderCarousel(view, contentFrame, carouselFrame, mIntroduceConfig.getCarouselImages(), scaleRatioViewImage, displayHeight);
+      renderCarousel(view, contentFrame, carouselFrame, mIntroduceConfig.getCarouselItems(), scaleRatioViewImage, displayHeight);
     }
 
     /**
@@ -398,14 +398,14 @@ public class IntroduceMidoLottoView
 
     // With no config nothing is rendered and the callback is never invoked.
     if (mIntroduceConfig == null) return;
-    if (mIntroduceConfig.isRemoteStyle()) {
-      String imageUrl = mIntroduceConfig.getImageUrl();
+    if (mIntroduceConfig.isSupportedStyle()) {
+      String imageUrl = mIntroduceConfig.getUrl();
       if (!TextUtils.isEmpty(imageUrl)) {
         loadRemoteImage(imageUrl);
       } else {
         showDefaultLayout();
       }
-    } else if (mIntroduceConfig.isDefaultBackgroundStyle()) { // show background default style of application
+    } else if (mIntroduceConfig.isAlternateStyle()) { // show background default style of application
       loadBackgroundImage();
     } else { // show default style
       showDefaultLayout();

@@ -63,7 +63,7 @@ open class MidoTextView @JvmOverloads constructor(
         }
     }
 
-    fun applyTextColor(value: String?) {
+    private fun applyTextColor(value: String?) {
         val color = ColorUtils.parseColorSafe(value)
         // A parsed value of 0 is skipped, keeping the existing text color.
         if(color != Color.TRANSPARENT) {

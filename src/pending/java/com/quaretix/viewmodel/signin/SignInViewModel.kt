@@ -536,7 +536,7 @@ class SignInViewModel : BaseViewModel() {
             val hasLocationPermission = PermissionUtils.isLocationEnabled(activity)
             val hasXDSPPermission = PermissionUtils.hasPermissions(
                 activity,
-                *PermissionUtils.LOCATION_PERMISSIONS
+                PermissionUtils.LOCATION_PERMISSIONS
             )
             // The location task starts only when location is enabled and the location permissions
             // are granted.
@@ -651,7 +651,7 @@ class SignInViewModel : BaseViewModel() {
         val hasLocationPermission = PermissionUtils.isLocationEnabled(activity)
         val hasXDSPPermission = PermissionUtils.hasPermissions(
             activity,
-            *PermissionUtils.LOCATION_PERMISSIONS
+            PermissionUtils.LOCATION_PERMISSIONS
         )
         if (hasLocationPermission && hasXDSPPermission) {
             activity.executeLocationTask(true, false, activity.locationCallback)

@@ -10,7 +10,7 @@ class ClusterItemAction(
         // Does nothing when no item view model matches the cluster id.
         val model = viewModel.findItemViewModel(cluster.clusterId)
         if (model != null) {
-            viewModel.onItemAction(model)
+            viewModel.handleItemClick(model)
         }
     }
 }

@@ -12,7 +12,7 @@ class ClusterUpdateObserver(
     override fun onNext(cluster: Cluster) {
         // Invalid clusters are dropped, leaving the row at position unchanged.
         if(cluster.isValidCluster()) {
-            viewModel.replaceClusterDelayed(position, cluster)
+            viewModel.replaceCluster(position, cluster)
         }
     }
 

@@ -7,5 +7,5 @@ class GenerateClusterCheckedSupplier(private val receiver: TicketDetail2ViewMode
     /**
      * Keeps no value of its own; every invoke delegates to the view model again.
      */
-    override fun invoke(): ClusterChecked? = TicketDetail2ViewModel.invokeReadClusterChecked(receiver)
+    override fun invoke(): ClusterChecked? = receiver.clusterChecked
 }

@@ -5,5 +5,5 @@ class GenerateSelectModeSupplier(private val receiver: TicketDetail2ViewModel): 
     /**
      * Nothing is cached; each invoke asks the view model through its static helper.
      */
-    override fun invoke(): Boolean = TicketDetail2ViewModel.invokeIsSelectMode(receiver)
+    override fun invoke(): Boolean = receiver.isSelectModeActive()
 }

@@ -9,5 +9,5 @@ class GenerateTicketSelectCallback(private val receiver: TicketDetail2ViewModel)
     }
 
     @JvmName("selectTicket")
-    fun selectTicket(p0: TicketManagement) = TicketDetail2ViewModel.invokeToggleSelection(receiver, p0)
+    fun selectTicket(p0: TicketManagement) = receiver.toggleSelection(p0)
 }

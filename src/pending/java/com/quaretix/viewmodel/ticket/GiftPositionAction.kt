@@ -13,7 +13,7 @@ class GiftPositionAction(
             val clusterId = viewModel.clusters[position].clusterId
             val itemViewModel: ItemTicket2ViewModel? = viewModel.findItemViewModel(clusterId)
             if (itemViewModel != null) {
-                viewModel.onItemAction(itemViewModel)
+                viewModel.handleItemClick(itemViewModel)
             }
         }
     }

@@ -15,7 +15,7 @@ class HandlePurchasedTicketAction(
         if(TextUtils.isEmpty(loadLocalObject.selectClusterId) && loadLocalObject.needRetryCheckCartOrder &&
             actionResultFromWeb == "orderFailure")
         {
-            viewModel.scheduleLoad()
+            viewModel.retryCheckOrderStatusDelayed()
         }
         else {
             viewModel.dialogLoadingMessage.postValue(

@@ -10,6 +10,6 @@ class HeaderActionCallback(
     }
 
     private fun invokeHeaderActionCallback(data: Map<String, Any>) {
-        viewModel.onHeaderActionCallback(data)
+        viewModel.handleHeaderAction(data)
     }
 }

@@ -12,6 +12,6 @@ class ItemClickedCallback(
     }
 
     private fun invokeItemClicked(cluster: Cluster, data: Map<String, Any>) {
-        viewModel.onItemClicked(cluster, data)
+        viewModel.handleClusterAction(cluster, data)
     }
 }

@@ -10,6 +10,6 @@ class ItemLongClickedCallback(private val viewModel: Ticket2ViewModel): (Any?) -
     }
 
     private fun invokeItemLongClicked(cluster: Cluster) {
-        viewModel.onItemLongClicked(cluster)
+        viewModel.showDebugInfo(cluster)
     }
 }

@@ -560,7 +560,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * Waits 300 ms before polling again. A user who has logged out meanwhile only gets the loading
      * indicator hidden.
      */
-    private fun retryCheckOrderStatusDelayed() {
+    fun retryCheckOrderStatusDelayed() {
         handler.postDelayed({
             if (AndroidApp.loginResponse == null) {
                 uiObserver.postValue(
@@ -1439,7 +1439,7 @@ class Ticket2ViewModel : BaseViewModel() {
     /**
      * Each view type maps to one click key. Types not listed here ignore the click.
      */
-    private fun handleItemClick(itemViewModel: ItemTicket2ViewModel) {
+    fun handleItemClick(itemViewModel: ItemTicket2ViewModel) {
         val dataAction: MutableMap<String, ItemTicket2ViewModel> = LinkedHashMap()
         when (itemViewModel.clusterProvider.viewType) {
             -2, -1, 1, 5, 8, 9 -> {
@@ -1612,7 +1612,7 @@ class Ticket2ViewModel : BaseViewModel() {
     /**
      * Check-all returns early even when canClick refuses, so archive never runs for that map.
      */
-    private fun handleHeaderAction(dataAction: Map<String, Any?>) {
+    fun handleHeaderAction(dataAction: Map<String, Any?>) {
         if (dataAction["ON_UI_CHECK_ALL"] as Boolean? == true) {
             if (canClick()) {
                 recordClick()
@@ -1626,7 +1626,7 @@ class Ticket2ViewModel : BaseViewModel() {
         }
     }
 
-    private fun headerData(): Map<String, Any?> {
+    fun headerData(): Map<String, Any?> {
         return mapDataHeader
     }
 
@@ -1692,7 +1692,7 @@ class Ticket2ViewModel : BaseViewModel() {
         flMainContainer.background = states
     }
 
-    private fun handleClusterAction(cluster: Cluster, dataAction: Map<String, Any?>) {
+    fun handleClusterAction(cluster: Cluster, dataAction: Map<String, Any?>) {
         val itemViewModel = findItemViewModel(cluster.clusterId)
         if (itemViewModel != null) {
             when (dataAction["ACTION_KEY"]) {
@@ -1755,7 +1755,7 @@ class Ticket2ViewModel : BaseViewModel() {
         })
     }
 
-    private fun showDebugInfo(cluster: Cluster) {
+    fun showDebugInfo(cluster: Cluster) {
         val itemViewModel = findItemViewModel(cluster.clusterId)
         if (itemViewModel != null) {
             val dataAction: MutableMap<String, ItemTicket2ViewModel> = LinkedHashMap()

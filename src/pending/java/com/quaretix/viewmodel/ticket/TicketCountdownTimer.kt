@@ -10,10 +10,10 @@ class TicketCountdownTimer(millis: Long, private val viewModel: TicketDetail2Vie
         viewModel.countdownTimer?.cancel()
         viewModel.countdownTimer = null
 
-        TicketDetail2ViewModel.invokePostTimerValues(viewModel,0,0,0,0)
+        viewModel.postTimerValues(0,0,0,0)
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        TicketDetail2ViewModel.invokeSetCountdownMillis(viewModel, millisUntilFinished)
+        viewModel.setCountdownFromMillis(millisUntilFinished)
     }
 }

@@ -420,7 +420,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    * SELECT_ALL is true only when every entry is selected. Entries without a ticket never count as
    * selected. The position is the toggled ticket's index, or -1 if it is not in the list.
    */
-  private fun toggleSelection(ticketManagement: TicketManagement) {
+  fun toggleSelection(ticketManagement: TicketManagement) {
     ticketManagement.isSelected = !ticketManagement.isSelected
     // count selected position
     var selectedPosition = -1
@@ -527,14 +527,14 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   fun getSendToFriendTitle(): String {
-    return if (this.isGiftFlow) getString7(R.string.ticket_detail_send_to_friend)
-    else if (this.isGroupFlow) getString7(R.string.ticket_detail_move_to_group)
+    return if (this.isGiftFlow) getString(R.string.ticket_detail_send_to_friend)
+    else if (this.isGroupFlow) getString(R.string.ticket_detail_move_to_group)
     else ""
   }
 
   fun getSendToFriendDescription(): String {
-    return if (this.isGiftFlow) getString7(R.string.ticket_detail_send_to_friend_description)
-    else if (this.isGroupFlow) getString7(R.string.ticket_detail_move_to_group_description)
+    return if (this.isGiftFlow) getString(R.string.ticket_detail_send_to_friend_description)
+    else if (this.isGroupFlow) getString(R.string.ticket_detail_move_to_group_description)
     else ""
   }
 
@@ -664,7 +664,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       isWinningGroupCollect = true
       totalWinningAmount = drawMembers!![0].winningAmount
       totalFreeTicket = getFreeTicketCount()
-      var result = getString7(R.string.collect)
+      var result = getString(R.string.collect)
 
       if (totalWinningAmount > 0) {
         result += " $${StringUtils.formatWithCommas(totalWinningAmount)}"
@@ -683,7 +683,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
           val ticketLabelKey =
             if (totalFreeTicket > 1) R.string.dialog_ticket_management_free_tickets else R.string.dialog_ticket_management_free_ticket
           " $totalFreeTicket ${
-            getString7(
+            getString(
               ticketLabelKey
             )
           }"
@@ -693,7 +693,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       // With no amount and no free tickets, the label falls back to the done text.
       if (totalWinningAmount == 0.0 && totalFreeTicket == 0) {
-        result = getString7(R.string.tda_done)
+        result = getString(R.string.tda_done)
       }
 
       return result
@@ -768,12 +768,12 @@ class TicketDetail2ViewModel: BaseViewModel() {
               handleFetchTicketWinningSuccess(clusterTicket, drawId)
             } else {
               this@TicketDetail2ViewModel.layLoadingVisible.setValue(View.GONE)
-              val errorMess = getString7(R.string.dialog_ticket_management_error_calculate_results)
+              val errorMess = getString(R.string.dialog_ticket_management_error_calculate_results)
 
               val errors = mutableMapOf<String, Any?>()
               errors["invalidApiResponse"] = true
               errors["actionKey"] = "showDialogApiInvalidResponse"
-              errors["errorTitle"] = getString7(R.string.dialog_error_general_title)
+              errors["errorTitle"] = getString(R.string.dialog_error_general_title)
               errors["errorMessage"] = errorMess
 
               this@TicketDetail2ViewModel.apiResponseVMObserver.postValue(
@@ -1037,7 +1037,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
       )
 
       this.actionText.setValue(
-        getString7(R.string.check)
+        getString(R.string.check)
       )
 
       return
@@ -1414,7 +1414,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     )
   }
 
-  private fun postTimerValues(days: Int, hours: Int, minutes: Int, seconds: Int) {
+  fun postTimerValues(days: Int, hours: Int, minutes: Int, seconds: Int) {
     this.timerVMObserver.setValue(
       Event(
         mapOf(
@@ -1464,9 +1464,9 @@ class TicketDetail2ViewModel: BaseViewModel() {
         winningSpecNumVisible.setValue(View.GONE)
         winningMegaPowerVisible.setValue(View.GONE)
       } else {
-        var text = getString7(R.string.ticket_power)
+        var text = getString(R.string.ticket_power)
         if (GameUtils.isMegaMillionsIdName(draw.gameId)) {
-          text = getString7(R.string.ticket_mega)
+          text = getString(R.string.ticket_mega)
         }
         megaPowerText.setValue(text)
         winningSpecNumVisible.setValue(View.VISIBLE)
@@ -1506,7 +1506,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    * Splits the remaining time into parts, each smaller than the next larger unit. For example,
    * 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1 second.
    */
-  private fun setCountdownFromMillis(millisRemaining: Long) {
+  fun setCountdownFromMillis(millisRemaining: Long) {
     val days = TimeUnit.MILLISECONDS.toDays(millisRemaining)
     val hours = TimeUnit.MILLISECONDS.toHours(
       millisRemaining
@@ -1588,11 +1588,11 @@ class TicketDetail2ViewModel: BaseViewModel() {
       if (GameUtils.isMegaMillionsGame(
           game
         )
-      ) return getString7(R.string.megaplier).uppercase()
-      if (GameUtils.isPowerballGame(game)) return getString7(R.string.powerplay).uppercase()
+      ) return getString(R.string.megaplier).uppercase()
+      if (GameUtils.isPowerballGame(game)) return getString(R.string.powerplay).uppercase()
     }
 
-    if (GameUtils.isLottoTexasGame(game)) return getString7(R.string.extra_play).uppercase()
+    if (GameUtils.isLottoTexasGame(game)) return getString(R.string.extra_play).uppercase()
 
     return ""
   }
@@ -1738,8 +1738,8 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   fun getPowerLabel(): String {
     return if (GameUtils.isFantasy5Game(game) || game.specialNumbersCount <= 0) ""
-    else if (GameUtils.isMegaMillionsGame(game) || GameUtils.isMegaMillionsFlGame(game)) getString7(R.string.ticket_mega)
-    else getString7(R.string.ticket_power)
+    else if (GameUtils.isMegaMillionsGame(game) || GameUtils.isMegaMillionsFlGame(game)) getString(R.string.ticket_mega)
+    else getString(R.string.ticket_power)
   }
 
   /**
@@ -1881,18 +1881,18 @@ class TicketDetail2ViewModel: BaseViewModel() {
     val groupId = cluster.groupId
 
     if (totalWinningAmount == 0.0) {
-      winningText += getString7(R.string.tda_done)
+      winningText += getString(R.string.tda_done)
 
       if (hasTikTakGame && totalFreeTicket > 0) {
-        winningText = if (!TextUtils.isEmpty(groupId)) getString7(R.string.tda_total_winnings) + ":"
-        else getString7(R.string.tda_collect)
-        winningText += "\n${totalFreeTicket.toString()} ${getString7(if (totalFreeTicket > 1) R.string.dialog_ticket_management_free_tickets else R.string.dialog_ticket_management_free_ticket)}"
+        winningText = if (!TextUtils.isEmpty(groupId)) getString(R.string.tda_total_winnings) + ":"
+        else getString(R.string.tda_collect)
+        winningText += "\n${totalFreeTicket.toString()} ${getString(if (totalFreeTicket > 1) R.string.dialog_ticket_management_free_tickets else R.string.dialog_ticket_management_free_ticket)}"
       }
     } else {
       winningText += " $" + StringUtils.formatWithCommas(totalWinningAmount)
 
-      winningText = if (!TextUtils.isEmpty(groupId)) getString7(R.string.tda_total_winnings) + ":" + winningText
-      else getString7(R.string.tda_collect) + winningText
+      winningText = if (!TextUtils.isEmpty(groupId)) getString(R.string.tda_total_winnings) + ":" + winningText
+      else getString(R.string.tda_collect) + winningText
 
       if (hasTikTakGame && totalFreeTicket > 0) {
         winningText += "\n${

@@ -26,7 +26,7 @@ class TicketDetailFooterView @JvmOverloads constructor(
     fun bindingData(viewModel: TicketDetailFooterViewModel?, hideActionButton: Boolean) {
         mBinding.imgShare.setColorFilter(Color.WHITE)
         viewModel?.let {
-            mBinding.viewModel = it
+            mBinding.setViewModel(it)
         }
         postDelayed({
             if (hideActionButton) {

@@ -25,7 +25,7 @@ class TicketDetailHeaderView @JvmOverloads constructor(
      */
     fun bindData(viewModel: TicketDetailHeaderViewModel?) {
         viewModel?.let {
-            mBinding.viewModel = viewModel
+            mBinding.setViewModel(viewModel)
             val avatar = mBinding.imgAvatar
             avatar.loadClusterAvatar(it.getCluster())
         }

@@ -105,7 +105,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         get() = mBinding.recyclerView
 
     //observers
-    private val dialogUIObserver = Observer { event: Event<Map<String, Any>> ->
+    private val dialogUIObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         // getContentIfNotHandled yields each event once, so a re-delivered event arrives here as
         // null and is dropped. The same holds for the other observers.
@@ -128,7 +128,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private val dataItemsUIObserver = Observer { event: Event<Map<String, Any>> ->
+    private val dataItemsUIObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         ALog.debug(TAG, "dataItemsUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -147,7 +147,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
     
-    private val dataChangedUIObserver = Observer { event: Event<Map<String, Any>> ->
+    private val dataChangedUIObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         ALog.debug(TAG, "dataChangedUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -184,7 +184,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
     
-    private val timerUIObserver = Observer { event: Event<Map<String, Any>> ->
+    private val timerUIObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         if (dataMap != null) {
             onTimerEvent(dataMap)
@@ -227,7 +227,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
     
-    private val uiObserver = Observer { event: Event<Map<String, Any>> ->
+    private val uiObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         ALog.debug(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -337,7 +337,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
     
-    private val apiResponseUIObserver = Observer { event: Event<Map<String, Any>> ->
+    private val apiResponseUIObserver = Observer { event: Event<Map<String, Any?>> ->
         val dataMap = event.getContentIfNotHandled()
         ALog.debug(TAG, "apiResponseUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -1228,7 +1228,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
                         holder.startCheck(model.game, management.ticket, durationSpeedScanTicket, object: ValueListener {
                             override fun validate(number: String, pos: Int): Boolean {
                                 val match = highlightWinningNumber(number, pos, model.game)
-                                ticketCheckedItem.setMatch(pos, match)
+                                ticketCheckedItem.setNumberMatched(pos, match)
                                 return match
                             }
 
@@ -1239,7 +1239,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
                             override fun onClear() {
                                 if (model.clusterChecked != null) {
                                     val clusterItem = model.clusterChecked!!
-                                    clusterItem.addTicketChecked(ticketCheckedItem)
+                                    clusterItem.putTicket(ticketCheckedItem)
                                     // In group play, a ticket with exactly two numbers matched
                                     // earns one free ticket. A negative total is first clamped to
                                     // zero, so -1 becomes 0 and then 1.

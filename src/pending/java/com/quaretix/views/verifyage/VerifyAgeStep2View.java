@@ -106,7 +106,7 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
             dateDefault = DateTimeUtils.parseDate(lastTime, "MM/dd/yyyy");
         }
 
-        CalendarDialog.Companion.show(mNotifyUIListener.getActivity(),
+        CalendarDialog.Companion.create(mNotifyUIListener.getActivity(),
                 calendar.getTime(), dateDefault, date -> updateDateField(v, date));
     }
 
