@@ -221,7 +221,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         if (dataMap.containsKey("trackErrorDuplicateTicket")) {
             val bTrack = dataMap["trackErrorDuplicateTicket"] as Boolean?
             if (bTrack == true) {
-                midoAnalytics!!.trackErrorDuplicateTicket(activity)
+                midoAnalytics!!.logDuplicateTicketError(activity)
             }
             return
         }
@@ -229,7 +229,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         if (dataMap.containsKey("trackVerifyLocationSuccess")) {
             val bTrack = dataMap["trackVerifyLocationSuccess"] as Boolean?
             if (bTrack == true) {
-                midoAnalytics!!.trackVerifyLocationSuccess(activity)
+                midoAnalytics!!.logVerifyLocationSuccess(activity)
             }
             return
         }
@@ -244,7 +244,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                 val amount = dataMap["TICKET_COST"] as Float?
                 val ticketCount = dataMap["TICKET_COUNT"] as Int?
                 if (ticketOrderId != null && amount != null && ticketCount != null) {
-                    midoAnalytics!!.trackUserSendOrder(activity, ticketOrderId, amount, ticketCount)
+                    midoAnalytics!!.logUserSendOrder(activity, ticketOrderId, amount, ticketCount)
                 }
             }
             return
@@ -260,7 +260,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                 val totalCheckoutCost =
                     dataMap["TOTAL_CHECKOUT_COST"] as Double?
                 if (numberOfTickets != null && totalItemCost != null && totalCheckoutCost != null) {
-                    midoAnalytics!!.trackCartCheckout(
+                    midoAnalytics!!.logCartCheckout(
                         activity,
                         numberOfTickets, totalItemCost, totalCheckoutCost
                     )
@@ -277,7 +277,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                     val orderTicketPending: OrderTicketPending? =
                         viewModel!!.orderTicketPending
                     if (orderTicketPending != null) {
-                        midoAnalytics!!.trackCartCheckoutInit(
+                        midoAnalytics!!.logCartCheckoutInit(
                             activity,
                             ticketOrderId, orderTicketPending
                         )
@@ -291,7 +291,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             val bTrack =
                 dataMap["trackErrorOrderPaymentInsufficient"] as Boolean?
             if (bTrack == true) {
-                midoAnalytics!!.trackErrorOrderPaymentInsufficient(activity)
+                midoAnalytics!!.logOrderInsufficientPaymentError(activity)
             }
             return
         }
@@ -300,7 +300,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             val bTrack =
                 dataMap["trackErrorOrderDrawExpired"] as Boolean?
             if (bTrack == true) {
-                midoAnalytics!!.trackErrorOrderDrawExpired(activity)
+                midoAnalytics!!.logOrderDrawExpiredError(activity)
             }
             return
         }
@@ -309,7 +309,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             val bTrack =
                 dataMap["trackErrorOrderLocationServicesOff"] as Boolean?
             if (bTrack == true) {
-                midoAnalytics!!.trackErrorOrderLocationServicesOff(activity)
+                midoAnalytics!!.logOrderLocationServicesOffError(activity)
             }
         }
     }

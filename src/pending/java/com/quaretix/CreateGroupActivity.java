@@ -218,13 +218,13 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                             // Tracking follows typeAccount: 0 is phone, 2 is email, 1 is Mido and
                             // 3 is Facebook. Other types are added without tracking.
                             if (contactType == 0) {
-                                getAnalyticsHelper().trackInvitePhoneContact(this);
+                                getAnalyticsHelper().logGroupInviteSendContact(this);
                             } else if (contactType == 2) {
-                                getAnalyticsHelper().trackInviteEmailContact(this);
+                                getAnalyticsHelper().logGroupInviteSendDirectEntry(this);
                             } else if (contactType == 1) {
-                                getAnalyticsHelper().trackInviteMidoContact(this);
+                                getAnalyticsHelper().logGroupInviteSendMidoFriend(this);
                             } else if (contactType == 3) {
-                                getAnalyticsHelper().trackInviteFacebookContact(this);
+                                getAnalyticsHelper().logGroupInviteSendFacebook(this);
                             }
                             // With contact resource
                             CreateGroupActivity.addContactResource(contact, contactList, messageInviteFriend);
@@ -626,7 +626,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         groupEvent.setGroup(group);
         EventBusProvider.INSTANCE.post(groupEvent);
 
-        getAnalyticsHelper().trackCreateGroupCompleted(this);
+        getAnalyticsHelper().logGroupCreated(this);
     }
 
     public void refreshGroupImage() {

@@ -1731,7 +1731,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 
 						@Override
 						public void onError(Throwable e) {
-							LogglyUtils.logError(e, "GroupDetailAct");
+							LogglyUtils.logThrowable(e, "GroupDetailAct");
 							onComplete();
 						}
 

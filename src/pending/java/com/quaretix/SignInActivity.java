@@ -224,7 +224,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                     AndroidApp.getDeviceInfo(AndroidApp.getInstance()).deviceId = deviceId;
                 }
 
-                getTracker().trackSubmitVerificationCode(getCurrentActivity(), phoneAddCodeResource.verificationCode);
+                getTracker().logEnterCodeLogin(getCurrentActivity(), phoneAddCodeResource.verificationCode);
                 // This call is not the UI-retry variant. Success and failure are both resolved in
                 // handleAutoSignInResponse2.
                 ServiceHelper.signInWithPhone(phoneAddCodeResource, response -> {
@@ -276,7 +276,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                     AndroidApp.getDeviceInfo(AndroidApp.getInstance()).deviceId = deviceId;
                 }
 
-                getTracker().trackSubmitVerificationCode(getCurrentActivity(), phoneAddCodeResource.verificationCode);
+                getTracker().logEnterCodeLogin(getCurrentActivity(), phoneAddCodeResource.verificationCode);
                 // The device token is passed along so it can be compared with the pushId from the
                 // login response.
                 requestPhoneCodeSignIn(deviceToken, phoneAddCodeResource);
@@ -841,7 +841,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         gdprPermissionList.add(gdprPermission);
 
         if (gdprPermission.statePermission) {
-            getTracker().trackOver18Permission(getCurrentActivity());
+            getTracker().logSendAgeVerificationCheckboxChecked(getCurrentActivity());
         }
 
         GDPRInfoResource resource = new GDPRInfoResource();
@@ -1015,7 +1015,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     private void showRetryError(String errorCode, String errorTitle, String errorMessage) {
         // Sign-up failure from updateAccount.
         hideLoading();
-        getTracker().trackSignUpFailure(getCurrentActivity());
+        getTracker().logUserEntersNameError(getCurrentActivity());
 
         // Only duplicate-account errors keep the server title. Every other error gets the generic
         // invalid-response title.
@@ -1102,7 +1102,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
     private void showSignInError(String errorCode, String title, String errorMessage) {
         hideLoading();
-        getTracker().trackVerificationCodeFailure(getCurrentActivity());
+        getTracker().logEnterCodeLoginError(getCurrentActivity());
 
         // Only ERR_CANNOT_PERFORM_AT_THIS_TIME gets its own dialog. An empty or any other code
         // shows the given title and message.
@@ -1152,7 +1152,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                     // Navigation goes ahead either way.
                     String clusterId = response.body().clusterId;
                     if (!TextUtils.isEmpty(clusterId) && deepLinkData.getPreviewResponse() != null) {
-                        getTracker().trackPromotionTicketClaimed(getCurrentActivity(), deepLinkData.getPreviewResponse());
+                        getTracker().logPromotionTicketClaimed(getCurrentActivity(), deepLinkData.getPreviewResponse());
                         MidoSegmentTracking.trackClaimedPromotionTicket(getCurrentActivity(), deepLinkData.getPreviewResponse());
                     }
 
@@ -1181,8 +1181,8 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             executeLocationTask(true, false, locationCallback);
         }
 
-        getTracker().trackLogin(getCurrentActivity(), loginResponse, "login");
-        getTracker().trackVerificationCodeSuccess(getCurrentActivity(), phoneAddCodeResource.verificationCode);
+        getTracker().logSigninSuccess(getCurrentActivity(), loginResponse, "login");
+        getTracker().logEnterCodeLoginSuccess(getCurrentActivity(), phoneAddCodeResource.verificationCode);
 
         // Gift links move the gift to this user first. Login continues whatever that call returns.
         if (deepLinkData != null && deepLinkData.isGiftInvitation()) {
@@ -1207,7 +1207,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         phoneResource.installId = Utils.getInstallId();
         phoneResource.phoneNumber = currentFragment.getPhoneNumber();
 
-        getTracker().trackPhoneNumberSubmit(getCurrentActivity());
+        getTracker().logAddPhoneNumber(getCurrentActivity());
         ServiceUIRetryHelper.signInWithPhone(getCurrentActivity(), phoneResource, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<SignInWithPhoneResponse> response) {
@@ -1318,7 +1318,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         accountResource.pushIdType = Constants.PUSH_ID_TYPE;
         accountResource.timezoneId = DateTimeZone.getDefault().getID();
         accountResource.promotionShareLinkId = getPromotionShareLinkId();
-        getTracker().trackSignUpSubmit(getCurrentActivity());
+        getTracker().logUserEntersName(getCurrentActivity());
         updateAccount(accountResource);
     }
 
@@ -1350,8 +1350,8 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
         fetchShareLinkIfNeeded(loginResponse);
 
-        getTracker().trackSignUpSuccess(this);
-        getTracker().trackRegistrationComplete(this);
+        getTracker().logUserEntersNameSuccess(this);
+        getTracker().logRegistrationCompleted(this);
 
         // track if promo/share ticket promotion
         if (deepLinkData != null && deepLinkData.isIncentiveShareInvitation() && deepLinkData.getPreviewResponse() != null) {
@@ -1360,7 +1360,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             // NumberFormatException.
             double dValue =!TextUtils.isEmpty(previewResponse.getDrawValue()) ? Double.parseDouble(previewResponse.getDrawValue()) : 0d;
             String drawValue = Draw.getJackpotDescription(dValue);
-            getTracker().trackShareInvitationSignUp(getCurrentActivity(), drawValue, previewResponse.getLinkUrl());
+            getTracker().logRegisterViaViralGift(getCurrentActivity(), drawValue, previewResponse.getLinkUrl());
         }
 
         OffersProvider.INSTANCE.processOfferDeepLink();
@@ -1426,7 +1426,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     }
 
     private void refreshCaches() {
-        getTracker().refreshUserProperties();
+        getTracker().refreshUserIdentity();
     }
 
     /**
@@ -1691,9 +1691,9 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                     }
 
                     if (deepLinkType.equals("GIFT_INVITATION")) {
-                        getTracker().trackGiftInvitationOpened(getCurrentActivity());
+                        getTracker().logNewLoginGiftInvite(getCurrentActivity());
                     } else {
-                        getTracker().trackIncentiveInvitationOpened(getCurrentActivity());
+                        getTracker().logNewLoginIncentiveGiftInvite(getCurrentActivity());
                     }
 
                     showGiftSignInFragment();
@@ -1708,7 +1708,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 // A provisional link without both values falls into this branch and is tracked as
                 // an invitation sign-in.
                 case "OPEN_GROUP_INVITATION":
-                    getTracker().trackInvitationSignInOpened(getCurrentActivity());
+                    getTracker().logNewLoginGroupInvite(getCurrentActivity());
                     showNormalSignInFragment();
                     return;
             }
@@ -1718,7 +1718,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         runDelayed(500, new Runnable() {
             @Override
             public void run() {
-                getTracker().trackSignInOpened(getCurrentActivity());
+                getTracker().logNewLoginNormal(getCurrentActivity());
             }
         });
 
@@ -1769,7 +1769,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     }
 
     public void registerForUpdates() {
-        getTracker().trackScreenView(this);
+        getTracker().logLoginScreenViewed(this);
     }
 
     public void hideKeyboard(EditText editText) {
@@ -1804,10 +1804,10 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 // declined and underage.
                 if (which == 0) {
                     currentFragment.setAgeConfirmed(true);
-                    getTracker().trackAgeConfirmed(getCurrentActivity());
+                    getTracker().logAgeVerificationAlertAccepted(getCurrentActivity());
                 } else{
-                    getTracker().trackAgeDeclined(getCurrentActivity());
-                    getTracker().trackUnderAge(getCurrentActivity());
+                    getTracker().logAgeVerificationAlertDeclined(getCurrentActivity());
+                    getTracker().logViewAgeViolationDialog(getCurrentActivity());
                 }
             }
         });

@@ -53,7 +53,7 @@ class EmptyFavoriteDialog(
         return mBinding.layContainer
     }
 
-    private fun onEventClick(event:Event<Map<String,Any?>>){
+    private fun onEventClick(event:Event<Map<String,Any>>){
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(
             "EmptyFavoriteDialog",

@@ -157,7 +157,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
         ALog.debug(TAG, "winningNumbersObserver::cluster: ${cluster?.toString() ?: "NULL"}")
         if (cluster != null) {
             mBinding.viewWinningNumber.showWinningNumbers(cluster)
-            AnimFactory.fadeIn(mBinding.viewWinningNumber, null,
+            AnimFactory.fadeValuesMedium(mBinding.viewWinningNumber, null,
                     0.0f, 0.3f, 0.6f, 1.0f)
         }
     }
@@ -546,7 +546,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                     builder.setDescription(message)
                     builder.setLargeIcon(R.drawable.ic_dialog_error)
                     builder.setButtonPositiveText(context.getString(R.string.dialog_ok))
-                    DialogUtils.showCancelableDialog(builder, bitmap, true) {
+                    DialogUtils.showCallbackDialog(builder, bitmap, true) {
                         cardLayout.setAlpha(1.0f)
                         dismiss()
                     }
@@ -723,7 +723,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                             errorTitle,
                             errorMessage,
                             getResString(R.string.dialog_ok))
-            DialogUtils.showCancelableDialog(builder, bitmap, true) {
+            DialogUtils.showCallbackDialog(builder, bitmap, true) {
                 cardLayout.setAlpha(1.0f)
                 dismiss()
             }
@@ -1030,7 +1030,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
     private fun showDialogWithBitmap(activity: BaseActivity, builder: MidoDialogBuilder,
                                      listener: DialogInterface.OnClickListener) {
         activity.takeScreenshot { bitmap ->
-            DialogUtils.showCancelableDialog(builder, bitmap, true) {
+            DialogUtils.showCallbackDialog(builder, bitmap, true) {
                 listener.onClick(null, 0)
             }
         }

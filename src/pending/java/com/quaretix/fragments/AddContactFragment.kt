@@ -33,7 +33,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
     private lateinit var sharedViewModel: ContactViewModel
 
     //observers
-    private val dialogUIObserver = Observer<Event<Map<String, Any?>>> { event -> onDialogUiEvent(event) }
+    private val dialogUIObserver = Observer<Event<Map<String, Any>>> { event -> onDialogUiEvent(event) }
     private val uiObserver = Observer<Event<Map<String, Any>>> { event -> onUiEvent(event) }
 
     private fun getContactsActivity(): Contacts2Activity? {
@@ -140,14 +140,14 @@ class AddContactFragment: BaseKotlinBindingFragment() {
     //*****child
     private fun observeViewModel() {
         contactAddViewModel?.apply {
-            dialogLoading.observe(viewLifecycleOwner, dialogUIObserver)
+            dialogLoadingMessage.observe(viewLifecycleOwner, dialogUIObserver)
             uiVMObserver.observe(viewLifecycleOwner, uiObserver)
         }
     }
 
     private fun removeObservers() {
         contactAddViewModel?.apply {
-            dialogLoading.removeObserver(dialogUIObserver)
+            dialogLoadingMessage.removeObserver(dialogUIObserver)
             uiVMObserver.removeObserver(uiObserver)
         }
     }
@@ -190,7 +190,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
     }
 
     //*****dialog UI
-    private fun onDialogUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onDialogUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.contentIfNotHandled
         ALog.infoObject(logTag, "dialogUIObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -206,7 +206,7 @@ class AddContactFragment: BaseKotlinBindingFragment() {
     }
 
     //*****main UI
-    private fun onUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.contentIfNotHandled
         ALog.infoObject(logTag, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {

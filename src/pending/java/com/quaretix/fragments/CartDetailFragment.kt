@@ -28,14 +28,14 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
     private var sharedViewModel: CartViewModel? = null
     private var adapter: CartDetailAdapter? = null
 
-    private val dataItemsObserver = Observer<Event<Map<String, Any?>>> {event ->
+    private val dataItemsObserver = Observer<Event<Map<String, Any>>> {event ->
         val dataMap: Map<String, Any?>? = event.peekContent()
         ALog.infoObject(TAG, "dataItemsObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleDataItems(dataMap)
         }
     }
-    private val uiObserver = Observer<Event<Map<String, Any?>>> { event ->
+    private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
         val dataMap: Map<String, Any?>? = event.peekContent()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -43,7 +43,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
         }
     }
 
-    private val analyticsObserver = Observer<Event<Map<String, Any?>>> { event ->
+    private val analyticsObserver = Observer<Event<Map<String, Any>>> { event ->
         val dataMap: Map<String, Any?>? = event.peekContent()
         ALog.infoObject(TAG, "analyticsObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -134,9 +134,9 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
                             // ANIMATION_DELETE_DURATION (350 ms) to run. The adapter is read again
                             // when the delayed call fires, so a replaced or cleared adapter is
                             // what gets refreshed.
-                            postDelayed({
+                            postDelayed2(ANIMATION_DELETE_DURATION) {
                                 adapter?.refresh()
-                            }, ANIMATION_DELETE_DURATION)
+                            }
                         }
                     } else if (dataMap.containsKey("notifyItemChanged")) {
                         val index = dataMap["notifyItemChanged"] as Int?
@@ -236,17 +236,17 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
 
     private fun observeViewModel() {
         getCartDetailViewModel()?.let {
-            it.dataItemsObserver.observe(viewLifecycleOwner, dataItemsObserver)
-            it.uiObserver.observe(viewLifecycleOwner, uiObserver)
-            it.analyticsObserver.observe(viewLifecycleOwner, analyticsObserver)
+            it.dataItemsVMObserver.observe(viewLifecycleOwner, dataItemsObserver)
+            it.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
+            it.analyticsVMObserver.observe(viewLifecycleOwner, analyticsObserver)
         }
     }
 
     private fun removeObservers() {
         getCartDetailViewModel()?.let {
-            it.dataItemsObserver.removeObserver(dataItemsObserver)
-            it.uiObserver.removeObserver(uiObserver)
-            it.analyticsObserver.removeObserver(analyticsObserver)
+            it.dataItemsVMObserver.removeObserver(dataItemsObserver)
+            it.uiVMObserver.removeObserver(uiObserver)
+            it.analyticsVMObserver.removeObserver(analyticsObserver)
         }
     }
 

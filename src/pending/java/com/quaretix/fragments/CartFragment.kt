@@ -91,7 +91,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
             // updates either notify one row by position or refresh everything when no position is
             // given.
             if (data["initData"] == true) {
-                val items = model.getCartItems()
+                val items = model.objectItems
                 adapter = CartAdapter(model, items, TAG)
                 mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                 mBinding.recyclerView.adapter = adapter
@@ -111,13 +111,13 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     }
 
     private fun updateCartSummary(model: CartListViewModel) {
-        val summary = model.getSummary()
+        val summary = model.getCartSummary()
         // A missing key falls back to 0 or 0.0. A value of any other type, such as a Long, makes
         // the cast throw.
         val numOfTickets = summary["NUM_OF_TICKETS"] as Int? ?: 0
         val totalPrice = summary["TOTAL_PRICE"] as Double? ?: 0.0
-        sharedViewModel?.updateSummary(numOfTickets, totalPrice)
-        sharedViewModel?.updateCheckoutBackground(false)
+        sharedViewModel?.updateTotals(numOfTickets, totalPrice)
+        sharedViewModel?.setCheckoutBackground(false)
     }
 
     private fun removeTicketAt(position: Int) {
@@ -126,27 +126,27 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         // The position must be a valid index. Only emptiness is checked, so removeAt throws for an
         // out-of-range index. The list is changed and reported to the model before the adapter is
         // told.
-        if (model.getCartItems().isNotEmpty()) {
-            model.getCartItems().removeAt(position)
-            model.onCartItemsChanged()
+        if (model.objectItems.isNotEmpty()) {
+            model.objectItems.removeAt(position)
+            model.refreshItems()
             adapter?.notifyItemRemoved(position)
             updateCartSummary(model)
         }
 
         // Removing the last ticket leaves the cart screen, so no delayed refresh is scheduled.
-        if (model.getCartItems().isEmpty()) {
+        if (model.objectItems.isEmpty()) {
             getCartActivity().onBackPressed()
         }
         else {
             //refresh main tickets to enable ticket when removing ticket
-            postDelayed(350) {
+            postDelayed2(350) {
                 adapter?.refresh()
             }
         }
     }
 
     private fun showAutoplayInsufficientWalletDialog() {
-        postDelayed(1000) {
+        postDelayed2(1000) {
             showAutoplayToggleDialog()
         }
     }
@@ -159,7 +159,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         // The flag is written before the delayed dialog. The walk-through counts as shown even if
         // the fragment goes away within the 500 ms.
         MidoDeviceSharedPreferences.putBoolean(activity, "SHOW_CART_WALK_THROUGH", true)
-        postDelayed(500) {
+        postDelayed2(500) {
             showCartWalkThroughDialog(activity)
         }
     }
@@ -171,14 +171,14 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
             }
 
             override fun getTicketOrders(): List<GroupTicketOrder>? {
-                return getListViewModel()?.getCartItems()
+                return getListViewModel()?.objectItems
             }
 
             // onViewCreated skips loadData while a walk-through is pending, so the data load
             // happens here on dismiss.
             override fun dismiss() {
                 getListViewModel()?.resetShowCartWalkThrough()
-                getListViewModel()?.loadData()
+                getListViewModel()?.loadCart()
             }
         }
 
@@ -189,7 +189,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         val model = getListViewModel() ?: return
         // Nothing is shown when no item exists at the position. The captured screen becomes the
         // dialog background.
-        model.getCartItemAt(position) ?: return
+        model.getGroupTicketOrderAt(position) ?: return
         getCartActivity().captureScreen {
             showConfirmDeleteDialog(position, it)
         }
@@ -207,7 +207,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         val positiveListener = DialogInterface.OnClickListener { _: DialogInterface?, i: Int ->
             if (i == 0) {
                 val vm = getListViewModel()
-                vm?.removeTicketAt(position)
+                vm?.deleteCart(position)
             }
         }
 
@@ -217,9 +217,9 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     private fun observeViewModel() {
         val model = getListViewModel()
         if (model != null) {
-            model.getDataItemsEvent().observe(viewLifecycleOwner, dataItemsObserver)
-            model.getAnalyticsEvent().observe(viewLifecycleOwner, analyticsObserver)
-            model.getUiEvent().observe(viewLifecycleOwner, uiObserver)
+            model.dataItemsLiveData.observe(viewLifecycleOwner, dataItemsObserver)
+            model.analyticsVMObserver.observe(viewLifecycleOwner, analyticsObserver)
+            model.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
         }
     }
 
@@ -230,9 +230,9 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     private fun unobserveViewModel() {
         val model = getListViewModel()
         if (model != null) {
-            model.getDataItemsEvent().removeObserver(dataItemsObserver)
-            model.getAnalyticsEvent().removeObserver(analyticsObserver)
-            model.getUiEvent().removeObserver(uiObserver)
+            model.dataItemsLiveData.removeObserver(dataItemsObserver)
+            model.analyticsVMObserver.removeObserver(analyticsObserver)
+            model.uiVMObserver.removeObserver(uiObserver)
         }
     }
 
@@ -244,7 +244,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
                 // -1 is passed on when no position is given. A null item ends tracking.
                 val position = data["position"] as Int? ?: -1
                 val model = getListViewModel() ?: return
-                val order = model.getCartItemAt(position) ?: return
+                val order = model.getGroupTicketOrderAt(position) ?: return
 
                 val activity = activity as? CartActivity ?: return
                 activity.midoAnalytics.logMegaplierCartUpdated(
@@ -336,7 +336,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
                 val viewClicked = data["VIEW_CLICKED"] as View?
                 if (position != null && viewClicked != null) {
                     val model = getListViewModel() ?: return
-                    val order = model.getCartItemAt(position)
+                    val order = model.getGroupTicketOrderAt(position)
                     if (order != null) {
                         val changeAdvancePopup = ChangeAdvanceTypePopup(getCartActivity())
                         changeAdvancePopup.setNewStyle(true)
@@ -416,7 +416,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
     private fun findHolderView(type: Int): View? {
         val model = getListViewModel() ?: return null
         adapter ?: return null
-        val position = model.getSelectedPosition()
+        val position = model.selectedPosition
         // This is null when the selected row is not laid out, and then no view is returned.
         val holder = mBinding.recyclerView.findViewHolderForAdapterPosition(position)
         if (holder is CartHolder) {
@@ -460,7 +460,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         val listViewModel = getListViewModel()
         // The supplier reads the field on every get. It yields null if the fragment had no
         // activity during onCreateView.
-        listViewModel?.setSharedViewModelSupplier(object : Supplier<CartViewModel?> {
+        listViewModel?.setSharedVMInterfaces(object : Supplier<CartViewModel?> {
             override fun get(): CartViewModel? {
                 return sharedViewModel
             }
@@ -484,7 +484,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
 
         val model = getListViewModel() ?: return
         // The cart is reloaded on resume only when the model asks for it.
-        if (model.needsReload()) {
+        if (model.needReloadData) {
             reloadCart()
         }
     }
@@ -499,7 +499,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
                 showCartWalkThroughIfNeed(getCartActivity())
             }
             else {
-                it.loadData()
+                it.loadCart()
             }
         }
     }
@@ -512,11 +512,11 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
 
     fun getTicketOrders(): ArrayList<GroupTicketOrder>? {
         val model = getListViewModel() ?: return null
-        return model.getCartItems()
+        return model.objectItems
     }
 
     fun getPendingOrders(): ArrayList<GroupTicketOrder>? {
-        return getListViewModel()?.getPendingOrders()
+        return getListViewModel()?.pendingOrders
     }
 
     private fun getCartActivity(): CartActivity {

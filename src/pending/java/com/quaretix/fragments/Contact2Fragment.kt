@@ -132,9 +132,9 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
     {
         val listViewModel = this.listViewModel
         if (listViewModel != null) {
-            listViewModel.getUiVMObserver().observe(viewLifecycleOwner, uiObserver)
-            listViewModel.getDataChangedVMObserver().observe(viewLifecycleOwner, dataChangedUIObserver)
-            listViewModel.getSwRefreshVMObserver().observe(viewLifecycleOwner, swRefreshUIObserver)
+            listViewModel.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
+            listViewModel.dataChangedVMObserver.observe(viewLifecycleOwner, dataChangedUIObserver)
+            listViewModel.swRefreshVMObserver.observe(viewLifecycleOwner, swRefreshUIObserver)
         }
     }
 
@@ -154,9 +154,9 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
     private fun removeObservers() {
         val listViewModel = this.listViewModel
         if (listViewModel != null) {
-            listViewModel.getUiVMObserver().removeObserver(uiObserver)
-            listViewModel.getDataChangedVMObserver().removeObserver(dataChangedUIObserver)
-            listViewModel.getSwRefreshVMObserver().removeObserver(swRefreshUIObserver)
+            listViewModel.uiVMObserver.removeObserver(uiObserver)
+            listViewModel.dataChangedVMObserver.removeObserver(dataChangedUIObserver)
+            listViewModel.swRefreshVMObserver.removeObserver(swRefreshUIObserver)
         }
     }
 

@@ -36,13 +36,13 @@ class HelpHistoryDetailFragment : BaseSettingFragment<FragmentHelpHistoryDetailB
      * An event whose content comes back null is logged and ignored; only a non-null map reaches
      * handleDataUpdate.
      */
-    private val dataObserver = Observer<Event<Map<String,Any?>>>() {
+    private val dataObserver = Observer<Event<Map<String,Any>>>() {
         val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"dataObserver::dataMap: $dataMap")
         if(dataMap != null) { handleDataUpdate(dataMap) }
     }
 
-    private val uiObserver = Observer<Event<Map<String,Any?>>>() {
+    private val uiObserver = Observer<Event<Map<String,Any>>>() {
         val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"uiObserver::dataMap: $dataMap")
         if(dataMap != null) { handleUiUpdate(dataMap) }
@@ -159,7 +159,7 @@ class HelpHistoryDetailFragment : BaseSettingFragment<FragmentHelpHistoryDetailB
         }
 
         adapter = TicketFeedHistoryDetailAdapter(
-            m.getTicketHistories(), totalFreeTicketsWinnings, isFreeLotteryTicketNumbersReady, "settings_screen"
+            m.ticketHistories, totalFreeTicketsWinnings, isFreeLotteryTicketNumbersReady, "settings_screen"
         )
         adapter!!.betPrice = amount
         adapter!!.fromSetting = true

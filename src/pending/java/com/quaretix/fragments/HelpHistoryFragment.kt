@@ -38,7 +38,7 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
      * The dialog shows only when showLoading is exactly true. False, null or a missing key
      * dismisses it. With no host activity, nothing is shown, and the message may be null.
      */
-    private val loadingMessageDialog = Observer<Event<Map<String,Any?>>>() {
+    private val loadingMessageDialog = Observer<Event<Map<String,Any>>>() {
         val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"loadingMessageDialog::dataMap: $dataMap")
         if (dataMap != null) {
@@ -52,13 +52,13 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
         }
     }
 
-    private val dataObserver = Observer<Event<Map<String,Any?>>>() {
+    private val dataObserver = Observer<Event<Map<String,Any>>>() {
         val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"dataObserver::dataMap: $dataMap")
         if(dataMap != null) { handleDataUpdate(dataMap) }
     }
 
-    private val uiObserver = Observer<Event<Map<String,Any?>>>() {
+    private val uiObserver = Observer<Event<Map<String,Any>>>() {
         val dataMap = it.getContentIfNotHandled()
         ALog.infoObject(TAG,"uiObserver::dataMap: $dataMap")
         if(dataMap != null) { handleUiUpdate(dataMap) }

@@ -117,7 +117,7 @@ class HelpMyDataFragment: BaseSettingFragment<FragmentHelpMyDataBinding>() {
         }
     }
 
-    private fun onLoadingEvent(event: Event<Map<String, Any?>>) {
+    private fun onLoadingEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "loadingMesDialog::dataMap: $dataMap")
         if (dataMap != null) {
@@ -134,7 +134,7 @@ class HelpMyDataFragment: BaseSettingFragment<FragmentHelpMyDataBinding>() {
         }
     }
 
-    private fun onUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {

@@ -58,7 +58,7 @@ class HelpResponsiblePlayFragment: BaseSettingFragment<FragmentHelpResponsiblePl
         }
     }
 
-    private fun onUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {

@@ -91,7 +91,7 @@ class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBi
         }
     }
 
-    private fun onLoadingEvent(event: Event<Map<String, Any?>>) {
+    private fun onLoadingEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "loadingDialog::dataMap: $dataMap")
         if (dataMap != null) {
@@ -108,7 +108,7 @@ class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBi
         }
     }
 
-    private fun onUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {

@@ -41,7 +41,7 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
 
     companion object
 
-    private fun showLoadingDialog(event: Event<Map<String, Any?>>) {
+    private fun showLoadingDialog(event: Event<Map<String, Any>>) {
         val dataMap = event.contentIfNotHandled
         ALog.info(TAG, "loadingMessageDialog::dataMap: $dataMap" )
         if (dataMap != null) {
@@ -91,7 +91,7 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
             viewModel?.applySpendingLimit()
     }
 
-    private fun onUiEvent(event: Event<Map<String, Any?>>){
+    private fun onUiEvent(event: Event<Map<String, Any>>){
         val dataMap = event.contentIfNotHandled
         ALog.info(TAG, "uiObserver::dataMap: $dataMap" )
         if (dataMap != null) {

@@ -31,7 +31,7 @@ class LegalAboutFragment : BaseSettingFragment<FragmentLegalAboutBinding>() {
 
     companion object
 
-    private fun onUiEvent(event: Event<Map<String, Any?>>) {
+    private fun onUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.contentIfNotHandled
         ALog.info(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {

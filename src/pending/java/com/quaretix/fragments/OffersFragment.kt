@@ -305,7 +305,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
          */
         private fun onDialogLoadingMessage(
             fragment: OffersFragment,
-            resource: Event<Map<String, Any>?>?
+            resource: Event<Map<String, Any>>?
         ) {
             // A null event or null content is ignored.
             val dataMap = resource?.getContentIfNotHandled()
@@ -326,7 +326,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
         /**
          * the data content observer
          */
-        private fun onDataContentChanged(fragment: OffersFragment, data: Event<Map<String, Any>?>?) {
+        private fun onDataContentChanged(fragment: OffersFragment, data: Event<Map<String, Any>>?) {
             val dataMap = data?.getContentIfNotHandled()
             ALog.infoObject(fragment.TAG, "dataContentObserver::data: $dataMap")
             dataMap?.let {
@@ -354,7 +354,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
         /**
          * The ui observer
          */
-        private fun onUiChanged(fragment: OffersFragment, data: Event<Map<String, Any>?>?) {
+        private fun onUiChanged(fragment: OffersFragment, data: Event<Map<String, Any>>?) {
             val dataMap = data?.getContentIfNotHandled();
             ALog.infoObject(fragment.TAG, "uiObserver::dataMap: $dataMap")
             dataMap?.let {
@@ -367,7 +367,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
          */
         private fun onAnalyticsUiChanged(
             fragment: OffersFragment,
-            data: Event<Map<String, Any>?>?
+            data: Event<Map<String, Any>>?
         ) {
             val dataMap = data?.getContentIfNotHandled()
             ALog.infoObject(fragment.TAG, "analyticsUIObserver::dataMap: $dataMap")

@@ -104,7 +104,7 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
             if (adapter != null) {
                 adapter!!.refresh()
             } else {
-                adapter = SettingGameAdapter(viewModel, viewModel.getSettingItems(), "settings_screen")
+                adapter = SettingGameAdapter(viewModel, viewModel.settingItems, "settings_screen")
                 mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                 mBinding.recyclerView.adapter = adapter
             }
@@ -121,9 +121,9 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
      */
     private fun observeViewModel() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().observe(viewLifecycleOwner, dataObserver)
-            viewModel.getUiVMObserver().observe(viewLifecycleOwner, uiObserver)
-            viewModel.getAnalyticsVMObserver().observe(viewLifecycleOwner, analyticsObserver)
+            viewModel.dataVMObserver.observe(viewLifecycleOwner, dataObserver)
+            viewModel.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
+            viewModel.analyticsVMObserver.observe(viewLifecycleOwner, analyticsObserver)
         }
     }
 
@@ -151,9 +151,9 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
 
     private fun removeObservers() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().removeObserver(dataObserver)
-            viewModel.getUiVMObserver().removeObserver(uiObserver)
-            viewModel.getAnalyticsVMObserver().removeObserver(analyticsObserver)
+            viewModel.dataVMObserver.removeObserver(dataObserver)
+            viewModel.uiVMObserver.removeObserver(uiObserver)
+            viewModel.analyticsVMObserver.removeObserver(analyticsObserver)
         }
     }
 

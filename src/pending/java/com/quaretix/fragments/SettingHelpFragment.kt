@@ -43,7 +43,7 @@ class SettingHelpFragment : BaseSettingFragment<FragmentSettingHelpBinding>() {
                     if (adapter != null) {
                         adapter!!.refresh()
                     } else {
-                        adapter = SettingHelpAdapter(it, it.getSettingItems(), it.getTag())
+                        adapter = SettingHelpAdapter(it, it.settingItems, it.getTag())
                         mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                         mBinding.recyclerView.adapter = adapter
                     }
@@ -57,7 +57,7 @@ class SettingHelpFragment : BaseSettingFragment<FragmentSettingHelpBinding>() {
      */
     private fun observeViewModel() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().observe(viewLifecycleOwner, dataObserver)
+            viewModel.dataVMObserver.observe(viewLifecycleOwner, dataObserver)
         }
     }
 
@@ -77,7 +77,7 @@ class SettingHelpFragment : BaseSettingFragment<FragmentSettingHelpBinding>() {
 
     private fun removeObservers() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().removeObserver(dataObserver)
+            viewModel.dataVMObserver.removeObserver(dataObserver)
         }
     }
 

@@ -42,7 +42,7 @@ class SettingLegalFragment : BaseSettingFragment<FragmentSettingLegalBinding>() 
                     if (adapter != null) {
                         adapter!!.refresh()
                     } else {
-                        adapter = SettingLegalAdapter(it, it.getSettingItems(), it.getTag())
+                        adapter = SettingLegalAdapter(it, it.settingItems, it.getTag())
                         mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                         mBinding.recyclerView.adapter = adapter
                     }
@@ -57,7 +57,7 @@ class SettingLegalFragment : BaseSettingFragment<FragmentSettingLegalBinding>() 
      */
     private fun observeViewModel() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().observe(viewLifecycleOwner, dataObserver)
+            viewModel.dataVMObserver.observe(viewLifecycleOwner, dataObserver)
         }
     }
 
@@ -77,7 +77,7 @@ class SettingLegalFragment : BaseSettingFragment<FragmentSettingLegalBinding>() 
 
     private fun removeObservers() {
         getViewModel()?.also { viewModel ->
-            viewModel.getDataVMObserver().removeObserver(dataObserver)
+            viewModel.dataVMObserver.removeObserver(dataObserver)
         }
     }
 

@@ -62,7 +62,7 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
                     adapter!!.refresh()
                 } else {
                     getViewModel()?.also {
-                        adapter = SettingMainAdapter(it, it.getSettingItems(), it.getTag())
+                        adapter = SettingMainAdapter(it, it.settingItems, it.getTag())
                         mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
                         mBinding.recyclerView.adapter = adapter
                     }
@@ -88,8 +88,8 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
 
     private fun observeViewModel() {
         getViewModel()?.also { viewModel ->
-            viewModel.getUiVMObserver().observe(viewLifecycleOwner, uiObserver)
-            viewModel.getDataVMObserver().observe(viewLifecycleOwner, dataObserver)
+            viewModel.uiVMObserver.observe(viewLifecycleOwner, uiObserver)
+            viewModel.dataVMObserver.observe(viewLifecycleOwner, dataObserver)
         }
     }
 
@@ -131,8 +131,8 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
 
     private fun removeObservers() {
         getViewModel()?.also { viewModel ->
-            viewModel.getUiVMObserver().removeObserver(uiObserver)
-            viewModel.getDataVMObserver().removeObserver(dataObserver)
+            viewModel.uiVMObserver.removeObserver(uiObserver)
+            viewModel.dataVMObserver.removeObserver(dataObserver)
         }
     }
 

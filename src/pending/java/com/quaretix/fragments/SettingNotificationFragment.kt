@@ -45,7 +45,7 @@ class SettingNotificationFragment
         }
     }
 
-    private fun handleUiEvent(event: Event<Map<String, Any?>>) {
+    private fun handleUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         dataMap?.let {

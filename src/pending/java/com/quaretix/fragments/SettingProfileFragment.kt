@@ -128,7 +128,7 @@ class SettingProfileFragment
         }
     }
 
-    private fun handleUiEvent(event: Event<Map<String, Any?>>) {
+    private fun handleUiEvent(event: Event<Map<String, Any>>) {
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         dataMap?.let {
@@ -314,7 +314,7 @@ class SettingProfileFragment
     companion object {
         private fun handleLoadingDialogEvent(
             fragment: SettingProfileFragment,
-            dataMapEvent: Event<Map<String, Any?>>
+            dataMapEvent: Event<Map<String, Any>>
         ) {
             // A null map is ignored. Any other event without showLoading set to true dismisses the
             // dialog.

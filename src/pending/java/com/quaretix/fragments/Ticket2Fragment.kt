@@ -235,7 +235,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         if (localObject != null) {
             // Load type 0 ends the swipe spinner and 2 hides the progress bar; onViewCreated
             // passes 2. Any other type leaves both indicators unchanged.
-            when (localObject.getLoadType()) {
+            when (localObject.loadType) {
                 0 -> dataBinding.swipeRefreshLayout.isRefreshing = false
                 2 -> dataBinding.pbLoading.visibility = View.GONE
             }
@@ -243,7 +243,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             if (activity is HomeActivity) {
                 // The cart badge is skipped when the loaded object asks for it, but
                 // onTicketsLoaded is still called.
-                if (!localObject.isSkipCartRefresh()) {
+                if (!localObject.isSkipCartRefresh) {
                     refreshCartBadge(activity)
                 }
                 activity.onTicketsLoaded()
@@ -271,7 +271,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
     }
 
-    private val analyticsObserverUI = Observer<Event<Map<String, Any>>> { event ->
+    private val analyticsObserverUI = Observer<Event<Map<String, Any?>>> { event ->
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(logTag, "analyticsObserver::dataMap: $dataMap")
         val activity = activity
@@ -282,18 +282,18 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 CartProvider.logPendingPurchase(activity, dataMap["trackEcomerceAnalytics"] as String)
             } else if (dataMap.containsKey("trackCloseWalletNoPurchase")) {
                 val value = dataMap["trackCloseWalletNoPurchase"] as String
-                activity.eventRecord().trackCloseWalletNoPurchase(activity, value)
+                activity.getAnalytics().logCloseWalletNoPurchase(activity, value)
             } else if (dataMap["trackEventGiftsAccept"] as Boolean? == true) {
-                eventRecord().trackGiftsAccept(activity)
+                getAnalytics().logGiftsAccepted(activity)
             } else if (dataMap["trackEventGiftsDecline"] as Boolean? == true) {
-                eventRecord().trackGiftsDecline(activity)
+                getAnalytics().logGiftsDeclined(activity)
             } else if (dataMap["trackTicketChecked"] as Boolean? == true) {
-                eventRecord().trackTicketChecked(activity)
+                getAnalytics().logTicketChecked(activity)
             }
         }
     }
 
-    private val uiObserverUI = Observer<Event<Map<String, Any>>> { event ->
+    private val uiObserverUI = Observer<Event<Map<String, Any?>>> { event ->
         val dataMap = event.getContentIfNotHandled()
         if (dataMap != null) {
             ALog.infoObject(logTag, "uiObserver::dataMap: $dataMap")
@@ -304,7 +304,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
     }
 
-    private val ianObserverUI = Observer<Event<Map<String, Any>>> { event ->
+    private val ianObserverUI = Observer<Event<Map<String, Any?>>> { event ->
         val dataMap = event.getContentIfNotHandled()
         if (dataMap != null) {
             ALog.infoObject(logTag, "ianObserver::dataMap: $dataMap")
@@ -322,7 +322,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
     }
 
-    private val giftActionObserverUI = Observer<Event<Map<String, Any>>> { event ->
+    private val giftActionObserverUI = Observer<Event<Map<String, Any?>>> { event ->
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(logTag, "giftActionObserver::dataMap: $dataMap")
         val activity = activity
@@ -331,7 +331,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
     }
 
-    private val animChangedObserverUI = Observer<Event<Map<String, Any>>> { event ->
+    private val animChangedObserverUI = Observer<Event<Map<String, Any?>>> { event ->
         val dataMap = event.getContentIfNotHandled()
         ALog.infoObject(logTag, "animChangedObserver::dataMap: $dataMap")
         if (dataMap != null) {
@@ -339,7 +339,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
     }
 
-    private val previewObserverUI = Observer<Event<PreviewResponse>> { event ->
+    private val previewObserverUI = Observer<Event<PreviewResponse?>> { event ->
         val data = event.getContentIfNotHandled()
         ALog.infoObject(
             logTag,
@@ -367,7 +367,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val screenTheme: ScreenTheme? = ThemeProvider.getScreenTheme(logTag)
             // Falls back to the app magenta when no theme accent is set.
             dataBinding.swipeRefreshLayout.setColorSchemeColors(
-                screenTheme?.getAccentColor() ?: ContextCompat.getColor(
+                screenTheme?.accentColor ?: ContextCompat.getColor(
                     activity,
                     R.color.mido_magenta
                 )
@@ -447,19 +447,19 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             m.dialogLoading.observeForever(dialogLoadingObserverUI)
             m.dialogLoadingMessage.observeForever(dialogLoadingMessageObserverUI)
             m.swipeRefresh.observeForever(swipeRefreshObserverUI)
-            m.getPrepareLocal().observeForever(prepareLocalObserverUI)
-            m.getOnNext().observeForever(onNextObserverUI)
-            m.getOnComplete().observeForever(onCompleteObserverUI)
-            m.getOnClick().observeForever(onClickObserverUI)
-            m.getBadgeCount().observeForever(badgeCountObserverUI)
-            m.getRefresh().observeForever(refreshObserverUI)
-            m.getAnalytics().observeForever(analyticsObserverUI)
-            m.getUiEvent().observeForever(uiObserverUI)
-            m.getIan().observeForever(ianObserverUI)
-            m.getPurchased().observeForever(purchasedObserverUI)
-            m.getGiftAction().observeForever(giftActionObserverUI)
-            m.getAnimChanged().observeForever(animChangedObserverUI)
-            m.getPreview().observeForever(previewObserverUI)
+            m.prepareLocalObserver.observeForever(prepareLocalObserverUI)
+            m.onNextObserver.observeForever(onNextObserverUI)
+            m.onCompleteObserver.observeForever(onCompleteObserverUI)
+            m.onClickObserver.observeForever(onClickObserverUI)
+            m.badgeCountObserver.observeForever(badgeCountObserverUI)
+            m.refreshObserver.observeForever(refreshObserverUI)
+            m.analyticsObserver.observeForever(analyticsObserverUI)
+            m.uiObserver.observeForever(uiObserverUI)
+            m.ianObserver.observeForever(ianObserverUI)
+            m.purchasedObserver.observeForever(purchasedObserverUI)
+            m.giftActionObserver.observeForever(giftActionObserverUI)
+            m.animChangedObserver.observeForever(animChangedObserverUI)
+            m.previewObserver.observeForever(previewObserverUI)
         }
     }
 
@@ -470,24 +470,24 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             m.dialogLoading.removeObserver(dialogLoadingObserverUI)
             m.dialogLoadingMessage.removeObserver(dialogLoadingMessageObserverUI)
             m.swipeRefresh.removeObserver(swipeRefreshObserverUI)
-            m.getPrepareLocal().removeObserver(prepareLocalObserverUI)
-            m.getOnNext().removeObserver(onNextObserverUI)
-            m.getOnComplete().removeObserver(onCompleteObserverUI)
-            m.getOnClick().removeObserver(onClickObserverUI)
-            m.getBadgeCount().removeObserver(badgeCountObserverUI)
-            m.getRefresh().removeObserver(refreshObserverUI)
-            m.getAnalytics().removeObserver(analyticsObserverUI)
-            m.getUiEvent().removeObserver(uiObserverUI)
-            m.getIan().removeObserver(ianObserverUI)
-            m.getPurchased().removeObserver(purchasedObserverUI)
-            m.getGiftAction().removeObserver(giftActionObserverUI)
-            m.getAnimChanged().removeObserver(animChangedObserverUI)
-            m.getPreview().removeObserver(previewObserverUI)
+            m.prepareLocalObserver.removeObserver(prepareLocalObserverUI)
+            m.onNextObserver.removeObserver(onNextObserverUI)
+            m.onCompleteObserver.removeObserver(onCompleteObserverUI)
+            m.onClickObserver.removeObserver(onClickObserverUI)
+            m.badgeCountObserver.removeObserver(badgeCountObserverUI)
+            m.refreshObserver.removeObserver(refreshObserverUI)
+            m.analyticsObserver.removeObserver(analyticsObserverUI)
+            m.uiObserver.removeObserver(uiObserverUI)
+            m.ianObserver.removeObserver(ianObserverUI)
+            m.purchasedObserver.removeObserver(purchasedObserverUI)
+            m.giftActionObserver.removeObserver(giftActionObserverUI)
+            m.animChangedObserver.removeObserver(animChangedObserverUI)
+            m.previewObserver.removeObserver(previewObserverUI)
         }
     }
 
     private fun checkResults() {
-        currentViewModel?.calculateResults()
+        currentViewModel?.checkAllTickets()
     }
 
     private fun showInviteGiftDialog(cluster: Cluster) {
@@ -509,7 +509,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             override fun dismiss() {
                 isShowDialogAcceptTicket = false
                 homeActivity.showBulletinBoard = true
-                BulletinBoardProvider.getInstance().setShowBulletinBoard(true)
+                BulletinBoardProvider.getInstance().setAutoShowBulletinBoard(true)
             }
         }) { dialogInterface, which ->
             val dialog = dialogInterface as InviteGiftTicketDialog
@@ -676,7 +676,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun handleLoadedLocalObject(localObject: LoadLocalObject) {
         val ha = activity
         // Switches to tab 2 and shows the loading message; this method does not dismiss it.
-        if (localObject.isGiftArriving() && ha is HomeActivity) {
+        if (localObject.isGiftArriving && ha is HomeActivity) {
             ha.selectHomeTab(2)
             LoadingDialog.showWithMessage(
                 ha,
@@ -739,14 +739,14 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     }
 
     private fun scrollToLoadedTicket(data: LoadDataTicket, homeActivity: HomeActivity) {
-        val localObject = data.getLocalObject()
+        val localObject = data.loadLocalObject
 
         //scroll to this bought ticket
         var position = -1
-        if (!TextUtils.isEmpty(localObject.getScrollClusterId())) {
+        if (!TextUtils.isEmpty(localObject.scrollClusterId)) {
             val model = dataBinding.viewModel
             if (model != null) {
-                position = model.getPositionByClusterId(localObject.getScrollClusterId()!!)
+                position = model.getPositionByClusterId(localObject.scrollClusterId!!)
             }
         }
 
@@ -759,13 +759,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     private fun processLocalGifts(localObject: LoadLocalObject, homeActivity: HomeActivity) {
         //navigate to group invitation
-        if (!TextUtils.isEmpty(localObject.getGroupInvitationUrl())) {
-            homeActivity.showGroupInvitation(localObject.getGroupInvitationUrl())
+        if (!TextUtils.isEmpty(localObject.groupInvitationUrl)) {
+            homeActivity.showGroupInvitation(localObject.groupInvitationUrl)
         }
 
         // Group invitation and sender gifts are handled independently; both can run.
-        if (localObject.getGiftClusters().isNotEmpty()) {
-            val list = localObject.getGiftClusters()
+        if (localObject.getGiftCluster().isNotEmpty()) {
+            val list = localObject.getGiftCluster()
             val userId = AndroidApp.userId
             handleSenderClusters(homeActivity, list, userId)
         }
@@ -1351,7 +1351,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         )
 
         val m = dataBinding.viewModel
-        m?.loadDataFromLocal(activity.intent, from, clusterId, giftReferenceId)
+        m?.loadFromIntent(activity.intent, from, clusterId, giftReferenceId)
     }
 
     private fun showPendingResultDialog(activity: BaseActivity) {
@@ -1582,7 +1582,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
                 override fun onUIEvent(dataMap: Map<String, Any>) {
                     ALog.infoObject(
-                        itemViewModel.getLogTag(),
+                        itemViewModel.getTag(),
                         "showTicketDetailView::onUIEvent::dataMap: $dataMap"
                     )
                     handleDetailUiEvent(dataMap, ResultCallback { result ->
@@ -1594,7 +1594,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
                 override fun onGiftCluster(curPosition: Int, newPosition: Int, newCluster: Cluster) {
                     ALog.infoObject(
-                        itemViewModel.getLogTag(),
+                        itemViewModel.getTag(),
                         "onGiftCluster::curPosition: $curPosition, newPosition: $newPosition"
                     )
                     // The same position updates in place and a different one moves the cluster;
@@ -1726,7 +1726,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                             prepareSendThanks(cluster)
                         }
                     } else if (actionKey == StatusGiftActionENum.ACTION_DECLINED.toString()) {
-                        dataBinding.viewModel?.removeCluster(cluster.clusterId)
+                        dataBinding.viewModel?.removeClusterById(cluster.clusterId)
                         adapter?.notifyItemRemoved(position + 1)
                     } else if (actionKey == StatusGiftActionENum.ACTION_REVERTED_ACKNOWLEDGED.toString() &&
                         dataMap["showGiftRevertedIAN"] as Boolean? == true
@@ -1836,7 +1836,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     }
 
     private fun playAgainCluster(clusterId: String) {
-        val cluster = currentViewModel?.getCluster(clusterId)
+        val cluster = currentViewModel?.findClusterById(clusterId)
         val ha = activity
         if (cluster != null && ha is HomeActivity) {
             ha.playAgain(cluster)
@@ -1849,7 +1849,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     private fun showRemoveDialog(clusterId: String, callback: ResultCallback<Map<String, Any>>) {
         val noWinClusterIds: ArrayList<String> =
-            currentViewModel?.getNoWinClusterIds() ?: ArrayList()
+            currentViewModel?.getNonWinningClusterIds() ?: ArrayList()
         // More than one no-win cluster offers a bulk choice; for example, two give the two-button
         // dialog. There -1 removes all of them and 0 only this one. With one or none, the single
         // button (0) removes only this one.
@@ -1864,9 +1864,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 )
                 DialogUtils.showConfirmDialog(builder, bmp) { _, which ->
                     if (which == -1) {
-                        currentViewModel?.removeNoWinTickets(clusterId, noWinClusterIds, callback)
+                        currentViewModel?.deleteCheckedClusters(clusterId, noWinClusterIds, callback)
                     } else if (which == 0) {
-                        currentViewModel?.removeTicket(clusterId, callback)
+                        currentViewModel?.checkClusterCollected(clusterId, callback)
                     }
                 }
             }
@@ -1881,7 +1881,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             )
             DialogUtils.showSingleButtonDialog(builder, bmp) { _, which ->
                 if (which == 0) {
-                    currentViewModel?.removeTicket(clusterId, callback)
+                    currentViewModel?.checkClusterCollected(clusterId, callback)
                 }
             }
         }
@@ -1913,21 +1913,21 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             // Popups are dismissed before the cluster refresh.
             ha.dismissPopups()
         }
-        dataBinding.viewModel?.refreshCluster(clusterId)
+        dataBinding.viewModel?.refreshClusterFromDb(clusterId)
     }
 
     private fun updateCluster(clusterId: String) {
         val model = currentViewModel
         if (model != null) {
             // -1 means not found; then nothing is notified and results are not recalculated.
-            var position = model.updateClusterById(clusterId)
+            var position = model.markClusterCollected(clusterId)
             if (position != -1) {
                 val adapter = adapter
                 if (adapter != null) {
                     position++
                     adapter.notifyItemChanged(position)
                 }
-                model.calculateResults()
+                model.checkAllTickets()
             }
         }
     }
@@ -1946,7 +1946,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     }
 
     private fun shareToFacebook(clusterId: String, view: View?) {
-        val cluster = currentViewModel?.getCluster(clusterId)
+        val cluster = currentViewModel?.findClusterById(clusterId)
         if (cluster != null && view != null) {
             val clusterChecked = currentViewModel?.getClusterChecked(clusterId)
             ShareSocialProvider.shareToFacebook(
@@ -2018,7 +2018,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 }
             }
             // Unlisted action types are ignored; -2, -1 and 1 act only when a gift exists.
-            when (itemViewModel.getActionType().get()) {
+            when (itemViewModel.actionType.get()) {
                 -2 -> {
                     if (gift != null) {
                         resendGift(itemViewModel.getCluster(), gift)
@@ -2087,7 +2087,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             getRecyclerView().layoutManager = CenterLayoutManager(ha)
             getRecyclerView().adapter = adapter
 
-            val localClusterId = data.getLocalObject().getScrollClusterId()
+            val localClusterId = data.loadLocalObject.selectClusterId
             // A scroll target from the loaded data takes precedence over one parked by showLabel.
             val scrollToClusterId =
                 if (localClusterId.isNullOrEmpty()) clusterIdNeedScrollTo else localClusterId
@@ -2314,7 +2314,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         }
         val model = dataBinding.viewModel
         if (model != null) {
-            val giftClusters = model.getGiftClusters()
+            val giftClusters = model.giftClusters
             if (giftClusters != null) {
                 // Index within the gift clusters, looked up by gift reference id.
                 val position = ClusterProvider.indexOfGiftRefId(giftClusters, cluster.getGiftRefId())
@@ -2340,17 +2340,17 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         if (activity is HomeActivity) {
             // Unknown keys track nothing.
             when (keyTrackAnalytics) {
-                "user_checks_tickets" -> activity.eventRecord().trackUserChecksTickets(activity)
+                "user_checks_tickets" -> activity.getAnalytics().logUserChecksTickets(activity)
                 "event_ticket_management_check" -> {
                     val drawDate: Date? = cluster.drawDate
                     // A missing draw date is tracked as an empty string.
                     val drawDateText = drawDate?.toString() ?: ""
-                    activity.eventRecord().trackTicketManagementCheck(activity, drawDateText)
+                    activity.getAnalytics().logTicketManagementCheck(activity, drawDateText)
                 }
                 "event_ticket_management_collect_winnings" ->
-                    activity.eventRecord().trackCollectWinnings(activity, value)
+                    activity.getAnalytics().logCollectWinnings(activity, value)
                 "view_screen_ticket_management" ->
-                    activity.eventRecord().trackViewTicketManagement(activity)
+                    activity.getAnalytics().logTicketManagementScreenViewed(activity)
             }
         }
     }
@@ -2395,7 +2395,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
 
     override fun getClusters(): ArrayList<Cluster> {
         if (isAdded) {
-            val clusters = dataBinding.viewModel?.getClusters()
+            val clusters = dataBinding.viewModel?.clusters
             // Returns a copy so callers cannot change the model's list; empty before the fragment
             // is added.
             return if (clusters != null) ArrayList(clusters) else ArrayList()
@@ -2448,9 +2448,9 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // starts over.
         requestVerification { verified ->
             if (!verified) {
-                dataBinding.viewModel?.getSwipeRefresh()?.setValue(Event(false))
+                dataBinding.viewModel?.swipeRefresh?.setValue(Event(false))
                 showRetryDialog { _, _ ->
-                    dataBinding.viewModel?.getSwipeRefresh()?.setValue(Event(true))
+                    dataBinding.viewModel?.swipeRefresh?.setValue(Event(true))
                     onRefresh()
                 }
                 return@requestVerification
@@ -2584,7 +2584,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ClusterEvent?) {
         if (activity != null && event != null) {
-            ALog.infoObject(logTag, "onEventMainThread::ClusterEvent::event: " + event.getDescription())
+            ALog.infoObject(logTag, "onEventMainThread::ClusterEvent::event: " + event.description)
             // Action 1 runs showOption, 2 refreshes, 3 updates and 4 sets the checked state; other
             // actions are ignored.
             when (event.getAction()) {
@@ -2610,7 +2610,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             return
         }
         // Only action 1 with both a new recipient and a gift cluster changes the recipient.
-        if (event != null && event.action == 1 && event.getNewRecipient() != null && event.getGiftCluster() != null) {
+        if (event != null && event.action == 1 && event.newRecipient != null && event.giftCluster != null) {
             changeGiftRecipient(ha, AndroidApp.getLoginResponse(), event)
         }
     }
@@ -2633,10 +2633,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         if (getBaseActivity().isFinishing) {
             return
         }
-        ALog.infoObject(logTag, "onMainThreadEvent::CartStatusEvent: " + event.getDescription())
+        ALog.infoObject(logTag, "onMainThreadEvent::CartStatusEvent: " + event.description)
         if (event.getAction() == 1) {
             val orderNumber = event.getOrderNumber()
-            val orderStatus = event.getOrderStatus()
+            val orderStatus = event.orderStatus
             // Order completion needs action 1 and a non-empty number and status.
             if (!TextUtils.isEmpty(orderNumber) && !TextUtils.isEmpty(orderStatus)) {
                 dataBinding.viewModel?.onOrderCompleted(orderNumber)

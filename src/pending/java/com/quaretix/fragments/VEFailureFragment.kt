@@ -362,7 +362,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
         // alone.
         if (permissions.isEmpty()) return
         if (grantResults.isEmpty()) return
-        val permissionGranted = PermissionUtils.isAllGranted(grantResults)
+        val permissionGranted = PermissionUtils.allGranted(grantResults)
         // Every permission must be granted, so a partial grant takes the denial path.
         if (permissionGranted) {
             launchCamera()
@@ -406,7 +406,7 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
         if (activity !is VerifyAge3Activity) return
         if (permissions.isEmpty()) return
         if (grantResults.isEmpty()) return
-        val permissionGranted = PermissionUtils.isAllGranted(grantResults)
+        val permissionGranted = PermissionUtils.allGranted(grantResults)
         // This mirrors handleCameraPermissionResult, using the storage flag and the gallery.
         if (permissionGranted) {
             launchGallery()

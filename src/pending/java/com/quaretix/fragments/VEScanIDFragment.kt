@@ -59,7 +59,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
         // Acts only for the camera settings type, and only if the camera permission is now held.
         // The custom-message flag is then cleared and the scan path resumes 250 ms later.
         if (openSettingType == "OPEN_SETTINGS_CAMERA" &&
-            PermissionUtils.hasPermissions(activity, *PermissionUtils.CAMERA_PERMISSIONS)) {
+            PermissionUtils.hasPermissions(activity, PermissionUtils.CAMERA_PERMISSIONS)) {
             MidoDeviceSharedPreferences.setShowCameraPermissionCustomMessage(activity, false)
             postDelayed2(250) {
                 requestCameraPermissions(this)
@@ -97,7 +97,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
         // Empty permission or result collections are dropped without telling the view model.
         if (permissions.isEmpty()) return
         if (grantResults.isEmpty()) return
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (PermissionUtils.allGranted(grantResults)) {
             dataBinding.viewModel?.onPermissionResult(permissions, true)
         } else {
             val activity = (activity as? VerifyAge3Activity) ?: return
@@ -200,7 +200,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             val activity = fragment.activity
             if (activity != null) {
                 // permissions must be non-null; a null emission throws here.
-                val isGrantedPermissions = PermissionUtils.hasPermissions(activity, *permissions!!)
+                val isGrantedPermissions = PermissionUtils.hasPermissions(activity, permissions!!)
                 if (isGrantedPermissions) {
                     dataBinding.viewModel?.onPermissionResult(permissions, true)
                 } else {
@@ -230,7 +230,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             // Any exception is logged and falls through to the native scanner.
             if (scanSourceType == "micro_blink") {
                 try {
-                    val scanBarcodeLicense = RemoteConfigProvider.scanBarcodeLicense
+                    val scanBarcodeLicense = RemoteConfigProvider.getScanBarcodeLicense()
                     if (!TextUtils.isEmpty(scanBarcodeLicense)) {
                         AndroidApp.getInstance().setMicroblinkLicenseKey(
                             scanBarcodeLicense)

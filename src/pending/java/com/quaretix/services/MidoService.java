@@ -2854,8 +2854,8 @@ public class MidoService extends Service {
         String gameId = ObjectProvider.getString("gameId", map);
         String stringTickets = ObjectProvider.getString("tickets", map);
         // Tickets arrive as a JSON string inside the node and are parsed into a list.
-        List<Ticket> tickets =
-            GsonUtils.fromJsonType(stringTickets, new TypeToken<List<Ticket>>() {}.getType());
+        List<String> tickets =
+            GsonUtils.fromJsonType(stringTickets, new TypeToken<List<String>>() {}.getType());
 
         Cluster cluster =
             ClusterProvider.fetchCluster(AndroidApp.getLoginResponse().authenticationInfo, clusterId);

@@ -195,7 +195,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
         if (result != null ){
             when (result.errorCode) {
                 "ERR_UNKNOWN" -> err = R.string.verify_error_err_unknown_from_server
-                "ERR_BIRTHDAY_TOO_RECENT" -> err = if (RegionProvider.isAzRegion) {
+                "ERR_BIRTHDAY_TOO_RECENT" -> err = if (RegionProvider.isAzRegion()) {
                     R.string.verify_error_err_birthday_too_recent_age_21
                 } else {
                     R.string.verify_error_err_birthday_too_recent
@@ -449,7 +449,7 @@ class VEEnterManuallyViewModel : BaseViewModel() {
     fun updateBirthdatePicker() {
         val picker = DatePicker()
         //minimum age is 21 or 18 depending on the region
-        val maxAge = if (RegionProvider.isAzRegion) {
+        val maxAge = if (RegionProvider.isAzRegion()) {
             21
         } else {
             18

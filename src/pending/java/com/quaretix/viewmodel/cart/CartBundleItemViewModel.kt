@@ -56,8 +56,8 @@ class CartBundleItemViewModel(
      * checked.
      */
     private fun computeBetOptionVisibility(): Int {
-        val gto = itemGetter.invoke(itemPosition)
-        return if (gto != null && gameBundle != null && gameBundle!!.isEnforceBet) View.VISIBLE else View.GONE
+        val gto = getObjectItem.invoke(position)
+        return if (gto != null && gameBundle != null && gameBundle!!.isEnforceBet()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -67,7 +67,7 @@ class CartBundleItemViewModel(
         private get() = false
 
     private fun loadBundleName(): String {
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null && gameBundle != null) {
             return gameBundle!!.getName()
         }
@@ -78,7 +78,7 @@ class CartBundleItemViewModel(
      * Empty when there is no item or it has no earliest draw date.
      */
     private fun formatDrawDate(): String {
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null) {
             val date = gto.earliestDrawDate
             if (date != null) {
@@ -91,7 +91,7 @@ class CartBundleItemViewModel(
 
     private fun buildTicketsLabel(): String {
         var res = ResourceUtils.getStringFromApp(R.string.cart_tickets)
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null && gameBundle != null) {
             res = res + " - " + gto.cartCount
         }
@@ -100,7 +100,7 @@ class CartBundleItemViewModel(
 
     private fun formatTicketPrice(): String {
         val value: Double
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null && gameBundle != null) {
             // Per-bundle ticket value scaled by the bundle count, e.g. 4.0 × 3 bundles = 12.0.
             value = gameBundle!!.totalTicketPrice * gto.numOfBundles.toDouble()
@@ -111,7 +111,7 @@ class CartBundleItemViewModel(
 
     private fun formatTotalPriceBundle(): String {
         val value: Double
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null && gameBundle != null) {
             // Bundle sale price times bundle count, e.g. 10.0 × 2 = 20.0, kept separate from the
             // ticket value above.
@@ -123,7 +123,7 @@ class CartBundleItemViewModel(
 
     private fun formatTotalPrice(): String {
         // Taken from the order itself, so it still shows when no bundle was found.
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null) {
             val priceWithFees = gto.totalPriceWithFees
             return formatCurrency(priceWithFees)
@@ -133,7 +133,7 @@ class CartBundleItemViewModel(
 
     private fun buildTotalTicketsLabel(): String {
         var res = ResourceUtils.getStringFromApp(R.string.cart_total_tickets)
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null && gameBundle != null) {
             res = res + " - " + gto.cartCount
         }
@@ -141,13 +141,13 @@ class CartBundleItemViewModel(
     }
 
     private fun isBetOptionChecked(): Boolean {
-        val gto = itemGetter.invoke(itemPosition)
-        return gto != null && gameBundle != null && gameBundle!!.isEnforceBet
+        val gto = getObjectItem.invoke(position)
+        return gto != null && gameBundle != null && gameBundle!!.isEnforceBet()
     }
 
     private fun buildBetOptionText(): String {
         var betOption = ""
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto == null || gameBundle == null) {
             return betOption
         }
@@ -156,7 +156,7 @@ class CartBundleItemViewModel(
         // Millions gives the add-Powerplay string followed by ", " and the Megaplier string. Other
         // games add nothing, which can leave the text empty.
         for (config in gameBundle!!.getBundleGameConfigurations()) {
-            if (config.isEnforceBet) {
+            if (config.isEnforceBet()) {
                 val game = config.getGameResource()
                 if (GameUtils.isPowerballFlGame(game)) {
                     if (betOption.isEmpty()) {
@@ -176,20 +176,20 @@ class CartBundleItemViewModel(
         return betOption
     }
 
-    override fun refreshLiveData() {
+    fun refreshLiveData() {
         // gameBundle must be resolved before any value below is computed, because each of them
         // reads it. When the item is missing it keeps its previous value, but every reader also
         // checks the item and falls back.
-        val gto = itemGetter.invoke(itemPosition)
+        val gto = getObjectItem.invoke(position)
         if (gto != null) {
             gameBundle = GameBundleProvider.findBundleByKey(gto.gameBundleId)
         }
-        numberTicketText.setValue(ticketCountLabel)
+        numberTicketText.setValue(getTicketCountLabel())
         bundleNameText.setValue(loadBundleName())
         ticketNumberText.setValue(buildTicketsLabel())
         ticketPriceText.setValue(formatTicketPrice())
-        betNumberText.setValue(betNumberLabel)
-        betPriceText.setValue(betPrice)
+        betNumberText.setValue(getBetNumberLabel())
+        betPriceText.setValue(getBetPrice())
         betNumberVisible.setValue(hiddenVisibility)
         betPriceVisible.setValue(hiddenVisibility)
         totalNumberText.setValue(buildTotalTicketsLabel())
@@ -208,7 +208,7 @@ class CartBundleItemViewModel(
      */
     init {
         numberTicketText = MutableLiveData()
-        numberTicketText.setValue(ticketCountLabel)
+        numberTicketText.setValue(getTicketCountLabel())
         bundleNameText = MutableLiveData()
         bundleNameText.setValue(loadBundleName())
         ticketNumberText = MutableLiveData()
@@ -216,9 +216,9 @@ class CartBundleItemViewModel(
         ticketPriceText = MutableLiveData()
         ticketPriceText.setValue(formatTicketPrice())
         betNumberText = MutableLiveData()
-        betNumberText.setValue(betNumberLabel)
+        betNumberText.setValue(getBetNumberLabel())
         betPriceText = MutableLiveData()
-        betPriceText.setValue(betPrice)
+        betPriceText.setValue(getBetPrice())
         betNumberVisible = MutableLiveData()
         betNumberVisible.setValue(hiddenVisibility)
         betPriceVisible = MutableLiveData()

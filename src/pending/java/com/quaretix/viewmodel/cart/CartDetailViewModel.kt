@@ -89,7 +89,7 @@ class CartDetailViewModel: BaseViewModel() {
 
         //Mark that a ticket was deleted
         val orderTicketProvider = OrderTicketProvider.getInstance()
-        orderTicketProvider.hasTicketDeleted = true
+        orderTicketProvider.setHasTicketDeleted(true)
 
         //Track event
         analyticsVMObserver.setValue(
@@ -217,8 +217,8 @@ class CartDetailViewModel: BaseViewModel() {
 
             var tickets = advanceType
             val subscription = ticketOrder.subscription
-            if (subscription != null && subscription.multiplier > 0) {
-                tickets *= subscription.multiplier * tickets
+            if (subscription != null && subscription.numberOfDraws > 0) {
+                tickets *= subscription.numberOfDraws * tickets
             }
             // Without a subscription, 3 advance draws at a price of 2.0 with a bet price of 1.0
             // add 3*2.0 + 3*1.0 = 9.0 to the total and 3 to the count.
@@ -229,12 +229,12 @@ class CartDetailViewModel: BaseViewModel() {
             numberTicket += tickets
         }
         val cartVMInterfaces = sharedVMInterfaces?.get()
-        cartVMInterfaces?.setTotals(numberTicket, totalPrice)
+        cartVMInterfaces?.updateTotals(numberTicket, totalPrice)
 
         sharedVMInterfaces?.get()?.refreshCartView()
     }
 
-    private fun handleEvent(event: Map<String, Any>) {
+    private fun handleEvent(event: Map<String, Any?>) {
         when {
             event.containsKey("BET_OPTION_CHANGED") -> {
                 if ((event["BET_OPTION_CHANGED"] as Boolean?) == true) {
@@ -258,7 +258,7 @@ class CartDetailViewModel: BaseViewModel() {
 
             else -> {
                 //Forward other events to the UI
-                uiVMObserver.postValue(Event(event))
+                uiVMObserver.postValue(Event(event as Map<String, Any>))
             }
         }
     }

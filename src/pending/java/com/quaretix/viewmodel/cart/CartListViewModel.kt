@@ -59,7 +59,7 @@ class CartListViewModel : BaseViewModel() {
    * Only the first matching key is handled, in the order checked below, so a map carrying two
    * action keys triggers only the earlier one.
    */
-  private fun eventItemCallback(dataMap: Map<String, Any>) {
+  private fun eventItemCallback(dataMap: Map<String, Any?>) {
     ALog.infoObject(getTag(), "eventItemCallback::dataMap: $dataMap")
     if (dataMap.containsKey("NAVIGATE_TO_CART_DETAIL")) {
       val flag = dataMap["NAVIGATE_TO_CART_DETAIL"] as Boolean?
@@ -210,15 +210,15 @@ class CartListViewModel : BaseViewModel() {
           // Item view models read their data through getObjectItem by position, so they must be
           // regenerated whenever objectItems is replaced.
           itemViewModels[i] = CartItemViewModel(i,
-              { position -> getObjectItem(position) },
-              { key -> flagCallback(key) },
+              { position -> getObjectItem(position!!) },
+              { key -> flagCallback(key!!) },
               { position -> flagLastItemCallback(position) },
               { dataMap -> eventItemCallback(dataMap) }
           )
         } else {
           itemViewModels[i] = CartBundleItemViewModel(i,
-              { position -> getObjectItem(position) },
-              { key -> flagCallback(key) },
+              { position -> getObjectItem(position!!) },
+              { key -> flagCallback(key!!) },
               { position -> flagLastItemCallback(position) },
               { dataMap -> eventItemCallback(dataMap) })
         }

@@ -88,7 +88,7 @@ class CartViewModel : BaseViewModel() {
     private var geocodeLocation: GeocodeLocation? = null
     private var velveTecProvider: VelveTecProvider? = null
     private var verifyLocationConfigValue: String? = null
-    private var groupTicketOrder: GroupTicketOrder? = null
+    var groupTicketOrder: GroupTicketOrder? = null
     val uiVMObserver: MutableLiveData<Event<Map<String, Any>>> = MutableLiveData()
     val analyticsVMObserver: MutableLiveData<Event<Map<String, Any?>>> = MutableLiveData()
     private var regionErrorCount = 0
@@ -650,7 +650,7 @@ class CartViewModel : BaseViewModel() {
             cartUIListener?.handleVelveTec(
                 miscData.cartID,
                 retry.responseBody!!.tokenId,
-                if (velveTecProvider == null) null else velveTecProvider!!.velveTecDecrypt
+                if (velveTecProvider == null) null else velveTecProvider!!.getVelveTecDecrypt()
             )
             return
         }
@@ -905,7 +905,7 @@ class CartViewModel : BaseViewModel() {
                 completionCallback.onCallback(decrypt)
             } else {
                 dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
-                if (velveTecProvider!!.isPreciseLocationDenied) {
+                if (velveTecProvider!!.isPreciseLocationDenied()) {
                     cartUIListener!!.requestPreciseLocation()
                 } else {
                     velveTecProvider!!.showVelveTecError(
@@ -1102,7 +1102,7 @@ class CartViewModel : BaseViewModel() {
                 cartUIListener!!.onCartCleared()
             } else {
                 val arrayGroupOrders =
-                    orderTicketPending!!.getGroupTicketLists(cartUIListener!!.getGroupOrdersWithoutDuplicate())
+                    orderTicketPending!!.getGroupTicketLists(cartUIListener!!.groupOrdersWithoutDuplicate)
                 checkSameNumberTickets(arrayGroupOrders, listener)
             }
         }
@@ -1124,7 +1124,7 @@ class CartViewModel : BaseViewModel() {
             if (cartUIListener != null){
                 cartUIListener!!.refreshCart()
                 groupOrders =
-                    orderTicketPending!!.getGroupTicketLists(cartUIListener!!.getGroupOrdersWithoutDuplicate())
+                    orderTicketPending!!.getGroupTicketLists(cartUIListener!!.groupOrdersWithoutDuplicate)
             }
         }
         checkDuplicateRegularNumbers(groupOrders!!, listener)

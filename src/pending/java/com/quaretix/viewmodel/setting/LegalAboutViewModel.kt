@@ -10,7 +10,7 @@ class LegalAboutViewModel : BaseViewModel() {
     val appVersionText = MutableLiveData<String?>()
     val apiVersionText = MutableLiveData<String?>()
     val deviceIdText = MutableLiveData<String?>()
-    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>?>()
+    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
 
     /**
      * Sets all three texts synchronously. The app version and build number are fixed literals, not

@@ -9,7 +9,7 @@ import com.quaretix.viewmodel.BaseViewModel
 
 class LegalWebViewModel : BaseViewModel() {
     val headerTitleText = MutableLiveData<String?>()
-    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>?>()
+    val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
 
     fun loadLegalLink(action: Int) {
         var resId = 0

@@ -148,7 +148,7 @@ class SettingGameViewModel : BaseViewModel() {
                         Pair("trackUpdateMegaplierPPSetting", true),
                         Pair("BET_GAME", accountResource.betGame))
         )
-        val clientFlags = ClientFlagsProvider.clientFlags
+        val clientFlags = ClientFlagsProvider.getClientFlags()
         // Event 7 is posted when client flags are missing or updateBetSettingValue is off.
         if (clientFlags == null || !clientFlags.updateBetSettingValue) {
             val event = ClientFlagsEvent(7)

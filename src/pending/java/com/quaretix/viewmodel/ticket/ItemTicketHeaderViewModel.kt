@@ -5,7 +5,7 @@ import android.view.View
 import com.quaretix.viewmodel.BaseViewModel
 
 class ItemTicketHeaderViewModel(
-    private val dataInterface: () -> Map<String, Any>,
+    private val dataInterface: () -> Map<String, Any?>,
     private val actionCallback: (Map<String, Any>) -> Unit
 ): BaseViewModel() {
 

@@ -181,7 +181,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     }
                 }
                 "ERR_TICKET_ALREADY_CLAIMED" -> {
-                    if (loadLocalObject.isErrorClaimAccepted) {
+                    if (loadLocalObject.errorClaimAccepted) {
                         title = getString(R.string.ticket_error_already_claimed_title)
                         message = getString(R.string.ticket_error_already_claimed_message)
                     } else {
@@ -217,7 +217,7 @@ class Ticket2ViewModel : BaseViewModel() {
         execute(clusterObservable, object : DisposableObserver<Cluster>() {
             override fun onNext(clusterGift: Cluster) {
                 dialogLoadingMessage.postValue(
-                    Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                    Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
                 )
                 // An empty clusterId from the fetch means it failed. Loading is hidden and the
                 // list is left untouched.
@@ -266,7 +266,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable) {
                 dialogLoadingMessage.postValue(
-                    Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                    Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
                 )
                 onComplete()
             }
@@ -325,14 +325,14 @@ class Ticket2ViewModel : BaseViewModel() {
             if (!TextUtils.isEmpty(cluster.clusterId)) {
                 loadLocalObject.selectClusterId = cluster.clusterId
                 if (cluster.isTypeGift) {
-                    loadLocalObject.giftClusters.add(cluster)
+                    loadLocalObject.getGiftCluster().add(cluster)
                 }
             }
         }
         // A referenceId takes precedence over a giftId. The gift's cluster comes from MemCache if
         // present, otherwise from the server.
         var gift: Gift? = null
-        if (!TextUtils.isEmpty(loadLocalObject.referenceId)) {
+        if (!TextUtils.isEmpty(loadLocalObject.claimGiftReferenceId)) {
             gift = fetchGiftFromServer(loginResponse, loadLocalObject)
         } else if (!TextUtils.isEmpty(loadLocalObject.giftId)) {
             gift = fetchGiftLocal(context, loginResponse.authenticationInfo, loadLocalObject.giftId!!)
@@ -382,7 +382,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * because hiding that tab shifts the later ones down.
      */
     private fun handleLoadedLocalObject(loadLocalObject: LoadLocalObject) {
-        if (!TextUtils.isEmpty(loadLocalObject.referenceId) || !TextUtils.isEmpty(loadLocalObject.giftId)) {
+        if (!TextUtils.isEmpty(loadLocalObject.claimGiftReferenceId) || !TextUtils.isEmpty(loadLocalObject.giftId)) {
             val selectedTab = if (AndroidApp.isGroupTabHidden) 1 else 2
             uiObserver.postValue(
                 Event(
@@ -476,7 +476,7 @@ class Ticket2ViewModel : BaseViewModel() {
         val itemViewModels = itemViewModels.getValue()
         if (itemViewModels != null) {
             for (viewModel in itemViewModels) {
-                if (viewModel.cluster.clusterId == clusterId) {
+                if (viewModel.getCluster().clusterId == clusterId) {
                     itemViewModels.remove(viewModel)
                     return
                 }
@@ -545,7 +545,7 @@ class Ticket2ViewModel : BaseViewModel() {
      */
     private fun onRevertGiftResponse(position: Int, cluster: Cluster, response: Response<List<Ticket>>?) {
         dialogLoadingMessage.postValue(
-            Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+            Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
         )
         if (response != null) {
             if (response.isSuccessful && response.body() != null) {
@@ -635,21 +635,21 @@ class Ticket2ViewModel : BaseViewModel() {
      * Without a cart id there is nothing to poll. The loading indicator is simply hidden.
      */
     private fun retryCheckOrderStatus() {
-        val cartId = CartProvider.cartId
+        val cartId = CartProvider.getCartId()
         if (TextUtils.isEmpty(cartId)) {
             dialogLoadingMessage.postValue(
-                Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
             )
             return
         }
         dialogLoadingMessage.postValue(
-            Event(mutableMapOf<String, Any?>(Pair("showLoading", true)))
+            Event(mutableMapOf<String, Any>(Pair("showLoading", true)))
         )
         val observable = Observable.fromCallable { loadCartPurchaseData(cartId!!) }
         execute(observable, object : DisposableObserver<LoadDataTicket>() {
             override fun onNext(data: LoadDataTicket) {
                 dialogLoadingMessage.postValue(
-                    Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                    Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
                 )
                 val cartResponse = data.cartResponse
                 if (cartResponse != null) {
@@ -672,10 +672,10 @@ class Ticket2ViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-                LogglyUtils.logError(e, getTag())
+                LogglyUtils.logThrowable(e, getTag())
                 onComplete()
                 dialogLoadingMessage.postValue(
-                    Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                    Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
                 )
             }
 
@@ -752,15 +752,15 @@ class Ticket2ViewModel : BaseViewModel() {
         if (purchasedClusters != null && !purchasedClusters.isEmpty()) {
             for (cluster in purchasedClusters) {
                 if (cluster.isTypeGift) {
-                    loadLocalObject.giftClusters.add(cluster)
+                    loadLocalObject.getGiftCluster().add(cluster)
                 }
                 if (cluster.isTypeGroup) {
                     loadLocalObject.refreshGroupId = cluster.groupId
                 }
             }
-            val size = loadLocalObject.giftClusters.size
+            val size = loadLocalObject.getGiftCluster().size
             if (size > 0) {
-                loadLocalObject.selectClusterId = loadLocalObject.giftClusters[size - 1].clusterId
+                loadLocalObject.selectClusterId = loadLocalObject.getGiftCluster()[size - 1].clusterId
             } else {
                 loadLocalObject.selectClusterId = purchasedClusters[purchasedClusters.size - 1].clusterId
             }
@@ -798,7 +798,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 if (clusters != null && clusters.size > 0) {
                     for (cluster in clusters) {
                         if (cluster.isTypeGift) {
-                            loadLocalObject.giftClusters.add(cluster)
+                            loadLocalObject.getGiftCluster().add(cluster)
                         }
                         if (cluster.isTypeGroup) {
                             loadLocalObject.refreshGroupId = cluster.groupId
@@ -806,8 +806,8 @@ class Ticket2ViewModel : BaseViewModel() {
                     }
                     // The last purchased gift cluster is selected. If there is none, the last
                     // purchased cluster is selected.
-                    val clusterId: String = if (loadLocalObject.giftClusters.isNotEmpty()) {
-                        loadLocalObject.giftClusters[loadLocalObject.giftClusters.size - 1].clusterId
+                    val clusterId: String = if (loadLocalObject.getGiftCluster().isNotEmpty()) {
+                        loadLocalObject.getGiftCluster()[loadLocalObject.getGiftCluster().size - 1].clusterId
                     } else {
                         clusters[clusters.size - 1].clusterId
                     }
@@ -858,7 +858,7 @@ class Ticket2ViewModel : BaseViewModel() {
         handleGiftAction(position, ticketsArray, cluster.clusterId)
         dialogLoadingMessage.postValue(
             Event(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     Pair("showLoading", false)
                 )
             )
@@ -868,7 +868,7 @@ class Ticket2ViewModel : BaseViewModel() {
     private fun loadPurchasedTicketData(loadLocalObject: LoadLocalObject): LoadDataTicket {
         val loadData = LoadDataTicket()
         loadData.loadLocalObject = loadLocalObject
-        val cartId = CartProvider.cartId
+        val cartId = CartProvider.getCartId()
         if (!TextUtils.isEmpty(cartId)) {
             loadPurchasedCart(
                 AndroidApp.instance,
@@ -915,7 +915,7 @@ class Ticket2ViewModel : BaseViewModel() {
     private fun hideLoading() {
         dialogLoadingMessage.setValue(
             Event(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     Pair("showLoading", false)
                 )
             )
@@ -942,7 +942,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * this is how it comes back into the list.
      */
     private fun loadClustersWithWinnings(): MutableList<Cluster> {
-        val clusters: MutableList<Cluster> = MemCache.getInstance(AndroidApp.instance).clusters
+        val clusters: MutableList<Cluster> = MemCache.getInstance(AndroidApp.instance).loadAllClusters()
         val clusterIds: MutableList<String> = ArrayList()
         for (cluster in clusters) {
             if (cluster.clusterId.isNullOrEmpty()) {
@@ -1046,7 +1046,7 @@ class Ticket2ViewModel : BaseViewModel() {
             calculateResultsOnDemand,
             AndroidApp.loginResponse
         )
-        provider.applyClusterChecked(getClusterChecked(cluster.clusterId), firstTicket.draw)
+        provider.upgradeToCollect(getClusterChecked(cluster.clusterId), firstTicket.draw)
         return ItemTicket2ViewModel(
             cluster,
             DrawProvider(firstTicket.draw),
@@ -1124,9 +1124,9 @@ class Ticket2ViewModel : BaseViewModel() {
     private fun showLoadingWithMessage(message: String?) {
         dialogLoadingMessage.setValue(
             Event(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     Pair("showLoading", true),
-                    Pair("loadingMessage", message)
+                    Pair("loadingMessage", message ?: "")
                 )
             )
         )
@@ -1157,7 +1157,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 }
                 dialogLoadingMessage.postValue(
                     Event(
-                        mutableMapOf<String, Any?>(
+                        mutableMapOf<String, Any>(
                             Pair("showLoading", true),
                             Pair("message", getString(R.string.dialog_update_order_status))
                         )
@@ -1184,7 +1184,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     val cartLocal = CartProvider.getCartLocal()
                     if (cartLocal != null) {
                         cartLocal.cartId = null
-                        cartLocal.setOrderCartId(cartId)
+                        cartLocal.removePendingCartId(cartId)
                     }
                     CartProvider.saveCartLocal(cartLocal)
                     OrderTicketPending.clearPending()
@@ -1217,7 +1217,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * them on the main thread.
      */
     private fun loadDataTask(typeEmit: Int, loadLocalObject: LoadLocalObject) {
-        loadLocalObject.typeEmit = typeEmit
+        loadLocalObject.loadingType = typeEmit
         val observable = Observable.fromCallable { loadClustersForLocalObject(loadLocalObject) }
         execute(observable, object : DisposableObserver<List<Cluster>>() {
             override fun onNext(clusterList: List<Cluster>) {
@@ -1374,7 +1374,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 val tClusterInfo = CartProvider.fetchClusterContent(authenticationInfo, clusterId)
                 if (tClusterInfo?.content != null) {
                     val remoteTickets = tClusterInfo.content
-                    val collectionTickets = BaseDataManager.getInstance(context).newTicketCollection()
+                    val collectionTickets = BaseDataManager.getInstance(context).getEmptyTicketCollection()
                     cluster.content = collectionTickets
                     var i = 0
                     for (ticket in remoteTickets) {
@@ -1441,14 +1441,14 @@ class Ticket2ViewModel : BaseViewModel() {
      */
     fun handleItemClick(itemViewModel: ItemTicket2ViewModel) {
         val dataAction: MutableMap<String, ItemTicket2ViewModel> = LinkedHashMap()
-        when (itemViewModel.clusterProvider.viewType) {
+        when (itemViewModel.getClusterProvider().clusterState) {
             -2, -1, 1, 5, 8, 9 -> {
                 dataAction["actionKey"] = itemViewModel
                 onClickObserver.setValue(dataAction)
             }
             2, 3 -> {
                 // A pending reward opens the action. Otherwise the row expands or collapses.
-                if (itemViewModel.cluster.isRewardPending) {
+                if (itemViewModel.getCluster().isRewardPending) {
                     dataAction["actionKey"] = itemViewModel
                 } else {
                     dataAction["expandCloseItem"] = itemViewModel
@@ -1456,7 +1456,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 onClickObserver.setValue(dataAction)
             }
             4, 7 -> {
-                if (itemViewModel.cluster.isNumberPartialReady) {
+                if (itemViewModel.getCluster().isNumberPartialReady) {
                     uiObserver.setValue(
                         Event(
                             mutableMapOf<String, Any?>(
@@ -1495,7 +1495,7 @@ class Ticket2ViewModel : BaseViewModel() {
      */
     private fun fetchGiftFromServer(loginResponse: LoginResponse, loadLocalObject: LoadLocalObject): Gift? {
         try {
-            val response = AuthApi.getGiftByReferenceId(loginResponse.authenticationInfo, loadLocalObject.referenceId)
+            val response = AuthApi.getGiftByReferenceId(loginResponse.authenticationInfo, loadLocalObject.claimGiftReferenceId)
             if (response.isSuccessful) {
                 val gift = response.body()
                 if (gift != null && gift.status != null) {
@@ -1526,7 +1526,7 @@ class Ticket2ViewModel : BaseViewModel() {
             // Null is returned afterwards.
             val midoApiResponse = MidoApiResponse.fromResponse(response)
             loadLocalObject.errorCode = midoApiResponse.errorCode
-            val giftResponse = AuthApi.getGiftInfoByReferenceId(loginResponse.authenticationInfo, loadLocalObject.referenceId)
+            val giftResponse = AuthApi.getGiftInfoByReferenceId(loginResponse.authenticationInfo, loadLocalObject.claimGiftReferenceId)
             if (giftResponse.isSuccessful && giftResponse.body() != null) {
                 loadLocalObject.giftClusterString = giftResponse.body()!!.status
             }
@@ -1549,7 +1549,7 @@ class Ticket2ViewModel : BaseViewModel() {
         if (gift == null) {
             dialogLoadingMessage.postValue(
                 Event(
-                    mutableMapOf<String, Any?>(
+                    mutableMapOf<String, Any>(
                         Pair("showLoading", false)
                     )
                 )
@@ -1602,7 +1602,7 @@ class Ticket2ViewModel : BaseViewModel() {
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("ACTION_KEY", "ON_UI_FACEBOOK"),
-                    Pair("clusterId", itemViewModel.cluster.clusterId),
+                    Pair("clusterId", itemViewModel.getCluster().clusterId),
                     Pair("VIEW_IMAGE", map["VIEW_IMAGE"] as View?)
                 )
             )
@@ -1640,7 +1640,7 @@ class Ticket2ViewModel : BaseViewModel() {
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("ACTION_KEY", "ON_UI_INSTAGRAM"),
-                    Pair("clusterId", itemViewModel.cluster.clusterId),
+                    Pair("clusterId", itemViewModel.getCluster().clusterId),
                     Pair("VIEW_IMAGE", map["VIEW_IMAGE"] as View?)
                 )
             )
@@ -1769,7 +1769,7 @@ class Ticket2ViewModel : BaseViewModel() {
         if (itemViewModels != null) {
             var index = 0
             for (iViewModel in itemViewModels) {
-                if (iViewModel.cluster.clusterId == cluster.clusterId) {
+                if (iViewModel.getCluster().clusterId == cluster.clusterId) {
                     itemViewModels[index] = createItemViewModel(cluster)
                     return
                 }
@@ -1875,7 +1875,7 @@ class Ticket2ViewModel : BaseViewModel() {
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("ACTION_KEY", "ON_UI_PLAY_AGAIN"),
-                    Pair("clusterId", itemViewModel.cluster.clusterId)
+                    Pair("clusterId", itemViewModel.getCluster().clusterId)
                 )
             )
         )
@@ -1915,7 +1915,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * hasWinning, firstWinningClusterId and numberClusterChecked. This works because onNext only
      * runs after the callable has finished.
      */
-    private fun checkAllTickets() {
+    fun checkAllTickets() {
         showLoading()
         var hasWinning = false
         var firstWinningClusterId = ""
@@ -1933,7 +1933,7 @@ class Ticket2ViewModel : BaseViewModel() {
                     // An existing checked entry is recalculated in place. Only clusters without
                     // one get a fresh ClusterChecked.
                     val clusterChecked = ticketClustersChecked?.getClusterChecked(cluster.clusterId) ?: ClusterChecked()
-                    clusterChecked.calculate(cluster, draw)
+                    clusterChecked.checkTickets(cluster, draw)
                     // Once a winner is found, later clusters are still calculated and stored but
                     // no longer tested. firstWinningClusterId therefore keeps the first winner in
                     // list order.
@@ -2003,14 +2003,14 @@ class Ticket2ViewModel : BaseViewModel() {
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("ACTION_KEY", "ON_UI_REMOVE"),
-                    Pair("clusterId", itemViewModel.cluster.clusterId)
+                    Pair("clusterId", itemViewModel.getCluster().clusterId)
                 )
             )
         )
     }
 
     private fun shareItem(itemViewModel: ItemTicket2ViewModel, map: Map<String, Any?>) {
-        val cluster = itemViewModel.cluster
+        val cluster = itemViewModel.getCluster()
         if (!cluster.hasBeenCollected) {
             onClickObserver.setValue(
                 mutableMapOf(
@@ -2096,7 +2096,7 @@ class Ticket2ViewModel : BaseViewModel() {
             Event(
                 mutableMapOf<String, Any?>(
                     Pair("ACTION_KEY", "ON_UI_TWITTER"),
-                    Pair("clusterId", itemViewModel.cluster.clusterId),
+                    Pair("clusterId", itemViewModel.getCluster().clusterId),
                     Pair("VIEW_IMAGE", map["VIEW_IMAGE"] as View?)
                 )
             )
@@ -2107,7 +2107,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * Every game missing from the in-region list is fetched once and saved as out of region.
      */
     private fun markGamesOutOfRegion(response: LoginResponse, clusters: List<Cluster>) {
-        val gameIds = GameProvider.inRegionGameIds()
+        val gameIds = GameProvider.getGameIds()
         val gameIdsRemote: MutableList<String> = ArrayList()
         for (cluster in clusters) {
             val firstTicket = cluster.firstTicket
@@ -2138,7 +2138,7 @@ class Ticket2ViewModel : BaseViewModel() {
      * failure affects only that group.
      */
     private fun loadMissingGroups(response: LoginResponse, clusters: List<Cluster>) {
-        val groups = MemCache.getInstance(AndroidApp.instance).allGroup
+        val groups = MemCache.getInstance(AndroidApp.instance).allGroups
         val groupIds: MutableList<String> = ArrayList()
         for (group in groups) {
             if (!groupIds.contains(group.groupId)) {
@@ -2466,7 +2466,7 @@ class Ticket2ViewModel : BaseViewModel() {
         var index = 0
         for (cluster in clusters) {
             if (cluster.drawId == newDraw.drawId) {
-                val clusterNew = MemCache.getInstance(AndroidApp.instance).findCluster(cluster.clusterId)
+                val clusterNew = MemCache.getInstance(AndroidApp.instance).getCluster(cluster.clusterId)
                 if (clusterNew != null && clusterNew.isValidCluster) {
                     val ticketOfCluster = cluster.firstTicket
                     if (cluster.isTypeGift && newDraw.isClosed && !ticketOfCluster.draw.isClosed) {
@@ -2698,7 +2698,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                LogglyUtils.logError(e, getTag())
+                LogglyUtils.logThrowable(e, getTag())
                 onComplete()
             }
         })
@@ -2853,7 +2853,7 @@ class Ticket2ViewModel : BaseViewModel() {
     ) {
         dialogLoadingMessage.postValue(
             Event(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, Any>(
                     Pair("showLoading", true)
                 )
             )
@@ -2891,7 +2891,7 @@ class Ticket2ViewModel : BaseViewModel() {
         val itemViewModels = itemViewModels.getValue()
         if (itemViewModels != null) {
             for (viewModel in itemViewModels) {
-                if (viewModel.cluster.clusterId == clusterId) {
+                if (viewModel.getCluster().clusterId == clusterId) {
                     return viewModel
                 }
             }
@@ -2945,7 +2945,7 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                LogglyUtils.logError(e, getTag())
+                LogglyUtils.logThrowable(e, getTag())
                 onComplete()
             }
         })
@@ -3317,7 +3317,7 @@ class Ticket2ViewModel : BaseViewModel() {
                         }
                         if (email == null || email.length == 0) {
                             val emailAddresses = contact.emailAddresses
-                            if (emailAddresses != null && !emailAddresses.isEmpty()) {
+                            if (emailAddresses != null && !emailAddresses.isEmpty) {
                                 email = contact.emailAddresses[0].value
                             }
                         }
@@ -3341,9 +3341,9 @@ class Ticket2ViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                LogglyUtils.logError(e, getTag())
+                LogglyUtils.logThrowable(e, getTag())
                 dialogLoadingMessage.postValue(
-                    Event(mutableMapOf<String, Any?>(Pair("showLoading", false)))
+                    Event(mutableMapOf<String, Any>(Pair("showLoading", false)))
                 )
                 onComplete()
             }
@@ -3442,9 +3442,9 @@ class Ticket2ViewModel : BaseViewModel() {
             var checkableTicketsSuperLottoPlus = 0
             for (cluster in clusters) {
                 val itemViewModel = findItemViewModel(cluster.clusterId)
-                val provider = itemViewModel?.clusterProvider
+                val provider = itemViewModel?.getClusterProvider()
                 if (provider != null && provider.mNeedShowInBadge) {
-                    if (provider.viewType == -1) {
+                    if (provider.clusterState == -1) {
                         totalNotificationGifts++
                     } else if (!cluster.hasBeenCollected) {
                         totalNotificationTickets++
@@ -3452,7 +3452,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 }
                 // Checkable counts are kept per game. The game name must match one of these
                 // strings exactly.
-                if (provider != null && provider.viewType == 4 && cluster.firstTicket != null &&
+                if (provider != null && provider.clusterState == 4 && cluster.firstTicket != null &&
                     !cluster.hasBeenCollected
                 ) {
                     val game = MemCache.getInstance(AndroidApp.instance).getGame(cluster.firstTicket.getGameId())
@@ -3600,7 +3600,7 @@ class Ticket2ViewModel : BaseViewModel() {
             val deepLinkData = intent.getParcelableExtra<DeepLinkData>("EXTRA_DEEP_LINK_DATA")
             if (deepLinkData != null && deepLinkData.isGiftInvitation) {
                 localObject.isGiftInvitation = true
-                localObject.referenceId = deepLinkData.referenceId
+                localObject.claimGiftReferenceId = deepLinkData.referenceId
                 localObject.isAcceptGift = deepLinkData.isAcceptedGift
                 localObject.previewResponse = deepLinkData.previewResponse
                 localObject.giftClusterString = deepLinkData.giftCluster
@@ -3609,7 +3609,7 @@ class Ticket2ViewModel : BaseViewModel() {
             }
         }
         if (!TextUtils.isEmpty(referenceId)) {
-            localObject.referenceId = referenceId
+            localObject.claimGiftReferenceId = referenceId
         }
         // Type 0 shows the swipe indicator and type 2 the list loading state. Any other type shows
         // the progress indicator.

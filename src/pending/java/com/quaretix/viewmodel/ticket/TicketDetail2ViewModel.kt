@@ -1688,7 +1688,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   fun showLoading() {
-    val loading = mutableMapOf<String, Any?>()
+    val loading = mutableMapOf<String, Any>()
     loading["showLoading"] = true
     dialogLoadingMessage.setValue(
       Event(
@@ -1698,7 +1698,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   fun hideLoading() {
-    val loading = mutableMapOf<String, Any?>()
+    val loading = mutableMapOf<String, Any>()
     loading["showLoading"] = false
     dialogLoadingMessage.setValue(
       Event(

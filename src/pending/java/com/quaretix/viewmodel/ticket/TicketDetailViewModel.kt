@@ -933,7 +933,7 @@ class TicketDetailViewModel : BaseViewModel() {
                 when (response.errorCode) {
                     "ERR_TICKET_WINNING_AMOUNT_NOT_MATCH" -> {
                         val clusterString = cluster.toFullString()
-                        val draw = MemCache.getInstance(AndroidApp.getInstance()).getDrawById(cluster.drawId)
+                        val draw = MemCache.getInstance(AndroidApp.getInstance()).getDraw(cluster.drawId)
                         val drawString = if(draw != null) draw.toFullString() else ""
                         var ticketsString = ""
                         if(cluster.content != null && cluster.content.isNotEmpty()) {

@@ -1,0 +1,94 @@
+package com.quaretix.model;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.quaretix.api.data.Contact;
+import com.quaretix.api.data.ContactItem;
+import com.quaretix.api.data.Game;
+import com.quaretix.api.data.Gift;
+import com.quaretix.constant.AdvanceType;
+import com.quaretix.constant.NumberType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Rules in the data model that picking, ordering, draws and gifts rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ModelRulesTest {
+
+    @Test
+    public void gameNumberRangesParseWithFallback() {
+        Game game = new Game();
+        game.regularNumbersRange = "1-69";
+        game.specialNumbersRange = "26";
+        assertArrayEquals(new int[]{1, 69}, game.getRegularNumbersRange());
+        assertArrayEquals(new int[]{1, 100}, game.getSpecialNumbersRange());
+    }
+
+    @Test
+    public void advancePlayNamesRoundTrip() {
+        for (int draws = 1; draws <= 10; draws++) {
+            assertEquals(draws, AdvanceType.parseAdvanceType(AdvanceType.toAdvanceTypeName(draws)));
+        }
+        assertEquals("CURRENT_ONLY", AdvanceType.toAdvanceTypeName(11));
+        assertEquals(1, AdvanceType.parseAdvanceType("WEEKLY"));
+    }
+
+    @Test
+    public void quickPickKinds() {
+        assertTrue(NumberType.isQuickPick("QUICKPICK"));
+        assertTrue(NumberType.isQuickPick("QUICKPICK_API"));
+        assertFalse(NumberType.isQuickPickApi("QUICKPICK"));
+        assertFalse(NumberType.isQuickPick("quickpick"));
+    }
+
+    @Test
+    public void megaPowerEnabledByStateOrRegion() {
+        MegaPowerEnable enable = MegaPowerEnable.fromJson("{\"states\":[\"CA\"],\"region_ids\":[\"r7\"]}");
+        assertTrue(enable.isEnabledFor(null, "CA"));
+        assertTrue(enable.isEnabledFor("r7", "NY"));
+        assertFalse(enable.isEnabledFor("r8", "NY"));
+        assertFalse(enable.isAvailableEverywhere());
+        assertTrue(MegaPowerEnable.fromJson("{}").isAvailableEverywhere());
+    }
+
+    @Test
+    public void ownContactMatchesCleanedPhoneOrActiveItems() {
+        Contact contact = new Contact("Ann", "Lee");
+        ContactItem email = new ContactItem("home", "ann@x.org", ContactItem.TYPE_EMAIL);
+        ContactItem phone = new ContactItem("cell", "555-0100 22", ContactItem.TYPE_PHONE);
+        contact.emailAddresses = new ArrayList<>(Arrays.asList(email));
+        contact.phoneNumbers = new ArrayList<>(Arrays.asList(phone));
+
+        assertTrue(Contact.isMyContact(contact, "555 010022"));
+        assertFalse(Contact.validateIsMyContact(contact, "ann@x.org", null)); // inactive items never match
+        email.isActive = true;
+        assertTrue(Contact.validateIsMyContact(contact, "ann@x.org", null));
+        assertFalse(Contact.validateIsMyContact(contact, "ANN@x.org", "5550100"));
+    }
+
+    @Test
+    public void giftReferenceIdIsHashOfFirstActiveEmailAndSetOnce() {
+        Gift gift = new Gift();
+        gift.recipientContact = new Contact("Bo");
+        ContactItem off = new ContactItem("a", "off@x.org", ContactItem.TYPE_EMAIL);
+        ContactItem on = new ContactItem("b", "on@x.org", ContactItem.TYPE_EMAIL);
+        on.isActive = true;
+        gift.recipientContact.emailAddresses = new ArrayList<>(Arrays.asList(off, on));
+
+        gift.initReferenceContactId();
+        assertEquals(String.valueOf("on@x.org".hashCode()), gift.referenceId);
+        gift.recipientContact.emailAddresses.remove(on);
+        gift.initReferenceContactId();
+        assertEquals(String.valueOf("on@x.org".hashCode()), gift.referenceId);
+    }
+}
