@@ -3,8 +3,8 @@ package app.callback
 import com.quaretix.model.subscription.SubChooseItem
 
 /**
- * Receives the chosen subscription item, which may be null.
+ * Receives the chosen subscription item.
  */
 interface SubChooseListener {
-    fun onItemChosen(item: SubChooseItem?)
+    fun onItemChosen(item: SubChooseItem)
 }

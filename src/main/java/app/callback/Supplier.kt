@@ -3,6 +3,6 @@ package app.callback
 /**
  * Produces a value on demand. T may be a nullable type if the caller chooses one.
  */
-interface Supplier<T> {
+fun interface Supplier<T> {
     fun get(): T
 }

@@ -19,4 +19,11 @@ public class Event<T> {
         hasBeenHandled = true;
         return content;
     }
+
+    /**
+     * Returns the content whether or not it has been handled.
+     */
+    public T peekContent() {
+        return content;
+    }
 }

@@ -79,7 +79,7 @@ public final class MemCache extends BaseMemCache {
         }
     }
 
-    private void cacheDraw(Draw draw) {
+    public void cacheDraw(Draw draw) {
         if (isValid()) {
             if (draw != null) {
                 mapDraw.put(draw.drawId, draw);
@@ -741,5 +741,25 @@ public final class MemCache extends BaseMemCache {
             }
         }
         return list;
+    }
+
+    /**
+     * Empties the in-memory user caches only (groups, clusters, tickets, users, payments, gifts);
+     * callers clear the database tables themselves.
+     */
+    public void clearUserData() {
+        mapCluster.clear();
+        mapTicket.clear();
+        mapGroup.clear();
+        mapUser.clear();
+        mapPayment.clear();
+        mapClusterPurchased.clear();
+        mapGift.clear();
+    }
+
+    public void clearGameData() {
+        mapGame.clear();
+        mapForGame.clear();
+        mapDraw.clear();
     }
 }

@@ -1,0 +1,10 @@
+package app.callback
+
+import com.quaretix.BaseActivity
+
+/**
+ * The activity here is nullable.
+ */
+interface BaseActivityProvider {
+    val activity: BaseActivity?
+}

@@ -1,0 +1,303 @@
+package com.quaretix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.quaretix.api.request.resources.SignInWithPhoneAddCodeResource;
+import com.quaretix.api.request.resources.SignInWithPhoneResource;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.api.MidoApiService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app in its host, for tests and the start command: runs the backend stand-in
+ * (stubs/backend/server.py) as a child process on a free port, points the app's server-URL setting
+ * at it, launches an activity as the launcher would, follows the activities the app starts and
+ * describes the screen reached (activity, shown texts, PNG). Call from a Robolectric test thread.
+ */
+public final class AppHost implements AutoCloseable {
+    private static final Pattern LISTENING = Pattern.compile("listening on (\\S+)");
+    /** Ticks of 100 ms (main-looper time) without a new activity or backend request: a stable screen. */
+    private static final int QUIET_TICKS = 80;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final String serverUrl;
+    /** Intents started that no activity of the app handles (browser, settings ...). */
+    public final List<Intent> outside = new ArrayList<>();
+    private final Process backend;
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int changes;
+
+    public AppHost() throws IOException {
+        ProcessBuilder pb = new ProcessBuilder("python3", System.getProperty("backend.script", "stubs/backend/server.py"), "--port", "0");
+        pb.environment().put("BACKEND_LOG", "1"); // one line a request: how the loop sees the app is still talking
+        backend = pb.redirectErrorStream(true).start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(backend.getInputStream(), StandardCharsets.UTF_8));
+        String first = in.readLine();
+        Matcher m = LISTENING.matcher(first == null ? "" : first);
+        if (!m.find()) {
+            backend.destroy();
+            throw new IOException("backend stand-in did not start: " + first);
+        }
+        serverUrl = "http://" + m.group(1);
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = in.readLine()) != null; ) log.add(line);
+            } catch (IOException ignored) {
+                // the stand-in was stopped
+            }
+        }, "backend-log");
+        reader.setDaemon(true);
+        reader.start();
+        // install-time permissions of the manifest, as a device grants them
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // as the debug screen sets a server (MidoDebugUrlServerAndWalletDialog)
+        MidoSharedPreferences.setServerUrl(app, serverUrl);
+        MidoRetrofit.resetServices();
+    }
+
+    /** The launcher's intent, or -Dstart.intent's: a deep link URI, or an intent: URI (e.g. a notification's extras). */
+    public static Intent launchIntent(String uri) throws URISyntaxException {
+        if (uri == null || uri.isEmpty()) return launcher();
+        if (!uri.startsWith("intent:")) return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+        boolean extrasOnly = intent.getData() == null && Intent.ACTION_VIEW.equals(intent.getAction()); // parseUri's default action
+        return extrasOnly ? launcher().putExtras(intent) : intent;
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs the main looper (and its clock) until the screen stays the same, at most maxMillis of real time. */
+    public Activity settle(long maxMillis) {
+        int[] quiet = {0};
+        int[] seen = {-1};
+        waitUntil(() -> {
+            if (log.size() + changes != seen[0]) {
+                seen[0] = log.size() + changes;
+                quiet[0] = 0;
+            }
+            return ++quiet[0] >= QUIET_TICKS;
+        }, maxMillis);
+        return front();
+    }
+
+    /** Runs the app until the condition holds; false when maxMillis of real time passed first. */
+    public boolean waitUntil(BooleanSupplier done, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < end) {
+            main.idleFor(Duration.ofMillis(100));
+            step();
+            if (done.getAsBoolean()) return true;
+            sleep(10); // lets background threads (OkHttp, Rx io) answer
+        }
+        return false;
+    }
+
+    /** Follows the activities started, then closes finished ones on top. */
+    private void step() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) follow(next);
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            changes++;
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    /** Starts the activity of the app (per the manifest) that answers the intent. */
+    public void follow(Intent intent) {
+        changes++;
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && (info == null || !app.getPackageName().equals(info.activityInfo.packageName))) {
+            outside.add(intent);
+            return;
+        }
+        if (intent.getComponent() == null) intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity class for " + intent, e);
+        }
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (clear || c.get().isFinishing()) {
+                stack.remove(c);
+                c.pause().stop().destroy();
+            } else if (c == stack.peek()) {
+                c.pause().stop();
+            }
+        }
+        if (stack.size() > 20) throw new IllegalStateException("more than 20 activities open: " + stack);
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The windows of the front activity: its decor view, then its dialogs and pop-ups (same window token). */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        if (front() == null) return out;
+        View decor = front().getWindow().getDecorView();
+        out.add(decor);
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (root != decor && ((WindowManager.LayoutParams) root.getLayoutParams()).token == front().getWindow().getAttributes().token) out.add(root);
+        }
+        return out;
+    }
+
+    /** The texts shown on screen (hints of empty fields too), in view-tree order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.toString().trim().length() > 0) out.add(s.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the front activity's window and its dialogs (native graphics) into target/start/NAME.png. */
+    public File screenshot(String name) throws IOException {
+        View decor = front().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            if (!root.isShown() || root.getWidth() == 0) continue;
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (root != decor && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int y = root == decor || vertical == Gravity.TOP ? 0
+                    : vertical == Gravity.BOTTOM ? bitmap.getHeight() - root.getHeight() : (bitmap.getHeight() - root.getHeight()) / 2;
+            int save = canvas.save();
+            canvas.translate(root == decor ? 0 : (bitmap.getWidth() - root.getWidth()) / 2f, y);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File file = new File(System.getProperty("start.out", "target/start"), name + ".png").getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The front activity, its texts and a PNG of it, as lines. */
+    public String describe(String name) throws IOException {
+        return "activity: " + (front() == null ? null : front().getClass().getName())
+                + "\ntexts: " + texts()
+                + (outside.isEmpty() ? "" : "\nleft the app with: " + outside)
+                + "\npng: " + (front() == null ? null : screenshot(name));
+    }
+
+    /** The latest code the stand-in "texted" to the phone number, waiting up to 10 s for it. */
+    public String smsCode(String phone) {
+        Pattern p = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)");
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep(50)) {
+            synchronized (log) {
+                for (int i = log.size() - 1; i >= 0; i--) {
+                    Matcher m = p.matcher(log.get(i));
+                    if (m.find()) return m.group(1);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs the phone number in with the backend through the app's own API client (SMS code from
+     * the stand-in's output) and keeps what the app keeps after a sign-in (SignInViewModel.onSignInResponse).
+     */
+    public LoginResponse signIn(String phone) throws IOException {
+        MidoApiService api = MidoRetrofit.getDefaultService();
+        SignInWithPhoneResource sms = new SignInWithPhoneResource();
+        sms.phoneNumber = phone;
+        api.signInWithSms(sms).execute();
+        SignInWithPhoneAddCodeResource code = new SignInWithPhoneAddCodeResource();
+        code.phoneNumber = phone;
+        code.verificationCode = smsCode(phone);
+        LoginResponse login = api.signInWithPhoneAddCode(code).execute().body();
+        if (login == null) throw new IOException("sign-in refused for " + phone + ": " + log);
+        if (login.language != null) MidoSharedPreferences.setAppLocale(app, login.language);
+        MidoSharedPreferences.setUserInfo(app, login);
+        MidoSharedPreferences.setVerificationPhoneNumber(app, true);
+        return login;
+    }
+
+    /** The stand-in's output so far (requests, SMS codes, errors). */
+    public List<String> backendLog() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    @Override
+    public void close() {
+        backend.destroy();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
