@@ -70,6 +70,9 @@ public final class AppHost implements AutoCloseable {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int changes;
 
+    /** Held here: preferences keep their listeners only weakly. */
+    private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
+
     public AppHost() throws IOException {
         ProcessBuilder pb = new ProcessBuilder("python3", System.getProperty("backend.script", "stubs/backend/server.py"), "--port", "0");
         pb.environment().put("BACKEND_LOG", "1"); // one line a request: how the loop sees the app is still talking
@@ -94,9 +97,19 @@ public final class AppHost implements AutoCloseable {
         reader.start();
         // install-time permissions of the manifest, as a device grants them
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
-        // as the debug screen sets a server (MidoDebugUrlServerAndWalletDialog)
+        // Retrofit and OkHttp tell Android by this property: callbacks then come on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
+        // as the debug screen sets a server (MidoDebugUrlServerAndWalletDialog); the app clears its preferences on a
+        // fresh start, so the host sets it again whenever it is gone
         MidoSharedPreferences.setServerUrl(app, serverUrl);
         MidoRetrofit.resetServices();
+        keepServer = (prefs, key) -> {
+            if (MidoSharedPreferences.getServerUrl(app).isEmpty()) {
+                MidoSharedPreferences.setServerUrl(app, serverUrl);
+                MidoRetrofit.resetServices();
+            }
+        };
+        app.getSharedPreferences("MIDO", 0).registerOnSharedPreferenceChangeListener(keepServer);
     }
 
     /** The launcher's intent, or -Dstart.intent's: a deep link URI, or an intent: URI (e.g. a notification's extras). */

@@ -1,0 +1,112 @@
+package com.quaretix.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quaretix.R;
+import com.quaretix.adapter.HelpHistoryAdapter;
+import com.quaretix.api.data.AuditLog;
+import com.quaretix.api.data.Game;
+import com.quaretix.api.data.Ticket;
+import com.quaretix.dialog.MidoDialog;
+import com.quaretix.dialog.MidoDialogBuilder;
+import com.quaretix.viewholder.HelpHistoryExpandHolder;
+import com.quaretix.viewholder.HelpHistoryHolder;
+import com.quaretix.viewholder.HelpHistoryLoadMoreHolder;
+import com.quaretix.viewmodel.setting.HelpHistoryViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.ticket.TicketNumbersView;
+
+/** Ball formatting on tickets, the rows a list adapter makes, and a dialog button calling back. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewRulesTest {
+
+    private static ContextThemeWrapper themed() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    }
+
+    private static Ticket ticket(String numbers) {
+        Ticket ticket = new Ticket();
+        ticket.numbers = numbers;
+        return ticket;
+    }
+
+    @Test
+    public void ticketBallsArePaddedAndPendingWhenNoNumbers() {
+        Game game = new Game();
+        game.specialNumbersCount = 1;
+        TicketNumbersView view = new TicketNumbersView(themed(), null, 0);
+
+        view.bind(game, ticket("3 12 19 40 55 7"));
+        assertEquals("03", view.mBinding.tvNumber1.getText().toString());
+        assertEquals("55", view.mBinding.tvNumber5.getText().toString());
+        assertEquals("07", view.mBinding.tvNumber6.getText().toString());
+        assertEquals(View.VISIBLE, view.mBinding.tvNumber6.getVisibility());
+
+        view.bind(game, ticket("0 0 0 0 0 0"));
+        assertEquals(View.VISIBLE, view.mBinding.tvNumberPending.getVisibility());
+        assertEquals(View.INVISIBLE, view.mBinding.layNumber.getVisibility());
+
+        view.bind(game, ticket("1 2 3 4 5"));
+        assertEquals(View.GONE, view.mBinding.tvNumber6.getVisibility());
+        assertEquals(View.GONE, view.mBinding.tvNumberPending.getVisibility());
+    }
+
+    @Test
+    public void historyAdapterMakesOneRowKindPerLogType() {
+        AuditLog entry = new AuditLog();
+        AuditLog expand = new AuditLog();
+        expand.auditLogType = AuditLog.EXPAND;
+        AuditLog loadMore = new AuditLog();
+        loadMore.auditLogType = AuditLog.LOAD_MORE;
+        HelpHistoryAdapter adapter = new HelpHistoryAdapter(new HelpHistoryViewModel(),
+                new ArrayList<>(Arrays.asList(entry, expand, loadMore)), "HelpHistory");
+        FrameLayout parent = new FrameLayout(themed());
+
+        assertEquals(3, adapter.getItemCount());
+        assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)) instanceof HelpHistoryHolder);
+        assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)) instanceof HelpHistoryExpandHolder);
+        assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(2)) instanceof HelpHistoryLoadMoreHolder);
+    }
+
+    @Test
+    public void dialogPrimaryButtonClosesAndCallsBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        AtomicInteger pressed = new AtomicInteger();
+        MidoDialog dialog = MidoDialogBuilder.createWithNegative(activity, R.drawable.ic_dialog_error,
+                        "Remove ticket?", "It leaves the cart.", "Keep", "Remove")
+                .setButtonPositiveListener((d, which) -> pressed.set(which))
+                .build();
+        dialog.show();
+        assertEquals("Keep", dialog.mBinding.btSecondary.getText().toString());
+
+        dialog.mBinding.btPrimary.performClick();
+
+        assertEquals(DialogInterface.BUTTON_POSITIVE, pressed.get());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void negativeButtonNeedsPositiveFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new MidoDialogBuilder(activity).setButtonNegativeText("Cancel");
+    }
+}
