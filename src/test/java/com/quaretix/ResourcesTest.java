@@ -1,0 +1,58 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.view.ContextThemeWrapper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Every string, colour, drawable and mipmap of the app's res/ resolves and loads under the app theme. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+
+    @Test
+    public void everyAppResourceLoads() throws Exception {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        Resources res = context.getResources();
+        List<String> names = new ArrayList<>();
+        for (File dir : new File("src/main/res").listFiles()) {
+            String type = dir.getName().split("-")[0];
+            if (type.matches("drawable|mipmap|color"))
+                for (File f : dir.listFiles()) names.add(type + "/" + f.getName().replaceFirst("\\..*$", ""));
+        }
+        for (String file : new String[] {"strings", "colors"}) {
+            Matcher m = Pattern.compile("<(string|color) name=\"([^\"]+)\"")
+                    .matcher(new String(Files.readAllBytes(new File("src/main/res/values/" + file + ".xml").toPath())));
+            while (m.find()) names.add(m.group(1) + "/" + m.group(2));
+        }
+        List<String> failures = new ArrayList<>();
+        for (String name : names) {
+            String type = name.substring(0, name.indexOf('/'));
+            int id = res.getIdentifier(name.substring(type.length() + 1), type, "com.quaretix");
+            try {
+                assertTrue("no id", id != 0);
+                if (type.equals("string")) assertNotNull(res.getString(id));
+                else if (type.equals("color")) assertNotNull(res.getColorStateList(id, context.getTheme()));
+                else assertNotNull(context.getDrawable(id));
+            } catch (Exception | Error e) {
+                failures.add(name + ": " + e);
+            }
+        }
+        assertTrue(failures.size() + " of " + names.size() + " fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+}
