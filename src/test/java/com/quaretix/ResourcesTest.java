@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,5 +56,24 @@ public class ResourcesTest {
             }
         }
         assertTrue(failures.size() + " of " + names.size() + " fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Layouts need the app itself: its views read AndroidApp and the app theme when they are made. */
+    @Test
+    @Config(application = AndroidApp.class)
+    public void everyLayoutInflates() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        List<String> failures = new ArrayList<>();
+        String[] layouts = new File("src/main/res/layout").list();
+        for (String file : layouts) {
+            String name = file.replaceFirst("\\..*$", "");
+            try {
+                LayoutInflater.from(context).inflate(context.getResources().getIdentifier(name, "layout", "com.quaretix"),
+                        new FrameLayout(context), true);
+            } catch (Exception | Error e) {
+                failures.add(name + ": " + e);
+            }
+        }
+        assertTrue(failures.size() + " of " + layouts.length + " fail:\n" + String.join("\n", failures), failures.isEmpty());
     }
 }
