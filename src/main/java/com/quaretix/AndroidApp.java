@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDexApplication;
 
 import com.appsflyer.AppsFlyerLib;
+import io.branch.referral.Branch;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.reflect.TypeToken;
@@ -88,6 +89,7 @@ public class AndroidApp extends MultiDexApplication {
         instance = this;
         Foreground.install(this);
 
+        Branch.getAutoInstance(this);
         FirebaseApp.initializeApp(this);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);

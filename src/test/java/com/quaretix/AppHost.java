@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.quaretix.api.request.resources.SignInWithPhoneAddCodeResource;
 import com.quaretix.api.request.resources.SignInWithPhoneResource;
+import com.quaretix.api.request.resources.UpdateAccountResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
@@ -97,6 +98,8 @@ public final class AppHost implements AutoCloseable {
         reader.start();
         // install-time permissions of the manifest, as a device grants them
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // a device has an Android id; Robolectric's settings start without one
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // Retrofit and OkHttp tell Android by this property: callbacks then come on the main thread, as on a device
         System.setProperty("java.vm.name", "Dalvik");
         // as the debug screen sets a server (MidoDebugUrlServerAndWalletDialog); the app clears its preferences on a
@@ -276,9 +279,10 @@ public final class AppHost implements AutoCloseable {
 
     /**
      * Signs the phone number in with the backend through the app's own API client (SMS code from
-     * the stand-in's output) and keeps what the app keeps after a sign-in (SignInViewModel.onSignInResponse).
+     * the stand-in's output), gives the account the name that sign-up asks for, and keeps what the
+     * app keeps after a sign-in (SignInViewModel.onSignInResponse).
      */
-    public LoginResponse signIn(String phone) throws IOException {
+    public LoginResponse signIn(String phone, String firstName, String lastName) throws IOException {
         MidoApiService api = MidoRetrofit.getDefaultService();
         SignInWithPhoneResource sms = new SignInWithPhoneResource();
         sms.phoneNumber = phone;
@@ -288,6 +292,10 @@ public final class AppHost implements AutoCloseable {
         code.verificationCode = smsCode(phone);
         LoginResponse login = api.signInWithPhoneAddCode(code).execute().body();
         if (login == null) throw new IOException("sign-in refused for " + phone + ": " + log);
+        UpdateAccountResource name = new UpdateAccountResource();
+        name.firstName = firstName;
+        name.lastName = lastName;
+        login = api.patchAccount(login.authenticationInfo, name).execute().body();
         if (login.language != null) MidoSharedPreferences.setAppLocale(app, login.language);
         MidoSharedPreferences.setUserInfo(app, login);
         MidoSharedPreferences.setVerificationPhoneNumber(app, true);
