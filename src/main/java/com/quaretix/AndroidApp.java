@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDexApplication;
 
 import com.appsflyer.AppsFlyerLib;
-import io.branch.referral.Branch;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.reflect.TypeToken;
@@ -32,6 +31,7 @@ import com.quaretix.sharedpreferences.MidoSharedPreferences;
 import com.quaretix.utils.ALog;
 import com.quaretix.utils.GsonUtils;
 import com.quaretix.utils.Utils;
+import io.branch.referral.Branch;
 
 import java.util.ArrayList;
 import java.util.List;
