@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +27,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.quaretix.api.request.resources.SignInWithPhoneAddCodeResource;
 import com.quaretix.api.request.resources.SignInWithPhoneResource;
 import com.quaretix.api.request.resources.UpdateAccountResource;
@@ -70,6 +82,7 @@ public final class AppHost implements AutoCloseable {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int changes;
+    private volatile Location deviceLocation;
 
     /** Held here: preferences keep their listeners only weakly. */
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
@@ -100,6 +113,7 @@ public final class AppHost implements AutoCloseable {
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         // a device has an Android id; Robolectric's settings start without one
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        installPlayServices();
         // Retrofit and OkHttp tell Android by this property: callbacks then come on the main thread, as on a device
         System.setProperty("java.vm.name", "Dalvik");
         // as the debug screen sets a server (MidoDebugUrlServerAndWalletDialog); the app clears its preferences on a
@@ -113,6 +127,96 @@ public final class AppHost implements AutoCloseable {
             }
         };
         app.getSharedPreferences("MIDO", 0).registerOnSharedPreferenceChangeListener(keepServer);
+    }
+
+    /**
+     * A phone has Google Play services and the Play Store: system apps signed with Google's
+     * certificate (the one the served play-services-basement checks them against), of a current
+     * version, answering for the advertising id and the fused location.
+     */
+    private void installPlayServices() {
+        Object google = ReflectionHelpers.<Object[]>getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.google.android.gms.common.zzm"), "zza")[0];
+        Signature signature = new Signature(ReflectionHelpers.<byte[]>callInstanceMethod(google, "zzf"));
+        for (String name : new String[]{GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_PACKAGE, GooglePlayServicesUtilLight.GOOGLE_PLAY_STORE_PACKAGE}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = 244_000_000; // a current one: newer than any client's minimum
+            info.signatures = new Signature[]{signature};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_INSTALLED;
+            info.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ComponentName services = new ComponentName(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_PACKAGE, "PlayServices");
+        // the advertising-id service: the user limits ad tracking
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(playServicesIntent("com.google.android.gms.ads.identifier.service.START"), services,
+                new PlayServicesBinder("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService", (code, reply) -> {
+                    if (code == 1) reply.writeString("00000000-0000-0000-0000-000000000000");
+                    else reply.writeInt(code == 2 ? 1 : 0); // 2: ad tracking limited; 6: not a debug id
+                }));
+        // the fused location service, reached through the services' broker; its last location is the device's
+        IBinder location = new PlayServicesBinder("com.google.android.gms.location.internal.IGoogleLocationManagerService", (code, reply) -> {
+            if (code != 7) throw new UnsupportedOperationException("fused location call " + code + " not stood in for");
+            reply.writeInt(deviceLocation == null ? 0 : 1);
+            if (deviceLocation != null) deviceLocation.writeToParcel(reply, 0);
+        });
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(playServicesIntent("com.google.android.location.internal.GoogleLocationManagerService.START"), services,
+                new PlayServicesBinder("com.google.android.gms.common.internal.IGmsServiceBroker", null) {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                        data.enforceInterface(descriptor);
+                        IBinder callbacks = data.readStrongBinder(); // getService(callbacks, request): answered with the service
+                        Parcel init = Parcel.obtain();
+                        init.writeInterfaceToken("com.google.android.gms.common.internal.IGmsCallbacks");
+                        init.writeInt(ConnectionResult.SUCCESS);
+                        init.writeStrongBinder(location);
+                        init.writeInt(0); // no bundle
+                        callbacks.transact(1, init, null, IBinder.FLAG_ONEWAY);
+                        init.recycle();
+                        if (reply != null) reply.writeNoException();
+                        return true;
+                    }
+                });
+    }
+
+    private static Intent playServicesIntent(String action) {
+        return new Intent(action).setPackage(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_PACKAGE);
+    }
+
+    /** The device's location from now on, as the fused location provider reports it. */
+    public void setLocation(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        deviceLocation = location;
+    }
+
+    /** A service of Play services: each call gets its answer written after "no exception". */
+    private static class PlayServicesBinder extends Binder {
+        final String descriptor;
+        private final BiConsumerWithCode answer;
+
+        PlayServicesBinder(String descriptor, BiConsumerWithCode answer) {
+            this.descriptor = descriptor;
+            this.answer = answer;
+            attachInterface(null, descriptor); // what the client checks; calls still go through transact
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code > LAST_CALL_TRANSACTION) return super.onTransact(code, data, reply, flags);
+            data.enforceInterface(descriptor);
+            reply.writeNoException();
+            answer.accept(code, reply);
+            return true;
+        }
+    }
+
+    private interface BiConsumerWithCode {
+        void accept(int code, Parcel reply);
     }
 
     /** The launcher's intent, or -Dstart.intent's: a deep link URI, or an intent: URI (e.g. a notification's extras). */
