@@ -82,18 +82,22 @@ class State:
         self.relabel(g)
 
     def new_draw(self, g, t, jackpot):
+        # gameDrawId is the game's draw number (the app steps it: next = n + 1).
+        g['seq'] = g.get('seq', 1000) + 1
         d = {'drawId': '%s-%s' % (g['slug'], t.strftime('%Y%m%d')), 'gameId': g['gameId'], 'date': t,
-             'jackpotValue': float(jackpot), 'result': None, 'members': {}}
-        d['gameDrawId'] = d['drawId']
+             'jackpotValue': float(jackpot), 'result': None, 'closed': False, 'members': {}, 'gameDrawId': str(g['seq'])}
         self.draws[d['drawId']] = d
         g['drawIds'].append(d['drawId'])
         return d
 
     def relabel(self, g):
+        # The app's draw states (Draw.STATE_*): COMPLETED_DRAW has its result, CLOSED_DRAW waits for it.
         current = None
         for i in g['drawIds']:
             d = self.draws[i]
             if d['result']:
+                d['life'] = 'COMPLETED_DRAW'
+            elif d['closed']:
                 d['life'] = 'CLOSED_DRAW'
             elif current is None:
                 d['life'], current = 'CURRENT_DRAW', d
@@ -111,6 +115,7 @@ class State:
     def close_draw(self, d, numbers):
         g = self.games[d['gameId']]
         mult = self.rng.choice(g['betMultipliers']) if g['betMultipliers'] else 1
+        d['closed'] = True
         d['result'] = {'winningNumbers': numbers, 'betMultiplier': mult, 'jackpotValue': d['jackpotValue'],
                        'jackpotTotalWinners': 0}
         winners = [t for t in self.tickets.values() if t['drawId'] == d['drawId'] and self.prize_of(t)[2]]
@@ -124,14 +129,17 @@ class State:
                 self.roll(g, self.random_numbers(g))
 
     def roll(self, g, numbers):
+        # Closes the current draw: with numbers it is drawn at once, without it waits for them (CLOSED_DRAW).
         cur = self.draws[g['current']]
-        self.close_draw(cur, numbers)
-        hit = cur['result']['jackpotTotalWinners'] > 0
+        cur['closed'] = True
+        if numbers:
+            self.close_draw(cur, numbers)
+        hit = bool(cur['result']) and cur['result']['jackpotTotalWinners'] > 0
         last = self.draws[g['drawIds'][-1]]
         nxt_jackpot = float(g['jackpot']) if hit else cur['jackpotValue'] + g['jackpotGrowth']
         for i in g['drawIds']:
             d = self.draws[i]
-            if not d['result'] and d is not cur:
+            if not d['closed']:
                 d['jackpotValue'] = nxt_jackpot
                 nxt_jackpot += g['jackpotGrowth']
         self.new_draw(g, self.draw_times(g, last['date'], 1, 1)[0], nxt_jackpot)
@@ -272,7 +280,7 @@ class State:
             numbers = self.check_numbers(g, line.get('numbers'))
             did = line.get('drawId') or (line.get('draw') or {}).get('drawId') or g['current']
             d = self.draw(did)
-            if d['result'] or d['gameId'] != g['gameId']:
+            if d['closed'] or d['gameId'] != g['gameId']:
                 bad('ERR_ORDER_EXPIRED_DRAW', 'Draw %s is closed' % did)
             draws = max(1, int(line.get('ticketCount') or 1))
             bet = bool(line.get('betTicket')) and g['betPrice'] > 0
@@ -403,7 +411,7 @@ class View:
         return {'drawId': d['drawId'], 'gameDrawId': d['gameDrawId'], 'gameId': g['gameId'], 'gameName': g['gameName'],
                 'gameDescription': g['gameDescription'], 'drawDate': iso(d['date']), 'expectedCloseDate': iso(close),
                 'date': iso(d['date']), 'expectedDate': iso(close), 'drawLifeCycle': d['life'],
-                'state': 'CLOSED' if r else 'OPEN', 'drawState': 'DRAWN' if r else 'OPEN',
+                'state': d['life'], 'drawState': 'PLAYABLE' if d['life'] in ('CURRENT_DRAW', 'NEXT_DRAW') else 'CLOSED',
                 'jackpotValue': d['jackpotValue'], 'jackpotEstimatedCashValue': round(d['jackpotValue'] * g['cashRatio'], 2),
                 'rtag': d['drawId'], 'isCheckable': bool(r), 'groupMembers': members,
                 'result': dict(r, links=[]) if r else None,
@@ -1201,7 +1209,7 @@ def gift_tickets(r):
     ts = []
     for x in tickets:
         t = S.tickets.get(x.get('ticketId') or '')
-        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['result']:
+        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['closed']:
             bad('ERR_TICKET_NOT_FOUND', 'Ticket %s cannot be gifted' % x.get('ticketId'), 404)
         ts.append(t)
     c = S.cluster(r.a['userId'], ts[0]['drawId'], 'GIFT')
@@ -1314,9 +1322,9 @@ def preview(r):
     game = S.games[d['gameId']]
     return {'referenceId': r.p['ref'], 'type': typ, 'fromName': ' '.join(filter(None, [sender.get('firstName'), sender.get('lastName')])),
             'drawValue': '%.0f' % d['jackpotValue'], 'drawDate': iso(d['date']), 'drawTimeDate': iso(d['date']),
-            'gameName': game['gameName'], 'gameDisplayName': game['gameDisplayName'], 'drawState': 'DRAWN' if d['result'] else 'OPEN',
+            'gameName': game['gameName'], 'gameDisplayName': game['gameDisplayName'], 'drawState': 'PLAYABLE' if d['life'] in ('CURRENT_DRAW', 'NEXT_DRAW') else 'CLOSED',
             'drawLifeCycle': d['life'], 'expiredTime': iso(d['date']), 'expiredTimeDate': iso(d['date']), 'status': status,
-            'canClaiming': status in ('SENT', 'PENDING', 'ACTIVE') and not d['result'], 'senderId': sid,
+            'canClaiming': status in ('SENT', 'PENDING', 'ACTIVE') and not d['closed'], 'senderId': sid,
             'linkUrl': r.v.base + 'preview/' + r.p['ref'], 'gameImage': r.v.base + 'images/game-' + game['gameId']}
 
 
@@ -1437,7 +1445,7 @@ def can_kick(r):
 
 
 def open_group_tickets(g, uid):
-    return any(c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds'] and not S.draws[c['drawId']]['result']
+    return any(c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds'] and not S.draws[c['drawId']]['closed']
                for c in S.clusters.values())
 
 
@@ -1564,7 +1572,7 @@ def group_tickets(r):
     out, made = [], {}
     for x in r.body:
         t = S.tickets.get((x or {}).get('ticketId') or '')
-        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['result']:
+        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['closed']:
             bad('ERR_TICKET_NOT_FOUND', 'Ticket %s cannot be moved' % (x or {}).get('ticketId'), 404)
         c = made.get(t['drawId']) or S.cluster(r.a['userId'], t['drawId'], 'GROUP', group=g['groupId'])
         made[t['drawId']] = c
