@@ -45,11 +45,35 @@ def need(body, *names):
     return [body[n] for n in names]
 
 
+def phone_key(phone):
+    # The app sends numbers as formatted ('+1650-253-0177'); a phone number is its digits (10 digits: US).
+    d = re.sub(r'\D', '', phone or '')
+    return '+' + ('1' + d if len(d) == 10 else d) if d else phone
+
+
+class Phones(dict):
+    # Accounts by phone number, whatever its formatting.
+    def get(self, k, default=None):
+        return dict.get(self, phone_key(k), default)
+
+    def __contains__(self, k):
+        return dict.__contains__(self, phone_key(k))
+
+    def __setitem__(self, k, v):
+        dict.__setitem__(self, phone_key(k), v)
+
+    def __delitem__(self, k):
+        dict.__delitem__(self, phone_key(k))
+
+    def pop(self, k, *default):
+        return dict.pop(self, phone_key(k), *default)
+
+
 class State:
     def __init__(self, seed):
         self.seed, self.rng = seed, random.Random(seed.get('rngSeed', 1))
         self.region = seed['region']
-        self.accounts, self.phones, self.tokens, self.sms = {}, {}, {}, {}
+        self.accounts, self.phones, self.tokens, self.sms = {}, Phones(), {}, Phones()
         self.games = {g['gameId']: g for g in seed['games']}
         self.draws, self.clusters, self.tickets, self.carts, self.gifts = {}, {}, {}, {}, {}
         self.groups, self.subs, self.thanks, self.images, self.links = {}, {}, {}, {}, {}
@@ -651,9 +675,9 @@ def bundles(r):
 @route('POST', 'signin/sms', auth='no')
 def signin_sms(r):
     phone, = need(r.body, 'phoneNumber')
-    if not re.fullmatch(r'\+?\d{10,15}', phone):
+    if not re.fullmatch(r'\+\d{10,15}', phone_key(phone)):
         bad('ERR_INVALID_PHONE_NUMBER', 'Phone number %r is not valid' % phone)
-    code = '%06d' % random.randrange(10 ** 6)
+    code = '%04d' % random.randrange(10 ** 4)  # the app's code fields take 4 digits
     S.sms[phone] = code
     print('SMS code for %s: %s' % (phone, code), flush=True)
     a = S.accounts.get(S.phones.get(phone, ''))
@@ -667,7 +691,7 @@ def signin(r):
     if S.sms.get(phone) != code:
         bad('ERR_INVALID_VERIFICATION_CODE', 'The verification code is not correct')
     del S.sms[phone]
-    a = S.accounts.get(S.phones.get(phone, '')) or S.account(phone)
+    a = S.accounts.get(S.phones.get(phone, '')) or S.account(phone_key(phone))
     S.log(a, 'ACCOUNT', 'LOGIN', {'loginType': 'SMS'})
     return r.v.login(a, S.login(a, r.body.get('deviceId')))
 
@@ -688,8 +712,15 @@ def set_fields(a, body, names):
 
 @route('PUT', 'account')
 def patch_account(r):
+    new = not r.a['firstName']
     set_fields(r.a, r.body or {}, ['firstName', 'lastName', 'emailAddress', 'legalFirstName', 'legalLastName',
                                    'timezoneId', 'pushId', 'pushIdType'])
+    ref = (r.body or {}).get('promotionShareLinkId')
+    if new and ref in S.incentives:
+        try:  # a new user from an incentive link gets its ticket as claimCheck/claimFinish give it
+            incentive_claim(r, incentive_ok(r, ref=ref))
+        except ApiError as e:
+            print('Incentive %s not claimed: %s' % (ref, e.message), flush=True)
     return r.v.login(r.a, r.token)
 
 
@@ -698,11 +729,13 @@ def update_profile(r):
     a, body = r.a, r.body or {}
     pay, code = body.get('updatePayload') or {}, body.get('verificationCode')
     set_fields(a, pay, ['firstName', 'lastName', 'birthday'])
+    if pay.get('phoneNumber'):
+        pay['phoneNumber'] = phone_key(pay['phoneNumber'])
     change = {k: pay[k] for k in ('emailAddress', 'phoneNumber') if pay.get(k) and pay[k] != a[k]}
     if change.get('phoneNumber') in S.phones:
         bad('ERR_PHONE_ALREADY_ASSIGNED', 'This phone number belongs to another account', 409)
     if change and not code:
-        a['pending'] = dict(change, code='%06d' % random.randrange(10 ** 6))
+        a['pending'] = dict(change, code='%04d' % random.randrange(10 ** 4))
         print('SMS code for %s: %s' % (change.get('phoneNumber') or a['phoneNumber'], a['pending']['code']), flush=True)
     elif change or code:
         p = a['pending'] or {}
@@ -1753,8 +1786,8 @@ def incentive_camp(r):
     return incentive_link(r, r.p['camp'])
 
 
-def incentive_ok(r, device=None):
-    x = S.incentives.get(r.p['ref'])
+def incentive_ok(r, device=None, ref=None):
+    x = S.incentives.get(ref or r.p['ref'])
     if not x:
         bad('ERR_PROMOTION_CLOSED', 'This promotion is closed', 404)
     if x['claimedBy'] or x['accountId'] == r.a['userId']:
@@ -1776,6 +1809,10 @@ def incentive_finish(r):
     x = incentive_ok(r)
     if r.q.get('claimBusy') == 'true':
         bad('ERR_PROMOTION_CLAIM_BUSY', 'Please try again in a moment', 409)
+    return r.v.cluster(incentive_claim(r, x))
+
+
+def incentive_claim(r, x):
     x['claimedBy'] = r.a['userId']
     if x.get('pendingDevice'):
         x['devices'].add(x['pendingDevice'])
@@ -1784,7 +1821,7 @@ def incentive_finish(r):
     S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
     c['reward'] = {'ticketRewardId': nid(), 'drawId': g['current'], 'originalDrawId': g['current'], 'name': 'Free ticket',
                    'accountId': r.a['userId'], 'status': 'CLAIMED', 'giftId': None, 'groupId': None, 'links': []}
-    return r.v.cluster(c)
+    return c
 
 
 @route('PUT', 'promotion/decline/{ref}')
