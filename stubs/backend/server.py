@@ -8,6 +8,7 @@
 # The backend is served under /api/ and the gateway under /gateway/api/ (its paths also answer
 # under /api/, as none clash). The SMS code a sign-in would text is printed on stdout.
 import argparse, base64, json, os, random, re, sys, threading, uuid
+from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
@@ -69,6 +70,86 @@ class Phones(dict):
         return dict.pop(self, phone_key(k), *default)
 
 
+class Tree:
+    # The realtime database the app listens to (stubs/android/.../firebase/database is its client):
+    # one JSON tree served under /rtdb/ (its databases: 'main' for MidoService, 'chat' for group chat),
+    # a version that every write raises, and the paths written, which clients long-poll for.
+    def __init__(self):
+        self.root, self.version, self.changes, self.cond, self.pushes = {}, 0, [], threading.Condition(), 0
+
+    @staticmethod
+    def parts(path):
+        return [x for x in path.split('/') if x]
+
+    def get(self, path):
+        with self.cond:
+            node = self.root
+            for k in self.parts(path):
+                node = node.get(k) if isinstance(node, dict) else None
+            return json.loads(json.dumps(node))
+
+    def set(self, path, value):
+        keys = self.parts(path)
+        with self.cond:
+            if not keys:
+                self.root = value if isinstance(value, dict) else {}
+            else:
+                node, trail = self.root, []
+                for k in keys[:-1]:
+                    trail.append((node, k))
+                    if not isinstance(node.get(k), dict):
+                        node[k] = {}
+                    node = node[k]
+                if value in (None, {}, []):
+                    node.pop(keys[-1], None)
+                    for parent, k in reversed(trail):  # empty nodes do not exist
+                        if parent.get(k) == {}:
+                            del parent[k]
+                else:
+                    node[keys[-1]] = json.loads(json.dumps(value))
+            self.version += 1
+            self.changes = self.changes[-500:] + [(self.version, '/'.join(keys))]
+            self.cond.notify_all()
+
+    def update(self, path, values):
+        for k, v in (values or {}).items():
+            self.set(path + '/' + k, v)
+
+    def push(self, path, value):
+        with self.cond:
+            self.pushes += 1
+            key = '-%013d%05d' % (int(datetime.now().timestamp() * 1000), self.pushes)  # sorts by time
+        self.set(path + '/' + key, value)
+        return key
+
+    def wait(self, since, timeout):
+        with self.cond:
+            self.cond.wait_for(lambda: self.version > since, timeout if since >= 0 else 0)
+            if since >= 0 and self.changes and self.changes[0][0] > since + 1:
+                paths = ['']  # older than what is kept: everything may have changed
+            else:
+                paths = sorted({p for v, p in self.changes if v > since}) if since >= 0 else []
+            return {'version': self.version, 'paths': paths}
+
+
+RT = Tree()
+
+
+def rtag():
+    return str(int(datetime.now().timestamp() * 1000))
+
+
+def rt_user(uid, what, value, key=None):
+    # An event the app's MidoService hears at events/users/{uid}/{what} (a pushed child, or the node itself).
+    path = 'main/events/users/%s/%s' % (uid, what)
+    if key == '':
+        RT.set(path, value)
+    elif key:
+        RT.set(path + '/' + key, value)
+    else:
+        RT.push(path, value)
+
+
 class State:
     def __init__(self, seed):
         self.seed, self.rng = seed, random.Random(seed.get('rngSeed', 1))
@@ -80,6 +161,7 @@ class State:
         self.promos = {p['promoCodeNumber'].upper(): dict(p, redeemed=[], id=nid(),
                        expires=now() + timedelta(days=p.get('expiresInDays', 30))) for p in seed['promoCodes']}
         self.incentives, self.referrals, self.launches, self.events = {}, {}, [], []
+        self.helpdesk_tickets, self.deletions = [], []
         for g in self.games.values():
             self.lay_draws(g)
 
@@ -144,6 +226,7 @@ class State:
                        'jackpotTotalWinners': 0}
         winners = [t for t in self.tickets.values() if t['drawId'] == d['drawId'] and self.prize_of(t)[2]]
         d['result']['jackpotTotalWinners'] = len(winners)
+        self.checked(d)
 
     def tick(self):
         # Draws whose time has passed close with drawn numbers; the next one opens and autoplay buys.
@@ -168,6 +251,9 @@ class State:
                 nxt_jackpot += g['jackpotGrowth']
         self.new_draw(g, self.draw_times(g, last['date'], 1, 1)[0], nxt_jackpot)
         self.relabel(g)
+        for d in (cur, self.draws[g['current']]):  # MidoService reloads each draw named here
+            RT.set('main/events/games/%s/draws/%s' % (g['gameId'], d['drawId']),
+                   {'drawId': d['drawId'], 'gameId': g['gameId'], 'eventType': d['life'], 'rTag': rtag()})
         for s in list(self.subs.values()):
             if s['gameId'] == g['gameId'] and s['status'] == 'ACTIVE':
                 self.autoplay(s)
@@ -203,7 +289,6 @@ class State:
                         'loadAmount': 0.0, 'autoLoadTriggerAmount': 0.0, 'autoLoadAmount': 0.0, 'currency': 'USD',
                         'enableAutoLoad': False, 'links': []}}
         self.accounts[uid], self.phones[phone] = a, uid
-        self.log(a, 'ACCOUNT', 'ACCOUNT_CREATED', {'userId': uid})
         return a
 
     def login(self, a, device=None):
@@ -211,11 +296,58 @@ class State:
         self.tokens[token] = {'userId': a['userId'], 'deviceId': device}
         return token
 
-    def log(self, a, cat, typ, values, thanks_id=None):
-        e = {'auditLogId': nid(), 'eventCategory': cat, 'eventType': typ, 'eventTextKey': typ.lower(),
-             'eventTextValues': values, 'date': now(), 'thanksId': thanks_id}
+    def log(self, a, cat, typ, key, values=None, objs=None, thanks_id=None):
+        # An audit-trail entry as AuditTrailManager reads it: its category, eventType and text key (+ _V1);
+        # objs are the eventTextObjectValues (gameId, groupId, senderUserId ... as objects).
+        e = {'auditLogId': nid(), 'eventCategory': cat, 'eventType': typ, 'eventTextKey': key + '_V1',
+             'eventTextValues': values or {}, 'eventTextObjectValues': objs, 'date': now(), 'thanksId': thanks_id}
         a['audit'].insert(0, e)
+        rt_user(a['userId'], 'feeds/auditTrail', {'rtag': rtag(), 'lastAuditLogId': e['auditLogId']}, key='')
         return e
+
+    def o_user(self, uid):
+        a = self.accounts.get(uid) or {}
+        return {'userId': uid, 'firstName': a.get('firstName'), 'lastName': a.get('lastName')}
+
+    @staticmethod
+    def o_game(g):
+        return {'gameId': g['gameId'], 'gameName': g['gameName'], 'gameDisplayName': g['gameDisplayName']}
+
+    @staticmethod
+    def o_group(grp):
+        return {'groupId': grp['groupId'], 'groupName': grp['groupName']}
+
+    def v_game(self, g, **more):
+        return dict(gameId=g['gameId'], gameName=g['gameName'], gameDisplayName=g['gameDisplayName'], **more)
+
+    def checked(self, d):
+        # A draw's result reached its tickets: each owner (each member, for a group's) is told.
+        g = self.games[d['gameId']]
+        for c in [c for c in self.clusters.values() if c['drawId'] == d['drawId'] and c['ticketIds']]:
+            ts = [self.tickets[t] for t in c['ticketIds']]
+            prizes = [self.prize_of(t) for t in ts]
+            won, free = round(sum(p[3] for p in prizes), 2), sum(p[4] for p in prizes)
+            vals = self.v_game(g, clusterId=c['clusterId'], drawId=d['drawId'], drawDate=iso(d['date']),
+                               jackpotSize='%.0f' % d['jackpotValue'], winningNumbers=d['result']['winningNumbers'],
+                               tickets=''.join(';%s%s' % (t['numbers'], '-%.2f' % p[3] if p[3] else '') for t, p in zip(ts, prizes)),
+                               betTickets=''.join(';%s' % str(t['betTicket']).lower() for t in ts), betPrice=str(g['betPrice']),
+                               ticketCount=str(len(ts)), playerCount='1', totalWinnings='%.2f' % won,
+                               totalFreeTicketsWinnings=str(free), groupId=c['groupId'], groupDrawId=d['drawId'])
+            grp = self.groups.get(c['groupId'] or '')
+            if grp:
+                mine = len(ts) / max(1, len(grp['members']))
+                for uid in [u for u in grp['members'] if u in self.accounts]:
+                    self.log(self.accounts[uid], 'CHECK_TICKETS', 'TicketCheckedGroup', 'TICKET_CHECKED_GROUP',
+                             dict(vals, playerCount=str(len(grp['members'])), personalWinningAmount='%.2f' % (won * mine / len(ts)),
+                                  personalFreeTicketsWinnings=str(free)), {'gameId': self.o_game(g), 'groupId': self.o_group(grp)})
+            elif c['owner'] in self.accounts:
+                gift = c['clusterType'] == 'GIFT'
+                self.log(self.accounts[c['owner']], 'CHECK_TICKETS', 'TicketCheckedGift' if gift else 'TicketCheckedYou',
+                         'TICKET_CHECKED_GIFT' if gift else 'TICKET_CHECKED_YOU', vals, {'gameId': self.o_game(g)})
+            for uid in set([c['owner']] + list(grp['members'] if grp else [])):
+                rt_user(uid, 'checkGameDraw', {'rTag': 'gameDraw/readyCheck', 'gameDrawId': d['drawId'], 'gameName': g['gameName'],
+                                               'clusterId': c['clusterId'], 'drawDate': iso(d['date']),
+                                               'drawDay': d['date'].strftime('%A')}, key=c['clusterId'])
 
     def user(self, uid):
         a = self.accounts.get(uid)
@@ -267,8 +399,8 @@ class State:
             bad('ERR_FEATURE_DENIED', 'Play is paused by your self-exclusion', 403)
         for lim in a['limits']:
             days = 1 if lim['limitType'] == 'DAILY' else 7 if lim['limitType'] == 'WEEKLY' else 30
-            spent = sum(e['eventTextValues'].get('orderTotalAmount', 0) for e in a['audit']
-                        if e['eventType'] == 'ORDER_PLACED' and e['date'] > now() - timedelta(days=days))
+            spent = sum(c['totalAmount'] for c in self.carts.values()
+                        if c['userId'] == a['userId'] and c['date'] > now() - timedelta(days=days))
             if spent + amount > lim['spendingLimit']:
                 bad('ERR_SPENDING_LIMIT_EXCEEDED', 'This order passes your %s spending limit' % lim['limitType'].lower(), 403)
         if w['balanceAmount'] + 1e-9 < amount:
@@ -326,8 +458,10 @@ class State:
             sub_id = None
             if line.get('subscription'):
                 s = line['subscription']
-                sub_id = self.new_sub(a, g, [{'numberType': line.get('numberType') or 'HANDPICK', 'numbers': numbers,
-                                              'betTicket': bet}], int(s.get('numberOfDraw') or draws))['subscriptionId']
+                sub = self.new_sub(a, g, [{'numberType': line.get('numberType') or 'HANDPICK', 'numbers': numbers,
+                                           'betTicket': bet}], int(s.get('numberOfDraw') or draws))
+                sub['orderNumber'], sub_id = order_no, sub['subscriptionId']
+                self.log_sub(a, sub, 'CREATE')
             for i in ids:
                 key = (i, 'GROUP' if group else 'GIFT' if gift else 'ME', group or (id(gift) if gift else None))
                 if key not in made:
@@ -341,10 +475,41 @@ class State:
                 'clusterIds': [c['clusterId'] for c in made.values()], 'secure': False}
         self.carts[cart_id] = cart
         a['purchased'] += len(lines)
-        self.log(a, 'PURCHASE', 'ORDER_PLACED', {'orderNumber': order_no, 'orderTotalAmount': total,
-                                                 'ticketsCount': str(len(lines)), 'orderSummary': (order or {}).get('description')})
+        self.log_order(a, cart, priced)
+        rt_user(a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart_id, 'orderNumber': order_no,
+                                                     'ticketsCount': len(lines), 'userId': a['userId']})
         print('Order %s for %s: %d line(s), %.2f charged' % (order_no, a['phoneNumber'], len(lines), total), flush=True)
         return cart
+
+    def log_order(self, a, cart, priced):
+        # One entry an order: BUY_PURCHASE_YOU/GIFT/GROUP (_FUTURE for advance draws), or MULTI_GAMES.
+        parts = {}
+        for line, g, numbers, d, draws, bet in priced:
+            grp = self.groups.get(line.get('groupId') or '')
+            on = 'GROUP' if grp else 'GIFT' if line.get('gift') else 'INDIVIDUAL'
+            x = parts.setdefault((g['gameId'], on, grp and grp['groupId']), dict(
+                self.v_game(g), tickets=0, belongOn=on, groupId=grp and grp['groupId'], groupName=grp and grp['groupName'],
+                betTicketCount=0, advanceDraws=0, currentDraws=1, quickPickTicketCount=0))
+            x['tickets'] += 1
+            x['betTicketCount'] += int(bet)
+            x['advanceDraws'] = max(x['advanceDraws'], draws - 1)
+        base = {'orderNumber': cart['orderNumber'], 'orderTotalAmount': cart['totalAmount'], 'paymentSourceId': 'MIDO_WALLET',
+                'clusterId': (cart['clusterIds'] or [None])[0]}
+        if len(parts) > 1:
+            summary = {'details': list(parts.values()), 'paymentSourceId': 'MIDO_WALLET', 'orderNumber': cart['orderNumber'],
+                       'ticketCount': sum(x['tickets'] for x in parts.values()), 'totalAmount': cart['totalAmount'],
+                       'userId': a['userId']}
+            return self.log(a, 'BUY', 'PurchaseMultiGames', 'BUY_PURCHASE_MULTI_GAMES', dict(base, orderSummary=json.dumps(summary)))
+        x = list(parts.values())[0]
+        future = '_FUTURE' if x['advanceDraws'] and x['belongOn'] != 'GIFT' else ''
+        key, typ = {'INDIVIDUAL': ('BUY_PURCHASE%s_YOU' % future, 'PurchaseYou' + future.title()[1:]),
+                    'GIFT': ('BUY_PURCHASE_GIFT', 'PurchaseGift'),
+                    'GROUP': ('BUY_PURCHASE_GROUP' + future, 'PurchaseGroup' + future.title()[1:])}[x['belongOn']]
+        grp = self.groups.get(x['groupId'] or '')
+        return self.log(a, 'BUY', typ, key, dict(base, **self.v_game(self.games[x['gameId']], ticketCount=str(x['tickets']),
+                                                                         betTicketCount=str(x['betTicketCount']),
+                                                                         drawsNumber=str(x['advanceDraws'] + 1), groupId=x['groupId'])),
+                        {'gameId': self.o_game(self.games[x['gameId']]), 'groupId': grp and self.o_group(grp)})
 
     # ---- subscriptions, gifts --------------------------------------------------------------------
     def new_sub(self, a, g, infos, draws):
@@ -363,16 +528,34 @@ class State:
             self.debit(a, round(cost + self.fee(cost), 2), 'autoplay')
         except ApiError as e:
             s['status'] = 'PAUSED'
-            self.log(a, 'AUTOPLAY', 'AUTOPLAY_PAUSED', {'subscriptionId': s['subscriptionId'], 'description': e.message})
+            self.log_sub(a, s, 'PAUSED')
             return
         c = self.cluster(a['userId'], g['current'], 'ME')
         for i in s['ticketInfos']:
             self.add_ticket(c, g, i['numbers'], bool(i.get('betTicket')), 1, i.get('numberType'), 'CURRENT_ONLY',
                             sub=s['subscriptionId'])
         s['remaining'] -= 1
-        self.log(a, 'AUTOPLAY', 'AUTOPLAY_PURCHASED', {'subscriptionId': s['subscriptionId'], 'clusterId': c['clusterId']})
+        self.log_sub(a, s, 'RE_BILL', clusterId=c['clusterId'])
+        if s['remaining'] <= 0:  # its last draw is bought: the app offers to renew it
+            s['status'] = 'FINISHED'
+            rt_user(a['userId'], 'advancePlayFinished', {
+                'advancePlay': str(s['numberOfDraw']), 'advancePlayId': s['subscriptionId'], 'drawId': g['current'],
+                'gameId': g['gameId'], 'groupId': None, 'orderId': s.get('orderNumber'), 'rTag': rtag(), 'userId': a['userId'],
+                'ticketNumbers': ';'.join(i['numbers'] for i in s['ticketInfos']),
+                'numberType': s['ticketInfos'][0].get('numberType') if s['ticketInfos'] else None})
 
-    def new_gift(self, a, c, contact, message):
+    def log_sub(self, a, s, event, **more):
+        # Autoplay entries: one key each, the wording from eventTextValues.event (AuditTrailManager.purchaseSubscription).
+        key = {'CREATE': 'BUY_PURCHASE_SUBSCRIPTION', 'RE_BILL': 'RE_BILL_SUBSCRIPTION', 'PAUSED': 'PAUSED_SUBSCRIPTION',
+               'ACTIVATED': 'ACTIVATED_SUBSCRIPTION', 'CANCEL': 'CANCEL_SUBSCRIPTION', 'EDIT_NUMBERS': 'EDIT_NUMBERS_SUBSCRIPTION',
+               'RECURRING': 'RECURRING_SUBSCRIPTION'}[event]
+        g = self.games[s['gameId']]
+        nxt = self.draws[g['current']]
+        self.log(a, 'BUY', 'PurchaseSubscription', key, self.v_game(
+            g, event=event, subscriptionId=s['subscriptionId'], date=iso(now()), nextDrawDate=iso(nxt['date']),
+            ticketsPerDraw=str(len(s['ticketInfos'])), drawsNumber=str(s['numberOfDraw']), **more), {'gameId': self.o_game(g)})
+
+    def new_gift(self, a, c, contact, message, bought=True):
         phones = [p.get('value') for p in (contact.get('phoneNumbers') or []) if p.get('value')] or \
             [contact.get('recipientPhoneNumber') or contact.get('phoneNumber')]
         emails = [e.get('value') for e in (contact.get('emailAddresses') or []) if e.get('value')] or \
@@ -385,9 +568,23 @@ class State:
                 'recipientId': self.phones.get(phones[0]), 'resent': 0}
         self.gifts[gift['giftId']] = gift
         c['clusterType'], c['giftId'] = 'GIFT', gift['giftId']
-        self.log(a, 'GIFT', 'GIFT_SENT', {'giftId': gift['giftId'], 'clusterId': c['clusterId']})
+        g = self.games[self.draws[c['drawId']]['gameId']]
+        vals = self.v_game(g, giftId=gift['giftId'], clusterId=c['clusterId'], ticketCount=str(max(1, len(c['ticketIds']))),
+                           onlyFirstNameRecipient=gift['recipientFirstName'], onlyLastNameRecipient=gift['recipientLastName'])
+        if not bought:  # a purchase as a gift is told by its order's entry
+            self.log(a, 'GIFT', 'GiftSendSender', 'GIFT_SEND_SENDER', vals, {'gameId': self.o_game(g)})
+        if gift['recipientId'] in self.accounts:
+            self.log(self.accounts[gift['recipientId']], 'GIFT', 'GiftSendRecipient', 'GIFT_SEND_RECIPIENT', vals,
+                     {'gameId': self.o_game(g), 'senderUserId': self.o_user(a['userId'])})
+        self.gift_event(gift, 'Invitation', gift['recipientId'])
         print('Gift link for %s: /gift/%s' % (phones[0] or emails[0], ref), flush=True)
         return gift
+
+    def gift_event(self, gift, event, uid):
+        # What MidoService's gift listener hears (events/users/{uid}/gifts/{giftId}): it reloads the gift.
+        if uid:
+            rt_user(uid, 'gifts', {'giftId': gift['giftId'], 'eventType': event, 'rTag': rtag(), 'senderId': gift['senderId'],
+                                   'recipientId': gift.get('recipientId')}, key=gift['giftId'])
 
     def find_gift(self, gid=None, ref=None):
         g = self.gifts.get(gid) if gid else next((x for x in self.gifts.values() if x['referenceId'] == ref), None)
@@ -412,6 +609,7 @@ def link(base, rel, path, oid=None):
 class View:
     def __init__(self, st, base):
         self.st, self.base = st, base
+        self.root = base[:-len('api/')]
 
     def game(self, g):
         keys = ['gameId', 'gameDescription', 'gameName', 'gameDisplayName', 'gameType', 'gameProviderName',
@@ -447,14 +645,18 @@ class View:
                 'links': [link(self.base, 'image', 'images/user-' + a['userId'])] if a['image'] else []}
 
     def login(self, a, token):
+        # The web wallet's address and key reach the app through the realtime configs node (MidoService).
+        cfg = {'html5OrderUrl': self.root + 'wallet/load', 'stripePubKey': 'pk_stand_in'}
+        if RT.get('main/events/configs') != cfg:
+            RT.set('main/events/configs', cfg)
         out = {k: a[k] for k in ('userId', 'phoneNumber', 'firstName', 'lastName', 'emailAddress', 'legalFirstName',
                                   'legalLastName', 'birthday', 'timezoneId', 'language', 'pushId', 'pushIdType',
                                   'address', 'betGame', 'verifications')}
         out.update(authenticationInfo=token, avatarName=a['firstName'], phoneNumberVerified='true',
                    gdprPermission=a['gdpr'], expiresIn=iso(now() + timedelta(days=30)),
                    referralUrl=self.st.links.get(a['userId']), links=self.user(a)['links'],
-                   firebase={'authToken': uuid.uuid4().hex, 'dataUrl': None},
-                   firebaseGroupChat={'authToken': uuid.uuid4().hex, 'dataUrl': None})
+                   firebase={'authToken': uuid.uuid4().hex, 'dataUrl': self.root + 'rtdb/main'},
+                   firebaseGroupChat={'authToken': uuid.uuid4().hex, 'dataUrl': self.root + 'rtdb/chat'})
         return out
 
     def ticket(self, t, with_cluster=False):
@@ -692,7 +894,7 @@ def signin(r):
         bad('ERR_INVALID_VERIFICATION_CODE', 'The verification code is not correct')
     del S.sms[phone]
     a = S.accounts.get(S.phones.get(phone, '')) or S.account(phone_key(phone))
-    S.log(a, 'ACCOUNT', 'LOGIN', {'loginType': 'SMS'})
+    S.log(a, 'ACCOUNT', 'AccountLastLogin', 'ACCOUNT_LAST_LOGIN', {'loginType': 'SMS'})
     return r.v.login(a, S.login(a, r.body.get('deviceId')))
 
 
@@ -766,6 +968,10 @@ def account_bets(r):
 
 @route('GET', 'accounts/{uid}')
 def get_user(r):
+    # A member's account; a group member invited by phone without one answers with the names the invitation gave.
+    m = next((g['members'][r.p['uid']] for g in S.groups.values() if r.p['uid'] in g['members']), None)
+    if r.p['uid'] not in S.accounts and m:
+        return {'userId': r.p['uid'], 'firstName': m.get('firstName'), 'lastName': m.get('lastName'), 'links': []}
     return r.v.user(S.user(r.p['uid']))
 
 
@@ -798,7 +1004,6 @@ def set_limits(r):
                                            or x['spendingLimit'] < 0 for x in r.body):
         bad('ERR_REQUIRED_FIELD_MISSING', 'Each limit needs limitType DAILY/WEEKLY/MONTHLY and spendingLimit >= 0')
     r.a['limits'] = [{'limitType': x['limitType'], 'spendingLimit': float(x['spendingLimit'])} for x in r.body]
-    S.log(r.a, 'ACCOUNT', 'SPENDING_LIMIT_CHANGED', {'description': json.dumps(r.a['limits'])})
     return {}
 
 
@@ -836,6 +1041,7 @@ def logout(r):
     dev = (r.body or {}).get('deviceId')
     r.a['pushTokens'] = [t for t in r.a['pushTokens'] if dev and t['deviceId'] != dev]
     S.tokens.pop(r.token, None)
+    S.log(r.a, 'ACCOUNT', 'AccountLastLogout', 'ACCOUNT_LAST_LOGOUT')
     return {}
 
 
@@ -893,7 +1099,7 @@ def audit(r):
     page, size = int(r.q.get('page') or 0), int(r.q.get('size') or 20)
     logs = r.a['audit']
     chunk = logs[page * size:(page + 1) * size]
-    return {'content': [dict(e, auditLogType=e['eventType'], date=iso(e['date']), eventDate=iso(e['date']),
+    return {'content': [dict({k: v for k, v in e.items() if k != 'date' and v is not None}, eventDate=iso(e['date']),
                              eventState='DONE', links=[]) for e in chunk],
             'links': [], 'self': r.path, 'next': 'auditLogs?page=%d&size=%d' % (page + 1, size) if len(logs) > (page + 1) * size else None,
             'page': {'number': page, 'size': size, 'totalElements': len(logs), 'totalPages': -(-len(logs) // size)}}
@@ -978,6 +1184,7 @@ def purchase_tokens(r):
     if typ == 'ORDER':
         res, misc = dec(r.body.get('data')), dec(r.body.get('miscData'))
         cart = S.place_order(r.a, (res or {}).get('order'), misc)
+        cart['token'] = tok['tokenId']
         tok['miscData'] = base64.b64encode(json.dumps(dict(misc or {}, cartID=cart['cartId'])).encode()).decode()
     return tok
 
@@ -1041,19 +1248,25 @@ def payments(r):
 
 @route('POST', 'payments/mido-wallet/changeFirebaseUpdateLoad')
 def wallet_load(r):
-    amount, = need(r.body, 'amount')
-    try:
-        amount = float(amount)
-    except ValueError:
-        amount = -1
-    if amount <= 0:
-        bad('ERR_REQUIRED_FIELD_MISSING', 'amount must be a positive number')
-    w = r.a['wallet']
-    if w['balanceAmount'] + amount > 10000:
-        bad('ERR_WALLET_MAXIMUM_AMOUNT_EXCEEDED', 'The wallet holds at most 10000.00')
-    w['balanceAmount'], w['loadAmount'] = round(w['balanceAmount'] + amount, 2), amount
-    S.log(r.a, 'WALLET', 'WALLET_LOADED', {'loadAmount': '%.2f' % amount})
+    # The app tells that it showed a load or withdrawal heard at events/users/{uid}/wallet (event CREDIT_SHOW ...).
+    event, = need(r.body, 'event')
+    node = RT.get('main/events/users/%s/wallet' % r.a['userId']) or {}
+    if node.get('rtag') == r.body.get('rtag'):
+        RT.set('main/events/users/%s/wallet/event' % r.a['userId'], event)
     return {}
+
+
+def load_wallet(a, amount, payment='Card'):
+    # Money comes in (the web wallet's load, a promo code): the balance rises, the app hears it in realtime.
+    w = a['wallet']
+    if amount <= 0 or w['balanceAmount'] + amount > 10000:
+        bad('ERR_WALLET_MAXIMUM_AMOUNT_EXCEEDED', 'A load is above 0 and the wallet holds at most 10000.00')
+    w['balanceAmount'], w['loadAmount'] = round(w['balanceAmount'] + amount, 2), amount
+    w['loads'] = w.get('loads', 0) + 1
+    S.log(a, 'WALLET', 'WalletLoadFunds', 'WALLET_LOAD_FUNDS', {'loadAmount': '%.2f' % amount, 'paymentName': payment})
+    rt_user(a['userId'], 'wallet', {'type': 'LOAD', 'event': 'CREDIT', 'amount': amount, 'rtag': rtag(), 'paymentName': payment}, key='')
+    rt_user(a['userId'], 'walletLoad', {'isFirstLoad': w['loads'] == 1, 'loadNumber': w['loads'], 'amount': amount})
+    return w
 
 
 @route('POST', 'payments/mido-wallet/walletWithAdvancePlay')
@@ -1135,7 +1348,8 @@ def claim(r):
         fc = S.cluster(r.a['userId'], g['current'], 'REWARD')
         for _ in range(free):
             S.add_ticket(fc, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
-    S.log(r.a, 'WINNING', 'WINNING_CLAIMED', {'clusterId': c['clusterId'], 'totalWinnings': '%.2f' % amount})
+    S.log(r.a, 'WALLET', 'WalletWinningLoad', 'WALLET_WINNING_LOAD', {'clusterId': c['clusterId'], 'loadAmount': '%.2f' % amount,
+                                                                     'loadFreeTickets': str(free), 'totalWinnings': '%.2f' % amount})
     return {'winningAmount': amount, 'freeTicket': ft, 'links': []}
 
 
@@ -1207,7 +1421,9 @@ def subscriptions(r):
 
 @route('PUT', 'subscriptions/{sid}/pause')
 def pause_sub(r):
-    own_sub(r)['status'] = 'PAUSED'
+    s = own_sub(r)
+    s['status'] = 'PAUSED'
+    S.log_sub(r.a, s, 'PAUSED')
     return {}
 
 
@@ -1215,6 +1431,7 @@ def pause_sub(r):
 def resume_sub(r):
     s = own_sub(r)
     s['status'] = 'ACTIVE'
+    S.log_sub(r.a, s, 'ACTIVATED')
     return r.v.sub(s)
 
 
@@ -1225,6 +1442,7 @@ def update_sub(r):
     g = S.games[s['gameId']]
     s['ticketInfos'] = [{'numberType': i.get('numberType') or 'HANDPICK', 'numbers': S.check_numbers(g, i.get('numbers')),
                          'betTicket': bool(i.get('betTicket'))} for i in infos]
+    S.log_sub(r.a, s, 'EDIT_NUMBERS')
     return r.v.sub(s)
 
 
@@ -1232,6 +1450,7 @@ def update_sub(r):
 def cancel_sub(r):
     s = own_sub(r)
     s['status'], s['canceledDate'] = 'CANCELED', now()
+    S.log_sub(r.a, s, 'CANCEL')
     return {}
 
 
@@ -1250,7 +1469,7 @@ def gift_tickets(r):
         S.clusters[t['clusterId']]['ticketIds'].remove(t['ticketId'])
         t['clusterId'] = c['clusterId']
         c['ticketIds'].append(t['ticketId'])
-    return r.v.gift(S.new_gift(r.a, c, contact, r.body.get('recipientMessage')))
+    return r.v.gift(S.new_gift(r.a, c, contact, r.body.get('recipientMessage'), bought=False))
 
 
 @route('GET', 'gifts/{gid}')
@@ -1285,13 +1504,24 @@ def gift_action(r):
         if r.a['userId'] == g['senderId'] or (g.get('recipientId') not in (None, r.a['userId'])):
             bad('ERR_GIFT_WRONG_ACCOUNT', 'This gift is for another account', 403)
         g['status'], g['recipientId'], c['owner'] = 'ACCEPTED', r.a['userId'], r.a['userId']
+        vals, game = gift_values(g, c)
+        e = S.log(r.a, 'GIFT', 'AcceptedGift', 'GIFT_ACCEPTED_RECIPIENT', vals,
+                  {'gameId': game, 'senderUserId': S.o_user(g['senderId'])})
         if sender:
-            e = S.log(r.a, 'GIFT', 'GIFT_RECEIVED', {'giftId': g['giftId'], 'senderUserId': g['senderId']})
+            S.log(sender, 'GIFT', 'AcceptedGiftSender', 'GIFT_ACCEPTED_SENDER', vals, {'gameId': game, 'recipientUserId': S.o_user(r.a['userId'])})
+            S.gift_event(g, 'Accepted', g['senderId'])
             t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': r.a['userId'], 'recipientId': g['senderId'],
                  'giftId': g['giftId'], 'status': 'NONE'}
             S.thanks[t['thanksId']] = t
     elif action == 'DECLINED':
         g['status'], c['clusterType'] = 'DECLINED', 'ME'
+        vals, game = gift_values(g, c)
+        if r.a:
+            S.log(r.a, 'GIFT', 'DeclinedGift', 'GIFT_DECLINED_RECIPIENT', vals, {'gameId': game, 'senderUserId': S.o_user(g['senderId'])})
+        if sender:
+            S.log(sender, 'GIFT', 'DeclinedGiftSender', 'GIFT_DECLINED_SENDER', vals,
+                  {'gameId': game, 'recipientUserId': S.o_user(r.a['userId']) if r.a else None})
+            S.gift_event(g, 'Declined', g['senderId'])
     elif action == 'REVERTED_ACKNOWLEDGED':
         if g['status'] not in ('DECLINED', 'REVERTED'):
             bad('ERR_GIFT_STATUS_' + g['status'], 'Only a declined or reverted gift can be acknowledged', 409)
@@ -1299,6 +1529,12 @@ def gift_action(r):
     else:
         bad('ERR_REQUIRED_FIELD_MISSING', 'Unknown gift status %s' % status)
     return [r.v.ticket(S.tickets[t], with_cluster=True) for t in c['ticketIds']]
+
+
+def gift_values(g, c):
+    game = S.games[S.draws[c['drawId']]['gameId']]
+    return S.v_game(game, giftId=g['giftId'], clusterId=c['clusterId'], ticketCount=str(len(c['ticketIds'])),
+                    onlyFirstNameRecipient=g['recipientFirstName'], onlyLastNameRecipient=g['recipientLastName']), S.o_game(game)
 
 
 @route('PUT', 'tickets/giftWithOutContact')
@@ -1418,7 +1654,17 @@ def thanks_send(r):
     t = next((x for x in S.thanks.values() if x['senderId'] == r.a['userId'] and x.get('giftId') == b.get('giftExternalId')
               and g), None)
     if not t:
-        e = S.log(r.a, 'THANKS', 'THANKS_SENT', {'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId')})
+        e = S.log(r.a, 'THANK', 'ThankGift', 'THANK_GIFT_SENT_TO_SENDER', {'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId')},
+                  {'senderUserId': S.o_user(to)})
+        if to in S.accounts:
+            S.log(S.accounts[to], 'THANK', 'ThankGift', 'THANK_GIFT_FROM_RECIPIENT', {'giftId': b.get('giftExternalId')},
+                  {'recipientUserId': S.o_user(r.a['userId'])})
+            grp = S.groups.get(b.get('groupId') or '')
+            name = ' '.join(filter(None, [r.a['firstName'], r.a['lastName']]))
+            rt_user(to, 'ticketThanks', {'showThanks': 'showModalGift', 'receiver': name, 'senderId': r.a['userId'],
+                                         'recipientId': r.a['userId'], 'giftExternalId': b.get('giftExternalId')} if g else
+                    {'showThanks': 'showModal', 'nameGroup': grp and grp['groupName'], 'fromUserThanks': r.a['userId'],
+                     'groupId': b.get('groupId'), 'orderId': b.get('orderNumber'), 'userId': to})
         t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': r.a['userId'], 'recipientId': to,
              'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId'), 'orderNumber': b.get('orderNumber')}
         S.thanks[t['thanksId']] = t
@@ -1448,12 +1694,27 @@ def create_group(r):
         if uid not in g['members']:
             g['members'][uid] = {'id': nid(), 'role': 3, 'status': 3, 'joined': now(), 'inviter': r.a['userId'],
                                  'firstName': m.get('firstName'), 'lastName': m.get('lastName'), 'phoneNumber': phone}
-            if uid in S.accounts:
-                S.log(S.accounts[uid], 'GROUP', 'GROUP_INVITATION', {'groupId': g['groupId'], 'groupName': name,
-                                                                       'inviterUserId': r.a['userId']})
     S.groups[g['groupId']] = g
-    S.log(r.a, 'GROUP', 'GROUP_CREATED', {'groupId': g['groupId'], 'groupName': name})
+    S.log(r.a, 'GROUP', 'GroupCreated', 'GROUP_CREATED', {'groupId': g['groupId']}, {'groupId': S.o_group(g)})
+    for uid in [u for u in g['members'] if u != r.a['userId']]:
+        group_log(g, r.a, 'GROUP_INVITED_INVITER', 'GroupInvitedInviter', inviteeUserId=S.o_user(uid))
+        if uid in S.accounts:
+            group_log(g, S.accounts[uid], 'GROUP_INVITED_INVITEE', 'GroupInvitedInvitee', inviterUserId=S.o_user(r.a['userId']))
+            rt_user(uid, 'groupInvitations', {'groupId': g['groupId'], 'inviteeUserId': uid, 'inviterUserId': r.a['userId'],
+                                              'rTag': rtag()})
+    group_event(g, r.a['userId'], 'groupUpdated')
     return r.v.group(g, r.a)
+
+
+def group_log(g, a, key, typ, **objs):
+    S.log(a, 'GROUP', typ, key, {'groupId': g['groupId'], 'groupName': g['groupName']}, dict(objs, groupId=S.o_group(g)))
+
+
+def group_event(g, uid, event):
+    # What MidoService hears at events/groups/{groupId}/members: the latest event, and each member's.
+    t = rtag()
+    RT.update('main/events/groups/%s/members' % g['groupId'],
+              {'groupId': g['groupId'], 'rTag': t, 'eventType': event, uid: {'eventType': event, 'rTag': t}})
 
 
 @route('GET', 'groups/all')
@@ -1505,9 +1766,15 @@ def leave_group(r):
         bad(info['errorCode'], info['message'], 409)
     if info['deleteGroup']:
         g['delete'] = True
+        for uid in [u for u in g['members'] if u in S.accounts]:
+            group_log(g, S.accounts[uid], 'GROUP_DELETED', 'GroupDeleted')
+            if uid != r.a['userId']:
+                rt_user(uid, 'groupDeleted', {'groupId': g['groupId'], 'eventType': 'GROUP_DELETED', 'rTag': rtag(),
+                                              'title': g['groupName'], 'message': '%s was deleted' % g['groupName']})
     else:
         del g['members'][r.a['userId']]
-    S.log(r.a, 'GROUP', 'GROUP_DELETED' if g['delete'] else 'GROUP_LEFT', {'groupId': g['groupId'], 'groupName': g['groupName']})
+        group_log(g, r.a, 'GROUP_USER_LEAVE', 'GroupUserLeave')
+        group_event(g, r.a['userId'], 'QUIT')
     return info
 
 
@@ -1550,12 +1817,22 @@ def group_members(r):
 @route('PUT', 'groups/{gid}/members')
 def group_member_status(r):
     g = S.group(r.p['gid'], r.a)
-    uid = (r.body or {}).get('userId') or r.a['userId']
+    ref = (r.body or {}).get('referenceId')
+    uid = (r.body or {}).get('userId') or next((u for u, m in g['members'].items() if ref and m['id'] == ref), r.a['userId'])
     st = (r.body or {}).get('memberStatus')
     m = g['members'].get(uid)
     if not m or st not in (1, 2, 4) or (uid != r.a['userId'] and r.a['userId'] != g['monarch']):
         bad('ERR_REQUIRED_FIELD_MISSING', 'memberStatus 1, 2 or 4 for a member of this group is required')
-    m['status'] = st
+    answered, m['status'] = m['status'] == 3 and st in (2, 4), st
+    inviter = S.accounts.get(m.get('inviter') or '')
+    if answered and uid in S.accounts:
+        joined = st == 2
+        group_log(g, S.accounts[uid], 'GROUP_JOINED_INVITEE' if joined else 'GROUP_DECLINED_INVITEE',
+                  'GroupJoinedInvitee' if joined else 'GroupDeclinedInvitee', inviterUserId=inviter and S.o_user(inviter['userId']))
+        if inviter:
+            group_log(g, inviter, 'GROUP_JOINED_INVITER' if joined else 'GROUP_DECLINED_INVITER',
+                      'GroupJoinedInviter' if joined else 'GroupDeclinedInviter', inviteeUserId=S.o_user(uid))
+        group_event(g, uid, 'groupJoined' if joined else 'groupDeclined')
     return r.v.group(g, r.a)
 
 
@@ -1574,7 +1851,14 @@ def kick(r):
         bad('ERR_REMOVE_GROUP_MEMBER_ACCOUNT_NOT_GROUP_MEMBER', 'Not a member of this group', 404)
     if open_group_tickets(g, r.p['removed']):
         bad('ERR_REMOVE_GROUP_MEMBER_STILL_HAVE_CLUSTER', 'This member still has tickets in an open draw', 409)
-    del g['members'][r.p['removed']]
+    kicked = g['members'].pop(r.p['removed'])
+    name = lambda a, m: ' '.join(filter(None, [a.get('firstName') or m.get('firstName'), a.get('lastName') or m.get('lastName')]))
+    kickee = name(S.accounts.get(r.p['removed']) or {}, kicked)
+    S.log(r.a, 'GROUP', 'GroupKicker', 'GROUP_KICKER', {'groupId': g['groupId'], 'userKickeeName': kickee}, {'groupId': S.o_group(g)})
+    if r.p['removed'] in S.accounts:
+        S.log(S.accounts[r.p['removed']], 'GROUP', 'GroupKickee', 'GROUP_KICKEE',
+              {'groupId': g['groupId'], 'userKickerName': name(r.a, {})}, {'groupId': S.o_group(g)})
+    group_event(g, r.p['removed'], 'REMOVE')
     return {}
 
 
@@ -1613,6 +1897,9 @@ def group_tickets(r):
         t['clusterId'] = c['clusterId']
         c['ticketIds'].append(t['ticketId'])
         out.append({'ticketId': t['ticketId'], 'clusterId': c['clusterId']})
+    game = S.games[S.tickets[out[0]['ticketId']]['gameId']]
+    S.log(r.a, 'GROUP', 'GroupTicketAdded', 'GROUP_TICKET_ADDED', S.v_game(game, groupId=g['groupId'], ticketCount=str(len(out))),
+          {'groupId': S.o_group(g), 'gameId': S.o_game(game)})
     return out
 
 
@@ -1671,7 +1958,8 @@ def feeds_count(r):
 def offers(r):
     page, size = int(r.q.get('page') or 0), int(r.q.get('size') or 20)
     all_ = S.seed['offers']
-    return {'totalElements': len(all_), 'totalPages': -(-len(all_) // size), 'content': all_[page * size:(page + 1) * size]}
+    return {'totalElements': len(all_), 'totalPages': -(-len(all_) // size),
+            'content': [dict(o, buttonActionObj=json.loads(o['buttonAction'])) for o in all_[page * size:(page + 1) * size]]}
 
 
 @route('GET', 'mos/promotional-offers/newsCount')
@@ -1692,7 +1980,7 @@ def offer_link(r):
         bad('ERR_OFFER_NOT_FOUND', 'No such offer', 404)
     ref = uuid.uuid4().hex[:10]
     S.referrals[ref] = {'offerId': o['externalId'], 'userId': r.a['userId'], 'receivedBy': []}
-    return dict(o, buttonActionObj={'objectType': 'REFERRAL_LINK', 'objectId': ref, 'name': o['headlineText'],
+    return dict(o, buttonActionObj={'objectType': 'SHARE_LINK', 'objectId': ref, 'name': 'OPEN',
                                     'objectData': r.v.base.replace('/api/', '/referral/') + ref})
 
 
@@ -1723,7 +2011,7 @@ def viral(r):
     return {}
 
 
-def promo(r, check=True):
+def promo(r):
     p = S.promos.get(r.p['code'].upper())
     if not p:
         bad('ERR_PROMO_CODE_NOT_FOUND', 'No such promo code', 404)
@@ -1731,17 +2019,19 @@ def promo(r, check=True):
         bad('ERR_PROMOTION_EXPIRED', 'This promo code has expired')
     if len(p['redeemed']) >= p['maxRedeemtions']:
         bad('ERR_PROMOTION_OVER', 'This promo code is used up')
-    mine = any(u == r.a['userId'] or (d and d == r.q.get('deviceId')) for u, d in p['redeemed'])
-    if mine and not check:
+    if any(u == r.a['userId'] or (d and d == r.q.get('deviceId')) for u, d in p['redeemed']):
         bad('ERR_PROMOTION_CLOSED', 'You have redeemed this promo code already', 409)
-    return p, mine
+    if p['promoCodeType'] == 'FREE_TICKETS' and not S.region.get('checkoutAllowed'):
+        bad('ERR_PROMO_CODE_REGION_NOT_ALLOW_PURCHASE_TICKET', 'Tickets cannot be claimed in this region', 403)
+    return p
 
 
 @route('PUT', 'promocodes/{code}/redeemCheck')
 def promo_check(r):
-    p, mine = promo(r)
+    # The app's types (PromoCode): FREE_TICKETS (claimed here: allowClaim), WALLET_LOAD and REFERRAL (credit).
+    p = promo(r)
     g = S.games.get(p.get('gameId') or '')
-    return {'allowClaim': not mine, 'promoCodeId': p['id'], 'promoCodeNumber': p['promoCodeNumber'],
+    return {'allowClaim': True, 'promoCodeId': p['id'], 'promoCodeNumber': p['promoCodeNumber'],
             'promoCodeName': p['promoCodeName'], 'promoCodeType': p['promoCodeType'], 'amount': p.get('amount', 0.0),
             'numberOfFreeTickets': p.get('numberOfFreeTickets', 0), 'gameId': p.get('gameId'),
             'gameDisplayName': g and g['gameDisplayName'], 'maxRedeemtions': p['maxRedeemtions'],
@@ -1751,17 +2041,17 @@ def promo_check(r):
 
 @route('PUT', 'promocodes/{code}/redeem')
 def promo_redeem(r):
-    p, _ = promo(r, check=False)
+    p = promo(r)
     p['redeemed'].append((r.a['userId'], r.q.get('deviceId')))
-    S.log(r.a, 'PROMO', 'PROMO_CODE_REDEEMED', {'description': p['promoCodeNumber']})
-    if p['promoCodeType'] == 'WALLET':
-        w = r.a['wallet']
-        w['balanceAmount'] = round(w['balanceAmount'] + p['amount'], 2)
-        return {'status': 'SUCCESS', 'midoWallet': w}
+    if p['promoCodeType'] in ('WALLET_LOAD', 'REFERRAL'):
+        w = load_wallet(r.a, p['amount'], p['promoCodeName'])
+        return {'status': 'SUCCESS', 'midoWallet': dict(w, links=[])}
     g = S.games[p['gameId']]
     c = S.cluster(r.a['userId'], g['current'], 'REWARD')
     for _ in range(p.get('numberOfFreeTickets', 1)):
         S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
+    S.log(r.a, 'WALLET', 'ReceivedPromoCodeFreeTickets', 'RECEIVED_PROMO_CODE_FREE_TICKETS',
+          S.v_game(g, clusterId=c['clusterId'], ticketCount=str(len(c['ticketIds']))), {'gameId': S.o_game(g)})
     return {'status': 'SUCCESS', 'clusterStatus': r.v.cluster(c)}
 
 
@@ -1821,6 +2111,11 @@ def incentive_claim(r, x):
     S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
     c['reward'] = {'ticketRewardId': nid(), 'drawId': g['current'], 'originalDrawId': g['current'], 'name': 'Free ticket',
                    'accountId': r.a['userId'], 'status': 'CLAIMED', 'giftId': None, 'groupId': None, 'links': []}
+    vals = S.v_game(g, clusterId=c['clusterId'], ticketCount='1')
+    S.log(r.a, 'GIFT', 'ClaimIncentive', 'INCENTIVE_CLAIM_RECIPIENT', vals, {'gameId': S.o_game(g), 'senderUserId': S.o_user(x['accountId'])})
+    if x['accountId'] in S.accounts:
+        S.log(S.accounts[x['accountId']], 'GIFT', 'ClaimIncentive', 'INCENTIVE_CLAIM_SENDER', vals,
+              {'gameId': S.o_game(g), 'recipientUserId': S.o_user(r.a['userId'])})
     return c
 
 
@@ -1831,6 +2126,135 @@ def incentive_decline(r):
         bad('ERR_PROMOTION_CLOSED', 'This promotion is closed', 404)
     x['declinedBy'].append(r.a['userId'])
     return {}
+
+
+# ---- help desk (FreshdeskController: the server URL + helpdesk/api/v2/) ------------------------------
+def helpdesk(verb, rel, q, raw, ctype):
+    cats = S.seed['helpdesk']['categories']
+    folders = [dict(f, category_id=c['id']) for c in cats for f in c['folders']]
+    articles = [dict(a, folder_id=f['id'], category_id=f['category_id'], status=2, type=1, agent_id=0, hits=0, thumbs_up=0,
+                     thumbs_down=0, created_at='2026-01-05T10:00:00Z', updated_at='2026-01-05T10:00:00Z',
+                     description='<p>%s</p>' % a['description_text']) for f in folders for a in f['articles']]
+    strip = lambda x: {k: v for k, v in x.items() if k not in ('folders', 'articles')}
+    m = re.fullmatch(r'solutions/categories/(\d+)/folders', rel) or re.fullmatch(r'solutions/folders/(\d+)/articles', rel)
+    if verb == 'GET' and rel == 'solutions/categories':
+        return [strip(c) for c in cats]
+    if verb == 'GET' and m:
+        key, wanted = ('category_id', folders) if 'categories' in rel else ('folder_id', articles)
+        return [strip(x) for x in wanted if x[key] == int(m.group(1))]
+    if verb == 'GET' and rel == 'search/solutions':
+        term = (q.get('term') or '').lower()
+        return [a for a in articles if term and (term in a['title'].lower() or term in a['description_text'].lower())]
+    if verb == 'POST' and rel == 'tickets':
+        if 'multipart/' in ctype:
+            msg = BytesParser().parsebytes(b'Content-Type: ' + ctype.encode() + b'\r\n\r\n' + raw)
+            parts = {pt.get_param('name', header='content-disposition'): pt for pt in msg.get_payload()}
+            t = {k: v.get_payload(decode=True).decode('utf-8', 'replace') for k, v in parts.items() if k != 'attachments[]'}
+            t['attachments'] = [{'name': parts['attachments[]'].get_filename()}] if 'attachments[]' in parts else []
+        else:
+            t = json.loads(raw.decode('utf-8') or '{}')
+        if not t.get('email') and not t.get('phone'):
+            bad('ERR_REQUIRED_FIELD_MISSING', 'email or phone is required')
+        t.update(id=len(S.helpdesk_tickets) + 1, created_at=iso(now()))
+        S.helpdesk_tickets.append(t)
+        print('Support ticket %d from %s: %s' % (t['id'], t.get('email') or t.get('phone'), t.get('subject')), flush=True)
+        return t
+    bad('ERR_NOT_FOUND', '%s helpdesk/api/v2/%s is not served' % (verb, rel), 404)
+
+
+# ---- web wallet (WebWalletUtils: html5OrderUrl + ?authToken=..&orderType=WALLET|ORDERS|AUTOFUND&token=..) --
+def wallet_page(verb, q, raw):
+    form = {k: v[0] for k, v in parse_qs(raw.decode('utf-8')).items()} if verb == 'POST' else {}
+    tok = q.get('authToken') or form.get('authToken') or ''
+    sess = S.tokens.get(tok if tok.startswith('Bearer ') else 'Bearer ' + tok)
+    a = S.accounts.get(sess['userId']) if sess else None
+    if not a:
+        return '<html><body><h1>Wallet</h1><p>Your session has ended. Go back to the app and sign in.</p></body></html>'
+    note = ''
+    if verb == 'POST':
+        try:
+            w = load_wallet(a, round(float(form.get('amount') or 0), 2))
+            note = '<p id="loaded">Loaded $%.2f.</p>' % w['loadAmount']
+        except (ApiError, ValueError) as e:
+            note = '<p id="error">%s</p>' % (e.message if isinstance(e, ApiError) else 'Enter an amount')
+    cart = next((c for c in S.carts.values() if c.get('token') == q.get('token')), None) if q.get('token') else None
+    order = ('<p id="order">Order %s paid: $%.2f. <a href="https://go-back-to-app/#S.orderStatus=paid;S.order=%s">Back to the app</a></p>'
+             % (cart['orderNumber'], cart['totalAmount'], cart['orderNumber'])) if cart else ''
+    return ('<html><body><h1>Wallet</h1>%s%s<p id="balance">Balance: $%.2f</p>'
+            '<form method="post" action="load"><input type="hidden" name="authToken" value="%s">'
+            '<input name="amount" value="20.00"><button type="submit">Load</button></form>'
+            '<p><a href="https://go-back-to-app/">Back to the app</a></p></body></html>'
+            % (note, order, a['wallet']['balanceAmount'], tok))
+
+
+# ---- test control (127.0.0.1 only): failures, maintenance, server-side events -----------------------
+CONTROL = {'fail': [], 'maintenance': None}
+
+
+def account_of(body, key='phoneNumber'):
+    who = (body or {}).get(key) or (body or {}).get('userId')
+    a = S.accounts.get(who or '') or S.accounts.get(S.phones.get(who or '') or '')
+    if not a:
+        bad('ERR_ACCOUNT_NOT_FOUND', 'No account for %r' % who, 404)
+    return a
+
+
+def control(verb, rel, body):
+    b = body or {}
+    if rel == 'fail':  # the next `count` API requests (whose path matches `path`) fail
+        CONTROL['fail'].append(dict(count=int(b.get('count', 1)), status=int(b.get('status', 500)), path=b.get('path') or '',
+                                    code=b.get('errorCode') or 'ERR_UNKNOWN', title=b.get('title') or 'Error',
+                                    message=b.get('message') or 'Something went wrong. Please try again.'))
+        return {'queued': len(CONTROL['fail'])}
+    if rel == 'maintenance':  # every API request answers 503 with this message until turned off
+        CONTROL['maintenance'] = dict(title=b.get('title') or 'Maintenance', message=b.get('message') or
+                                      'We are making things better. Please try again soon.') if b.get('on', True) else None
+        return {'maintenance': CONTROL['maintenance']}
+    if rel == 'wallet':  # a load made elsewhere (another device, the web wallet)
+        return load_wallet(account_of(b), float(b.get('amount') or 10), b.get('paymentName') or 'Card')
+    if rel == 'draw':  # closes the game's current draw: drawn with winningNumbers, else waiting for them
+        g = S.game(b.get('gameId') or '1')
+        d = S.draws.get(b.get('drawId') or '')
+        if d and d['closed'] and not d['result'] and b.get('winningNumbers'):  # a waiting draw gets its numbers
+            S.close_draw(d, S.check_numbers(g, b['winningNumbers']))
+            S.relabel(g)
+            RT.set('main/events/games/%s/draws/%s' % (g['gameId'], d['drawId']),
+                   {'drawId': d['drawId'], 'gameId': g['gameId'], 'eventType': d['life'], 'rTag': rtag()})
+            return {'closed': d['drawId'], 'current': g['current']}
+        S.roll(g, S.check_numbers(g, b['winningNumbers']) if b.get('winningNumbers') else None)
+        return {'closed': g['drawIds'][g['drawIds'].index(g['current']) - 1], 'current': g['current']}
+    if rel == 'gift':  # another account gifts a ticket of the current draw to `to` (a phone number)
+        a, g = account_of(b, 'from'), S.game(b.get('gameId') or '1')
+        c = S.cluster(a['userId'], g['current'], 'GIFT')
+        S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
+        return View(S, 'http://127.0.0.1/api/').gift(S.new_gift(a, c, {'phoneNumber': phone_key(b['to']), 'firstName': b.get('firstName'),
+                                                                    'lastName': b.get('lastName')}, b.get('message'), bought=False))
+    if rel == 'group':  # another account creates a group and invites `invite` (phone numbers)
+        class R:
+            pass
+        r = R()
+        r.a, r.v = account_of(b, 'owner'), View(S, 'http://127.0.0.1/api/')
+        r.body = {'groupName': b.get('groupName') or 'Office pool', 'gameIds': [b.get('gameId') or '1'],
+                  'groupMembers': [{'phoneNumber': x} for x in b.get('invite') or []]}
+        return create_group(r)
+    if rel == 'chat':  # a member writes in the group's chat (as the app does: chat/{groupId}/{push id})
+        a, g = account_of(b, 'from'), S.group(b.get('groupId') or '')
+        text = b.get('text') or 'Hello'
+        g['messages'].append({'userId': a['userId'], 'text': text, 'at': now()})
+        key = RT.push('chat/' + g['groupId'], {'senderId': a['userId'], 'name': ' '.join(filter(None, [a['firstName'], a['lastName']])),
+                                               'text': text, 'type': 'text', 'timestamp': str(int(now().timestamp()))})
+        return {'key': key}
+    if rel == 'account':  # what the stand-in keeps for an account
+        a = account_of(b)
+        out = {k: v for k, v in a.items() if k not in ('audit', 'feedsRead', 'offersRead')}
+        return dict(out, exclusionUntil=iso(a['exclusionUntil']), audit=[e['eventTextKey'] for e in a['audit']],
+                    clusters=[c['clusterId'] for c in S.clusters.values() if c['owner'] == a['userId']])
+    if rel == 'state':
+        return {'accounts': {a['phoneNumber']: a['userId'] for a in S.accounts.values()}, 'helpdeskTickets': S.helpdesk_tickets,
+                'gifts': list(S.gifts.values()), 'deletionRequests': S.deletions,
+                'groups': [{'groupId': g['groupId'], 'groupName': g['groupName'], 'delete': g['delete'],
+                            'members': {u: m['status'] for u, m in g['members'].items()}} for g in S.groups.values()]}
+    bad('ERR_NOT_FOUND', 'No control %s' % rel, 404)
 
 
 # ---- HTTP plumbing ---------------------------------------------------------------------------------
@@ -1858,6 +2282,23 @@ class Handler(BaseHTTPRequestHandler):
         n = int(self.headers.get('Content-Length') or 0)
         raw = self.rfile.read(n) if n else b''
         path = u.path
+        if path.startswith('/rtdb/'):
+            return self.rtdb(unquote(path[6:]), raw, parse_qs(u.query))
+        q = {k: v[0] for k, v in parse_qs(u.query).items()}
+        other = [(r'^/_control/(.+)$', lambda rel: control(self.command, rel, json.loads(raw.decode('utf-8') or 'null'))),
+                 (r'^/helpdesk/api/v2/(.+?)/?$', lambda rel: helpdesk(self.command, rel, q, raw, self.headers.get('Content-Type') or '')),
+                 (r'^/wallet(?:/\w+)?/?$', lambda rel: wallet_page(self.command, q, raw).encode('utf-8'))]
+        for rx, fn in other:
+            mm = re.match(rx, path)
+            if mm:
+                if rx.startswith('^/_control') and self.client_address[0] != '127.0.0.1':
+                    return self.send(403, {})
+                try:
+                    with LOCK:
+                        out = fn(mm.group(1) if mm.lastindex else None)
+                    return self.send(200, out, 'text/html; charset=utf-8' if isinstance(out, bytes) else 'application/json; charset=utf-8')
+                except ApiError as e:
+                    return self.send(e.status, err_json(e))
         m = re.match(r'^/(?:gateway/)?api/(.*)$', path)
         if not m:
             img = re.match(r'^/(?:api/)?images/(.+)$', path)
@@ -1873,6 +2314,11 @@ class Handler(BaseHTTPRequestHandler):
         r.q = {k: v[0] for k, v in parse_qs(u.query).items()}
         r.v = View(S, 'http://%s/api/' % (self.headers.get('Host') or '127.0.0.1'))
         try:
+            fail = CONTROL['maintenance'] and dict(CONTROL['maintenance'], status=503, code='ERR_CANNOT_PERFORM_AT_THIS_TIME') or \
+                next((f for f in CONTROL['fail'] if f['count'] > 0 and re.search(f['path'], rel)), None)
+            if fail:
+                fail['count'] = fail.get('count', 1) - 1
+                raise ApiError(fail['status'], fail['code'], fail['message'], fail['title'])
             with LOCK:
                 S.tick()
                 found = [(rx.match(rel), fn, auth) for verb, rx, fn, auth in ROUTES if verb == self.command]
@@ -1902,6 +2348,27 @@ class Handler(BaseHTTPRequestHandler):
             import traceback
             traceback.print_exc()
             self.send(500, err_json(ApiError(500, 'ERR_UNKNOWN', '%s: %s' % (type(e).__name__, e))))
+
+    def rtdb(self, path, raw, q):
+        # The realtime tree, REST-style: GET/PUT/PATCH/DELETE/POST on <path>.json; .changes?since=N waits
+        # (up to wait= seconds) for writes after version N and names the paths written.
+        if path == '.changes':  # paths as the client addresses them: from the server's root
+            out = RT.wait(int((q.get('since') or ['-1'])[0]), float((q.get('wait') or ['10'])[0]))
+            return self.send(200, dict(out, paths=[('rtdb/' + p).rstrip('/') for p in out['paths']]))
+        path = path[:-5] if path.endswith('.json') else path
+        try:
+            body = json.loads(raw.decode('utf-8')) if raw else None
+        except ValueError:
+            return self.send(400, {'error': 'Invalid data; couldn\'t parse JSON object.'})
+        if self.command == 'GET':
+            return self.send(200, RT.get(path))
+        if self.command == 'POST':
+            return self.send(200, {'name': RT.push(path, body)})
+        if self.command == 'PATCH':
+            RT.update(path, body)
+        else:
+            RT.set(path, None if self.command == 'DELETE' else body)
+        self.send(200, RT.get(path))
 
     do_GET = do_POST = do_PUT = do_DELETE = do_PATCH = handle_any
 

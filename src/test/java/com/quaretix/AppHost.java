@@ -86,6 +86,8 @@ public final class AppHost implements AutoCloseable {
             throw new IOException("backend stand-in did not start: " + first);
         }
         serverUrl = "http://" + m.group(1);
+        // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
+        System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         Thread reader = new Thread(() -> {
             try {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database's FirebaseDatabase, because firebase-database is not
-// served by any registry reachable here. An in-memory tree: what the app writes, its listeners see.
+// served by any registry reachable here. A client of the tree the backend stand-in serves under
+// /rtdb/ (stubs/backend/server.py): what the app or the backend writes, the app's listeners see.
 package com.google.firebase.database;
 
 import android.net.Uri;
@@ -37,11 +38,23 @@ public class FirebaseDatabase {
         }
     }
 
-    /** The reference at the URL's path in the tree of the URL's database. */
+    /**
+     * The reference at the URL's path in the tree of the URL's database. A database on this machine
+     * (127.0.0.1, as the backend stand-in names it at sign-in) is read and written there; one on a
+     * host that can't be reached here is the run's stand-in database 'main' at the host:port in
+     * FIREBASE_DATABASE_EMULATOR_HOST (system property or environment), else a tree in memory.
+     */
     public DatabaseReference getReferenceFromUrl(String url) {
         Uri uri = Uri.parse(url);
-        Repo repo = Repo.forUrl(uri.getScheme() + "://" + uri.getAuthority());
+        String base = uri.getScheme() + "://" + uri.getAuthority();
         List<String> path = new ArrayList<>();
+        String emulator = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST", System.getenv("FIREBASE_DATABASE_EMULATOR_HOST"));
+        if (!Repo.isLocal(uri.getHost()) && emulator != null && !emulator.isEmpty()) {
+            base = "http://" + emulator;
+            path.add("rtdb");
+            path.add("main");
+        }
+        Repo repo = Repo.forUrl(base);
         for (String segment : uri.getPathSegments()) {
             if (!segment.isEmpty()) {
                 path.add(segment);

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database's storage, because firebase-database is not served by any
-// registry reachable here. An in-memory tree per database URL: what the app writes, its listeners
-// see, on the main thread as with the real client.
+// registry reachable here. A client of the tree the backend stand-in serves under /rtdb/
+// (stubs/backend/server.py; an in-memory tree where there is none): what the app or the backend
+// writes, the app's listeners see, on the main thread as with the real client.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -8,9 +9,20 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Array;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -20,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 final class Repo {
     private static final Map<String, Repo> REPOS = new HashMap<>();
@@ -33,6 +47,8 @@ final class Repo {
         final boolean childEvents;
         final boolean once;
         volatile boolean active = true;
+        /** Waits for its first read from the server. */
+        boolean pending;
         Object lastValue;
         Map<String, Object> lastChildren = new LinkedHashMap<>();
 
@@ -45,6 +61,13 @@ final class Repo {
     }
 
     final String url;
+    /** The server holding the tree (this machine's), or null: the tree lives in memory only. */
+    private final String remote;
+    /** Reads and writes to the server, one at a time in the order asked (daemon thread). */
+    private ExecutorService worker;
+    /** The server's version last heard; the poller asks for the paths written after it. */
+    private volatile long version = -1;
+    private int pendingWrites;
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -54,6 +77,11 @@ final class Repo {
 
     private Repo(String url) {
         this.url = url;
+        this.remote = isLocal(URI.create(url).getHost()) ? url : null;
+    }
+
+    static boolean isLocal(String host) {
+        return "127.0.0.1".equals(host) || "localhost".equals(host);
     }
 
     static Repo forUrl(String url) {
@@ -72,7 +100,12 @@ final class Repo {
         if (!once) {
             registrations.add(registration);
         }
-        deliver(registration, true);
+        if (remote == null) {
+            deliver(registration, true);
+            return;
+        }
+        registration.pending = true;
+        submit(() -> fetch(query.path, registration));
     }
 
     synchronized void removeListener(Query query, Object listener) {
@@ -86,10 +119,167 @@ final class Repo {
         }
     }
 
+    /** Written here at once (listeners hear it), then on the server. */
     synchronized void setValue(List<String> path, Object value) {
-        root = put(root, path, 0, toTree(value));
+        Object tree = toTree(value);
+        final String json = new Gson().toJson(tree);
+        root = put(root, path, 0, tree);
+        deliverAll(null);
+        if (remote != null) {
+            pendingWrites++;
+            submit(() -> {
+                try {
+                    http("PUT", address(path), json);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    synchronized (Repo.this) {
+                        pendingWrites--;
+                    }
+                }
+            });
+        }
+    }
+
+    private void deliverAll(Registration skip) {
         for (Registration registration : new ArrayList<>(registrations)) {
-            deliver(registration, false);
+            if (registration != skip && !registration.pending) {
+                deliver(registration, false);
+            }
+        }
+    }
+
+    private synchronized void submit(Runnable task) {
+        if (worker == null) {
+            worker = Executors.newSingleThreadExecutor(task1 -> daemon(task1, "rtdb-worker " + url));
+            // The version first, so that what is read after it and written later is heard of.
+            worker.submit(() -> {
+                version = changesSince(-1);
+                daemon(this::poll, "rtdb-poller " + url).start();
+            });
+        }
+        worker.submit(task);
+    }
+
+    private static Thread daemon(Runnable task, String name) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    /** Reads the node from the server into the tree, then tells the listeners what changed. */
+    private void fetch(List<String> path, Registration first) {
+        Object value = null;
+        boolean read = false;
+        try {
+            value = toTree(JsonParser.parseString(http("GET", address(path), null)));
+            read = true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
+        synchronized (this) {
+            if (pendingWrites > 0) {
+                // a write of this client is still on its way: read again after it
+                submit(() -> fetch(path, first));
+                return;
+            }
+            if (read) {
+                root = put(root, path, 0, value);
+            }
+            if (first != null) {
+                first.pending = false;
+                deliver(first, true);
+            }
+            deliverAll(first);
+        }
+    }
+
+    /** Long-polls the server for writes; reads again the nodes listened to that they touched. */
+    private void poll() {
+        while (true) {
+            try {
+                long since = version;
+                List<String> changed = new ArrayList<>();
+                version = changesSince(since, changed);
+                List<List<String>> paths = new ArrayList<>();
+                synchronized (this) {
+                    for (Registration registration : registrations) {
+                        String listened = String.join("/", registration.query.path);
+                        for (String path : changed) {
+                            if (overlaps(listened, path) && !paths.contains(registration.query.path)) {
+                                paths.add(registration.query.path);
+                            }
+                        }
+                    }
+                }
+                for (List<String> path : paths) {
+                    submit(() -> fetch(path, null));
+                }
+            } catch (IOException | RuntimeException e) {
+                try {
+                    Thread.sleep(1000); // the server is gone or busy: try again a little later
+                } catch (InterruptedException interrupted) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private static boolean overlaps(String a, String b) {
+        return a.equals(b) || b.isEmpty() || a.startsWith(b + "/") || b.startsWith(a + "/");
+    }
+
+    private long changesSince(long since) {
+        try {
+            return changesSince(since, new ArrayList<>());
+        } catch (IOException | RuntimeException e) {
+            return since;
+        }
+    }
+
+    private long changesSince(long since, List<String> changed) throws IOException {
+        JsonObject answer = JsonParser.parseString(http("GET", "rtdb/.changes?wait=10&since=" + since, null)).getAsJsonObject();
+        for (JsonElement path : answer.getAsJsonArray("paths")) {
+            changed.add(path.getAsString());
+        }
+        return answer.get("version").getAsLong();
+    }
+
+    private static String address(List<String> path) throws IOException {
+        List<String> encoded = new ArrayList<>();
+        for (String key : path) {
+            encoded.add(URLEncoder.encode(key, "UTF-8").replace("+", "%20"));
+        }
+        return String.join("/", encoded) + ".json";
+    }
+
+    /** One request with short timeouts (the long poll waits 10 s on the server). */
+    private String http(String method, String relative, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(remote + "/" + relative).openConnection();
+        connection.setConnectTimeout(2000);
+        connection.setReadTimeout(15000);
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try {
+            if (connection.getResponseCode() >= 400) {
+                throw new IOException(method + " " + relative + ": HTTP " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                return bytes.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 
