@@ -9,6 +9,8 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,7 +65,8 @@ public class ResourcesTest {
     @Test
     @Config(application = AndroidApp.class)
     public void everyLayoutInflates() {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // an activity's inflater: a FragmentContainerView makes its named fragment (activity_verify_age3)
+        ContextThemeWrapper context = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme);
         List<String> failures = new ArrayList<>();
         String[] layouts = new File("src/main/res/layout").list();
         for (String file : layouts) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaretix.R;
 
@@ -20,8 +21,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Every data-binding layout inflates through DataBindingUtil into its Binding, with every declared view there. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class BindingsTest {
 
     @Test
     public void everyBindingLayoutBindsItsViews() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // an activity's inflater: a FragmentContainerView makes its named fragment (activity_verify_age3)
+        ContextThemeWrapper context = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int bound = 0;
