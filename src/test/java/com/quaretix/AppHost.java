@@ -31,6 +31,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -86,6 +91,19 @@ public final class AppHost implements AutoCloseable {
             throw new IOException("backend stand-in did not start: " + first);
         }
         serverUrl = "http://" + m.group(1);
+        // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
+        // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : standIn);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         Thread reader = new Thread(() -> {
             try {

@@ -95,6 +95,7 @@ class SettingNotificationViewModel : BaseViewModel() {
         if(isSendToServer) {
             alertPreference?.let {
                 AlertPreferenceProvider.updateAlertPreference("JACKPOT_GREATER_THAN_200M", it.didYouKnowMessage)
+                it.settingValue = "JACKPOT_GREATER_THAN_200M"
             }
         }
     }
@@ -118,6 +119,7 @@ class SettingNotificationViewModel : BaseViewModel() {
         if(isSendToServer) {
             alertPreference?.let {
                 AlertPreferenceProvider.updateAlertPreference("JACKPOT_GREATER_THAN_300M", it.didYouKnowMessage)
+                it.settingValue = "JACKPOT_GREATER_THAN_300M"
             }
         }
     }
@@ -141,6 +143,7 @@ class SettingNotificationViewModel : BaseViewModel() {
         if(isSendToServer) {
             alertPreference?.let {
                 AlertPreferenceProvider.updateAlertPreference("JACKPOT_DEFAULT", it.didYouKnowMessage)
+                it.settingValue = "JACKPOT_DEFAULT"
             }
         }
     }
@@ -196,6 +199,7 @@ class SettingNotificationViewModel : BaseViewModel() {
         if(isSendToServer) {
             alertPreference?.let {
                 AlertPreferenceProvider.updateAlertPreference(it.settingValue, false)
+                it.didYouKnowMessage = false
             }
         }
     }
@@ -213,6 +217,7 @@ class SettingNotificationViewModel : BaseViewModel() {
         if(isSendToServer) {
             alertPreference?.let {
                 AlertPreferenceProvider.updateAlertPreference(it.settingValue, true)
+                it.didYouKnowMessage = true
             }
         }
     }
