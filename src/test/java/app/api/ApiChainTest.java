@@ -95,7 +95,7 @@ public class ApiChainTest {
         sms.phoneNumber = phone;
         Response<SignInWithPhoneResponse> sent = ApiCalls.signInWithPhone(sms, false, null).execute();
         assertEquals(phone, sent.body().phoneNumber);
-        String code = awaitLine("SMS code for \\+15550100123: (\\d{6})").group(1);
+        String code = awaitLine("SMS code for \\+15550100123: (\\d{4})").group(1);
 
         MidoApiResponse wrong = signIn(phone, code.equals("000000") ? "111111" : "000000");
         assertEquals(400, wrong.httpCode);
