@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -31,6 +32,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -69,6 +75,8 @@ public final class AppHost implements AutoCloseable {
     private final Process backend;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The app's services the device runs (started by the app: MidoService's realtime listeners). */
+    private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
 
     /** Held here: preferences keep their listeners only weakly. */
@@ -88,6 +96,19 @@ public final class AppHost implements AutoCloseable {
         serverUrl = "http://" + m.group(1);
         // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
         System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
+        // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
+        // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : standIn);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         Thread reader = new Thread(() -> {
             try {
@@ -164,10 +185,24 @@ public final class AppHost implements AutoCloseable {
     /** Follows the activities started, then closes finished ones on top. */
     private void step() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) follow(next);
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());
+            }
+            services.get(name).onStartCommand(intent, 0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service class for " + intent, e);
         }
     }
 

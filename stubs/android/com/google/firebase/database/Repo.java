@@ -175,7 +175,7 @@ final class Repo {
             value = toTree(JsonParser.parseString(http("GET", address(path), null)));
             read = true;
         } catch (IOException | RuntimeException e) {
-            e.printStackTrace();
+            // the server is gone: the listeners hear what this client holds
         }
         synchronized (this) {
             if (pendingWrites > 0) {
