@@ -45,11 +45,35 @@ def need(body, *names):
     return [body[n] for n in names]
 
 
+def phone_key(phone):
+    # The app sends numbers as formatted ('+1650-253-0177'); a phone number is its digits (10 digits: US).
+    d = re.sub(r'\D', '', phone or '')
+    return '+' + ('1' + d if len(d) == 10 else d) if d else phone
+
+
+class Phones(dict):
+    # Accounts by phone number, whatever its formatting.
+    def get(self, k, default=None):
+        return dict.get(self, phone_key(k), default)
+
+    def __contains__(self, k):
+        return dict.__contains__(self, phone_key(k))
+
+    def __setitem__(self, k, v):
+        dict.__setitem__(self, phone_key(k), v)
+
+    def __delitem__(self, k):
+        dict.__delitem__(self, phone_key(k))
+
+    def pop(self, k, *default):
+        return dict.pop(self, phone_key(k), *default)
+
+
 class State:
     def __init__(self, seed):
         self.seed, self.rng = seed, random.Random(seed.get('rngSeed', 1))
         self.region = seed['region']
-        self.accounts, self.phones, self.tokens, self.sms = {}, {}, {}, {}
+        self.accounts, self.phones, self.tokens, self.sms = {}, Phones(), {}, Phones()
         self.games = {g['gameId']: g for g in seed['games']}
         self.draws, self.clusters, self.tickets, self.carts, self.gifts = {}, {}, {}, {}, {}
         self.groups, self.subs, self.thanks, self.images, self.links = {}, {}, {}, {}, {}
@@ -82,18 +106,22 @@ class State:
         self.relabel(g)
 
     def new_draw(self, g, t, jackpot):
+        # gameDrawId is the game's draw number (the app steps it: next = n + 1).
+        g['seq'] = g.get('seq', 1000) + 1
         d = {'drawId': '%s-%s' % (g['slug'], t.strftime('%Y%m%d')), 'gameId': g['gameId'], 'date': t,
-             'jackpotValue': float(jackpot), 'result': None, 'members': {}}
-        d['gameDrawId'] = d['drawId']
+             'jackpotValue': float(jackpot), 'result': None, 'closed': False, 'members': {}, 'gameDrawId': str(g['seq'])}
         self.draws[d['drawId']] = d
         g['drawIds'].append(d['drawId'])
         return d
 
     def relabel(self, g):
+        # The app's draw states (Draw.STATE_*): COMPLETED_DRAW has its result, CLOSED_DRAW waits for it.
         current = None
         for i in g['drawIds']:
             d = self.draws[i]
             if d['result']:
+                d['life'] = 'COMPLETED_DRAW'
+            elif d['closed']:
                 d['life'] = 'CLOSED_DRAW'
             elif current is None:
                 d['life'], current = 'CURRENT_DRAW', d
@@ -111,6 +139,7 @@ class State:
     def close_draw(self, d, numbers):
         g = self.games[d['gameId']]
         mult = self.rng.choice(g['betMultipliers']) if g['betMultipliers'] else 1
+        d['closed'] = True
         d['result'] = {'winningNumbers': numbers, 'betMultiplier': mult, 'jackpotValue': d['jackpotValue'],
                        'jackpotTotalWinners': 0}
         winners = [t for t in self.tickets.values() if t['drawId'] == d['drawId'] and self.prize_of(t)[2]]
@@ -124,14 +153,17 @@ class State:
                 self.roll(g, self.random_numbers(g))
 
     def roll(self, g, numbers):
+        # Closes the current draw: with numbers it is drawn at once, without it waits for them (CLOSED_DRAW).
         cur = self.draws[g['current']]
-        self.close_draw(cur, numbers)
-        hit = cur['result']['jackpotTotalWinners'] > 0
+        cur['closed'] = True
+        if numbers:
+            self.close_draw(cur, numbers)
+        hit = bool(cur['result']) and cur['result']['jackpotTotalWinners'] > 0
         last = self.draws[g['drawIds'][-1]]
         nxt_jackpot = float(g['jackpot']) if hit else cur['jackpotValue'] + g['jackpotGrowth']
         for i in g['drawIds']:
             d = self.draws[i]
-            if not d['result'] and d is not cur:
+            if not d['closed']:
                 d['jackpotValue'] = nxt_jackpot
                 nxt_jackpot += g['jackpotGrowth']
         self.new_draw(g, self.draw_times(g, last['date'], 1, 1)[0], nxt_jackpot)
@@ -272,7 +304,7 @@ class State:
             numbers = self.check_numbers(g, line.get('numbers'))
             did = line.get('drawId') or (line.get('draw') or {}).get('drawId') or g['current']
             d = self.draw(did)
-            if d['result'] or d['gameId'] != g['gameId']:
+            if d['closed'] or d['gameId'] != g['gameId']:
                 bad('ERR_ORDER_EXPIRED_DRAW', 'Draw %s is closed' % did)
             draws = max(1, int(line.get('ticketCount') or 1))
             bet = bool(line.get('betTicket')) and g['betPrice'] > 0
@@ -403,7 +435,7 @@ class View:
         return {'drawId': d['drawId'], 'gameDrawId': d['gameDrawId'], 'gameId': g['gameId'], 'gameName': g['gameName'],
                 'gameDescription': g['gameDescription'], 'drawDate': iso(d['date']), 'expectedCloseDate': iso(close),
                 'date': iso(d['date']), 'expectedDate': iso(close), 'drawLifeCycle': d['life'],
-                'state': 'CLOSED' if r else 'OPEN', 'drawState': 'DRAWN' if r else 'OPEN',
+                'state': d['life'], 'drawState': 'PLAYABLE' if d['life'] in ('CURRENT_DRAW', 'NEXT_DRAW') else 'CLOSED',
                 'jackpotValue': d['jackpotValue'], 'jackpotEstimatedCashValue': round(d['jackpotValue'] * g['cashRatio'], 2),
                 'rtag': d['drawId'], 'isCheckable': bool(r), 'groupMembers': members,
                 'result': dict(r, links=[]) if r else None,
@@ -643,9 +675,9 @@ def bundles(r):
 @route('POST', 'signin/sms', auth='no')
 def signin_sms(r):
     phone, = need(r.body, 'phoneNumber')
-    if not re.fullmatch(r'\+?\d{10,15}', phone):
+    if not re.fullmatch(r'\+\d{10,15}', phone_key(phone)):
         bad('ERR_INVALID_PHONE_NUMBER', 'Phone number %r is not valid' % phone)
-    code = '%06d' % random.randrange(10 ** 6)
+    code = '%04d' % random.randrange(10 ** 4)  # the app's code fields take 4 digits
     S.sms[phone] = code
     print('SMS code for %s: %s' % (phone, code), flush=True)
     a = S.accounts.get(S.phones.get(phone, ''))
@@ -659,7 +691,7 @@ def signin(r):
     if S.sms.get(phone) != code:
         bad('ERR_INVALID_VERIFICATION_CODE', 'The verification code is not correct')
     del S.sms[phone]
-    a = S.accounts.get(S.phones.get(phone, '')) or S.account(phone)
+    a = S.accounts.get(S.phones.get(phone, '')) or S.account(phone_key(phone))
     S.log(a, 'ACCOUNT', 'LOGIN', {'loginType': 'SMS'})
     return r.v.login(a, S.login(a, r.body.get('deviceId')))
 
@@ -680,8 +712,15 @@ def set_fields(a, body, names):
 
 @route('PUT', 'account')
 def patch_account(r):
+    new = not r.a['firstName']
     set_fields(r.a, r.body or {}, ['firstName', 'lastName', 'emailAddress', 'legalFirstName', 'legalLastName',
                                    'timezoneId', 'pushId', 'pushIdType'])
+    ref = (r.body or {}).get('promotionShareLinkId')
+    if new and ref in S.incentives:
+        try:  # a new user from an incentive link gets its ticket as claimCheck/claimFinish give it
+            incentive_claim(r, incentive_ok(r, ref=ref))
+        except ApiError as e:
+            print('Incentive %s not claimed: %s' % (ref, e.message), flush=True)
     return r.v.login(r.a, r.token)
 
 
@@ -690,11 +729,13 @@ def update_profile(r):
     a, body = r.a, r.body or {}
     pay, code = body.get('updatePayload') or {}, body.get('verificationCode')
     set_fields(a, pay, ['firstName', 'lastName', 'birthday'])
+    if pay.get('phoneNumber'):
+        pay['phoneNumber'] = phone_key(pay['phoneNumber'])
     change = {k: pay[k] for k in ('emailAddress', 'phoneNumber') if pay.get(k) and pay[k] != a[k]}
     if change.get('phoneNumber') in S.phones:
         bad('ERR_PHONE_ALREADY_ASSIGNED', 'This phone number belongs to another account', 409)
     if change and not code:
-        a['pending'] = dict(change, code='%06d' % random.randrange(10 ** 6))
+        a['pending'] = dict(change, code='%04d' % random.randrange(10 ** 4))
         print('SMS code for %s: %s' % (change.get('phoneNumber') or a['phoneNumber'], a['pending']['code']), flush=True)
     elif change or code:
         p = a['pending'] or {}
@@ -1201,7 +1242,7 @@ def gift_tickets(r):
     ts = []
     for x in tickets:
         t = S.tickets.get(x.get('ticketId') or '')
-        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['result']:
+        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['closed']:
             bad('ERR_TICKET_NOT_FOUND', 'Ticket %s cannot be gifted' % x.get('ticketId'), 404)
         ts.append(t)
     c = S.cluster(r.a['userId'], ts[0]['drawId'], 'GIFT')
@@ -1314,9 +1355,9 @@ def preview(r):
     game = S.games[d['gameId']]
     return {'referenceId': r.p['ref'], 'type': typ, 'fromName': ' '.join(filter(None, [sender.get('firstName'), sender.get('lastName')])),
             'drawValue': '%.0f' % d['jackpotValue'], 'drawDate': iso(d['date']), 'drawTimeDate': iso(d['date']),
-            'gameName': game['gameName'], 'gameDisplayName': game['gameDisplayName'], 'drawState': 'DRAWN' if d['result'] else 'OPEN',
+            'gameName': game['gameName'], 'gameDisplayName': game['gameDisplayName'], 'drawState': 'PLAYABLE' if d['life'] in ('CURRENT_DRAW', 'NEXT_DRAW') else 'CLOSED',
             'drawLifeCycle': d['life'], 'expiredTime': iso(d['date']), 'expiredTimeDate': iso(d['date']), 'status': status,
-            'canClaiming': status in ('SENT', 'PENDING', 'ACTIVE') and not d['result'], 'senderId': sid,
+            'canClaiming': status in ('SENT', 'PENDING', 'ACTIVE') and not d['closed'], 'senderId': sid,
             'linkUrl': r.v.base + 'preview/' + r.p['ref'], 'gameImage': r.v.base + 'images/game-' + game['gameId']}
 
 
@@ -1437,7 +1478,7 @@ def can_kick(r):
 
 
 def open_group_tickets(g, uid):
-    return any(c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds'] and not S.draws[c['drawId']]['result']
+    return any(c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds'] and not S.draws[c['drawId']]['closed']
                for c in S.clusters.values())
 
 
@@ -1564,7 +1605,7 @@ def group_tickets(r):
     out, made = [], {}
     for x in r.body:
         t = S.tickets.get((x or {}).get('ticketId') or '')
-        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['result']:
+        if not t or S.clusters[t['clusterId']]['owner'] != r.a['userId'] or S.draws[t['drawId']]['closed']:
             bad('ERR_TICKET_NOT_FOUND', 'Ticket %s cannot be moved' % (x or {}).get('ticketId'), 404)
         c = made.get(t['drawId']) or S.cluster(r.a['userId'], t['drawId'], 'GROUP', group=g['groupId'])
         made[t['drawId']] = c
@@ -1745,8 +1786,8 @@ def incentive_camp(r):
     return incentive_link(r, r.p['camp'])
 
 
-def incentive_ok(r, device=None):
-    x = S.incentives.get(r.p['ref'])
+def incentive_ok(r, device=None, ref=None):
+    x = S.incentives.get(ref or r.p['ref'])
     if not x:
         bad('ERR_PROMOTION_CLOSED', 'This promotion is closed', 404)
     if x['claimedBy'] or x['accountId'] == r.a['userId']:
@@ -1768,6 +1809,10 @@ def incentive_finish(r):
     x = incentive_ok(r)
     if r.q.get('claimBusy') == 'true':
         bad('ERR_PROMOTION_CLAIM_BUSY', 'Please try again in a moment', 409)
+    return r.v.cluster(incentive_claim(r, x))
+
+
+def incentive_claim(r, x):
     x['claimedBy'] = r.a['userId']
     if x.get('pendingDevice'):
         x['devices'].add(x['pendingDevice'])
@@ -1776,7 +1821,7 @@ def incentive_finish(r):
     S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
     c['reward'] = {'ticketRewardId': nid(), 'drawId': g['current'], 'originalDrawId': g['current'], 'name': 'Free ticket',
                    'accountId': r.a['userId'], 'status': 'CLAIMED', 'giftId': None, 'groupId': None, 'links': []}
-    return r.v.cluster(c)
+    return c
 
 
 @route('PUT', 'promotion/decline/{ref}')
