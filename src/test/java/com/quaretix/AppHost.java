@@ -246,6 +246,29 @@ public final class AppHost implements AutoCloseable {
         }
     }
 
+    /** Taps the shown view with this text (or hint), or its nearest clickable parent; false when none is shown. */
+    public boolean tap(String text) {
+        for (View root : windows()) {
+            View v = find(root, text);
+            while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v != null) return v.performClick();
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (text.equals(t.getText().toString().trim()) || (t.getHint() != null && text.equals(t.getHint().toString().trim()))) return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Draws the front activity's window and its dialogs (native graphics) into target/start/NAME.png. */
     public File screenshot(String name) throws IOException {
         View decor = front().getWindow().getDecorView();

@@ -1,0 +1,46 @@
+package com.quaretix.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.quaretix.AppHost;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.api.response.AlertPreference;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Menu, Notifications: a jackpot alert and the did-you-know choice, one after the other, both kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotificationPreferencesTest {
+
+    @Test
+    public void twoPreferenceChangesAreBothKept() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse login = host.signIn("+15555550131", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.settle(3000);
+            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
+            host.settle(3000);
+            assertTrue(host.describe("menu"), host.tap("Notifications"));
+            host.settle(3000);
+
+            host.front().findViewById(R.id.lay_notify_jackpot_above_200M).performClick();
+            host.settle(3000);
+            host.front().findViewById(R.id.lay_notification_off).performClick();
+            host.settle(3000);
+
+            AlertPreference kept = MidoRetrofit.getDefaultService().getAlertPreference(login.authenticationInfo).execute().body();
+            assertEquals(host.backendLog().toString(), "JACKPOT_GREATER_THAN_200M", kept.settingValue);
+            assertFalse(kept.didYouKnowMessage);
+        }
+    }
+}
