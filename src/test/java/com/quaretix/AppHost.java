@@ -248,12 +248,30 @@ public final class AppHost implements AutoCloseable {
 
     /** Taps the shown view with this text (or hint), or its nearest clickable parent; false when none is shown. */
     public boolean tap(String text) {
+        View v = shown(text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
+    }
+
+    /** The shown view with this text (or hint), in the front activity's window or its dialogs; null when none. */
+    public View shown(String text) {
         for (View root : windows()) {
             View v = find(root, text);
-            while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            if (v != null) return v.performClick();
+            if (v != null) return v;
         }
-        return false;
+        return null;
+    }
+
+    /** The shown view with this id, in the front activity's dialogs first, then in its window; null when none. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        for (View root : roots) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
