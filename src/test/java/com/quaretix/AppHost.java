@@ -265,6 +265,47 @@ public final class AppHost implements AutoCloseable {
         }
     }
 
+    /** Taps the shown view with this text (or hint), or its nearest clickable parent; false when none is shown. */
+    public boolean tap(String text) {
+        View v = shown(text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
+    }
+
+    /** The shown view with this text (or hint), in the front activity's window or its dialogs; null when none. */
+    public View shown(String text) {
+        for (View root : windows()) {
+            View v = find(root, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown view with this id, in the front activity's dialogs first, then in its window; null when none. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        for (View root : roots) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (text.equals(t.getText().toString().trim()) || (t.getHint() != null && text.equals(t.getHint().toString().trim()))) return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Draws the front activity's window and its dialogs (native graphics) into target/start/NAME.png. */
     public File screenshot(String name) throws IOException {
         View decor = front().getWindow().getDecorView();
