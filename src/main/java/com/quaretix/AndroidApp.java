@@ -1,6 +1,8 @@
 package com.quaretix;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -8,6 +10,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.reflect.TypeToken;
 import com.microblink.MicroblinkSDK;
@@ -26,10 +29,10 @@ import com.quaretix.model.region.RegionGeoContainer;
 import com.quaretix.notification.Foreground;
 import com.quaretix.ormdatabase.DatabaseHelper;
 import com.quaretix.provider.RemoteConfigProvider;
-import com.quaretix.retrofit.ServiceHelper;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
 import com.quaretix.utils.ALog;
 import com.quaretix.utils.GsonUtils;
+import com.quaretix.utils.NetworkChangeReceiver;
 import com.quaretix.utils.Utils;
 import io.branch.referral.Branch;
 
@@ -39,7 +42,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import app.api.ApiCalls;
 import app.callback.DeepLinkListener2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The Application: holds the process-wide state the screens share (the signed-in user, the launch,
@@ -91,6 +99,8 @@ public class AndroidApp extends MultiDexApplication {
 
         Branch.getAutoInstance(this);
         FirebaseApp.initializeApp(this);
+        // the group chat's own Firebase app (GroupChatProvider gets it by this name)
+        FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this), "FIREBASE_CHAT");
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchRemoteConfig();
@@ -107,6 +117,12 @@ public class AndroidApp extends MultiDexApplication {
                 appsFlyerDeepLinkListener.onDeepLink(data);
             }
         });
+        // No dev key is given: AppsFlyer's start fails, and the deep link subscriber hears its error.
+        AppsFlyerLib.getInstance().init("", null, this);
+        AppsFlyerLib.getInstance().start(this);
+
+        // Connectivity broadcasts reach only receivers the running app registers.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static AndroidApp getInstance() {
@@ -206,8 +222,18 @@ public class AndroidApp extends MultiDexApplication {
         RegisterPushResource resource = new RegisterPushResource();
         resource.pushId = pushId;
         resource.deviceId = Utils.getDeviceId(this);
-        ServiceHelper.registerPush(authenticationInfo, resource,
-                body -> ALog.infoObject(TAG, "registerPushToken::success: " + (body != null)));
+        // PUT account/pushTokens (ApiCalls.registerPush is the logout call)
+        ApiCalls.unregisterPush(authenticationInfo, resource, new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ALog.infoObject(TAG, "registerPushToken::success: " + response.isSuccessful());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ALog.infoObject(TAG, "registerPushToken::failure: " + t);
+            }
+        });
     }
 
     // ---- launch and sessions ---------------------------------------------------------------

@@ -299,6 +299,9 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return; // another app's service (Play services' are bound through installPlayServices)
+        }
         String name = intent.getComponent().getClassName();
         try {
             if (!services.containsKey(name)) {
@@ -445,14 +448,15 @@ public final class AppHost implements AutoCloseable {
                 + "\npng: " + (front() == null ? null : screenshot(name));
     }
 
-    /** The latest code the stand-in "texted" to the phone number, waiting up to 10 s for it. */
+    /** The latest code the stand-in "texted" to the phone number (compared by its digits), waiting up to 10 s for it. */
     public String smsCode(String phone) {
-        Pattern p = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)");
+        Pattern p = Pattern.compile("SMS code for (\\S+): (\\d+)");
+        String digits = phone.replaceAll("\\D", "");
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep(50)) {
             synchronized (log) {
                 for (int i = log.size() - 1; i >= 0; i--) {
                     Matcher m = p.matcher(log.get(i));
-                    if (m.find()) return m.group(1);
+                    if (m.find() && m.group(1).replaceAll("\\D", "").equals(digits)) return m.group(2);
                 }
             }
         }
