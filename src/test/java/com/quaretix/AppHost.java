@@ -488,6 +488,17 @@ public final class AppHost implements AutoCloseable {
         return login;
     }
 
+    /** Posts to the stand-in's control hook (stubs/backend/server.py: fail, maintenance, account, state ...); its answer. */
+    public String control(String hook, String json) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/_control/" + hook).openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The stand-in's output so far (requests, SMS codes, errors). */
     public List<String> backendLog() {
         synchronized (log) {
