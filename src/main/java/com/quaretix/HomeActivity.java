@@ -32,6 +32,7 @@ import com.quaretix.databinding.ActivityHomeBinding;
 import com.quaretix.dialog.BulletinDialog;
 import com.quaretix.dialog.LoadingDialog;
 import com.quaretix.dialog.PickNumberDialog;
+import com.quaretix.eventbus.CartButtonEvent;
 import com.quaretix.eventbus.FeedEvent;
 import com.quaretix.eventbus.GroupEvent;
 import com.quaretix.eventbus.OfferEvent;
@@ -55,8 +56,10 @@ import com.quaretix.provider.BulletinBoardProvider;
 import com.quaretix.provider.CartProvider;
 import com.quaretix.provider.CustomerIOProvider;
 import com.quaretix.provider.GameBundleProvider;
+import com.quaretix.provider.GameProvider;
 import com.quaretix.provider.GroupTicket;
 import com.quaretix.provider.HotNumbersProvider;
+import com.quaretix.provider.OffersProvider;
 import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
 import com.quaretix.provider.ThanksProvider;
@@ -64,14 +67,20 @@ import com.quaretix.provider.WelcomeMessageProvider;
 import com.quaretix.model.OrderTicketPending;
 import com.quaretix.model.TicketOrderCart;
 import com.quaretix.retrofit.ServiceHelper;
+import com.quaretix.utils.LogglyUtils;
 import com.quaretix.views.menu.SettingsView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import app.api.ResultCallback;
 import app.callback.ActivityHost;
@@ -139,7 +148,7 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
                 return pages.length;
             }
         });
-        mBinding.layTabNavigationBottom.setBottomNavigationListener(position -> mBinding.viewPager.setCurrentItem(position));
+        mBinding.layTabNavigationBottom.setBottomNavigationListener(this::onTabShown);
         mBinding.layTabNavigationBottom.setCurrentTab(0);
         if (AndroidApp.isGroupTabHidden()) {
             mBinding.layTabNavigationBottom.hideGroupTab();
@@ -149,6 +158,7 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         }
 
         mBinding.btCheckout.setOnClickListener(v -> CartProvider.openCart(getActivity(), 100, true, true));
+        mBinding.layBulletinBoard.setOnClickListener(v -> showOrUpdateBulletinBoardItem(mBulletinBoardTrackKey));
         mBinding.imageButtonHomeMenu.setOnClickListener(v -> mSettingsView.open());
         mSettingsView = new SettingsView(this);
         mSettingsView.setSettingInterface(new ActivityHost() {
@@ -171,6 +181,32 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
         refreshCartNumber();
         handleIntent(getIntent());
+        // the pages bind what is cached at once; loadGames then brings the region's games in
+        gamesFragment.isForceBinding = true;
+        ticketFragment.setForceBindingFlag(true);
+        loadGames(null);
+        OffersProvider.INSTANCE.loadUnreadMessages(unread -> {
+            if (unread != null) {
+                mBinding.layTabNavigationBottom.setBadgeCount(3, unread.unreadCount());
+            }
+        });
+        ServiceHelper.getFeedUnreadMessage(AndroidApp.getAuthenticationInfo(), unread -> {
+            if (unread != null) {
+                mBinding.layTabNavigationBottom.setBadgeCount(4, unread.getUnreadMessage());
+            }
+        });
+    }
+
+    /**
+     * A tab was tapped: its page shows, and the feed and offers pages mark what they show as read.
+     */
+    private void onTabShown(int position) {
+        mBinding.viewPager.setCurrentItem(position);
+        if (position == 3 && offersFragment.isAdded()) {
+            offersFragment.refreshOffers();
+        } else if (position == 4 && feedFragment.isAdded()) {
+            feedFragment.fetchFeedConfig();
+        }
     }
 
     @Override
@@ -428,6 +464,24 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
     // groups
 
+    /**
+     * An invitation (action 1) joins the bulletin board; every group event then goes its usual way.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onEventMainThread(GroupEvent event) {
+        if (event.getAction() == 1 && event.getGroup() != null) {
+            mGroupInvitations.add(event.getGroup());
+            showOrUpdateBulletinBoardItem("groupInvite");
+        }
+        super.onEventMainThread(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CartButtonEvent event) {
+        refreshCartNumber();
+    }
+
     public void onGroupEvent(GroupEvent event) {
         if (groupsFragment.isAdded()) {
             groupsFragment.reloadGroups();
@@ -486,6 +540,7 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
             if (result != null) {
                 BulletinBoardProvider.sendUpsightRegistration(this, loginResponse, group.groupId, accept);
                 mGroupInvitations.remove(group);
+                updateBulletinBoardItems();
                 if (groupsFragment.isAdded()) {
                     groupsFragment.reloadGroups();
                 }
@@ -590,28 +645,62 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
     }
 
     /**
-     * Reloads the region and the pages' data; the callback, if any, runs once the region is in.
+     * Reloads the region, its games and the pages' data; the callback, if any, runs once the games are in.
      */
     public void loadData(int action, int arg, RegionCallback callback) {
-        RegionProvider.fetchRegionById(this, AndroidApp.getAuthenticationInfo(), currentRegion -> {
-            if (currentRegion != null) {
-                MemCache.getInstance(this).saveCurrentRegion(currentRegion);
-                setCurrentRegion(currentRegion);
-            }
-            if (gamesFragment.isAdded()) {
-                gamesFragment.refreshGames();
-            }
+        loadGames(() -> {
             if (groupsFragment.isAdded()) {
                 groupsFragment.reloadGroups();
             }
             refreshTickets();
             refreshFeed();
-            if (offersFragment.isAdded()) {
-                offersFragment.refreshOffers();
-            }
             if (callback != null) {
                 callback.onDone();
             }
+        });
+    }
+
+    /**
+     * Fetches the region, then its games, their draws and bundles, and has the games page show them.
+     */
+    private void loadGames(Runnable then) {
+        RegionProvider.fetchRegionById(this, AndroidApp.getAuthenticationInfo(), currentRegion -> {
+            if (currentRegion != null) {
+                MemCache.getInstance(this).saveCurrentRegion(currentRegion);
+                setCurrentRegion(currentRegion);
+            }
+            CurrentRegion region = MemCache.getInstance(this).getCurrentRegion();
+            String regionId = region != null && region.getRegion() != null ? region.getRegion().regionId : null;
+            GameBundleProvider.INSTANCE.loadGameBundles(regionId);
+            subscribeObservable(Observable.fromCallable(() -> {
+                String auth = AndroidApp.getAuthenticationInfo();
+                List<Game> games = GameProvider.fetchGamesInRegion(regionId, auth, true);
+                GameProvider.fetchDraws(auth, true);
+                for (Game game : games != null ? games : new ArrayList<Game>()) {
+                    GameProvider.fetchDrawList(auth, game.gameId);
+                }
+                return true;
+            }), new DisposableObserver<Boolean>() {
+                @Override
+                public void onNext(Boolean loaded) {
+                    if (gamesFragment.isAdded()) {
+                        gamesFragment.fetchGamesData();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    LogglyUtils.logThrowable(e, TAG);
+                    onComplete();
+                }
+
+                @Override
+                public void onComplete() {
+                    if (then != null) {
+                        then.run();
+                    }
+                }
+            });
         });
     }
 

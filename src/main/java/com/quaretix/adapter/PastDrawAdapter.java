@@ -118,7 +118,7 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
     private final Game game;
     private final LoginResponse loginResponse;
     private final Locale locale;
-    private List<Draw> listDraws;
+    private List<Draw> listDraws = new ArrayList<>();
     private Draw lastDraw;
     private boolean isLoading = true;
     private boolean isProcessPastDraw = false;
@@ -154,7 +154,7 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
         }
 
         // The list is seeded with lastDraw only if past draws are shown and that draw is completed
-        // or closed. Otherwise listDraws stays null until setItems is called.
+        // or closed. Otherwise listDraws starts empty and the first page of past draws fills it.
         if (lastDraw != null && displayPastDrawsSection && (lastDraw.isCompleted() || lastDraw.isClosed())) {
             List<Draw> temp = new ArrayList<>();
             temp.add(lastDraw);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.quaretix.api.data.Cluster;
@@ -82,11 +83,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * Drops the table for clz, ignoring a missing table, then recreates it empty. Existing rows
-     * are discarded.
+     * are discarded. One transaction: a query on another thread waits instead of finding no table.
      */
     public void recreateTable(Class clz) throws SQLException {
-        TableUtils.dropTable(getConnectionSource(), clz, true);
-        TableUtils.createTable(getConnectionSource(), clz);
+        TransactionManager.callInTransaction(getConnectionSource(), () -> {
+            TableUtils.dropTable(getConnectionSource(), clz, true);
+            return TableUtils.createTable(getConnectionSource(), clz);
+        });
     }
 
     @Override
