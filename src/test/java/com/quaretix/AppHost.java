@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -31,6 +32,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -69,6 +75,8 @@ public final class AppHost implements AutoCloseable {
     private final Process backend;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The app's services the device runs (started by the app: MidoService's realtime listeners). */
+    private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
 
     /** Held here: preferences keep their listeners only weakly. */
@@ -86,6 +94,21 @@ public final class AppHost implements AutoCloseable {
             throw new IOException("backend stand-in did not start: " + first);
         }
         serverUrl = "http://" + m.group(1);
+        // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
+        System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
+        // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
+        // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : standIn);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         Thread reader = new Thread(() -> {
             try {
@@ -162,10 +185,24 @@ public final class AppHost implements AutoCloseable {
     /** Follows the activities started, then closes finished ones on top. */
     private void step() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) follow(next);
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());
+            }
+            services.get(name).onStartCommand(intent, 0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service class for " + intent, e);
         }
     }
 
@@ -226,6 +263,47 @@ public final class AppHost implements AutoCloseable {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Taps the shown view with this text (or hint), or its nearest clickable parent; false when none is shown. */
+    public boolean tap(String text) {
+        View v = shown(text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
+    }
+
+    /** The shown view with this text (or hint), in the front activity's window or its dialogs; null when none. */
+    public View shown(String text) {
+        for (View root : windows()) {
+            View v = find(root, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown view with this id, in the front activity's dialogs first, then in its window; null when none. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(int id) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        for (View root : roots) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return (T) v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (text.equals(t.getText().toString().trim()) || (t.getHint() != null && text.equals(t.getHint().toString().trim()))) return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Draws the front activity's window and its dialogs (native graphics) into target/start/NAME.png. */

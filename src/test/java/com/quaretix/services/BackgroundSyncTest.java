@@ -1,0 +1,102 @@
+package com.quaretix.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.quaretix.AppHost;
+import com.quaretix.HomeActivity;
+import com.quaretix.api.response.LoginResponse;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the backend writes reaches the app's realtime listeners (the stand-in database is fed by the server). */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundSyncTest {
+
+    /** A load made elsewhere: the running MidoService hears it and tells the backend it showed it. */
+    @Test
+    public void walletLoadWrittenByServerReachesRunningService() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse login = host.signIn("+15555550123", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.backendLog().toString(), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.settle(5_000);
+            http(host, "POST", "/_control/wallet", "{\"phoneNumber\": \"+15555550123\", \"amount\": 15}");
+            String wallet = "/rtdb/main/events/users/" + login.userId + "/wallet/event.json";
+            boolean shown = host.waitUntil(() -> http(host, "GET", wallet, null).contains("CREDIT_SHOW"), 30_000);
+            assertTrue(http(host, "GET", wallet, null) + "\n" + host.backendLog(), shown);
+        }
+    }
+
+    /** A member's chat message written on the server reaches a listener on the group's chat node. */
+    @Test
+    public void chatMessageWrittenByServerReachesListener() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse login = host.signIn("+15555550123", "Ada", "Lovelace");
+            host.signIn("+15555550199", "Bob", "Roe");
+            String group = http(host, "POST", "/_control/group", "{\"owner\": \"+15555550199\", \"invite\": [\"+15555550123\"]}")
+                    .replaceAll("(?s).*?\"groupId\": \"([^\"]+)\".*", "$1");
+            List<String> texts = new ArrayList<>();
+            new MidoFirebase(login.firebaseGroupChat.dataUrl, null).getRootReference().child(group)
+                    .addChildEventListener(new ChildEventListener() {
+                        @Override
+                        public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+                            texts.add(String.valueOf(((java.util.Map<?, ?>) snapshot.getValue()).get("text")));
+                        }
+
+                        @Override
+                        public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+                        }
+
+                        @Override
+                        public void onChildRemoved(DataSnapshot snapshot) {
+                        }
+
+                        @Override
+                        public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError error) {
+                        }
+                    });
+            http(host, "POST", "/_control/chat", "{\"from\": \"+15555550199\", \"groupId\": \"" + group + "\", \"text\": \"Hi all\"}");
+            host.waitUntil(() -> !texts.isEmpty(), 20_000);
+            assertEquals(List.of("Hi all"), texts);
+        }
+    }
+
+    private static String http(AppHost host, String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.serverUrl + path).openConnection();
+            c.setRequestMethod(method);
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(5000);
+            if (body != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return e.toString();
+        }
+    }
+}
