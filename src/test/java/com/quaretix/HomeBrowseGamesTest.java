@@ -35,6 +35,7 @@ public class HomeBrowseGamesTest {
             host.settle(10_000);
             System.out.println(host.describe("home-games"));
             assertTrue(games(list).toString(), games(list).containsAll(List.of("Powerball", "Mega Millions")));
+            assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\$\\d+ MM"))); // a jackpot
 
             // pull to refresh: the games are fetched once more and the spinner stops
             SwipeRefreshLayout pull = home.gamesFragment.getView().findViewById(R.id.swipeRefreshLayout);
