@@ -6,7 +6,9 @@
 # classes; errors come back as 4xx with the app's error JSON (RetrofitError fields).
 # Usage: python3 stubs/backend/server.py --port N   (or env BACKEND_PORT; 0 picks a free port)
 # The backend is served under /api/ and the gateway under /gateway/api/ (its paths also answer
-# under /api/, as none clash). The SMS code a sign-in would text is printed on stdout.
+# under /api/, as none clash). The SMS code a sign-in would text is printed on stdout. Also served:
+# the realtime database tree (/rtdb/), the help desk (/helpdesk/api/v2/), the web wallet page
+# (/wallet/load) and test controls (/_control/, from 127.0.0.1): see the README.
 import argparse, base64, json, os, random, re, sys, threading, uuid
 from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
@@ -161,7 +163,7 @@ class State:
         self.promos = {p['promoCodeNumber'].upper(): dict(p, redeemed=[], id=nid(),
                        expires=now() + timedelta(days=p.get('expiresInDays', 30))) for p in seed['promoCodes']}
         self.incentives, self.referrals, self.launches, self.events = {}, {}, [], []
-        self.helpdesk_tickets, self.deletions = [], []
+        self.helpdesk_tickets = []
         for g in self.games.values():
             self.lay_draws(g)
 
@@ -566,6 +568,9 @@ class State:
                 'recipientLastName': contact.get('lastName') or contact.get('recipientLastName'),
                 'recipientPhoneNumber': phones[0], 'recipientEmailAddress': emails[0], 'recipientMessage': message,
                 'recipientId': self.phones.get(phones[0]), 'resent': 0}
+        mido = ((contact.get('socialNetworks') or {}).get('mido') or {}).get('value')
+        if mido in self.accounts:  # a contact who is a member: the gift goes to that account
+            gift['recipientId'] = mido
         self.gifts[gift['giftId']] = gift
         c['clusterType'], c['giftId'] = 'GIFT', gift['giftId']
         g = self.games[self.draws[c['drawId']]['gameId']]
@@ -1654,8 +1659,13 @@ def thanks_send(r):
     t = next((x for x in S.thanks.values() if x['senderId'] == r.a['userId'] and x.get('giftId') == b.get('giftExternalId')
               and g), None)
     if not t:
+        t = {'thanksId': nid(), 'auditLogId': None, 'senderId': r.a['userId'], 'recipientId': to,
+             'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId'), 'orderNumber': b.get('orderNumber')}
+        S.thanks[t['thanksId']] = t
+    if (b.get('status') or 'THANKED') == 'THANKED' and t.get('status') != 'THANKED':
         e = S.log(r.a, 'THANK', 'ThankGift', 'THANK_GIFT_SENT_TO_SENDER', {'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId')},
                   {'senderUserId': S.o_user(to)})
+        t['auditLogId'] = t['auditLogId'] or e['auditLogId']
         if to in S.accounts:
             S.log(S.accounts[to], 'THANK', 'ThankGift', 'THANK_GIFT_FROM_RECIPIENT', {'giftId': b.get('giftExternalId')},
                   {'recipientUserId': S.o_user(r.a['userId'])})
@@ -1665,9 +1675,6 @@ def thanks_send(r):
                                          'recipientId': r.a['userId'], 'giftExternalId': b.get('giftExternalId')} if g else
                     {'showThanks': 'showModal', 'nameGroup': grp and grp['groupName'], 'fromUserThanks': r.a['userId'],
                      'groupId': b.get('groupId'), 'orderId': b.get('orderNumber'), 'userId': to})
-        t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': r.a['userId'], 'recipientId': to,
-             'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId'), 'orderNumber': b.get('orderNumber')}
-        S.thanks[t['thanksId']] = t
     t['status'] = b.get('status') or 'THANKED'
     return {}
 
@@ -1688,12 +1695,15 @@ def create_group(r):
          'groupType': r.body.get('groupType') or 0, 'gameIds': r.body.get('gameIds') or list(S.games)[:1], 'delete': False,
          'urlImage': None, 'monarch': r.a['userId'], 'messages': [], 'read': {}, 'registered': set(),
          'members': {r.a['userId']: {'id': nid(), 'role': 1, 'status': 2, 'joined': now()}}}
-    for m in r.body.get('groupMembers') or []:
-        phone = m.get('phoneNumber') or next((p.get('value') for p in ((m.get('contact') or {}).get('phoneNumbers') or [])), None)
-        uid = m.get('userId') or S.phones.get(phone) or 'invite-' + nid()
+    for m in r.body.get('groupMembers') or []:  # GroupMember, or ContactResource-like {contact: {phoneNumbers ...}}
+        ct = m.get('contact') or {}
+        phone = m.get('phoneNumber') or next((p.get('value') for p in (ct.get('phoneNumbers') or []) if p.get('value')), None)
+        mido = ((ct.get('socialNetworks') or {}).get('mido') or {}).get('value')
+        uid = m.get('userId') or (mido if mido in S.accounts else None) or S.phones.get(phone) or 'invite-' + nid()
         if uid not in g['members']:
             g['members'][uid] = {'id': nid(), 'role': 3, 'status': 3, 'joined': now(), 'inviter': r.a['userId'],
-                                 'firstName': m.get('firstName'), 'lastName': m.get('lastName'), 'phoneNumber': phone}
+                                 'firstName': m.get('firstName') or ct.get('firstName'),
+                                 'lastName': m.get('lastName') or ct.get('lastName'), 'phoneNumber': phone}
     S.groups[g['groupId']] = g
     S.log(r.a, 'GROUP', 'GroupCreated', 'GROUP_CREATED', {'groupId': g['groupId']}, {'groupId': S.o_group(g)})
     for uid in [u for u in g['members'] if u != r.a['userId']]:
@@ -2251,7 +2261,7 @@ def control(verb, rel, body):
                     clusters=[c['clusterId'] for c in S.clusters.values() if c['owner'] == a['userId']])
     if rel == 'state':
         return {'accounts': {a['phoneNumber']: a['userId'] for a in S.accounts.values()}, 'helpdeskTickets': S.helpdesk_tickets,
-                'gifts': list(S.gifts.values()), 'deletionRequests': S.deletions,
+                'gifts': list(S.gifts.values()),
                 'groups': [{'groupId': g['groupId'], 'groupName': g['groupName'], 'delete': g['delete'],
                             'members': {u: m['status'] for u, m in g['members'].items()}} for g in S.groups.values()]}
     bad('ERR_NOT_FOUND', 'No control %s' % rel, 404)

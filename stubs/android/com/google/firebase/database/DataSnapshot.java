@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's DataSnapshot, because firebase-database is not served
-// by any registry reachable here. An in-memory tree: what the app writes, its listeners see.
+// by any registry reachable here. A client of the backend stand-in's /rtdb/ tree (see Repo).
 package com.google.firebase.database;
 
 import com.google.gson.Gson;

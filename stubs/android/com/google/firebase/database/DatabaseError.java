@@ -1,8 +1,8 @@
 // Stand-in for Firebase Realtime Database's DatabaseError, because firebase-database is not served
-// by any registry reachable here. An in-memory tree: what the app writes, its listeners see.
+// by any registry reachable here. A client of the backend stand-in's /rtdb/ tree (see Repo).
 package com.google.firebase.database;
 
-/** Why a listener was cancelled. The in-memory tree never cancels one. */
+/** Why a listener was cancelled. The stand-in never cancels one. */
 public class DatabaseError {
     private final String message;
 
