@@ -1284,7 +1284,9 @@ def wallet_advance(r):
 # clusters and tickets
 def own_cluster(r, cid):
     c = S.clusters.get(cid)
-    if not c or (c['owner'] != r.a['userId'] and r.a['userId'] not in (S.groups.get(c['groupId'] or '') or {}).get('members', {})):
+    gift = S.gifts.get(c and c['giftId'] or '') or {}
+    if not c or (c['owner'] != r.a['userId'] and r.a['userId'] not in (S.groups.get(c['groupId'] or '') or {}).get('members', {})
+                 and gift.get('recipientId') != r.a['userId']):  # the recipient sees the gift's tickets
         bad('ERR_CLUSTER_NOT_FOUND', 'No such ticket', 404)
     return c
 
