@@ -571,6 +571,9 @@ class State:
         mido = ((contact.get('socialNetworks') or {}).get('mido') or {}).get('value')
         if mido in self.accounts:  # a contact who is a member: the gift goes to that account
             gift['recipientId'] = mido
+        known = self.accounts.get(gift['recipientId'] or '') or {}
+        gift['recipientFirstName'] = gift['recipientFirstName'] or known.get('firstName')
+        gift['recipientLastName'] = gift['recipientLastName'] or known.get('lastName')
         self.gifts[gift['giftId']] = gift
         c['clusterType'], c['giftId'] = 'GIFT', gift['giftId']
         g = self.games[self.draws[c['drawId']]['gameId']]
@@ -578,9 +581,6 @@ class State:
                            onlyFirstNameRecipient=gift['recipientFirstName'], onlyLastNameRecipient=gift['recipientLastName'])
         if not bought:  # a purchase as a gift is told by its order's entry
             self.log(a, 'GIFT', 'GiftSendSender', 'GIFT_SEND_SENDER', vals, {'gameId': self.o_game(g)})
-        if gift['recipientId'] in self.accounts:
-            self.log(self.accounts[gift['recipientId']], 'GIFT', 'GiftSendRecipient', 'GIFT_SEND_RECIPIENT', vals,
-                     {'gameId': self.o_game(g), 'senderUserId': self.o_user(a['userId'])})
         self.gift_event(gift, 'Invitation', gift['recipientId'])
         print('Gift link for %s: /gift/%s' % (phones[0] or emails[0], ref), flush=True)
         return gift
