@@ -272,13 +272,14 @@ public final class AppHost implements AutoCloseable {
         return v != null && v.performClick();
     }
 
-    /** The shown view with this text (or hint), in the front activity's window or its dialogs; null when none. */
+    /** The shown view with this text (or hint) drawn last (on top), in the front activity's window or its dialogs; null when none. */
     public View shown(String text) {
+        View found = null;
         for (View root : windows()) {
             View v = find(root, text);
-            if (v != null) return v;
+            if (v != null) found = v;
         }
-        return null;
+        return found;
     }
 
     /** The shown view with this id, in the front activity's dialogs first, then in its window; null when none. */
@@ -295,15 +296,16 @@ public final class AppHost implements AutoCloseable {
 
     private static View find(View v, String text) {
         if (!v.isShown()) return null;
+        View found = null;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            if (text.equals(t.getText().toString().trim()) || (t.getHint() != null && text.equals(t.getHint().toString().trim()))) return v;
+            if (text.equals(t.getText().toString().trim()) || (t.getHint() != null && text.equals(t.getHint().toString().trim()))) found = v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
+            View child = find(((ViewGroup) v).getChildAt(i), text);
+            if (child != null) found = child;
         }
-        return null;
+        return found;
     }
 
     /** Draws the front activity's window and its dialogs (native graphics) into target/start/NAME.png. */
@@ -378,6 +380,19 @@ public final class AppHost implements AutoCloseable {
         MidoSharedPreferences.setUserInfo(app, login);
         MidoSharedPreferences.setVerificationPhoneNumber(app, true);
         return login;
+    }
+
+    /** Makes the stand-in act as the world outside the app does (POST /_control/WHAT, e.g. "wallet": a load made elsewhere); its answer. */
+    public String control(String what, String json) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/_control/" + what).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The stand-in's output so far (requests, SMS codes, errors). */
