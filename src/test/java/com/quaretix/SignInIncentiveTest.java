@@ -1,0 +1,60 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A friend's incentive link opens the app; the new user signs up from it and gets the free ticket. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SignInIncentiveTest {
+
+    @Test
+    public void signUpFromIncentiveLinkClaimsTicket() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse friend = host.signIn("+15555550166", "Ada", "Lovelace"); // the friend who shares the link, on another phone
+            String ref = MidoRetrofit.getDefaultService().getUserIncentiveShareLink(friend.authenticationInfo).execute().body().getReferenceId();
+            MidoSharedPreferences.setUserInfo(host.app, null);
+            host.follow(AppHost.launchIntent("midoadjust://promotion/incentive?referenceId=" + ref));
+            assertTrue(host.waitUntil(() -> host.texts().contains("Accept gift"), 60_000));
+            host.describe("incentive-gift");
+            host.tap("Accept gift");
+            assertTrue(host.describe("incentive-accepted"), host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
+            host.settle(10_000);
+            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550177");
+            next(host, R.id.editTextPhoneNumber).performClick();
+            host.settle(10_000);
+            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550177"));
+            next(host, R.id.editTextSendCode).performClick();
+            host.settle(10_000);
+            host.<EditText>view(R.id.ed_email).setText("grace@example.com");
+            host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
+            host.<EditText>view(R.id.ed_name).setText("Grace Hopper");
+            host.settle(2_000);
+            host.view(R.id.buttonSendForm).performClick();
+            host.settle(30_000);
+            String account = host.control("account", "{\"phoneNumber\": \"+12025550177\"}");
+            assertTrue(host.describe("incentive-claimed") + "\n" + account, account.contains("INCENTIVE_CLAIM_RECIPIENT"));
+        }
+    }
+
+    /** The Next button of the sign-in page that holds the field. */
+    private static View next(AppHost host, int field) {
+        View page = host.view(field);
+        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
+        return page.findViewById(R.id.btNext);
+    }
+}
