@@ -31,6 +31,7 @@ public class SignInTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
             host.<EditText>view(R.id.editTextPhoneNumber).setText("6502530177");
+            host.describe("sign-in-phone");
             next(host, R.id.editTextPhoneNumber).performClick();
             host.settle(10_000);
             String code = host.smsCode("+16502530177");
