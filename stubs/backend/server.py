@@ -2256,6 +2256,12 @@ def control(verb, rel, body):
         key = RT.push('chat/' + g['groupId'], {'senderId': a['userId'], 'name': ' '.join(filter(None, [a['firstName'], a['lastName']])),
                                                'text': text, 'type': 'text', 'timestamp': str(int(now().timestamp()))})
         return {'key': key}
+    if rel == 'notice':  # a new notice in everyone's feed; the app hears events/feeds/assignAll
+        f = {'feedId': 'feed-%d' % (len(S.seed['feeds']) + 1), 'type': 'NOTICES', 'dataType': 'TEXT',
+             'title': b.get('title') or 'News', 'description': b.get('description') or '', 'content': b.get('content') or ''}
+        S.seed['feeds'].insert(0, f)
+        RT.set('main/events/feeds/assignAll', {'rtag': rtag(), 'feedId': f['feedId']})
+        return f
     if rel == 'account':  # what the stand-in keeps for an account
         a = account_of(b)
         out = {k: v for k, v in a.items() if k not in ('audit', 'feedsRead', 'offersRead')}
