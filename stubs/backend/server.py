@@ -2284,7 +2284,7 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
     def log_message(self, fmt, *args):
-        if os.environ.get('BACKEND_LOG'):
+        if os.environ.get('BACKEND_LOG') and '/rtdb/.changes' not in getattr(self, 'path', ''):  # the long poll is no news
             sys.stderr.write('%s %s\n' % (self.address_string(), fmt % args))
 
     def send(self, status, obj, ctype='application/json; charset=utf-8'):
