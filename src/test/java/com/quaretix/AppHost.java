@@ -299,7 +299,9 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
-        String name = intent.getComponent().getClassName();
+        ResolveInfo info = intent.getComponent() == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        String name = info != null ? info.serviceInfo.name : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null || !name.startsWith(app.getPackageName())) return; // not one of the app's own
         try {
             if (!services.containsKey(name)) {
                 services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());

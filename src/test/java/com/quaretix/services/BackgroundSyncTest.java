@@ -12,8 +12,6 @@ import com.quaretix.api.response.LoginResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,10 +33,10 @@ public class BackgroundSyncTest {
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.backendLog().toString(), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(5_000);
-            http(host, "POST", "/_control/wallet", "{\"phoneNumber\": \"+15555550123\", \"amount\": 15}");
+            host.control("wallet", "{\"phoneNumber\": \"+15555550123\", \"amount\": 15}");
             String wallet = "/rtdb/main/events/users/" + login.userId + "/wallet/event.json";
-            boolean shown = host.waitUntil(() -> http(host, "GET", wallet, null).contains("CREDIT_SHOW"), 30_000);
-            assertTrue(http(host, "GET", wallet, null) + "\n" + host.backendLog(), shown);
+            boolean shown = host.waitUntil(() -> get(host, wallet).contains("CREDIT_SHOW"), 30_000);
+            assertTrue(get(host, wallet) + "\n" + host.backendLog(), shown);
         }
     }
 
@@ -48,7 +46,7 @@ public class BackgroundSyncTest {
         try (AppHost host = new AppHost()) {
             LoginResponse login = host.signIn("+15555550123", "Ada", "Lovelace");
             host.signIn("+15555550199", "Bob", "Roe");
-            String group = http(host, "POST", "/_control/group", "{\"owner\": \"+15555550199\", \"invite\": [\"+15555550123\"]}")
+            String group = host.control("group", "{\"owner\": \"+15555550199\", \"invite\": [\"+15555550123\"]}")
                     .replaceAll("(?s).*?\"groupId\": \"([^\"]+)\".*", "$1");
             List<String> texts = new ArrayList<>();
             new MidoFirebase(login.firebaseGroupChat.dataUrl, null).getRootReference().child(group)
@@ -74,27 +72,15 @@ public class BackgroundSyncTest {
                         public void onCancelled(DatabaseError error) {
                         }
                     });
-            http(host, "POST", "/_control/chat", "{\"from\": \"+15555550199\", \"groupId\": \"" + group + "\", \"text\": \"Hi all\"}");
+            host.control("chat", "{\"from\": \"+15555550199\", \"groupId\": \"" + group + "\", \"text\": \"Hi all\"}");
             host.waitUntil(() -> !texts.isEmpty(), 20_000);
             assertEquals(List.of("Hi all"), texts);
         }
     }
 
-    private static String http(AppHost host, String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.serverUrl + path).openConnection();
-            c.setRequestMethod(method);
-            c.setConnectTimeout(2000);
-            c.setReadTimeout(5000);
-            if (body != null) {
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+    private static String get(AppHost host, String path) {
+        try (InputStream in = new URL(host.serverUrl + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return e.toString();
         }
