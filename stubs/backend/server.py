@@ -346,7 +346,7 @@ class State:
                 gift = c['clusterType'] == 'GIFT'
                 self.log(self.accounts[c['owner']], 'CHECK_TICKETS', 'TicketCheckedGift' if gift else 'TicketCheckedYou',
                          'TICKET_CHECKED_GIFT' if gift else 'TICKET_CHECKED_YOU', vals, {'gameId': self.o_game(g)})
-            for uid in set([c['owner']] + list(grp['members'] if grp else [])):
+            for uid in {u for u in [c['owner']] + list(grp['members'] if grp else []) if u in self.accounts}:
                 rt_user(uid, 'checkGameDraw', {'rTag': 'gameDraw/readyCheck', 'gameDrawId': d['drawId'], 'gameName': g['gameName'],
                                                'clusterId': c['clusterId'], 'drawDate': iso(d['date']),
                                                'drawDay': d['date'].strftime('%A')}, key=c['clusterId'])
@@ -1233,9 +1233,10 @@ def secure_order(r):
     return {}
 
 
-@route('GET', 'payments/payon/allowNewPaymentTransaction/{ext}')
+@route('GET', 'payments/payon/allowNewPaymentTransaction/{uid}')
 def allow_payment(r):
-    return {'allowNewTransaction': r.p['ext'] not in S.carts}
+    # The app asks with the user's id before checkout; no payment of the stand-in is ever left half done.
+    return {'allowNewTransaction': r.p['uid'] == r.a['userId']}
 
 
 @route('GET', 'payments/mido-wallet')
