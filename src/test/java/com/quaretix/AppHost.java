@@ -299,7 +299,12 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
-        String name = intent.getComponent().getClassName();
+        ResolveInfo info = intent.getComponent() != null ? null : app.getPackageManager().resolveService(intent, 0);
+        if (intent.getComponent() == null && (info == null || !app.getPackageName().equals(info.serviceInfo.packageName))) {
+            outside.add(intent);
+            return;
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.serviceInfo.name;
         try {
             if (!services.containsKey(name)) {
                 services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());
