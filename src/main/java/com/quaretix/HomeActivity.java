@@ -858,6 +858,7 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
             mBulletinDialog.setGroupTickets(new ArrayList<>(mGroupTickets));
             mBulletinDialog.setReminderGifts(new ArrayList<>(mReminderGifts));
             mBulletinDialog.setRenewAdvancePlays(new ArrayList<>(mRenewAdvancePlays));
+            mBulletinDialog.resetFocus();
         }
     }
 

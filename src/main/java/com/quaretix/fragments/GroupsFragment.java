@@ -2,6 +2,7 @@ package com.quaretix.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
 
     /**
      * Called by the adapter when a row's inviter or owner has no cached user. Once the user is
-     * known the avatar link is stored on the member and the list rebinds.
+     * known and has a picture, its link is stored on the member and the list rebinds.
      */
     public void loadMonarchAvatar(int position) {
         if (getActivity() == null || position >= mAdapter.getCount()) {
@@ -143,7 +144,8 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
             return;
         }
         ObjectProvider.loadUserAsync(getActivity(), monarch.userId, user -> {
-            if (user != null && isStateValid()) {
+            // a user without a picture keeps the initials: rebinding would fetch them again
+            if (user != null && isStateValid() && !TextUtils.isEmpty(Link.getLinkImage(user.links))) {
                 monarch.urlAvatar = Link.getLinkImage(user.links);
                 mAdapter.notifyDataSetChanged();
             }

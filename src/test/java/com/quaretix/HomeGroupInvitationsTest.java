@@ -1,0 +1,93 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaretix.api.data.GroupMember;
+import com.quaretix.api.request.resources.CreateGroupResource;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.dialog.BulletinDialog;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Group invitations: two friends' invitations reach the bulletin board; one is accepted, one declined. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeGroupInvitationsTest {
+
+    @Test
+    public void groupInvitations() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse friend = host.signIn("+15555550201", "Grace", "Hopper");
+            LoginResponse me = host.signIn("+15555550202", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            HomeActivity home = (HomeActivity) host.front();
+            host.settle(20_000);
+
+            invite(friend, me, "Lotto Club");
+            invite(friend, me, "Office Pool");
+            assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BulletinDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 20_000)
+                    || fail(host));
+            host.settle(10_000);
+            System.out.println(host.describe("bulletin-invitations"));
+
+            tap(ShadowDialog.getLatestDialog(), R.id.bt_action); // accept the page shown
+            assertTrue(host.waitUntil(() -> puts(host) == 1 && !ShadowDialog.getLatestDialog().isShowing(), 20_000));
+            host.settle(5_000);
+
+            home.findViewById(R.id.lay_bulletin_board).performClick(); // the other invitation is still on the board
+            assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 10_000));
+            tap(ShadowDialog.getLatestDialog(), R.id.tvNoThanks);
+            assertTrue(host.waitUntil(() -> puts(host) == 2, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("groups-after-invitations"));
+            long joined = host.texts().stream().filter(t -> t.equals("Lotto Club") || t.equals("Office Pool")).count();
+            assertEquals(host.texts().toString(), 1, joined);
+            assertTrue(host.texts().contains("You accepted the invitation from Grace Hopper and joined Lotto Club."));
+            assertTrue(host.texts().contains("You declined the invitation from Grace Hopper to join Office Pool."));
+        }
+    }
+
+    private static boolean fail(AppHost host) throws Exception {
+        throw new AssertionError(host.describe("bulletin-missing") + "\n" + host.backendLog());
+    }
+
+    private static void invite(LoginResponse from, LoginResponse to, String groupName) throws Exception {
+        CreateGroupResource group = new CreateGroupResource();
+        group.groupName = groupName;
+        GroupMember member = new GroupMember();
+        member.userId = to.userId;
+        group.groupMembers.add(member);
+        assertTrue(MidoRetrofit.getDefaultService().createGroup(from.authenticationInfo, group).execute().isSuccessful());
+    }
+
+    /** Taps the view of the bulletin page in front. */
+    private static void tap(Dialog dialog, int id) {
+        ViewPager pager = dialog.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i).findViewById(id);
+            if (v != null && Integer.valueOf(pager.getCurrentItem()).equals(v.getTag())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + id + " on the page in front");
+    }
+
+    private static long puts(AppHost host) {
+        return host.backendLog().stream().filter(l -> l.matches(".*PUT /api/groups/[^/]+/members .*")).count();
+    }
+}
