@@ -1,0 +1,39 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertTrue;
+
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** My tickets: a user with a free Powerball line finds it listed on the tickets tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeMyTicketsTest {
+
+    @Test
+    public void myTickets() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse me = host.signIn("+15555550301", "Ada", "Lovelace");
+            // the stand-in's free-line promo code gives the account one ticket of the current Powerball draw
+            assertTrue(MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718")
+                    .execute().isSuccessful());
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            HomeActivity home = (HomeActivity) host.front();
+            host.settle(20_000);
+
+            home.findViewById(R.id.lay_tab_ticket).performClick();
+            host.settle(10_000);
+            androidx.recyclerview.widget.RecyclerView list = home.ticketFragment.dataBinding.recyclerView;
+            System.out.println(host.describe("home-tickets"));
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("GET /api/clusters "));
+            assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            assertTrue(host.texts().containsAll(java.util.List.of("POWERBALL", "Owner: Ada Lovelace")));
+        }
+    }
+}
