@@ -62,6 +62,7 @@ import com.quaretix.provider.HotNumbersProvider;
 import com.quaretix.provider.OffersProvider;
 import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
+import com.quaretix.provider.RenewAPProvider;
 import com.quaretix.provider.ThanksProvider;
 import com.quaretix.provider.WelcomeMessageProvider;
 import com.quaretix.model.OrderTicketPending;
@@ -899,12 +900,15 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         updateBulletinBoardItems();
     }
 
+    /**
+     * Renew on the board: the server shows the card no more, and its lines go to the cart for checkout.
+     */
     public void onRenewAdvancePlay(RenewAdvancePlay item) {
-        LoadingDialog.show(this);
-        ServiceHelper.renewAdvancePlay(AndroidApp.getAuthenticationInfo(), item, body -> {
-            LoadingDialog.dismissInstance();
-            if (body != null) {
-                refreshTickets();
+        ServiceHelper.renewAdvancePlay(AndroidApp.getAuthenticationInfo(), item, body -> { });
+        RenewAPProvider.renewAdvancePlay(item, renewed -> {
+            if (Boolean.TRUE.equals(renewed)) {
+                refreshCartNumber();
+                CartProvider.openCart(getActivity(), 100, true, true);
             }
         });
     }

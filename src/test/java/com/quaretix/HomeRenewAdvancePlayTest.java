@@ -1,0 +1,62 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.model.OrderTicketPending;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Bulletin board and advance-play renewal: when an autoplay's last draw is bought, its card reaches home's
+ * bulletin board, and renewing it puts its line in the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeRenewAdvancePlayTest {
+
+    @Test
+    public void renewAdvancePlay() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse me = host.signIn("+15555550501", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            HomeActivity home = (HomeActivity) host.front();
+            host.settle(20_000);
+            // an autoplay of two Powerball draws, ordered through the stand-in as a checkout orders it
+            String order = "{\"order\": {\"tickets\": [{\"gameId\": \"1\", \"numbers\": \"3 11 22 33 44 5\", \"subscription\": {\"numberOfDraw\": 2}}]}}";
+            post(host, me, "tokens", "{\"type\": \"ORDER\", \"data\": \"" + Base64.encodeToString(order.getBytes(), Base64.NO_WRAP) + "\"}");
+
+            post(host, me, "games/1/draws/current", "{\"winningNumbers\": \"1 2 3 4 5 6\"}"); // the draw: autoplay buys its last one
+            assertTrue(host.waitUntil(() -> home.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
+            home.findViewById(R.id.lay_bulletin_board).performClick();
+            assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+            host.settle(3_000);
+            System.out.println(host.describe("bulletin-renew"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_action).performClick();
+            assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/payments/mido-wallet/noShowBulletinBoardAdvancePlay"), 10_000));
+            host.settle(5_000);
+            System.out.println(host.describe("renew-cart"));
+            assertTrue(OrderTicketPending.loadPending().tickets.stream().anyMatch(c -> "3 11 22 33 44 5".equals(c.ticket.numbers)));
+        }
+    }
+
+    private static void post(AppHost host, LoginResponse me, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(host.serverUrl + "/api/" + path).header("Authorization", me.authenticationInfo)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(path + ": " + response.body().string(), response.isSuccessful());
+        }
+    }
+}
