@@ -346,7 +346,7 @@ class State:
                 gift = c['clusterType'] == 'GIFT'
                 self.log(self.accounts[c['owner']], 'CHECK_TICKETS', 'TicketCheckedGift' if gift else 'TicketCheckedYou',
                          'TICKET_CHECKED_GIFT' if gift else 'TICKET_CHECKED_YOU', vals, {'gameId': self.o_game(g)})
-            for uid in set([c['owner']] + list(grp['members'] if grp else [])):
+            for uid in {u for u in [c['owner']] + list(grp['members'] if grp else []) if u in self.accounts}:
                 rt_user(uid, 'checkGameDraw', {'rTag': 'gameDraw/readyCheck', 'gameDrawId': d['drawId'], 'gameName': g['gameName'],
                                                'clusterId': c['clusterId'], 'drawDate': iso(d['date']),
                                                'drawDay': d['date'].strftime('%A')}, key=c['clusterId'])
@@ -1233,9 +1233,10 @@ def secure_order(r):
     return {}
 
 
-@route('GET', 'payments/payon/allowNewPaymentTransaction/{ext}')
+@route('GET', 'payments/payon/allowNewPaymentTransaction/{uid}')
 def allow_payment(r):
-    return {'allowNewTransaction': r.p['ext'] not in S.carts}
+    # The app asks with the user's id before checkout; no payment of the stand-in is ever left half done.
+    return {'allowNewTransaction': r.p['uid'] == r.a['userId']}
 
 
 @route('GET', 'payments/mido-wallet')
@@ -2256,6 +2257,12 @@ def control(verb, rel, body):
         key = RT.push('chat/' + g['groupId'], {'senderId': a['userId'], 'name': ' '.join(filter(None, [a['firstName'], a['lastName']])),
                                                'text': text, 'type': 'text', 'timestamp': str(int(now().timestamp()))})
         return {'key': key}
+    if rel == 'notice':  # a new notice in everyone's feed; the app hears events/feeds/assignAll
+        f = {'feedId': 'feed-%d' % (len(S.seed['feeds']) + 1), 'type': 'NOTICES', 'dataType': 'TEXT',
+             'title': b.get('title') or 'News', 'description': b.get('description') or '', 'content': b.get('content') or ''}
+        S.seed['feeds'].insert(0, f)
+        RT.set('main/events/feeds/assignAll', {'rtag': rtag(), 'feedId': f['feedId']})
+        return f
     if rel == 'account':  # what the stand-in keeps for an account
         a = account_of(b)
         out = {k: v for k, v in a.items() if k not in ('audit', 'feedsRead', 'offersRead')}
@@ -2278,7 +2285,7 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
     def log_message(self, fmt, *args):
-        if os.environ.get('BACKEND_LOG'):
+        if os.environ.get('BACKEND_LOG') and '/rtdb/.changes' not in getattr(self, 'path', ''):  # the long poll is no news
             sys.stderr.write('%s %s\n' % (self.address_string(), fmt % args))
 
     def send(self, status, obj, ctype='application/json; charset=utf-8'):
