@@ -363,6 +363,11 @@ public final class AppHost implements AutoCloseable {
      * app keeps after a sign-in (SignInViewModel.onSignInResponse).
      */
     public LoginResponse signIn(String phone, String firstName, String lastName) throws IOException {
+        return signIn(phone, firstName, lastName, null);
+    }
+
+    /** As signIn, with the e-mail address sign-up also asks for (the help desk answers requesters by it). */
+    public LoginResponse signIn(String phone, String firstName, String lastName, String email) throws IOException {
         MidoApiService api = MidoRetrofit.getDefaultService();
         SignInWithPhoneResource sms = new SignInWithPhoneResource();
         sms.phoneNumber = phone;
@@ -375,6 +380,7 @@ public final class AppHost implements AutoCloseable {
         UpdateAccountResource name = new UpdateAccountResource();
         name.firstName = firstName;
         name.lastName = lastName;
+        name.emailAddress = email;
         login = api.patchAccount(login.authenticationInfo, name).execute().body();
         if (login.language != null) MidoSharedPreferences.setAppLocale(app, login.language);
         MidoSharedPreferences.setUserInfo(app, login);

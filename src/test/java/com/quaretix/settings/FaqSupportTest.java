@@ -1,0 +1,60 @@
+package com.quaretix.settings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.quaretix.AppHost;
+import com.quaretix.FAQActivity;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.views.help.ContactSupportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Menu, Help: an FAQ article read from the help desk, then a support request filed with it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaqSupportTest {
+
+    @Test
+    public void faqArticleAndSupportRequest() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550138", "Ada", "Lovelace", "ada@mail.test");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.settle(3000);
+            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
+            host.settle(3000);
+            assertTrue(host.describe("menu"), host.tap("Help"));
+            host.settle(3000);
+
+            assertTrue(host.describe("help"), host.tap("FAQ"));
+            host.settle(3000);
+            assertTrue(host.describe("faq"), host.front() instanceof FAQActivity && host.tap("Wallet"));
+            host.settle(3000);
+            assertTrue(host.describe("faq-folder"), host.tap("How do I load my wallet?"));
+            host.settle(3000);
+            String article = shadowOf((WebView) host.view(R.id.webView)).getLastLoadDataWithBaseURL().data;
+            assertTrue(host.describe("faq-article") + article, article.contains("How do I load my wallet?") && article.contains("choose an amount and a payment method"));
+            host.view(R.id.img_close).performClick();
+            host.settle(3000);
+
+            assertTrue(host.describe("help-again"), host.front() instanceof HomeActivity && host.tap("Help"));
+            host.settle(3000);
+            assertTrue(host.describe("support"), host.front() instanceof ContactSupportActivity);
+            ((EditText) host.front().findViewById(R.id.ed_input)).setText("My ticket for Friday's draw has no numbers yet.");
+            host.waitUntil(() -> false, 1_000); // the screen takes taps a second after it opens
+            host.front().findViewById(R.id.bt_submit).performClick();
+            host.settle(3000);
+            System.out.println(host.describe("support-sent"));
+            String tickets = host.control("state", "{}");
+            assertTrue(tickets, tickets.contains("\"subject\": \"Contact Support\"") && tickets.contains("has no numbers yet"));
+        }
+    }
+}
