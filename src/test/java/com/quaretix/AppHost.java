@@ -299,6 +299,7 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) return; // another app's service (Play services' advertising id): this device has none
         String name = intent.getComponent().getClassName();
         try {
             if (!services.containsKey(name)) {
