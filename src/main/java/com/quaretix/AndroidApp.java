@@ -99,8 +99,10 @@ public class AndroidApp extends MultiDexApplication {
 
         Branch.getAutoInstance(this);
         FirebaseApp.initializeApp(this);
-        // the group chat's own Firebase app (GroupChatProvider gets it by this name)
-        FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this), "FIREBASE_CHAT");
+        // the group chat's own Firebase app (GroupChatProvider gets it by this name), once a process
+        boolean chatApp = false;
+        for (FirebaseApp app : FirebaseApp.getApps(this)) chatApp |= app.getName().equals("FIREBASE_CHAT");
+        if (!chatApp) FirebaseApp.initializeApp(this, FirebaseOptions.fromResource(this), "FIREBASE_CHAT");
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchRemoteConfig();
