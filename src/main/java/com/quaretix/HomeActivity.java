@@ -851,8 +851,12 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         mBulletinDialog.show();
     }
 
-    public void updateBulletinBoardItems() {
+    private void showBulletinBoardStrip() {
         mBinding.layBulletinBoard.setVisibility(hasBulletinItems() ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateBulletinBoardItems() {
+        showBulletinBoardStrip();
         if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
             mBulletinDialog.setGroupInvitations(new ArrayList<>(mGroupInvitations));
             mBulletinDialog.setClusters(new ArrayList<>(mClusters));
@@ -883,21 +887,21 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         if (position >= 0 && position < mGroupTickets.size()) {
             mGroupTickets.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
     public void removeReminderGift(int position) {
         if (position >= 0 && position < mReminderGifts.size()) {
             mReminderGifts.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
     public void removeRenewAdvancePlay(int position) {
         if (position >= 0 && position < mRenewAdvancePlays.size()) {
             mRenewAdvancePlays.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
     /**

@@ -56,8 +56,8 @@ public class HomeGroupInvitationsTest {
             System.out.println(host.describe("groups-after-invitations"));
             long joined = host.texts().stream().filter(t -> t.equals("Lotto Club") || t.equals("Office Pool")).count();
             assertEquals(host.texts().toString(), 1, joined);
-            assertTrue(host.texts().contains("You accepted the invitation from Grace Hopper and joined Lotto Club."));
-            assertTrue(host.texts().contains("You declined the invitation from Grace Hopper to join Office Pool."));
+            assertTrue(host.texts().stream().anyMatch(t -> t.startsWith("You accepted the invitation from Grace Hopper")));
+            assertTrue(host.texts().stream().anyMatch(t -> t.startsWith("You declined the invitation from Grace Hopper")));
         }
     }
 

@@ -48,7 +48,9 @@ public class HomeRenewAdvancePlayTest {
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/payments/mido-wallet/noShowBulletinBoardAdvancePlay"), 10_000));
             host.settle(5_000);
             System.out.println(host.describe("renew-cart"));
-            assertTrue(OrderTicketPending.loadPending().tickets.stream().anyMatch(c -> "3 11 22 33 44 5".equals(c.ticket.numbers)));
+            assertTrue(host.front() instanceof CartActivity);
+            assertTrue(OrderTicketPending.loadPending().tickets.stream().anyMatch(c -> "1".equals(c.gameId) && c.numOfNextDraw == 1));
+            assertTrue(host.texts().toString(), host.texts().contains("2 draws"));
         }
     }
 
