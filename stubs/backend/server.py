@@ -543,7 +543,7 @@ class State:
             rt_user(a['userId'], 'advancePlayFinished', {
                 'advancePlay': str(s['numberOfDraw']), 'advancePlayId': s['subscriptionId'], 'drawId': g['current'],
                 'gameId': g['gameId'], 'groupId': None, 'orderId': s.get('orderNumber'), 'rTag': rtag(), 'userId': a['userId'],
-                'ticketNumbers': ';'.join(i['numbers'] for i in s['ticketInfos']),
+                'ticketNumbers': ':'.join(i['numbers'] for i in s['ticketInfos']),
                 'numberType': s['ticketInfos'][0].get('numberType') if s['ticketInfos'] else None})
 
     def log_sub(self, a, s, event, **more):
