@@ -16,6 +16,7 @@ public class ItemAutoplayCreateBindingImpl extends ItemAutoplayCreateBinding imp
 {
     private final View.OnClickListener clickCallback;
     private final View rootLayout;
+    private final android.widget.TextView gameName;
     private long mDirtyFlags;
 
     public ItemAutoplayCreateBindingImpl(DataBindingComponent bindingComponent, View root)
@@ -29,7 +30,8 @@ public class ItemAutoplayCreateBindingImpl extends ItemAutoplayCreateBinding imp
         this.mDirtyFlags = -1L;
         this.rootLayout = (View) bindings[0];
         this.rootLayout.setTag(null);
-        ((View) bindings[1]).setTag(null);
+        this.gameName = (android.widget.TextView) bindings[1];
+        this.gameName.setTag(null);
         setRootTag(root);
         this.clickCallback = new OnClickListener(this, 1);
         invalidateAll();
@@ -95,6 +97,11 @@ public class ItemAutoplayCreateBindingImpl extends ItemAutoplayCreateBinding imp
         if ((dirtyFlags & 2L) != 0L)
         {
             this.rootLayout.setOnClickListener(this.clickCallback);
+        }
+        // the game an autoplay can be created for
+        if ((dirtyFlags & 3L) != 0L && this.mViewModel != null)
+        {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameName, this.mViewModel.getGameName());
         }
     }
 
