@@ -1,0 +1,38 @@
+package com.quaretix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Intro: a new user launching the app sees how it works over the sign-in form, and steps through it to the form. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IntroTest {
+
+    @Test
+    public void introShownToTheEnd() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
+            host.settle(10_000);
+            View intro = host.front().findViewById(R.id.introduce_view);
+            String intro1 = host.describe("intro");
+            assertTrue(intro1, intro.isShown() && host.texts().contains(host.front().getString(R.string.introduce_how_it_works))
+                    && host.texts().contains(host.front().getString(R.string.introduce_bullet_point_1)));
+
+            intro.findViewById(R.id.bt_action).performClick(); // verify and play
+            host.settle(5_000);
+            System.out.println(host.describe("intro-done"));
+            assertFalse(intro.isShown());
+            assertTrue(host.view(R.id.editTextPhoneNumber) != null);
+        }
+    }
+}
