@@ -40,6 +40,7 @@ public class AutoplayTest {
             host.settle(5000);
             System.out.println(host.describe("autoplay"));
             assertTrue(host.front() instanceof AutoplayActivity);
+            assertTrue(host.texts().contains("Mega Millions") && !host.texts().contains("Powerball")); // the games an autoplay can still be made for
             assertTrue(host.tap("Powerball -")); // the autoplay's row
             host.settle(5000);
             System.out.println(host.describe("autoplay-edit"));

@@ -69,8 +69,7 @@ class ManageAPViewModel: BaseViewModel() {
                 getString(R.string.autoplay_manage_autoplay)))
             for(s in subscriptions) {
                 autoplayItems.add(AutoplayItem(2, s, null, null))
-                // Every subscription must have a non-null id, or this throws.
-                gameIds.add(s.subscriptionId!!)
+                gameIds.add(s.gameId)
             }
         }
         val autoplayVM = sharedVMInterfaces?.get()
