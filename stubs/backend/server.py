@@ -284,7 +284,8 @@ class State:
         a = {'userId': uid, 'phoneNumber': phone, 'firstName': None, 'lastName': None, 'emailAddress': None,
              'legalFirstName': None, 'legalLastName': None, 'birthday': None, 'timezoneId': None,
              'language': 'en', 'pushId': None, 'pushIdType': None, 'address': None, 'betGame': None,
-             'gdpr': [], 'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'ALL', 'didYouKnowMessage': True},
+             'gdpr': [{'typeGdprPermission': t, 'statePermission': False} for t in ('MY_DATA', 'OVER_18')],
+             'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'JACKPOT_DEFAULT', 'didYouKnowMessage': True},
              'limits': [], 'exclusionUntil': None, 'favorites': {}, 'audit': [], 'feedsRead': set(),
              'offersRead': set(), 'image': None, 'purchased': 0, 'freeTickets': [], 'pending': None,
              'wallet': {'id': len(self.accounts) + 1, 'balanceAmount': float(self.seed.get('newAccountWalletBalance', 0)),
@@ -1014,11 +1015,12 @@ def set_limits(r):
 
 @route('POST', 'account/playExclusion')
 def play_exclusion(r):
-    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < 0:
-        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days) is required')
+    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < -1:
+        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days, -1 for permanent) is required')
     if r.a['exclusionUntil'] and r.a['exclusionUntil'] > now():
         bad('ERR_CANNOT_CHANGE_SELF_EXCLUSION_THIS_TIME', 'A self-exclusion is already running', 409)
-    r.a['exclusionUntil'] = now() + timedelta(days=r.body['exclusionValue'])
+    r.a['exclusionUntil'] = datetime.max.replace(tzinfo=timezone.utc) if r.body['exclusionValue'] == -1 \
+        else now() + timedelta(days=r.body['exclusionValue'])
     return {}
 
 
