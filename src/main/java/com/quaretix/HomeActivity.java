@@ -661,9 +661,10 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
     }
 
     /**
-     * Fetches the region, then its games, their draws and bundles, and has the games page show them.
+     * Fetches the wallet and the region, then its games, their draws and bundles, and has the games page show them.
      */
     private void loadGames(Runnable then) {
+        refreshWallet(false);
         RegionProvider.fetchRegionById(this, AndroidApp.getAuthenticationInfo(), currentRegion -> {
             if (currentRegion != null) {
                 MemCache.getInstance(this).saveCurrentRegion(currentRegion);

@@ -91,6 +91,7 @@ public final class AppHost implements AutoCloseable {
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
     private volatile Location deviceLocation;
+    private Object answered;
 
     /** Held here: preferences keep their listeners only weakly. */
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
@@ -217,6 +218,19 @@ public final class AppHost implements AutoCloseable {
         deviceLocation = location;
     }
 
+    /** The user answers the system's permission prompt the front activity asked for: allows or denies all it asked; false when none was asked. */
+    public boolean answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(front()).getLastRequestedPermission();
+        if (asked == null || asked == answered) return false;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        else shadowOf(app).denyPermissions(asked.requestedPermissions);
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return true;
+    }
+
     /** A service of Play services: each call gets its answer written after "no exception". */
     private static class PlayServicesBinder extends Binder {
         final String descriptor;
@@ -299,6 +313,7 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) return; // another app's service (Play services): the device runs it
         String name = intent.getComponent().getClassName();
         try {
             if (!services.containsKey(name)) {

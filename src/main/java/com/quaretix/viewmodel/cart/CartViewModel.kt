@@ -885,7 +885,7 @@ class CartViewModel : BaseViewModel() {
         showLoadingMessage(getString(R.string.dialog_processing))
         RemoteConfigProvider.fetchRemoteConfig {
             val verifyStyle = AndroidApp.getInstance().getVerifyAgeScreenStyle()
-            if (AgeVerificationProvider.isAgeVerified()) {
+            if (!AgeVerificationProvider.isAgeVerified()) {
                 cartUIListener?.showMessage(verifyStyle)
             } else {
                 startCheckout()

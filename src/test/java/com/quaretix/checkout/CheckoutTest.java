@@ -1,0 +1,100 @@
+package com.quaretix.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaretix.AppHost;
+import com.quaretix.CartActivity;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.api.request.resources.VerifyAgeResource;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Cart and checkout: two tickets picked, checked out from inside the region, the order accepted and its tickets listed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckoutTest {
+
+    @Test
+    public void checkoutFromInsideTheRegion() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse login = host.signIn("+15555550111", "Ada", "Lovelace");
+            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
+            age.setBirthday("1980-01-01");
+            login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
+            MidoSharedPreferences.setUserInfo(host.app, login);
+            String game = pickTwoTicketsAndOpenCart(host);
+            System.out.println(host.describe("cart"));
+            assertTrue(host.texts().toString(), host.texts().contains("Tickets - 2"));
+
+            host.setLocation(40.7128, -74.0060); // New York: inside the stand-in's region
+            assertTrue(host.tap("Checkout (2)"));
+            host.settle(10_000);
+            System.out.println(host.describe("cart-location"));
+            assertTrue(host.tap("Allow"));
+            host.settle(2_000);
+            assertTrue(host.answerPermissions(true));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
+            host.settle(10_000);
+
+            // the order was placed with the cart's token and its payment page opened in the browser
+            Intent page = host.outside.get(host.outside.size() - 1);
+            assertTrue(page.toString(), page.getDataString().startsWith(host.serverUrl + "/wallet/load") && page.getDataString().contains("orderType=ORDERS"));
+            String account = host.control("account", "{\"phoneNumber\": \"+15555550111\"}");
+            assertTrue(account, account.contains("\"purchased\": 2"));
+            assertTrue(host.tap("Tickets"));
+            host.settle(5_000);
+            System.out.println(host.describe("order-tickets"));
+            assertTrue(game + " " + host.texts(), host.texts().contains(game.toUpperCase()));
+        }
+    }
+
+    /** From the launcher to home, quick-picks two lines of the first game, adds each to the cart and opens it; the game's name. */
+    static String pickTwoTicketsAndOpenCart(AppHost host) throws Exception {
+        host.follow(AppHost.launchIntent(null));
+        assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+        HomeActivity home = (HomeActivity) host.front();
+        RecyclerView list = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view).findViewById(R.id.recycler_view);
+        assertTrue(host.waitUntil(() -> list.getChildCount() > 2, 30_000));
+        host.settle(5_000);
+        View image = null;
+        for (int i = 0; image == null && i < list.getChildCount(); i++) image = list.getChildAt(i).findViewById(R.id.imageViewItemGame);
+        image.performClick();
+        host.settle(3_000);
+        View buy = null;
+        for (int i = 0; buy == null && i < list.getChildCount(); i++) {
+            View b = list.getChildAt(i).findViewById(R.id.buy_button_1);
+            if (b != null && b.isShown()) buy = b;
+        }
+        buy.performClick();
+        host.settle(5_000);
+        String game = ((TextView) ((ViewGroup) host.view(R.id.img_close).getParent()).getChildAt(0)).getText().toString();
+        for (int n = 0; n < 2; n++) {
+            host.view(R.id.lay_mido_pick).performClick(); // quick pick
+            host.settle(3_000);
+            host.view(R.id.bt_action).performClick(); // add to cart
+            host.settle(3_000);
+        }
+        host.view(R.id.bt_action).performClick(); // go to cart
+        assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
+        host.settle(10_000);
+        return game;
+    }
+}
