@@ -30,6 +30,7 @@ import com.quaretix.notification.Foreground;
 import com.quaretix.ormdatabase.DatabaseHelper;
 import com.quaretix.provider.RemoteConfigProvider;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
+import com.quaretix.utils.MidoImageLoader;
 import com.quaretix.utils.ALog;
 import com.quaretix.utils.GsonUtils;
 import com.quaretix.utils.NetworkChangeReceiver;
@@ -106,6 +107,8 @@ public class AndroidApp extends MultiDexApplication {
         fetchRemoteConfig();
 
         DatabaseHelper.getInstance(this);
+        // the image loader the group screens and dialogs load their images with
+        MidoImageLoader.getInstance().init(this);
         setLoginResponse(MidoSharedPreferences.getUserInfo(this));
 
         // AppsFlyer delivers its deep link here; a waiting StartActivity is told through its listener.
