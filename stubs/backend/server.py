@@ -728,6 +728,10 @@ class View:
                'lastName': a.get('lastName') or m.get('lastName'), 'phoneNumber': a.get('phoneNumber') or m.get('phoneNumber'),
                'emailAddress': a.get('emailAddress'), 'joinedDate': iso(m['joined']), 'inviterId': m.get('inviter'),
                'referenceId': m['id'], 'message': g['groupMessage'], 'rtag': m['id']}
+        mine = [c for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds']]
+        out['stat'] = {'totalDrawsPlayed': str(len({c['drawId'] for c in mine})),  # Stat: the member's play in the group
+                       'totalPurchasedTickets': str(sum(len(c['ticketIds']) for c in mine)), 'totalWinningAmount': '0',
+                       'totalWinningTickets': '0', 'lastPlayed': None}
         if draw_id is not None:
             total = sum(len(c['ticketIds']) for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['drawId'] == draw_id)
             out.update(drawId=draw_id, isMe=False, ownershipPercentage=round(100.0 * n / total, 2) if total else 0.0,

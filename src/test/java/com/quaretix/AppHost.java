@@ -292,8 +292,14 @@ public final class AppHost implements AutoCloseable {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (stack.isEmpty()) continue;
+            try { // the activity below gets the result when it started this one for a result
+                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e; // else started without a request code
+            }
+            stack.peek().restart().resume();
         }
     }
 

@@ -1,0 +1,98 @@
+package com.quaretix.groups;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaretix.AppHost;
+import com.quaretix.GroupDetailsActivity;
+import com.quaretix.GroupSettingActivity;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.api.data.Group;
+import com.quaretix.api.data.GroupMember;
+import com.quaretix.api.request.resources.CreateGroupResource;
+import com.quaretix.api.request.resources.GroupMemberResource;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.ormdatabase.MemCache;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import app.api.MidoApiService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Group settings: the owner removes a member, then deletes the group. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupSettingsTest {
+
+    @Test
+    public void groupSettings() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MidoApiService api = MidoRetrofit.getDefaultService();
+            // the owner's group, which Bob joins
+            LoginResponse owner = host.signIn("+15555550112", "Ada", "Lovelace");
+            CreateGroupResource res = new CreateGroupResource();
+            res.groupName = "Office Pool";
+            res.groupType = 2;
+            res.gameIds = new String[]{"1"};
+            GroupMember bob = new GroupMember();
+            bob.phoneNumber = "+15555550122";
+            bob.firstName = "Bob";
+            res.groupMembers.add(bob);
+            LoginResponse bobLogin = host.signIn("+15555550122", "Bob", "Stone");
+            Group group = api.createGroup(owner.authenticationInfo, res).execute().body();
+            GroupMemberResource join = new GroupMemberResource();
+            join.memberStatus = GroupMember.STATUS_MEMBER;
+            api.removeGroupMembers(bobLogin.authenticationInfo, group.groupId, join).execute();
+            host.signIn("+15555550112", "Ada", "Lovelace");
+
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.control("wallet", "{\"phoneNumber\": \"+15555550112\", \"amount\": 20}");
+            assertTrue(host.waitUntil(() -> MemCache.getInstance(host.app).getWallet() != null, 30_000));
+            ((HomeActivity) host.front()).selectTabByPosition(1);
+            host.settle(10_000);
+            host.view(R.id.textViewNumberOfTickets).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
+            host.settle(10_000);
+            host.front().findViewById(R.id.layoutMembers).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("group-settings"));
+            assertTrue(host.texts().contains("Bob Stone"));
+
+            android.view.View row = host.shown("Bob Stone");
+            while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.img_round_avatar).performClick(); // Bob's avatar opens his menu
+            host.settle(5_000);
+            ViewGroup kickout = (ViewGroup) host.shown("Kickout").getParent();
+            for (int i = 0; i < kickout.getChildCount(); i++) {
+                if (kickout.getChildAt(i) instanceof ImageView) kickout.getChildAt(i).performClick();
+            }
+            host.settle(5_000);
+            System.out.println(host.describe("group-kick-confirm"));
+            assertTrue(host.texts().contains("Remove Bob from Office Pool?"));
+            assertTrue(host.tap("Yes"));
+            host.settle(5_000);
+            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + "/members/" + bobLogin.userId + "/memberDeleted/")));
+
+            assertTrue(host.tap("Delete group"));
+            host.settle(5_000);
+            assertTrue(host.texts().contains("Delete Office Pool?"));
+            assertTrue(host.tap("Yes"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 20_000));
+            host.settle(8_000);
+            System.out.println(host.describe("group-deleted"));
+            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + " ")));
+            assertTrue(host.texts().contains("You removed Bob Stone from Office Pool."));
+            assertTrue(host.texts().contains("The group Office Pool was deleted."));
+        }
+    }
+}
