@@ -48,12 +48,12 @@ public class BaseFrame implements Serializable {
     }
 
     /**
-     * A ratio of 0 or below leaves the pixel value unscaled. Example: 100 px at ratio 0.5 gives
-     * 50.0.
+     * The value times ratio (pixels per frame unit); a ratio of 0 or below gives the dp value in
+     * pixels. Example: x 100 at ratio 0.5 gives 50.0.
      */
     public float getScaledX(Resources resources, float ratio){
         float pxX = getPxX(resources);
-        return ratio > 0 ? pxX * ratio : pxX;
+        return ratio > 0 ? getX() * ratio : pxX;
     }
 
     public float getPxY(Resources resources){
@@ -62,7 +62,7 @@ public class BaseFrame implements Serializable {
 
     public float getScaledY(Resources resources, float ratio){
         float pxY = getPxY(resources);
-        return ratio > 0 ? pxY * ratio : pxY;
+        return ratio > 0 ? getY() * ratio : pxY;
     }
 
     public int getPxHeight(Resources resources){
@@ -70,12 +70,12 @@ public class BaseFrame implements Serializable {
     }
 
     /**
-     * The scaled size is truncated to int, so 101 px at ratio 0.5 gives 50. The X and Y versions
+     * The scaled size is truncated to int, so a height of 101 at ratio 0.5 gives 50. The X and Y versions
      * keep the fraction.
      */
     public int getScaledHeight(Resources resources, float ratio){
         int pxHeight = getPxHeight(resources);
-        return ratio > 0 ? (int)(pxHeight * ratio) : pxHeight;
+        return ratio > 0 ? (int)(getHeight() * ratio) : pxHeight;
     }
 
     public int getPxWidth(Resources resources){
@@ -84,6 +84,6 @@ public class BaseFrame implements Serializable {
 
     public int getScaledWidth(Resources resources, float ratio){
         int pxWidth = getPxWidth(resources);
-        return ratio > 0 ? (int)(pxWidth * ratio) : pxWidth;
+        return ratio > 0 ? (int)(getWidth() * ratio) : pxWidth;
     }
 }
