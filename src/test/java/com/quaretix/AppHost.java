@@ -301,12 +301,10 @@ public final class AppHost implements AutoCloseable {
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
-        ResolveInfo info = intent.getComponent() != null ? null : app.getPackageManager().resolveService(intent, 0);
-        if (intent.getComponent() == null && (info == null || !app.getPackageName().equals(info.serviceInfo.packageName))) {
-            outside.add(intent);
-            return;
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return; // another app's service (Play services' are bound through installPlayServices)
         }
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.serviceInfo.name;
+        String name = intent.getComponent().getClassName();
         try {
             if (!services.containsKey(name)) {
                 services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get());
@@ -454,14 +452,15 @@ public final class AppHost implements AutoCloseable {
                 + "\npng: " + (front() == null ? null : screenshot(name));
     }
 
-    /** The latest code the stand-in "texted" to the phone number, waiting up to 10 s for it. */
+    /** The latest code the stand-in "texted" to the phone number (compared by its digits), waiting up to 10 s for it. */
     public String smsCode(String phone) {
-        Pattern p = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)");
+        Pattern p = Pattern.compile("SMS code for (\\S+): (\\d+)");
+        String digits = phone.replaceAll("\\D", "");
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep(50)) {
             synchronized (log) {
                 for (int i = log.size() - 1; i >= 0; i--) {
                     Matcher m = p.matcher(log.get(i));
-                    if (m.find()) return m.group(1);
+                    if (m.find() && m.group(1).replaceAll("\\D", "").equals(digits)) return m.group(2);
                 }
             }
         }
@@ -474,6 +473,11 @@ public final class AppHost implements AutoCloseable {
      * app keeps after a sign-in (SignInViewModel.onSignInResponse).
      */
     public LoginResponse signIn(String phone, String firstName, String lastName) throws IOException {
+        return signIn(phone, firstName, lastName, null);
+    }
+
+    /** As signIn, with the e-mail address sign-up also asks for (the help desk answers requesters by it). */
+    public LoginResponse signIn(String phone, String firstName, String lastName, String email) throws IOException {
         MidoApiService api = MidoRetrofit.getDefaultService();
         SignInWithPhoneResource sms = new SignInWithPhoneResource();
         sms.phoneNumber = phone;
@@ -486,6 +490,7 @@ public final class AppHost implements AutoCloseable {
         UpdateAccountResource name = new UpdateAccountResource();
         name.firstName = firstName;
         name.lastName = lastName;
+        name.emailAddress = email;
         login = api.patchAccount(login.authenticationInfo, name).execute().body();
         if (login.language != null) MidoSharedPreferences.setAppLocale(app, login.language);
         MidoSharedPreferences.setUserInfo(app, login);
