@@ -8,7 +8,8 @@
 # The backend is served under /api/ and the gateway under /gateway/api/ (its paths also answer
 # under /api/, as none clash). The SMS code a sign-in would text is printed on stdout. Also served:
 # the realtime database tree (/rtdb/), the help desk (/helpdesk/api/v2/), the web wallet page
-# (/wallet/load) and test controls (/_control/, from 127.0.0.1): see the README.
+# (/wallet/load), the remote-config template (/remoteconfig/fetch) and test controls (/_control/,
+# from 127.0.0.1): see the README.
 import argparse, base64, json, os, random, re, sys, threading, uuid
 from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
@@ -2202,6 +2203,7 @@ def wallet_page(verb, q, raw):
 
 # ---- test control (127.0.0.1 only): failures, maintenance, server-side events -----------------------
 CONTROL = {'fail': [], 'maintenance': None}
+REMOTE_CONFIG = {}  # the remote-config template's values (strings, as the service keeps them); none: the app's defaults
 
 
 def account_of(body, key='phoneNumber'):
@@ -2223,6 +2225,14 @@ def control(verb, rel, body):
         CONTROL['maintenance'] = dict(title=b.get('title') or 'Maintenance', message=b.get('message') or
                                       'We are making things better. Please try again soon.') if b.get('on', True) else None
         return {'maintenance': CONTROL['maintenance']}
+    if rel == 'remoteconfig':  # template values (null drops one); the app hears of the change at events/remoteConfigs
+        for k, v in b.items():
+            if v is None:
+                REMOTE_CONFIG.pop(k, None)
+            else:
+                REMOTE_CONFIG[k] = v if isinstance(v, str) else json.dumps(v)
+        RT.set('main/events/remoteConfigs', {'updated': int(now().timestamp() * 1000)})
+        return {'entries': REMOTE_CONFIG}
     if rel == 'wallet':  # a load made elsewhere (another device, the web wallet)
         return load_wallet(account_of(b), float(b.get('amount') or 10), b.get('paymentName') or 'Card')
     if rel == 'draw':  # closes the game's current draw: drawn with winningNumbers, else waiting for them
@@ -2306,7 +2316,8 @@ class Handler(BaseHTTPRequestHandler):
         q = {k: v[0] for k, v in parse_qs(u.query).items()}
         other = [(r'^/_control/(.+)$', lambda rel: control(self.command, rel, json.loads(raw.decode('utf-8') or 'null'))),
                  (r'^/helpdesk/api/v2/(.+?)/?$', lambda rel: helpdesk(self.command, rel, q, raw, self.headers.get('Content-Type') or '')),
-                 (r'^/wallet(?:/\w+)?/?$', lambda rel: wallet_page(self.command, q, raw).encode('utf-8'))]
+                 (r'^/wallet(?:/\w+)?/?$', lambda rel: wallet_page(self.command, q, raw).encode('utf-8')),
+                 (r'^/remoteconfig/fetch$', lambda rel: {'entries': dict(REMOTE_CONFIG), 'state': 'UPDATE' if REMOTE_CONFIG else 'NO_TEMPLATE'})]
         for rx, fn in other:
             mm = re.match(rx, path)
             if mm:

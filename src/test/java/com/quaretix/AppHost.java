@@ -109,6 +109,8 @@ public final class AppHost implements AutoCloseable {
         serverUrl = "http://" + m.group(1);
         // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
         System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
+        // where the Remote Config stand-in fetches its template from
+        System.setProperty("FIREBASE_REMOTE_CONFIG_EMULATOR_HOST", m.group(1));
         // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
         // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
         Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
@@ -353,7 +355,7 @@ public final class AppHost implements AutoCloseable {
         return out;
     }
 
-    /** The texts shown on screen (hints of empty fields too), in view-tree order. */
+    /** The texts shown on screen (hints of empty fields too), in view-tree order; none of views outside the window (pager pages beside the current one). */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : windows()) collectTexts(root, out);
@@ -361,7 +363,7 @@ public final class AppHost implements AutoCloseable {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig, because firebase-config is not served
-// by any registry reachable here. There is no config service to fetch from, so fetches complete at
-// once with nothing new and the active values are the defaults that were set.
+// by any registry reachable here. The defaults XML is read for real. A fetch asks the backend
+// stand-in for the template (POST /remoteconfig/fetch at the host:port in
+// FIREBASE_REMOTE_CONFIG_EMULATOR_HOST, system property or environment; the host sets it) on a
+// background thread and activates what it answers; the defaults apply to keys it has no value for.
+// Without that setting, fetches complete at once with nothing new. No fetch interval is kept.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -10,14 +13,31 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
     private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+    private static final Executor FETCHES = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "remote-config-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -46,13 +66,59 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once with false: no fetched values were activated. */
+    /**
+     * Fetches the template from the stand-in and activates it: true when the active values
+     * changed. Fails when the stand-in can't be reached (the values in force stay).
+     */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        String host = System.getProperty("FIREBASE_REMOTE_CONFIG_EMULATOR_HOST", System.getenv("FIREBASE_REMOTE_CONFIG_EMULATOR_HOST"));
+        if (host == null || host.isEmpty()) {
+            return Tasks.forResult(false);
+        }
+        return Tasks.call(FETCHES, () -> {
+            Map<String, String> fetched = new HashMap<>();
+            JSONObject entries = new JSONObject(post("http://" + host + "/remoteconfig/fetch")).optJSONObject("entries");
+            for (Iterator<String> keys = entries == null ? null : entries.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                fetched.put(key, entries.getString(key));
+            }
+            synchronized (active) {
+                boolean changed = !active.equals(fetched);
+                active.clear();
+                active.putAll(fetched);
+                return changed;
+            }
+        });
     }
 
-    /** The value in force for the key, or "" when there is none. */
+    private static String post(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        connection.setDoOutput(true);
+        connection.getOutputStream().close();
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("remote config fetch: HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+
+    /** The activated value for the key, else its default, else "". */
     public String getString(String key) {
+        synchronized (active) {
+            String value = active.get(key);
+            if (value != null) {
+                return value;
+            }
+        }
         synchronized (defaults) {
             String value = defaults.get(key);
             return value != null ? value : "";
