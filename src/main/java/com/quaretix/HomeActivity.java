@@ -35,6 +35,7 @@ import com.quaretix.dialog.PickNumberDialog;
 import com.quaretix.eventbus.CartButtonEvent;
 import com.quaretix.eventbus.FeedEvent;
 import com.quaretix.eventbus.GroupEvent;
+import com.quaretix.eventbus.MenuSettingEvent;
 import com.quaretix.eventbus.OfferEvent;
 import com.quaretix.eventbus.TicketEvent;
 import com.quaretix.fragments.FeedFragment;
@@ -64,6 +65,7 @@ import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
 import com.quaretix.provider.RenewAPProvider;
 import com.quaretix.provider.ThanksProvider;
+import com.quaretix.provider.SubProvider;
 import com.quaretix.provider.WelcomeMessageProvider;
 import com.quaretix.model.OrderTicketPending;
 import com.quaretix.model.TicketOrderCart;
@@ -109,6 +111,7 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
     private final Map<String, Boolean> mLoadedData = new HashMap<>();
     private boolean mShowLoadWalletEvent;
+    private MenuSettingEvent mMenuSettingEvent;
     private PreviewResponse mPreviewResponse;
 
     // bulletin board contents (the BulletinDialog pages, in its order)
@@ -229,6 +232,9 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         if (mShowLoadWalletEvent) {
             mShowLoadWalletEvent = false;
             processWalletLoads();
+        }
+        if (mMenuSettingEvent != null) {
+            onEventMainThread(mMenuSettingEvent);
         }
         WelcomeMessageProvider.handleWelcomeOnResume(this);
         RedeemPromoProvider.handleDeepLinkPromo(this);
@@ -481,6 +487,27 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartButtonEvent event) {
         refreshCartNumber();
+    }
+
+    /**
+     * A screen opened from the menu closes it; an autoplay game chosen there opens its picker in autoplay mode.
+     * Posted while home is behind that screen, it is handled when home is in front again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MenuSettingEvent event) {
+        mMenuSettingEvent = isForeground() ? null : event;
+        if (mMenuSettingEvent != null) {
+            return;
+        }
+        if (mSettingsView.isOpened()) {
+            mSettingsView.logCloseFromMethod(event.getCloseFrom());
+            mSettingsView.close();
+        }
+        Game game = SubProvider.getGameId() == null ? null : MemCache.getInstance(this).getGame(SubProvider.getGameId());
+        SubProvider.setGameId(null);
+        if (game != null) {
+            addAutoplayTickets(game, MemCache.getInstance(this).getActiveDraw(game.getGameId()), 0, false, null, false, null);
+        }
     }
 
     public void onGroupEvent(GroupEvent event) {

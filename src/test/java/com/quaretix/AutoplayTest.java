@@ -2,10 +2,15 @@ package com.quaretix;
 
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
 import android.view.View;
 
+import com.quaretix.api.request.resources.VerifyAgeResource;
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -17,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Autoplay: an autoplay ordered at checkout is listed under the menu's Autoplay item, and paused there. */
+/** Autoplay: an autoplay created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, and paused there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoplayTest {
@@ -26,21 +31,36 @@ public class AutoplayTest {
     public void autoplayPaused() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse me = host.signIn("+15555552301", "Ada", "Lovelace");
-            // an autoplay of four Powerball draws, ordered through the stand-in as a checkout orders it
-            String order = "{\"order\": {\"tickets\": [{\"gameId\": \"1\", \"numbers\": \"3 11 22 33 44 5\", \"subscription\": {\"numberOfDraw\": 4}}]}}";
-            call(host, me, "POST", "tokens", "{\"type\": \"ORDER\", \"data\": \"" + Base64.encodeToString(order.getBytes(), Base64.NO_WRAP) + "\"}");
+            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
+            age.setBirthday("1980-01-01");
+            me.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(me.authenticationInfo, age).execute().body()));
+            MidoSharedPreferences.setUserInfo(host.app, me);
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(10_000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Game settings"));
-            host.settle(3000);
-            assertTrue(host.describe("game-settings"), host.tap("Autoplay"));
-            host.settle(5000);
-            System.out.println(host.describe("autoplay"));
-            assertTrue(host.front() instanceof AutoplayActivity);
-            assertTrue(host.texts().contains("Mega Millions") && !host.texts().contains("Powerball")); // the games an autoplay can still be made for
+            openAutoplay(host);
+            assertTrue(host.texts().contains("Powerball")); // the games an autoplay can be made for
+            assertTrue(host.tap("Powerball")); // its create row: the menu closes, the game's picker opens in autoplay mode
+            host.settle(5_000);
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 10_000));
+            System.out.println(host.describe("autoplay-pick"));
+            host.view(R.id.lay_mido_pick).performClick(); // quick pick
+            host.settle(3_000);
+            host.view(R.id.bt_action).performClick(); // add to cart
+            host.settle(3_000);
+            host.view(R.id.bt_action).performClick(); // go to cart
+            assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("autoplay-cart"));
+            host.setLocation(40.7128, -74.0060); // inside the stand-in's region
+            assertTrue(host.texts().toString(), host.tap("Checkout (1)"));
+            host.settle(10_000);
+            assertTrue(host.tap("Allow"));
+            host.settle(2_000);
+            assertTrue(host.answerPermissions(true));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
+            host.settle(10_000);
+            openAutoplay(host);
             assertTrue(host.tap("Powerball -")); // the autoplay's row
             host.settle(5000);
             System.out.println(host.describe("autoplay-edit"));
@@ -57,6 +77,17 @@ public class AutoplayTest {
             String subs = call(host, me, "GET", "subscriptions", null);
             assertTrue(subs, subs.contains("\"status\": \"PAUSED\""));
         }
+    }
+
+    private static void openAutoplay(AppHost host) throws Exception {
+        host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
+        host.settle(3000);
+        assertTrue(host.describe("menu"), host.tap("Game settings"));
+        host.settle(3000);
+        assertTrue(host.describe("game-settings"), host.tap("Autoplay"));
+        host.settle(5000);
+        System.out.println(host.describe("autoplay"));
+        assertTrue(host.front() instanceof AutoplayActivity);
     }
 
     private static String call(AppHost host, LoginResponse me, String method, String path, String json) throws Exception {

@@ -92,10 +92,10 @@ public class GroupTicketForMe {
 
         Map<Integer, List<TicketOrderCart>> groupedTickets = new HashMap<>();
         for(TicketOrderCart ticketGroupCart : ticketForMeSubscription) {
-           // Carts with a missing subscription or an id of zero or less are left out of every
+           // Carts with a missing subscription or a draw count of zero or less are left out of every
            // group.
-           if(ticketGroupCart.subscription != null && ticketGroupCart.subscription.getNumberOfWeeks() > 0) {
-               int key = ticketGroupCart.subscription.getNumberOfWeeks();
+           if(ticketGroupCart.subscription != null && ticketGroupCart.subscription.getNumberOfDraws() > 0) {
+               int key = ticketGroupCart.subscription.getNumberOfDraws();
                List<TicketOrderCart> ticketOrderCarts = groupedTickets.get(key);
 
                if (ticketOrderCarts == null) {

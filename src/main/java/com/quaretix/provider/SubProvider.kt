@@ -26,6 +26,9 @@ class SubProvider {
         }
 
         @JvmStatic
+        fun getGameId(): String? = selectedGameId
+
+        @JvmStatic
         fun setIsAddTickets(addTickets: Boolean?) {
             isAddTickets = addTickets
         }
