@@ -1075,7 +1075,8 @@ def verify_age(r):
             pass
     if not born:
         bad('ERR_REQUIRED_FIELD_MISSING', 'birthday must read yyyy-MM-dd or MM/dd/yyyy')
-    age = (datetime.now() - born).days / 365.25
+    today = datetime.now()
+    age = today.year - born.year - ((today.month, today.day) < (born.month, born.day))  # 18 on the birthday itself
     if age < 18:
         bad('ERR_BIRTHDAY_TOO_RECENT', 'You must be 18 or older to play')
     r.a['birthday'] = b

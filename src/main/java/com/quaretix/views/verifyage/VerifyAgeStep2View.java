@@ -353,8 +353,8 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
         // Flow 1 picks between its two date views with the same trimmed, lower-cased style test
         // used in configure. This needs mVerifyAgeStyle to be non-null.
         return mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)
-                ? mBinding.viewFlow1.getEdBirthDateTop()
-                : mBinding.viewFlow1.getEdBirthDateBot();
+                ? mBinding.viewFlow1.getEdBirthDateBot()
+                : mBinding.viewFlow1.getEdBirthDateTop();
     }
 
     private EditText getCityField() {
@@ -431,17 +431,17 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
         // default value.
         if (!TextUtils.isEmpty(mVerifyAgeStyle)) {
             if (mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)) {
-                mBinding.viewFlow1.getLayBirthDateTop().setVisibility(VISIBLE);
-                mBinding.viewFlow1.getLayDigit().setVisibility(VISIBLE);
-                mBinding.viewFlow1.getLayBirthDateBot().setVisibility(GONE);
-            } else {
                 mBinding.viewFlow1.getLayBirthDateBot().setVisibility(VISIBLE);
+                mBinding.viewFlow1.getLayDigit().setVisibility(VISIBLE);
                 mBinding.viewFlow1.getLayBirthDateTop().setVisibility(GONE);
+            } else {
+                mBinding.viewFlow1.getLayBirthDateTop().setVisibility(VISIBLE);
+                mBinding.viewFlow1.getLayBirthDateBot().setVisibility(GONE);
                 mBinding.viewFlow1.getLayDigit().setVisibility(GONE);
             }
         } else {
-            mBinding.viewFlow1.getLayBirthDateBot().setVisibility(GONE);
-            mBinding.viewFlow1.getLayBirthDateTop().setVisibility(VISIBLE);
+            mBinding.viewFlow1.getLayBirthDateTop().setVisibility(GONE);
+            mBinding.viewFlow1.getLayBirthDateBot().setVisibility(VISIBLE);
             mBinding.viewFlow1.getLayDigit().setVisibility(VISIBLE);
         }
 

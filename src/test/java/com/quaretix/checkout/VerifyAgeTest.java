@@ -1,0 +1,67 @@
+package com.quaretix.checkout;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.quaretix.AppHost;
+import com.quaretix.R;
+import com.quaretix.VerifyAgeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Verify age from checkout by the manual form: once with a field missing, then filled and verified. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VerifyAgeTest {
+
+    @Test
+    public void verifyAgeByTheManualForm() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550113", "Ada", "Lovelace");
+            CheckoutTest.pickTwoTicketsAndOpenCart(host);
+            host.setLocation(40.7128, -74.0060);
+            assertTrue(host.tap("Checkout (2)"));
+            host.settle(10_000);
+            assertTrue(host.tap("Allow"));
+            host.settle(2_000);
+            assertTrue(host.answerPermissions(true));
+            assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
+            host.settle(5_000);
+            System.out.println(host.describe("verify-age"));
+            assertTrue(host.tap("Enter my information"));
+            host.settle(5_000);
+            System.out.println(host.describe("verify-age-form"));
+            ((EditText) host.shown("First name")).setText("Ada");
+            ((EditText) host.shown("Last name")).setText("Lovelace");
+            ((EditText) host.shown("City")).setText("New York");
+            ((EditText) host.shown("ZIP code")).setText("10001");
+            ((EditText) host.shown("Last 4 digits of SSN")).setText("1234");
+            assertTrue(host.tap("Date of birth"));
+            host.settle(3_000);
+            System.out.println(host.describe("verify-age-calendar"));
+            assertTrue(host.tap("OK"));
+            host.settle(3_000);
+            assertTrue(host.tap("State"));
+            host.settle(3_000);
+            ((EditText) host.shown("Search")).setText("New York");
+            host.settle(2_000);
+            System.out.println(host.describe("verify-age-state"));
+            assertTrue(host.tap("New York (NY)"));
+            host.settle(3_000);
+            System.out.println(host.describe("verify-age-missing"));
+            assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
+            host.settle(3_000);
+            System.out.println(host.describe("verify-age-missing2"));
+            assertTrue(host.texts().toString(), host.texts().contains("Invalid empty"));
+            ((EditText) host.shown("Address")).setText("1 Main St");
+            assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
+            host.settle(10_000);
+            System.out.println(host.describe("verify-age-done"));
+            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/verify/ageVerification HTTP/1.1\" 200")));
+        }
+    }
+}
