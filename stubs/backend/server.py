@@ -8,7 +8,8 @@
 # The backend is served under /api/ and the gateway under /gateway/api/ (its paths also answer
 # under /api/, as none clash). The SMS code a sign-in would text is printed on stdout. Also served:
 # the realtime database tree (/rtdb/), the help desk (/helpdesk/api/v2/), the web wallet page
-# (/wallet/load) and test controls (/_control/, from 127.0.0.1): see the README.
+# (/wallet/load), the remote-config template (/remoteconfig/fetch) and test controls (/_control/,
+# from 127.0.0.1): see the README.
 import argparse, base64, json, os, random, re, sys, threading, uuid
 from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
@@ -284,7 +285,8 @@ class State:
         a = {'userId': uid, 'phoneNumber': phone, 'firstName': None, 'lastName': None, 'emailAddress': None,
              'legalFirstName': None, 'legalLastName': None, 'birthday': None, 'timezoneId': None,
              'language': 'en', 'pushId': None, 'pushIdType': None, 'address': None, 'betGame': None,
-             'gdpr': [], 'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'ALL', 'didYouKnowMessage': True},
+             'gdpr': [{'typeGdprPermission': t, 'statePermission': False} for t in ('MY_DATA', 'OVER_18')],
+             'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'JACKPOT_DEFAULT', 'didYouKnowMessage': True},
              'limits': [], 'exclusionUntil': None, 'favorites': {}, 'audit': [], 'feedsRead': set(),
              'offersRead': set(), 'image': None, 'purchased': 0, 'freeTickets': [], 'pending': None,
              'wallet': {'id': len(self.accounts) + 1, 'balanceAmount': float(self.seed.get('newAccountWalletBalance', 0)),
@@ -346,7 +348,7 @@ class State:
                 gift = c['clusterType'] == 'GIFT'
                 self.log(self.accounts[c['owner']], 'CHECK_TICKETS', 'TicketCheckedGift' if gift else 'TicketCheckedYou',
                          'TICKET_CHECKED_GIFT' if gift else 'TICKET_CHECKED_YOU', vals, {'gameId': self.o_game(g)})
-            for uid in set([c['owner']] + list(grp['members'] if grp else [])):
+            for uid in {u for u in [c['owner']] + list(grp['members'] if grp else []) if u in self.accounts}:
                 rt_user(uid, 'checkGameDraw', {'rTag': 'gameDraw/readyCheck', 'gameDrawId': d['drawId'], 'gameName': g['gameName'],
                                                'clusterId': c['clusterId'], 'drawDate': iso(d['date']),
                                                'drawDay': d['date'].strftime('%A')}, key=c['clusterId'])
@@ -543,7 +545,7 @@ class State:
             rt_user(a['userId'], 'advancePlayFinished', {
                 'advancePlay': str(s['numberOfDraw']), 'advancePlayId': s['subscriptionId'], 'drawId': g['current'],
                 'gameId': g['gameId'], 'groupId': None, 'orderId': s.get('orderNumber'), 'rTag': rtag(), 'userId': a['userId'],
-                'ticketNumbers': ';'.join(i['numbers'] for i in s['ticketInfos']),
+                'ticketNumbers': ':'.join(i['numbers'] for i in s['ticketInfos']),
                 'numberType': s['ticketInfos'][0].get('numberType') if s['ticketInfos'] else None})
 
     def log_sub(self, a, s, event, **more):
@@ -728,6 +730,10 @@ class View:
                'lastName': a.get('lastName') or m.get('lastName'), 'phoneNumber': a.get('phoneNumber') or m.get('phoneNumber'),
                'emailAddress': a.get('emailAddress'), 'joinedDate': iso(m['joined']), 'inviterId': m.get('inviter'),
                'referenceId': m['id'], 'message': g['groupMessage'], 'rtag': m['id']}
+        mine = [c for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds']]
+        out['stat'] = {'totalDrawsPlayed': str(len({c['drawId'] for c in mine})),  # Stat: the member's play in the group
+                       'totalPurchasedTickets': str(sum(len(c['ticketIds']) for c in mine)), 'totalWinningAmount': '0',
+                       'totalWinningTickets': '0', 'lastPlayed': None}
         if draw_id is not None:
             total = sum(len(c['ticketIds']) for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['drawId'] == draw_id)
             out.update(drawId=draw_id, isMe=False, ownershipPercentage=round(100.0 * n / total, 2) if total else 0.0,
@@ -1014,11 +1020,12 @@ def set_limits(r):
 
 @route('POST', 'account/playExclusion')
 def play_exclusion(r):
-    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < 0:
-        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days) is required')
+    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < -1:
+        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days, -1 for permanent) is required')
     if r.a['exclusionUntil'] and r.a['exclusionUntil'] > now():
         bad('ERR_CANNOT_CHANGE_SELF_EXCLUSION_THIS_TIME', 'A self-exclusion is already running', 409)
-    r.a['exclusionUntil'] = now() + timedelta(days=r.body['exclusionValue'])
+    r.a['exclusionUntil'] = datetime.max.replace(tzinfo=timezone.utc) if r.body['exclusionValue'] == -1 \
+        else now() + timedelta(days=r.body['exclusionValue'])
     return {}
 
 
@@ -1234,9 +1241,10 @@ def secure_order(r):
     return {}
 
 
-@route('GET', 'payments/payon/allowNewPaymentTransaction/{ext}')
+@route('GET', 'payments/payon/allowNewPaymentTransaction/{uid}')
 def allow_payment(r):
-    return {'allowNewTransaction': r.p['ext'] not in S.carts}
+    # The app asks with the user's id before checkout; no payment of the stand-in is ever left half done.
+    return {'allowNewTransaction': r.p['uid'] == r.a['userId']}
 
 
 @route('GET', 'payments/mido-wallet')
@@ -2202,6 +2210,7 @@ def wallet_page(verb, q, raw):
 
 # ---- test control (127.0.0.1 only): failures, maintenance, server-side events -----------------------
 CONTROL = {'fail': [], 'maintenance': None}
+REMOTE_CONFIG = {}  # the remote-config template's values (strings, as the service keeps them); none: the app's defaults
 
 
 def account_of(body, key='phoneNumber'):
@@ -2223,6 +2232,14 @@ def control(verb, rel, body):
         CONTROL['maintenance'] = dict(title=b.get('title') or 'Maintenance', message=b.get('message') or
                                       'We are making things better. Please try again soon.') if b.get('on', True) else None
         return {'maintenance': CONTROL['maintenance']}
+    if rel == 'remoteconfig':  # template values (null drops one); the app hears of the change at events/remoteConfigs
+        for k, v in b.items():
+            if v is None:
+                REMOTE_CONFIG.pop(k, None)
+            else:
+                REMOTE_CONFIG[k] = v if isinstance(v, str) else json.dumps(v)
+        RT.set('main/events/remoteConfigs', {'updated': int(now().timestamp() * 1000)})
+        return {'entries': REMOTE_CONFIG}
     if rel == 'wallet':  # a load made elsewhere (another device, the web wallet)
         return load_wallet(account_of(b), float(b.get('amount') or 10), b.get('paymentName') or 'Card')
     if rel == 'draw':  # closes the game's current draw: drawn with winningNumbers, else waiting for them
@@ -2257,6 +2274,12 @@ def control(verb, rel, body):
         key = RT.push('chat/' + g['groupId'], {'senderId': a['userId'], 'name': ' '.join(filter(None, [a['firstName'], a['lastName']])),
                                                'text': text, 'type': 'text', 'timestamp': str(int(now().timestamp()))})
         return {'key': key}
+    if rel == 'notice':  # a new notice in everyone's feed; the app hears events/feeds/assignAll
+        f = {'feedId': 'feed-%d' % (len(S.seed['feeds']) + 1), 'type': 'NOTICES', 'dataType': 'TEXT',
+             'title': b.get('title') or 'News', 'description': b.get('description') or '', 'content': b.get('content') or ''}
+        S.seed['feeds'].insert(0, f)
+        RT.set('main/events/feeds/assignAll', {'rtag': rtag(), 'feedId': f['feedId']})
+        return f
     if rel == 'account':  # what the stand-in keeps for an account
         a = account_of(b)
         out = {k: v for k, v in a.items() if k not in ('audit', 'feedsRead', 'offersRead')}
@@ -2279,7 +2302,7 @@ class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
     def log_message(self, fmt, *args):
-        if os.environ.get('BACKEND_LOG'):
+        if os.environ.get('BACKEND_LOG') and '/rtdb/.changes' not in getattr(self, 'path', ''):  # the long poll is no news
             sys.stderr.write('%s %s\n' % (self.address_string(), fmt % args))
 
     def send(self, status, obj, ctype='application/json; charset=utf-8'):
@@ -2300,7 +2323,8 @@ class Handler(BaseHTTPRequestHandler):
         q = {k: v[0] for k, v in parse_qs(u.query).items()}
         other = [(r'^/_control/(.+)$', lambda rel: control(self.command, rel, json.loads(raw.decode('utf-8') or 'null'))),
                  (r'^/helpdesk/api/v2/(.+?)/?$', lambda rel: helpdesk(self.command, rel, q, raw, self.headers.get('Content-Type') or '')),
-                 (r'^/wallet(?:/\w+)?/?$', lambda rel: wallet_page(self.command, q, raw).encode('utf-8'))]
+                 (r'^/wallet(?:/\w+)?/?$', lambda rel: wallet_page(self.command, q, raw).encode('utf-8')),
+                 (r'^/remoteconfig/fetch$', lambda rel: {'entries': dict(REMOTE_CONFIG), 'state': 'UPDATE' if REMOTE_CONFIG else 'NO_TEMPLATE'})]
         for rx, fn in other:
             mm = re.match(rx, path)
             if mm:

@@ -62,6 +62,7 @@ import com.quaretix.provider.HotNumbersProvider;
 import com.quaretix.provider.OffersProvider;
 import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
+import com.quaretix.provider.RenewAPProvider;
 import com.quaretix.provider.ThanksProvider;
 import com.quaretix.provider.WelcomeMessageProvider;
 import com.quaretix.model.OrderTicketPending;
@@ -851,14 +852,19 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         mBulletinDialog.show();
     }
 
-    public void updateBulletinBoardItems() {
+    private void showBulletinBoardStrip() {
         mBinding.layBulletinBoard.setVisibility(hasBulletinItems() ? View.VISIBLE : View.GONE);
+    }
+
+    public void updateBulletinBoardItems() {
+        showBulletinBoardStrip();
         if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
             mBulletinDialog.setGroupInvitations(new ArrayList<>(mGroupInvitations));
             mBulletinDialog.setClusters(new ArrayList<>(mClusters));
             mBulletinDialog.setGroupTickets(new ArrayList<>(mGroupTickets));
             mBulletinDialog.setReminderGifts(new ArrayList<>(mReminderGifts));
             mBulletinDialog.setRenewAdvancePlays(new ArrayList<>(mRenewAdvancePlays));
+            mBulletinDialog.resetFocus();
         }
     }
 
@@ -882,29 +888,32 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         if (position >= 0 && position < mGroupTickets.size()) {
             mGroupTickets.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
     public void removeReminderGift(int position) {
         if (position >= 0 && position < mReminderGifts.size()) {
             mReminderGifts.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
     public void removeRenewAdvancePlay(int position) {
         if (position >= 0 && position < mRenewAdvancePlays.size()) {
             mRenewAdvancePlays.remove(position);
         }
-        updateBulletinBoardItems();
+        showBulletinBoardStrip(); // the board took the page out itself
     }
 
+    /**
+     * Renew on the board: the server shows the card no more, and its lines go to the cart for checkout.
+     */
     public void onRenewAdvancePlay(RenewAdvancePlay item) {
-        LoadingDialog.show(this);
-        ServiceHelper.renewAdvancePlay(AndroidApp.getAuthenticationInfo(), item, body -> {
-            LoadingDialog.dismissInstance();
-            if (body != null) {
-                refreshTickets();
+        ServiceHelper.renewAdvancePlay(AndroidApp.getAuthenticationInfo(), item, body -> { });
+        RenewAPProvider.renewAdvancePlay(item, renewed -> {
+            if (Boolean.TRUE.equals(renewed)) {
+                refreshCartNumber();
+                CartProvider.openCart(getActivity(), 100, true, true);
             }
         });
     }

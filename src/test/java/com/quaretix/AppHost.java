@@ -97,6 +97,8 @@ public final class AppHost implements AutoCloseable {
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
 
     public AppHost() throws IOException {
+        // a phone's screen (issue 20's 360x640 dp), kept with any density a run's @Config gives
+        RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
         ProcessBuilder pb = new ProcessBuilder("python3", System.getProperty("backend.script", "stubs/backend/server.py"), "--port", "0");
         pb.environment().put("BACKEND_LOG", "1"); // one line a request: how the loop sees the app is still talking
         backend = pb.redirectErrorStream(true).start();
@@ -110,6 +112,8 @@ public final class AppHost implements AutoCloseable {
         serverUrl = "http://" + m.group(1);
         // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
         System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
+        // where the Remote Config stand-in fetches its template from
+        System.setProperty("FIREBASE_REMOTE_CONFIG_EMULATOR_HOST", m.group(1));
         // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
         // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
         Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
@@ -306,14 +310,22 @@ public final class AppHost implements AutoCloseable {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (stack.isEmpty()) continue;
+            try { // the activity below gets the result when it started this one for a result
+                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e; // else started without a request code
+            }
+            stack.peek().restart().resume();
         }
     }
 
     /** Creates the app's service the intent names (once, as the device does) and gives it the start command. */
     private void startService(Intent intent) {
-        if (intent.getComponent() == null) return; // another app's service (Play services): the device runs it
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return; // another app's service (Play services' are bound through installPlayServices)
+        }
         String name = intent.getComponent().getClassName();
         try {
             if (!services.containsKey(name)) {
@@ -365,7 +377,7 @@ public final class AppHost implements AutoCloseable {
         return out;
     }
 
-    /** The texts shown on screen (hints of empty fields too), in view-tree order. */
+    /** The texts shown on screen (hints of empty fields too), in view-tree order; none of views outside the window (pager pages beside the current one). */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : windows()) collectTexts(root, out);
@@ -373,7 +385,7 @@ public final class AppHost implements AutoCloseable {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
@@ -462,14 +474,15 @@ public final class AppHost implements AutoCloseable {
                 + "\npng: " + (front() == null ? null : screenshot(name));
     }
 
-    /** The latest code the stand-in "texted" to the phone number, waiting up to 10 s for it. */
+    /** The latest code the stand-in "texted" to the phone number (compared by its digits), waiting up to 10 s for it. */
     public String smsCode(String phone) {
-        Pattern p = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)");
+        Pattern p = Pattern.compile("SMS code for (\\S+): (\\d+)");
+        String digits = phone.replaceAll("\\D", "");
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep(50)) {
             synchronized (log) {
                 for (int i = log.size() - 1; i >= 0; i--) {
                     Matcher m = p.matcher(log.get(i));
-                    if (m.find()) return m.group(1);
+                    if (m.find() && m.group(1).replaceAll("\\D", "").equals(digits)) return m.group(2);
                 }
             }
         }
@@ -482,6 +495,11 @@ public final class AppHost implements AutoCloseable {
      * app keeps after a sign-in (SignInViewModel.onSignInResponse).
      */
     public LoginResponse signIn(String phone, String firstName, String lastName) throws IOException {
+        return signIn(phone, firstName, lastName, null);
+    }
+
+    /** As signIn, with the e-mail address sign-up also asks for (the help desk answers requesters by it). */
+    public LoginResponse signIn(String phone, String firstName, String lastName, String email) throws IOException {
         MidoApiService api = MidoRetrofit.getDefaultService();
         SignInWithPhoneResource sms = new SignInWithPhoneResource();
         sms.phoneNumber = phone;
@@ -494,6 +512,7 @@ public final class AppHost implements AutoCloseable {
         UpdateAccountResource name = new UpdateAccountResource();
         name.firstName = firstName;
         name.lastName = lastName;
+        name.emailAddress = email;
         login = api.patchAccount(login.authenticationInfo, name).execute().body();
         if (login.language != null) MidoSharedPreferences.setAppLocale(app, login.language);
         MidoSharedPreferences.setUserInfo(app, login);
