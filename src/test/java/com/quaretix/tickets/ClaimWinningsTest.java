@@ -1,0 +1,73 @@
+package com.quaretix.tickets;
+
+import static org.junit.Assert.assertTrue;
+
+import com.quaretix.AppHost;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.api.response.RedeemPromoTicket;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** My tickets: a drawn winning ticket opens its result, its numbers are checked and the winnings are collected into the wallet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ClaimWinningsTest {
+
+    @Test
+    public void claimWinnings() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse me = host.signIn("+15555550401", "Ada", "Lovelace");
+            // a free Powerball line of the current draw (the stand-in's FREEPLAY code), as HomeMyTicketsTest gets one
+            RedeemPromoTicket free = MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718").execute().body();
+            String[] mine = free.clusterStatus.content.iterator().next().numbers.split(" ");
+            // the draw is drawn with three of its five numbers: $7 (Powerball: 3 + 0)
+            String winning = String.join(" ", mine[0], mine[1], mine[2], other(mine), other(mine, other(mine)), mine[5].equals("26") ? "25" : "26");
+            host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
+            double before = MidoRetrofit.getDefaultService().getMidoWallet(me.authenticationInfo).execute().body().balanceAmount;
+
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            HomeActivity home = (HomeActivity) host.front();
+            host.settle(20_000);
+            home.findViewById(R.id.lay_tab_ticket).performClick();
+            host.settle(10_000);
+            home.ticketFragment.onRefresh(); // the user pulls the list down (what its SwipeRefreshLayout calls): tickets and wallet reload
+            host.settle(10_000);
+            System.out.println(host.describe("tickets-drawn"));
+            assertTrue(host.backendLog().toString(), host.tap("POWERBALL"));
+            host.settle(10_000);
+            System.out.println(host.describe("ticket-detail"));
+            // the detail shows the drawn numbers and the ticket's line; Check scans the line against them
+            assertTrue(host.texts().containsAll(List.of(mine[3], mine[4], winning.split(" ")[3])));
+            assertTrue(host.backendLog().toString(), host.tap("Check"));
+            host.settle(20_000);
+            System.out.println(host.describe("ticket-checked"));
+            assertTrue(host.texts().containsAll(List.of("Winner", "$7")));
+            assertTrue(host.tap("Collect $7.00"));
+            host.settle(20_000);
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("POST /api/clusters/" + free.clusterStatus.clusterId + "/claim "));
+            home.findViewById(R.id.imageButtonHomeMenu).performClick();
+            host.settle(3000);
+            System.out.println(host.describe("ticket-collected-menu"));
+            assertTrue(host.backendLog().toString(), host.texts().contains(String.format(Locale.US, "%.2f", before + 7)));
+        }
+    }
+
+    private static String other(String[] mine, String... more) {
+        for (int n = 1; ; n++) {
+            String s = String.format("%02d", n);
+            if (!java.util.Arrays.asList(mine).subList(0, 5).contains(s) && !java.util.Arrays.asList(more).contains(s)) return s;
+        }
+    }
+}
