@@ -355,7 +355,7 @@ public final class AppHost implements AutoCloseable {
         return out;
     }
 
-    /** The texts shown on screen (hints of empty fields too), in view-tree order; none of views outside the window (pager pages beside the current one). */
+    /** The texts shown on screen (hints of empty fields too), in view-tree order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : windows()) collectTexts(root, out);
@@ -363,7 +363,7 @@ public final class AppHost implements AutoCloseable {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (!v.isShown()) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
