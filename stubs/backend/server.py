@@ -285,7 +285,8 @@ class State:
         a = {'userId': uid, 'phoneNumber': phone, 'firstName': None, 'lastName': None, 'emailAddress': None,
              'legalFirstName': None, 'legalLastName': None, 'birthday': None, 'timezoneId': None,
              'language': 'en', 'pushId': None, 'pushIdType': None, 'address': None, 'betGame': None,
-             'gdpr': [], 'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'ALL', 'didYouKnowMessage': True},
+             'gdpr': [{'typeGdprPermission': t, 'statePermission': False} for t in ('MY_DATA', 'OVER_18')],
+             'verifications': [], 'pushTokens': [], 'alert': {'settingValue': 'JACKPOT_DEFAULT', 'didYouKnowMessage': True},
              'limits': [], 'exclusionUntil': None, 'favorites': {}, 'audit': [], 'feedsRead': set(),
              'offersRead': set(), 'image': None, 'purchased': 0, 'freeTickets': [], 'pending': None,
              'wallet': {'id': len(self.accounts) + 1, 'balanceAmount': float(self.seed.get('newAccountWalletBalance', 0)),
@@ -729,6 +730,10 @@ class View:
                'lastName': a.get('lastName') or m.get('lastName'), 'phoneNumber': a.get('phoneNumber') or m.get('phoneNumber'),
                'emailAddress': a.get('emailAddress'), 'joinedDate': iso(m['joined']), 'inviterId': m.get('inviter'),
                'referenceId': m['id'], 'message': g['groupMessage'], 'rtag': m['id']}
+        mine = [c for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['owner'] == uid and c['ticketIds']]
+        out['stat'] = {'totalDrawsPlayed': str(len({c['drawId'] for c in mine})),  # Stat: the member's play in the group
+                       'totalPurchasedTickets': str(sum(len(c['ticketIds']) for c in mine)), 'totalWinningAmount': '0',
+                       'totalWinningTickets': '0', 'lastPlayed': None}
         if draw_id is not None:
             total = sum(len(c['ticketIds']) for c in st.clusters.values() if c['groupId'] == g['groupId'] and c['drawId'] == draw_id)
             out.update(drawId=draw_id, isMe=False, ownershipPercentage=round(100.0 * n / total, 2) if total else 0.0,
@@ -1015,11 +1020,12 @@ def set_limits(r):
 
 @route('POST', 'account/playExclusion')
 def play_exclusion(r):
-    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < 0:
-        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days) is required')
+    if not isinstance((r.body or {}).get('exclusionValue'), int) or r.body['exclusionValue'] < -1:
+        bad('ERR_REQUIRED_FIELD_MISSING', 'exclusionValue (days, -1 for permanent) is required')
     if r.a['exclusionUntil'] and r.a['exclusionUntil'] > now():
         bad('ERR_CANNOT_CHANGE_SELF_EXCLUSION_THIS_TIME', 'A self-exclusion is already running', 409)
-    r.a['exclusionUntil'] = now() + timedelta(days=r.body['exclusionValue'])
+    r.a['exclusionUntil'] = datetime.max.replace(tzinfo=timezone.utc) if r.body['exclusionValue'] == -1 \
+        else now() + timedelta(days=r.body['exclusionValue'])
     return {}
 
 
