@@ -844,7 +844,7 @@ def region_geo(r):
     return r.v.region(r.ip, verified=True)
 
 
-@route('GET', 'regions/current')
+@route('GET', 'regions/current', auth='opt')  # also before sign-in (RegistrationProvider.fetchCurrentRegion)
 def region_current(r):
     pos = r.h.get('Geo-Position')
     ok = bool(pos) and in_region(pos)
