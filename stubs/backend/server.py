@@ -844,7 +844,7 @@ def region_geo(r):
     return r.v.region(r.ip, verified=True)
 
 
-@route('GET', 'regions/current')
+@route('GET', 'regions/current', auth='opt')  # also before sign-in (RegistrationProvider.fetchCurrentRegion)
 def region_current(r):
     pos = r.h.get('Geo-Position')
     ok = bool(pos) and in_region(pos)
@@ -1082,7 +1082,8 @@ def verify_age(r):
             pass
     if not born:
         bad('ERR_REQUIRED_FIELD_MISSING', 'birthday must read yyyy-MM-dd or MM/dd/yyyy')
-    age = (datetime.now() - born).days / 365.25
+    today = datetime.now()
+    age = today.year - born.year - ((today.month, today.day) < (born.month, born.day))  # 18 on the birthday itself
     if age < 18:
         bad('ERR_BIRTHDAY_TOO_RECENT', 'You must be 18 or older to play')
     r.a['birthday'] = b
