@@ -91,11 +91,14 @@ public final class AppHost implements AutoCloseable {
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
     private volatile Location deviceLocation;
+    private Object answered;
 
     /** Held here: preferences keep their listeners only weakly. */
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
 
     public AppHost() throws IOException {
+        // a phone's screen (issue 20's 360x640 dp), kept with any density a run's @Config gives
+        RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
         ProcessBuilder pb = new ProcessBuilder("python3", System.getProperty("backend.script", "stubs/backend/server.py"), "--port", "0");
         pb.environment().put("BACKEND_LOG", "1"); // one line a request: how the loop sees the app is still talking
         backend = pb.redirectErrorStream(true).start();
@@ -109,6 +112,8 @@ public final class AppHost implements AutoCloseable {
         serverUrl = "http://" + m.group(1);
         // the Realtime Database stand-in's route for a database host the run can't reach (MidoService's)
         System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", m.group(1));
+        // where the Remote Config stand-in fetches its template from
+        System.setProperty("FIREBASE_REMOTE_CONFIG_EMULATOR_HOST", m.group(1));
         // the device reaches no outside host: a connection to any other host (tracking, analytics) goes to the
         // stand-in as its proxy, which refuses it (CONNECT: 501), so such calls fail at once and show in its log
         Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(m.group(1).replaceAll(".*:", ""))));
@@ -217,6 +222,19 @@ public final class AppHost implements AutoCloseable {
         deviceLocation = location;
     }
 
+    /** The user answers the system's permission prompt the front activity asked for: allows or denies all it asked; false when none was asked. */
+    public boolean answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(front()).getLastRequestedPermission();
+        if (asked == null || asked == answered) return false;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        else shadowOf(app).denyPermissions(asked.requestedPermissions);
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return true;
+    }
+
     /** A service of Play services: each call gets its answer written after "no exception". */
     private static class PlayServicesBinder extends Binder {
         final String descriptor;
@@ -292,8 +310,14 @@ public final class AppHost implements AutoCloseable {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (stack.isEmpty()) continue;
+            try { // the activity below gets the result when it started this one for a result
+                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e; // else started without a request code
+            }
+            stack.peek().restart().resume();
         }
     }
 
