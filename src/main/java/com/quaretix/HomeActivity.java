@@ -33,7 +33,9 @@ import com.quaretix.dialog.BulletinDialog;
 import com.quaretix.dialog.LoadingDialog;
 import com.quaretix.dialog.PickNumberDialog;
 import com.quaretix.eventbus.CartButtonEvent;
+import com.quaretix.eventbus.CheckGameDrawEvent;
 import com.quaretix.eventbus.FeedEvent;
+import com.quaretix.eventbus.FireBaseEvent;
 import com.quaretix.eventbus.GroupEvent;
 import com.quaretix.eventbus.MenuSettingEvent;
 import com.quaretix.eventbus.OfferEvent;
@@ -56,6 +58,7 @@ import com.quaretix.provider.AppSettingProvider;
 import com.quaretix.provider.BulletinBoardProvider;
 import com.quaretix.provider.CartProvider;
 import com.quaretix.provider.CustomerIOProvider;
+import com.quaretix.provider.EventBusProvider;
 import com.quaretix.provider.GameBundleProvider;
 import com.quaretix.provider.GameProvider;
 import com.quaretix.provider.GroupTicket;
@@ -185,10 +188,11 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
 
         refreshCartNumber();
         handleIntent(getIntent());
-        // the pages bind what is cached at once; loadGames then brings the region's games in
+        // the pages bind what is cached at once; loadGames then brings the region's games in, and the
+        // realtime session the login refresh signed out signs in again to listen to them
         gamesFragment.isForceBinding = true;
         ticketFragment.setForceBindingFlag(true);
-        loadGames(null);
+        loadGames(() -> EventBusProvider.INSTANCE.post(new FireBaseEvent(0)));
         OffersProvider.INSTANCE.loadUnreadMessages(unread -> {
             if (unread != null) {
                 mBinding.layTabNavigationBottom.setBadgeCount(3, unread.unreadCount());
@@ -482,6 +486,12 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
             showOrUpdateBulletinBoardItem("groupInvite");
         }
         super.onEventMainThread(event);
+    }
+
+    /** A ticket's draw is ready to check: the tickets page reloads to show its result. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CheckGameDrawEvent event) {
+        refreshTickets();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
