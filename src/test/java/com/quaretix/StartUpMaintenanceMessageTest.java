@@ -19,8 +19,12 @@ public class StartUpMaintenanceMessageTest {
         try (AppHost host = new AppHost()) {
             host.control("remoteconfig", "{\"display_temporary_interruption_screen\": true,"
                     + " \"temporary_interruption_screen_messages\": {\"en\": {\"body\": \"Back at noon\"}}}");
-            host.follow(AppHost.launchIntent(null));
-            host.settle(20_000);
+            host.follow(AppHost.launchIntent(null)); // the app hears of the change while it starts, and fetches the config
+            boolean fetched = host.waitUntil(() -> host.backendLog().stream().anyMatch(l -> l.contains("POST /remoteconfig/fetch")), 30_000);
+            assertTrue(host.describe("maintenance-message-heard") + "\n" + host.backendLog(), fetched);
+            host.settle(10_000);
+            host.follow(AppHost.launchIntent(null)); // opened again from the launcher: start-up itself stops at the message
+            host.settle(10_000);
             assertTrue(host.describe("maintenance-message"), host.front() instanceof StartActivity && host.texts().contains("Back at noon"));
             host.control("remoteconfig", "{\"display_temporary_interruption_screen\": false}");
             boolean signIn = host.waitUntil(() -> host.front() instanceof SignInActivity || host.front() instanceof SignIn2Activity, 60_000);
