@@ -379,8 +379,10 @@ public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
         }
     }
 
+    /** A draw changed (now cached with its tickets): the tickets page reloads and goes to it. */
     public void updateDrawTickets(Draw draw) {
         if (ticketFragment.isAdded() && draw.drawId != null) {
+            refreshTickets();
             ticketFragment.updateDraw(draw.drawId);
         }
     }
