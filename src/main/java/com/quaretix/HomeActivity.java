@@ -95,7 +95,7 @@ import callbacks.RegionCallback;
  * DISPLAY_PROMOTION_ERROR, EXTRA_DEEP_LINK_DATA, and the wallet's go-back-to-app data with the
  * extras orderStatus and order.
  */
-public class HomeActivity extends BaseBindingActivity<ActivityHomeBinding> {
+public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBinding> {
     private static final String TAG = HomeActivity.class.getSimpleName();
 
     /** Set once the gift dialog is gone: the bulletin board may show when the tickets are in. */

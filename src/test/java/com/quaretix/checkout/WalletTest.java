@@ -1,0 +1,60 @@
+package com.quaretix.checkout;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import com.quaretix.AppHost;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Wallet: the balance shown, and a load made in the web wallet raises it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+
+    @Test
+    public void walletBalanceAndLoad() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550115", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.settle(5_000);
+            System.out.println(host.describe("wallet-home"));
+            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
+            host.settle(3_000);
+            System.out.println(host.describe("wallet-menu"));
+            assertTrue(host.texts().toString(), host.texts().contains("20.00"));
+            host.setLocation(40.7128, -74.0060);
+            assertTrue(host.tap("20.00"));
+            host.settle(5_000);
+            assertTrue(host.tap("Allow")); // the app's location access dialog, then the system's prompt
+            host.settle(2_000);
+            assertTrue(host.answerPermissions(true));
+            host.settle(10_000);
+            // the web wallet opens in the browser (a Custom Tab): the user loads $25 there
+            Uri page = host.outside.get(host.outside.size() - 1).getData();
+            assertTrue(String.valueOf(page), String.valueOf(page).startsWith(host.serverUrl + "/wallet/load") && "WALLET".equals(page.getQueryParameter("orderType")));
+            HttpURLConnection load = (HttpURLConnection) new URL(host.serverUrl + "/wallet/load").openConnection();
+            load.setDoOutput(true);
+            try (OutputStream out = load.getOutputStream()) {
+                out.write(("authToken=" + URLEncoder.encode(page.getQueryParameter("authToken"), "UTF-8") + "&amount=25").getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Loaded $25.00"));
+            host.waitUntil(() -> host.texts().contains("$45.00"), 20_000);
+            System.out.println(host.describe("wallet-loaded"));
+            assertTrue(host.texts().toString(), host.texts().contains("$45.00")); // the balance shown, raised
+        }
+    }
+}
