@@ -47,7 +47,6 @@ public class CheckoutTest {
             host.setLocation(40.7128, -74.0060); // New York: inside the stand-in's region
             assertTrue(host.tap("Checkout (2)"));
             host.settle(10_000);
-            System.out.println(host.describe("cart-location"));
             assertTrue(host.tap("Allow"));
             host.settle(2_000);
             assertTrue(host.answerPermissions(true));

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Verify age from checkout by the manual form: once with a field missing, then filled and verified. */
+/** Verify age from checkout by the manual form: once with a field missing, then filled and verified, and checkout goes on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifyAgeTest {
@@ -31,7 +31,6 @@ public class VerifyAgeTest {
             assertTrue(host.answerPermissions(true));
             assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
             host.settle(5_000);
-            System.out.println(host.describe("verify-age"));
             assertTrue(host.tap("Enter my information"));
             host.settle(5_000);
             System.out.println(host.describe("verify-age-form"));
@@ -42,25 +41,22 @@ public class VerifyAgeTest {
             ((EditText) host.shown("Last 4 digits of SSN")).setText("1234");
             assertTrue(host.tap("Date of birth"));
             host.settle(3_000);
-            System.out.println(host.describe("verify-age-calendar"));
             assertTrue(host.tap("OK"));
             host.settle(3_000);
             assertTrue(host.tap("State"));
             host.settle(3_000);
             ((EditText) host.shown("Search")).setText("New York");
             host.settle(2_000);
-            System.out.println(host.describe("verify-age-state"));
             assertTrue(host.tap("New York (NY)"));
             host.settle(3_000);
-            System.out.println(host.describe("verify-age-missing"));
             assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
             host.settle(3_000);
-            System.out.println(host.describe("verify-age-missing2"));
+            System.out.println(host.describe("verify-age-missing")); // the address left empty
             assertTrue(host.texts().toString(), host.texts().contains("Invalid empty"));
             ((EditText) host.shown("Address")).setText("1 Main St");
             assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
-            host.settle(10_000);
-            System.out.println(host.describe("verify-age-done"));
+            // verified: checkout goes on to the order
+            assertTrue(host.waitUntil(() -> host.backendLog().stream().anyMatch(l -> l.contains("POST /api/tokens HTTP/1.1\" 200")), 30_000));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/verify/ageVerification HTTP/1.1\" 200")));
         }
     }

@@ -31,7 +31,6 @@ public class WalletTest {
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(5_000);
-            System.out.println(host.describe("wallet-home"));
             host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
             host.settle(3_000);
             System.out.println(host.describe("wallet-menu"));
