@@ -50,9 +50,9 @@ public class HomeBrowseGamesTest {
             for (int i = 0; info == null && i < list.getChildCount(); i++) info = list.getChildAt(i).findViewById(R.id.icInfo);
             info.performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof GameInfoActivity, 20_000));
-            host.settle(10_000);
+            boolean pastDraws = host.waitUntil(() -> host.texts().stream().anyMatch(t -> t.startsWith("Winning numbers of")), 30_000);
             System.out.println(host.describe("game-info"));
-            assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.startsWith("Winning numbers of")));
+            assertTrue(host.texts().toString() + "\n" + host.backendLog(), pastDraws);
         }
     }
 
