@@ -50,7 +50,11 @@ public class HomeBrowseGamesTest {
             for (int i = 0; info == null && i < list.getChildCount(); i++) info = list.getChildAt(i).findViewById(R.id.icInfo);
             info.performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof GameInfoActivity, 20_000));
-            boolean pastDraws = host.waitUntil(() -> host.texts().stream().anyMatch(t -> t.startsWith("Winning numbers of")), 30_000);
+            RecyclerView pastList = host.front().findViewById(R.id.lvInfo);
+            boolean pastDraws = host.waitUntil(() -> { // scrolled down to the past draws, as a user does
+                pastList.scrollToPosition(pastList.getAdapter().getItemCount() - 1);
+                return host.texts().stream().anyMatch(t -> t.startsWith("Winning numbers of"));
+            }, 30_000);
             System.out.println(host.describe("game-info"));
             assertTrue(host.texts().toString() + "\n" + host.backendLog(), pastDraws);
         }

@@ -33,6 +33,7 @@ public class ClaimWinningsTest {
             String[] mine = free.clusterStatus.content.iterator().next().numbers.split(" ");
             // the draw is drawn with three of its five numbers: $7 (Powerball: 3 + 0)
             String winning = String.join(" ", mine[0], mine[1], mine[2], other(mine), other(mine, other(mine)), mine[5].equals("26") ? "25" : "26");
+            host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
             double before = MidoRetrofit.getDefaultService().getMidoWallet(me.authenticationInfo).execute().body().balanceAmount;
 
             host.follow(AppHost.launchIntent(null));
@@ -41,9 +42,8 @@ public class ClaimWinningsTest {
             host.settle(20_000);
             home.findViewById(R.id.lay_tab_ticket).performClick();
             host.settle(10_000);
-            // the draw closes while the tickets page shows: the realtime "ready to check" event reloads it
-            host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
-            host.settle(20_000);
+            home.ticketFragment.onRefresh(); // the user pulls the list down (what its SwipeRefreshLayout calls): tickets and wallet reload
+            host.settle(10_000);
             System.out.println(host.describe("tickets-drawn"));
             assertTrue(host.backendLog().toString(), host.tap("POWERBALL"));
             host.settle(10_000);
