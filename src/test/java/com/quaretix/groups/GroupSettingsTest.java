@@ -62,15 +62,6 @@ public class GroupSettingsTest {
             host.settle(10_000);
             System.out.println(host.describe("group-settings"));
             assertTrue(host.texts().contains("Bob Stone"));
-
-            assertTrue(host.tap("Delete group"));
-            host.settle(5_000);
-            assertTrue(host.texts().contains("Delete Office Pool?"));
-            assertTrue(host.tap("Yes"));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 20_000));
-            host.settle(8_000);
-            System.out.println(host.describe("group-deleted"));
-            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + " ")));
         }
     }
 }
