@@ -1706,25 +1706,31 @@ def create_group(r):
          'groupType': r.body.get('groupType') or 0, 'gameIds': r.body.get('gameIds') or list(S.games)[:1], 'delete': False,
          'urlImage': None, 'monarch': r.a['userId'], 'messages': [], 'read': {}, 'registered': set(),
          'members': {r.a['userId']: {'id': nid(), 'role': 1, 'status': 2, 'joined': now()}}}
-    for m in r.body.get('groupMembers') or []:  # GroupMember, or ContactResource-like {contact: {phoneNumbers ...}}
-        ct = m.get('contact') or {}
-        phone = m.get('phoneNumber') or next((p.get('value') for p in (ct.get('phoneNumbers') or []) if p.get('value')), None)
-        mido = ((ct.get('socialNetworks') or {}).get('mido') or {}).get('value')
-        uid = m.get('userId') or (mido if mido in S.accounts else None) or S.phones.get(phone) or 'invite-' + nid()
-        if uid not in g['members']:
-            g['members'][uid] = {'id': nid(), 'role': 3, 'status': 3, 'joined': now(), 'inviter': r.a['userId'],
-                                 'firstName': m.get('firstName') or ct.get('firstName'),
-                                 'lastName': m.get('lastName') or ct.get('lastName'), 'phoneNumber': phone}
     S.groups[g['groupId']] = g
     S.log(r.a, 'GROUP', 'GroupCreated', 'GROUP_CREATED', {'groupId': g['groupId']}, {'groupId': S.o_group(g)})
-    for uid in [u for u in g['members'] if u != r.a['userId']]:
-        group_log(g, r.a, 'GROUP_INVITED_INVITER', 'GroupInvitedInviter', inviteeUserId=S.o_user(uid))
-        if uid in S.accounts:
-            group_log(g, S.accounts[uid], 'GROUP_INVITED_INVITEE', 'GroupInvitedInvitee', inviterUserId=S.o_user(r.a['userId']))
-            rt_user(uid, 'groupInvitations', {'groupId': g['groupId'], 'inviteeUserId': uid, 'inviterUserId': r.a['userId'],
-                                              'rTag': rtag()})
+    for m in r.body.get('groupMembers') or []:
+        invite(g, r.a, m)
     group_event(g, r.a['userId'], 'groupUpdated')
     return r.v.group(g, r.a)
+
+
+def invite(g, a, m):
+    # m: a GroupMember or GroupMemberResource (names, phoneNumber), or ContactResource-like {contact: {phoneNumbers ...}}
+    ct = m.get('contact') or {}
+    phone = m.get('phoneNumber') or next((p.get('value') for p in (ct.get('phoneNumbers') or []) if p.get('value')), None)
+    mido = ((ct.get('socialNetworks') or {}).get('mido') or {}).get('value')
+    uid = m.get('userId') or (mido if mido in S.accounts else None) or S.phones.get(phone) or 'invite-' + nid()
+    if uid in g['members']:
+        return
+    g['members'][uid] = {'id': nid(), 'role': 3, 'status': 3, 'joined': now(), 'inviter': a['userId'],
+                         'firstName': m.get('firstName') or ct.get('firstName'),
+                         'lastName': m.get('lastName') or ct.get('lastName'), 'phoneNumber': phone}
+    names = {k: g['members'][uid][k] for k in ('firstName', 'lastName')}  # an invitee without an account: the names given
+    group_log(g, a, 'GROUP_INVITED_INVITER', 'GroupInvitedInviter', inviteeUserId=S.o_user(uid) if uid in S.accounts else dict(names, userId=uid))
+    if uid in S.accounts:
+        group_log(g, S.accounts[uid], 'GROUP_INVITED_INVITEE', 'GroupInvitedInvitee', inviterUserId=S.o_user(a['userId']))
+        rt_user(uid, 'groupInvitations', {'groupId': g['groupId'], 'inviteeUserId': uid, 'inviterUserId': a['userId'],
+                                          'rTag': rtag()})
 
 
 def group_log(g, a, key, typ, **objs):
@@ -1841,6 +1847,10 @@ def group_member_status(r):
     ref = (r.body or {}).get('referenceId')
     uid = (r.body or {}).get('userId') or next((u for u, m in g['members'].items() if ref and m['id'] == ref), r.a['userId'])
     st = (r.body or {}).get('memberStatus')
+    if st == 3 and not (r.body or {}).get('userId') and r.a['userId'] == g['monarch']:  # the owner invites a contact
+        invite(g, r.a, r.body)
+        group_event(g, r.a['userId'], 'groupUpdated')
+        return r.v.group(g, r.a)
     m = g['members'].get(uid)
     if not m or st not in (1, 2, 4) or (uid != r.a['userId'] and r.a['userId'] != g['monarch']):
         bad('ERR_REQUIRED_FIELD_MISSING', 'memberStatus 1, 2 or 4 for a member of this group is required')

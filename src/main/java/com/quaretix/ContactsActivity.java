@@ -151,6 +151,9 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
                             // exit screen
                             notifyNewRecipient(contact, dataContact);
                         } else {
+                            // the list's copy of the contact gets the default number its detail screen just stored
+                            PhoneContactDefault stored = (PhoneContactDefault) BaseDataManager.getInstance(getActivity()).queryById(PhoneContactDefault.class, contact.getId());
+                            if (stored != null) contact.activeContactItem(stored);
                             fragmentPhoneContacts.animateAvatarToList(v, contact);
                         }
                     }

@@ -34,6 +34,7 @@ import com.quaretix.api.data.ContactItem;
 import com.quaretix.api.data.Draw;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Group;
+import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.data.SocialNetworks;
 import com.quaretix.api.request.resources.ContactInfoResource;
 import com.quaretix.api.request.resources.ContactResource;
@@ -236,7 +237,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
 
                 ((ActivityCreateGroupBinding) mBinding).layoutBottom.setVisibility(View.GONE);
                 // The invitees confirmation is anchored 3 dp below the top edge of the buy-in
-                // field, and its Done button runs createGroup.
+                // field, and its Done button invites them into the group created at step 4.
                 int[] location = {0, 0};
                 ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.getLocationInWindow(location);
                 float offsetTop = location[1] + DimensionUtils.dpToPx(this, 3.0F);
@@ -244,7 +245,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                 confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        createGroup();
+                        inviteMembers();
                     }
                 });
             }
@@ -541,6 +542,32 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         });
     }
 
+    /**
+     * The picker is reached at step 5, after the group exists, so each invitee is invited into it
+     * (PUT groups/{id}/members as an invitee) instead of creating the group again; the group is
+     * then read again and step 5 shown with its members.
+     */
+    private void inviteMembers() {
+        LoadingDialog.show(this.getActivity());
+        final int[] left = {this.contactList.size() + 1};
+        Runnable answered = () -> {
+            if (--left[0] == 0) this.loadGroupDetails(this.newGroupCreated);
+        };
+        for (ContactResource c : this.contactList) {
+            GroupMemberResource member = new GroupMemberResource();
+            member.groupId = this.newGroupCreated.groupId;
+            member.firstName = c.contact.firstName;
+            member.lastName = c.contact.lastName;
+            member.phoneNumber = c.contact.phoneNumbers.isEmpty() ? null : c.contact.phoneNumbers.get(0).value;
+            member.emailAddress = c.contact.emailAddresses.isEmpty() ? null : c.contact.emailAddresses.get(0).value;
+            member.memberStatus = GroupMember.STATUS_INVITEE;
+            member.referenceId = c.referenceId;
+            member.message = c.message;
+            ServiceHelper.updateGroupMember(this.login.authenticationInfo, member.groupId, member, group -> answered.run());
+        }
+        answered.run();
+    }
+
     /////// ANOTHER ///////
     private void exitScreen() {
         this.finish();
@@ -694,6 +721,8 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         ((ActivityCreateGroupBinding) mBinding).tvDone.setOnClickListener(this);
 
         ((ActivityCreateGroupBinding) mBinding).layoutBottom.setOnClickListener(this);
+        // "New members" at the invitees step: the contacts to invite (start type 101, the group invite) come back as request 2100
+        ((ActivityCreateGroupBinding) mBinding).tvInviteMember.setOnClickListener(v -> this.startActivityForResult(new Intent(this, ContactsActivity.class).putExtra("contactStartType", 101), 2100));
 
         ((ActivityCreateGroupBinding) mBinding).tvTitle.setOnClickListener(this);
 

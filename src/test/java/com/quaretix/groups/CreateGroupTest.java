@@ -1,23 +1,61 @@
 package com.quaretix.groups;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quaretix.AppHost;
+import com.quaretix.ContactDetailActivity;
+import com.quaretix.ContactsActivity;
 import com.quaretix.CreateGroupActivity;
+import com.quaretix.GetMessageInviteGroupActivity;
 import com.quaretix.HomeActivity;
+import com.quaretix.ImageProcessActivity;
 import com.quaretix.R;
+import com.quaretix.api.data.Group;
+import com.quaretix.api.data.GroupMember;
+import com.quaretix.api.data.comparator.PhoneContactDefault;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.ormdatabase.BaseDataManager;
+import com.quaretix.retrofit.MidoRetrofit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Create a group, from the groups tab: an empty name is refused, a typed one is confirmed and the
- * wizard asks for the group's photo, which it takes from the gallery app.
+ * Create a group, from the groups tab: an empty name is refused, a typed one is confirmed, the
+ * photo is asked of the gallery app (and then left out), the group is created, and two contacts of
+ * the phone book are invited into it (each with its default number kept by the app); the group is
+ * then listed, once, with both invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +64,10 @@ public class CreateGroupTest {
     @Test
     public void createGroup() throws Exception {
         try (AppHost host = new AppHost()) {
-            host.signIn("+15555550114", "Ada", "Lovelace");
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            String grace = addContact(host.app.getContentResolver(), "Grace Hopper", "+1 201-555-0131");
+            String alan = addContact(host.app.getContentResolver(), "Alan Turing", "(201) 555-0132");
+            LoginResponse login = host.signIn("+15555550114", "Ada", "Lovelace");
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             ((HomeActivity) host.front()).selectTabByPosition(1);
@@ -56,6 +97,147 @@ public class CreateGroupTest {
             host.front().findViewById(R.id.img_group_logo).performClick();
             host.settle(3_000);
             assertTrue(host.outside.toString(), host.outside.stream().anyMatch(i -> "android.intent.action.CHOOSER".equals(i.getAction())));
+
+            // the gallery hands back a photo; the picture dialog that follows is cancelled: the group goes without one
+            File photo = new File(host.app.getCacheDir(), "photo.png");
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(host.waitUntil(() -> host.front() instanceof ImageProcessActivity, 20_000));
+            host.settle(5_000);
+            System.out.println(host.describe("create-group-picture"));
+            Thread.sleep(1_100); // the dialog takes no tap in its first second
+            assertTrue(host.tap("Cancel"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
+            host.settle(5_000);
+            assertTrue(host.texts().toString(), host.tap("Confirmation button next step"));
+            host.settle(5_000);
+            System.out.println(host.describe("create-group-create"));
+            assertTrue(host.tap("Create group create group"));
+            host.settle(10_000);
+            System.out.println(host.describe("create-group-invitees"));
+            assertTrue(host.texts().contains("Invitees"));
+
+            // "New members": the phone book's contacts, once the user lets the app read them
+            host.front().findViewById(R.id.tv_invite_member).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof ContactsActivity, 20_000));
+            host.settle(5_000);
+            host.view(R.id.bt_permission).performClick();
+            assertTrue(host.answerPermissions(true));
+            host.settle(10_000);
+            System.out.println(host.describe("contacts"));
+            assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("Grace Hopper", "Alan Turing")));
+            for (String contact : new String[]{"Grace Hopper", "Alan Turing"}) {
+                ListView list = host.view(R.id.listView); // a tap on the contact's row
+                int row = list.getPositionForView(host.shown(contact));
+                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                assertTrue(host.waitUntil(() -> host.front() instanceof ContactDetailActivity, 20_000));
+                host.settle(5_000);
+                if (host.view(R.id.bt_close) != null) host.view(R.id.bt_close).performClick();
+                host.view(R.id.img_check).performClick(); // the number to invite by
+                System.out.println(host.describe("contact-detail"));
+                Thread.sleep(1_000); // the screen takes no tap in its first second
+                host.view(R.id.bt_done).performClick();
+                assertTrue(host.waitUntil(() -> host.front() instanceof ContactsActivity, 20_000));
+                host.settle(5_000);
+            }
+            // each chosen number is kept as the contact's default in the app's database
+            BaseDataManager db = BaseDataManager.getInstance(host.app);
+            assertTrue(((PhoneContactDefault) db.queryById(PhoneContactDefault.class, grace)).listDefaultPhoneGroup.contains("+12015550131"));
+            assertTrue(((PhoneContactDefault) db.queryById(PhoneContactDefault.class, alan)).listDefaultPhoneGroup.contains("(201)5550132"));
+            System.out.println(host.describe("contacts-chosen"));
+            host.view(R.id.bt_done).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GetMessageInviteGroupActivity, 20_000));
+            host.settle(5_000);
+            System.out.println(host.describe("invite-message"));
+            host.view(R.id.bt_send).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
+            host.settle(5_000);
+            System.out.println(host.describe("create-group-invite"));
+            assertTrue(host.tap("Create group done"));
+            host.settle(10_000);
+            System.out.println(host.describe("create-group-invited"));
+            assertTrue(host.tap("Done"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("create-group-listed"));
+            assertTrue(host.texts().contains("Office Pool"));
+
+            // one group, holding both invitations
+            List<Group> groups = new ArrayList<>();
+            for (Group g : MidoRetrofit.getDefaultService().getAllGroups(login.authenticationInfo).execute().body().getContent()) {
+                if (g.groupName.equals("Office Pool")) groups.add(g);
+            }
+            assertEquals(1, groups.size());
+            List<String> invited = new ArrayList<>();
+            for (GroupMember m : groups.get(0).groupMembers) {
+                if (m.memberStatus == GroupMember.STATUS_INVITEE) invited.add(m.firstName + " " + m.lastName + " " + m.phoneNumber);
+            }
+            assertEquals(Arrays.asList("Grace Hopper +1 201-555-0131", "Alan Turing (201) 555-0132"), invited);
         }
+    }
+
+    /** The device's phone book (its contacts provider): raw contacts, their name and phone rows, and the contacts they make. */
+    public static class PhoneBook extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER)");
+            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT, data3 TEXT)");
+            db.execSQL("CREATE VIEW contacts AS SELECT r.contact_id AS _id, r.contact_id AS lookup, NULL AS photo_thumb_uri,"
+                    + " (SELECT data1 FROM data WHERE raw_contact_id = r._id AND mimetype = '" + StructuredName.CONTENT_ITEM_TYPE + "') AS display_name,"
+                    + " EXISTS (SELECT 1 FROM data WHERE raw_contact_id = r._id AND mimetype = '" + Phone.CONTENT_ITEM_TYPE + "') AS has_phone_number FROM raw_contacts r");
+            db.execSQL("CREATE VIEW phones AS SELECT d._id, r.contact_id, d.data1, d.data2, d.data3 FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id"
+                    + " WHERE d.mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String table = uri.getPathSegments().get(0);
+            if (table.equals("data")) table = "phones";
+            if (table.equals("raw_contacts")) selection = "_id = " + ContentUris.parseId(uri);
+            return db.query(table, projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert(uri.getPathSegments().get(0), "_id", values);
+            if (uri.getPathSegments().get(0).equals("raw_contacts")) db.execSQL("UPDATE raw_contacts SET contact_id = _id WHERE _id = " + id);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Adds a contact to the phone book as the device's contacts app does; its contact id. */
+    private static String addContact(ContentResolver phoneBook, String name, String number) {
+        long raw = ContentUris.parseId(phoneBook.insert(RawContacts.CONTENT_URI, new ContentValues()));
+        ContentValues row = new ContentValues();
+        row.put(Data.RAW_CONTACT_ID, raw);
+        row.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+        row.put(StructuredName.DISPLAY_NAME, name);
+        phoneBook.insert(Data.CONTENT_URI, row);
+        row.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        row.put(Phone.NUMBER, number);
+        row.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        phoneBook.insert(Data.CONTENT_URI, row);
+        return String.valueOf(raw);
     }
 }
