@@ -373,7 +373,12 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         fragmentPhoneContacts.setQueryContactCallback(null);
 
         Contact contact = fragmentPhoneContacts.getContact(contactId);
-        if (contact != null) {
+        if (contact != null && startCode != 2000) {
+            // The group invite keeps its choice: the contact just written joins it, by the number typed for it.
+            contact.typeAccount = 1;
+            contact.phoneNumbers.get(0).isActive = true;
+            addSelectedContact(contact);
+        } else if (contact != null) {
             // Whatever was selected before is replaced by this single contact. An unknown id
             // leaves the selection as it is and posts nothing.
             if (listSelectedContacts == null) {

@@ -231,6 +231,7 @@ public final class AppHost implements AutoCloseable {
         if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
         else shadowOf(app).denyPermissions(asked.requestedPermissions);
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        ReflectionHelpers.setField(front(), "mHasCurrentPermissionsRequest", false); // as the answer's dispatch does: the next request is asked, not refused at once
         front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return true;
     }

@@ -54,8 +54,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Create a group, from the groups tab: an empty name is refused, a typed one is confirmed, the
  * photo is asked of the gallery app (and then left out), the group is created, and two contacts of
- * the phone book are invited into it (each with its default number kept by the app); the group is
- * then listed, once, with both invitations.
+ * the phone book are invited into it: one chosen from the two listed (the number chosen for her
+ * kept by the app), one added to the phone book; the group is then listed, once, with both
+ * invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +67,7 @@ public class CreateGroupTest {
         try (AppHost host = new AppHost()) {
             Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
             String grace = addContact(host.app.getContentResolver(), "Grace Hopper", "+1 201-555-0131");
-            String alan = addContact(host.app.getContentResolver(), "Alan Turing", "(201) 555-0132");
+            addContact(host.app.getContentResolver(), "Alan Turing", "(201) 555-0132");
             LoginResponse login = host.signIn("+15555550114", "Ada", "Lovelace");
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
@@ -128,25 +129,36 @@ public class CreateGroupTest {
             host.settle(10_000);
             System.out.println(host.describe("contacts"));
             assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("Grace Hopper", "Alan Turing")));
-            for (String contact : new String[]{"Grace Hopper", "Alan Turing"}) {
-                ListView list = host.view(R.id.listView); // a tap on the contact's row
-                int row = list.getPositionForView(host.shown(contact));
-                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
-                assertTrue(host.waitUntil(() -> host.front() instanceof ContactDetailActivity, 20_000));
-                host.settle(5_000);
-                if (host.view(R.id.bt_close) != null) host.view(R.id.bt_close).performClick();
-                host.view(R.id.img_check).performClick(); // the number to invite by
-                System.out.println(host.describe("contact-detail"));
-                Thread.sleep(1_000); // the screen takes no tap in its first second
-                host.view(R.id.bt_done).performClick();
-                assertTrue(host.waitUntil(() -> host.front() instanceof ContactsActivity, 20_000));
-                host.settle(5_000);
-            }
-            // each chosen number is kept as the contact's default in the app's database
-            BaseDataManager db = BaseDataManager.getInstance(host.app);
-            assertTrue(((PhoneContactDefault) db.queryById(PhoneContactDefault.class, grace)).listDefaultPhoneGroup.contains("+12015550131"));
-            assertTrue(((PhoneContactDefault) db.queryById(PhoneContactDefault.class, alan)).listDefaultPhoneGroup.contains("(201)5550132"));
+            ListView list = host.view(R.id.listView); // a tap on Grace's row: her numbers, one chosen to invite her by
+            int row = list.getPositionForView(host.shown("Grace Hopper"));
+            list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+            assertTrue(host.waitUntil(() -> host.front() instanceof ContactDetailActivity, 20_000));
+            host.settle(5_000);
+            host.view(R.id.bt_close).performClick(); // the first visit's hint over the screen
+            host.view(R.id.img_check).performClick();
+            System.out.println(host.describe("contact-detail"));
+            Thread.sleep(1_000); // the screen takes no tap in its first second
+            host.view(R.id.bt_done).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof ContactsActivity, 20_000));
+            host.settle(5_000);
+            // the chosen number is kept as her default in the app's database
+            PhoneContactDefault kept = (PhoneContactDefault) BaseDataManager.getInstance(host.app).queryById(PhoneContactDefault.class, grace);
+            assertEquals(Arrays.asList("+12015550131"), kept.listDefaultPhoneGroup);
+
+            // a contact the phone book lacks is added: written to it, and chosen
+            host.view(R.id.lay_add_contact).performClick();
+            host.settle(5_000);
+            ((EditText) host.view(R.id.ed_first_name)).setText("Katherine");
+            ((EditText) host.view(R.id.ed_last_name)).setText("Johnson");
+            ((EditText) host.view(R.id.ed_phone_number)).setText("201-555-0133");
+            System.out.println(host.describe("contacts-add"));
+            host.view(R.id.buttonAdd).performClick();
+            assertTrue(host.answerPermissions(true)); // to write to the phone book
+            host.settle(10_000);
             System.out.println(host.describe("contacts-chosen"));
+            try (Cursor written = host.app.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "display_name = 'Katherine Johnson'", null, null)) {
+                assertEquals(1, written.getCount());
+            }
             host.view(R.id.bt_done).performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof GetMessageInviteGroupActivity, 20_000));
             host.settle(5_000);
@@ -174,7 +186,7 @@ public class CreateGroupTest {
             for (GroupMember m : groups.get(0).groupMembers) {
                 if (m.memberStatus == GroupMember.STATUS_INVITEE) invited.add(m.firstName + " " + m.lastName + " " + m.phoneNumber);
             }
-            assertEquals(Arrays.asList("Grace Hopper +1 201-555-0131", "Alan Turing (201) 555-0132"), invited);
+            assertEquals(Arrays.asList("Grace Hopper +1 201-555-0131", "Katherine Johnson 201-555-0133"), invited);
         }
     }
 
