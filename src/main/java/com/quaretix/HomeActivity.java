@@ -245,6 +245,15 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a group opened from the groups tab (GroupsFragment's 20167) closed: it may have been left or deleted
+        if (requestCode == 20167 && groupsFragment.isAdded()) {
+            groupsFragment.reloadGroups();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (mSettingsView != null && mSettingsView.isOpened()) {
             mSettingsView.handleBackPressed();

@@ -1,6 +1,12 @@
 package com.quaretix.groups;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.AppHost;
 import com.quaretix.GroupDetailsActivity;
@@ -22,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Group settings: the owner sees the members and deletes the group. */
+/** Group settings: the owner removes a member, then deletes the group, which leaves the groups tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupSettingsTest {
@@ -62,6 +68,34 @@ public class GroupSettingsTest {
             host.settle(10_000);
             System.out.println(host.describe("group-settings"));
             assertTrue(host.texts().contains("Bob Stone"));
+
+            android.view.View row = host.shown("Bob Stone");
+            while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.img_round_avatar).performClick(); // Bob's avatar opens his menu
+            assertTrue(host.waitUntil(() -> host.shown("Kickout") != null, 20_000));
+            host.settle(3_000);
+            ViewGroup kickout = (ViewGroup) host.shown("Kickout").getParent();
+            for (int i = 0; i < kickout.getChildCount(); i++) {
+                if (kickout.getChildAt(i) instanceof ImageView) kickout.getChildAt(i).performClick();
+            }
+            assertTrue(host.waitUntil(() -> host.texts().contains("Remove Bob from Office Pool?"), 20_000));
+            host.settle(3_000);
+            System.out.println(host.describe("group-kick-confirm"));
+            assertTrue(host.tap("Yes"));
+            assertTrue(host.waitUntil(() -> !host.texts().contains("Bob Stone"), 30_000)); // the member list is fetched again
+            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + "/members/" + bobLogin.userId + "/memberDeleted/")));
+            host.settle(5_000);
+
+            assertTrue(host.tap("Delete group"));
+            assertTrue(host.waitUntil(() -> host.texts().contains("Delete Office Pool?"), 20_000));
+            host.settle(3_000);
+            System.out.println(host.describe("group-delete-confirm"));
+            assertTrue(host.tap("Yes"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 20_000));
+            host.settle(8_000);
+            System.out.println(host.describe("group-deleted"));
+            assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + " ")));
+            assertFalse(host.texts().contains("Office Pool")); // the groups tab no longer lists it
         }
     }
 }
