@@ -3,11 +3,6 @@ package com.quaretix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.request.resources.CreateGroupResource;
@@ -44,13 +39,15 @@ public class HomeGroupInvitationsTest {
             host.settle(10_000);
             System.out.println(host.describe("bulletin-invitations"));
 
-            tap(ShadowDialog.getLatestDialog(), R.id.bt_action); // accept the page shown
+            assertTrue(host.tap("OK")); // accept the page shown
             assertTrue(host.waitUntil(() -> puts(host) == 1 && !ShadowDialog.getLatestDialog().isShowing(), 20_000));
             host.settle(5_000);
 
             home.findViewById(R.id.lay_bulletin_board).performClick(); // the other invitation is still on the board
             assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 10_000));
-            tap(ShadowDialog.getLatestDialog(), R.id.tvNoThanks);
+            assertTrue(host.waitUntil(() -> host.shown("No thanks") != null, 10_000));
+            System.out.println(host.describe("bulletin-second-invitation"));
+            assertTrue(host.tap("No thanks"));
             assertTrue(host.waitUntil(() -> puts(host) == 2, 20_000));
             host.settle(10_000);
             System.out.println(host.describe("groups-after-invitations"));
@@ -72,19 +69,6 @@ public class HomeGroupInvitationsTest {
         member.userId = to.userId;
         group.groupMembers.add(member);
         assertTrue(MidoRetrofit.getDefaultService().createGroup(from.authenticationInfo, group).execute().isSuccessful());
-    }
-
-    /** Taps the view of the bulletin page in front. */
-    private static void tap(Dialog dialog, int id) {
-        ViewPager pager = dialog.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View v = pager.getChildAt(i).findViewById(id);
-            if (v != null && Integer.valueOf(pager.getCurrentItem()).equals(v.getTag())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view " + id + " on the page in front");
     }
 
     private static long puts(AppHost host) {
