@@ -480,6 +480,8 @@ class State:
         self.carts[cart_id] = cart
         a['purchased'] += len(lines)
         self.log_order(a, cart, priced)
+        for gid in {k[2] for k in made if k[1] == 'GROUP'}:  # the group's screens hear its draw changed
+            group_event(self.groups[gid], a['userId'], 'groupUpdated')
         rt_user(a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart_id, 'orderNumber': order_no,
                                                      'ticketsCount': len(lines), 'userId': a['userId']})
         print('Order %s for %s: %d line(s), %.2f charged' % (order_no, a['phoneNumber'], len(lines), total), flush=True)

@@ -1,0 +1,84 @@
+package com.quaretix.groups;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaretix.AppHost;
+import com.quaretix.CartActivity;
+import com.quaretix.GroupDetailsActivity;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+import com.quaretix.api.request.resources.CreateGroupResource;
+import com.quaretix.api.request.resources.VerifyAgeResource;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Group draws: a group opened from the groups tab shows its draws, and a ticket bought for it from its draw counts there. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupDrawsTest {
+
+    @Test
+    public void groupDraws() throws Exception {
+        try (AppHost host = new AppHost()) {
+            LoginResponse login = host.signIn("+15555550131", "Ada", "Lovelace");
+            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
+            age.setBirthday("1980-01-01");
+            login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
+            MidoSharedPreferences.setUserInfo(host.app, login);
+            CreateGroupResource res = new CreateGroupResource();
+            res.groupName = "Office Pool";
+            res.gameIds = new String[]{"1"};
+            assertTrue(MidoRetrofit.getDefaultService().createGroup(login.authenticationInfo, res).execute().isSuccessful());
+
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            ((HomeActivity) host.front()).selectTabByPosition(1);
+            host.settle(10_000);
+            host.view(R.id.textViewNumberOfTickets).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("group-draws"));
+            ViewPager draws = host.front().findViewById(R.id.view_pager_draw);
+            assertTrue(host.front().findViewById(R.id.datePagerStrip).isShown());
+            assertTrue(draws.getAdapter().getCount() >= 2); // the group's game's draws, one page each
+            assertFalse(host.texts().contains("100.00%")); // nobody owns a ticket of the group yet
+
+            View page = null;
+            for (int i = 0; i < draws.getChildCount(); i++) {
+                if (draws.getChildAt(i).getLeft() == draws.getScrollX()) page = draws.getChildAt(i); // the draw in front
+            }
+            page.findViewById(R.id.layoutCountdownTimer).performClick(); // buy in: pick numbers for the group
+            host.settle(5_000);
+            host.view(R.id.lay_mido_pick).performClick(); // quick pick
+            host.settle(3_000);
+            host.view(R.id.bt_action).performClick(); // add to cart
+            host.settle(3_000);
+            host.view(R.id.bt_action).performClick(); // go to cart
+            assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
+            host.settle(10_000);
+            host.setLocation(40.7128, -74.0060); // New York: inside the stand-in's region
+            assertTrue(host.tap("Checkout (1)"));
+            host.settle(10_000);
+            assertTrue(host.tap("Allow"));
+            host.settle(2_000);
+            assertTrue(host.answerPermissions(true));
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity && host.texts().contains("100.00%"), 30_000));
+            System.out.println(host.describe("group-draw-bought"));
+            assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550131\"}").contains("BUY_PURCHASE_GROUP"));
+        }
+    }
+}
