@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Help: an FAQ article read from the help desk, then a support request filed with it. */
+/** Menu, Help: an FAQ search and an article read from the help desk, then a support request filed with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaqSupportTest {
@@ -36,7 +36,15 @@ public class FaqSupportTest {
 
             assertTrue(host.describe("help"), host.tap("FAQ"));
             host.settle(3000);
-            assertTrue(host.describe("faq"), host.front() instanceof FAQActivity && host.tap("Wallet"));
+            assertTrue(host.describe("faq"), host.front() instanceof FAQActivity);
+            ((EditText) host.view(R.id.ed_search)).setText("prize");
+            host.view(R.id.img_search).performClick();
+            host.settle(3000);
+            System.out.println(host.describe("faq-search"));
+            assertTrue(host.texts().toString(), host.shown("How do I claim a prize?") != null && host.shown("How do I load my wallet?") == null);
+            host.view(R.id.lay_back).performClick();
+            host.settle(3000);
+            assertTrue(host.describe("faq-folders"), host.tap("Wallet"));
             host.settle(3000);
             assertTrue(host.describe("faq-folder"), host.tap("How do I load my wallet?"));
             host.settle(3000);
