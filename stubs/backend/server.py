@@ -718,7 +718,10 @@ class View:
                 'senderFirstName': s.get('firstName'), 'senderLastName': s.get('lastName'),
                 'recipientMidoId': r.get('userId'), 'recipientMidoFirstName': r.get('firstName'),
                 'recipientMidoLastName': r.get('lastName'), 'claimUrl': self.base + 'preview/' + g['referenceId'],
-                'tickets': ','.join(c['ticketIds']) if c else '', 'links': []}
+                'tickets': ','.join(c['ticketIds']) if c else '',
+                # the app reads a gift's id from its self link (Gift.getGiftId) and the sender's picture from sender-image
+                'links': [link(self.base, 'self', 'gifts/' + g['giftId'], g['giftId'])]
+                + ([link(self.base, 'sender-image', 'images/user-' + s['userId'])] if s.get('image') else [])}
 
     def member(self, g, uid, draw_id=None):
         st, m = self.st, self.st.groups[g['groupId']]['members'][uid]
@@ -1303,8 +1306,9 @@ def own_cluster(r, cid):
 @route('GET', 'clusters')
 def clusters(r):
     gids = {g for g, x in S.groups.items() if r.a['userId'] in x['members']}
+    sent = {g['clusterId'] for g in S.gifts.values() if g.get('recipientId') == r.a['userId'] and g['status'] in ('SENT', 'PENDING')}
     return [r.v.cluster(c) for c in S.clusters.values() if not c['hidden'] and c['ticketIds']
-            and (c['owner'] == r.a['userId'] or c['groupId'] in gids)]
+            and (c['owner'] == r.a['userId'] or c['groupId'] in gids or c['clusterId'] in sent)]  # a gift waiting for me too
 
 
 @route('GET', 'clusters/{cid}')

@@ -1,6 +1,9 @@
 package com.quaretix;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quaretix.api.data.AdminMessage;
 import com.quaretix.api.data.Cluster;
@@ -30,6 +34,7 @@ import com.quaretix.api.response.LoginResponse;
 import com.quaretix.api.response.PreviewResponse;
 import com.quaretix.databinding.ActivityHomeBinding;
 import com.quaretix.dialog.BulletinDialog;
+import com.quaretix.dialog.GiftThankDialog;
 import com.quaretix.dialog.LoadingDialog;
 import com.quaretix.dialog.PickNumberDialog;
 import com.quaretix.eventbus.CartButtonEvent;
@@ -126,6 +131,19 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     private BulletinDialog mBulletinDialog;
     private String mBulletinBoardTrackKey;
 
+    /** ThanksBroadcasts' start: once a gift is accepted, the thank-you for its sender that the tickets page prepared. */
+    private final BroadcastReceiver mThanksReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Gift gift = ticketFragment.isAdded() ? ticketFragment.getGiftSendThanks() : null;
+            if ("START_SEND_THANKS".equals(intent.getStringExtra("SEND_THANKS_ACTION_KEY")) && gift != null && !isFinishing()) {
+                ticketFragment.clearGiftSendThanks();
+                ticketFragment.clearToastItemSendThanks();
+                GiftThankDialog.showGiftThank(HomeActivity.this, gift, () -> { });
+            }
+        }
+    };
+
     @Override
     public int getLayoutResId() {
         return R.layout.activity_home;
@@ -187,6 +205,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         refreshCartNumber();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mThanksReceiver, new IntentFilter("MIDO_EXTRAS_SEND_THANKS_RECEIVER"));
         handleIntent(getIntent());
         // the pages bind what is cached at once; loadGames then brings the region's games in, and the
         // realtime session the login refresh signed out signs in again to listen to them
@@ -227,6 +246,12 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mThanksReceiver);
+        super.onDestroy();
     }
 
     @Override

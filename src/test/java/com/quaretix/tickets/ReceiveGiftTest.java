@@ -1,0 +1,57 @@
+package com.quaretix.tickets;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.quaretix.AppHost;
+import com.quaretix.HomeActivity;
+import com.quaretix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Receive a gift: a ticket another account gifts reaches the open app, shows on the tickets tab, is accepted and its sender thanked. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReceiveGiftTest {
+
+    @Test
+    public void receiveGift() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550702", "Grace", "Hopper");
+            host.signIn("+15555550701", "Ada", "Lovelace");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            HomeActivity home = (HomeActivity) host.front();
+            host.settle(20_000);
+            // Grace gifts Ada a Powerball line while Ada's app is open: it hears it through the realtime tree
+            host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\",\"gameId\":\"1\",\"message\":\"For you\"}");
+            host.settle(20_000);
+            home.findViewById(R.id.lay_tab_ticket).performClick();
+            host.settle(10_000);
+            System.out.println(host.describe("gift-received"));
+            assertTrue(host.backendLog().toString(), host.texts().containsAll(java.util.List.of("POWERBALL", "Acceptance pending")));
+
+            home.findViewById(R.id.lay_card).performClick();
+            host.settle(10_000);
+            System.out.println(host.describe("gift-dialog"));
+            assertTrue(host.texts().contains("For you"));
+            assertTrue(host.tap("Gift accept"));
+            host.settle(15_000);
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/gifts "));
+            assertFalse(host.texts().contains("Acceptance pending"));
+            // once accepted, the app asks to thank the sender
+            System.out.println(host.describe("gift-thank"));
+            assertTrue(host.texts().contains("Thank Grace"));
+            assertTrue(host.tap("Send thanks"));
+            host.settle(10_000);
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("POST /api/thanks "));
+            assertTrue(host.texts().contains("You thanked Grace Hopper for the gift."));
+            assertTrue(host.control("account", "{\"phoneNumber\":\"+15555550702\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
+        }
+    }
+}
