@@ -520,6 +520,24 @@ public final class AppHost implements AutoCloseable {
         return login;
     }
 
+    /** Opens the app from the launcher (after signIn), waits for home and lets it load for settleMillis; home. */
+    public HomeActivity openHome(long settleMillis) throws IOException, URISyntaxException {
+        follow(launchIntent(null));
+        if (!waitUntil(() -> front() instanceof HomeActivity, 60_000)) throw new AssertionError(describe("no-home") + "\n" + backendLog());
+        settle(settleMillis);
+        return (HomeActivity) front();
+    }
+
+    /** Opens home's menu and taps its rows in turn (e.g. "Help", then "My data"), letting each screen settle. */
+    public void openMenu(String... rows) throws IOException {
+        front().findViewById(R.id.imageButtonHomeMenu).performClick();
+        settle(3000);
+        for (String row : rows) {
+            if (!tap(row)) throw new AssertionError("no row \"" + row + "\"\n" + describe("menu"));
+            settle(3000);
+        }
+    }
+
     /** Makes the stand-in act as the world outside the app does (POST /_control/WHAT, e.g. "wallet": a load made elsewhere); its answer. */
     public String control(String what, String json) throws IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/_control/" + what).openConnection();

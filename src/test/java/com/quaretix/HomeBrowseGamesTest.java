@@ -26,9 +26,7 @@ public class HomeBrowseGamesTest {
     public void browseGames() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550101", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
+            HomeActivity home = host.openHome(0);
             RecyclerView list = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view)
                     .findViewById(R.id.recycler_view);
             assertTrue(host.waitUntil(() -> games(list).size() >= 2, 30_000));

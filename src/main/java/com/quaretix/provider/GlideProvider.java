@@ -3,6 +3,8 @@ package com.quaretix.provider;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +24,11 @@ import app.api.ResultCallback;
  * its target as usual.
  */
 public class GlideProvider {
+    /** The bitmap loaders' callbacks set views: they run on the main thread, not on Glide's (submit's). */
+    private static void onMain(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+
     public static void loadImage(Context context, int resId, ImageView imageView) {
         GlideProvider.loadImageWithCallback(context, resId, imageView, null);
     }
@@ -107,14 +114,14 @@ public class GlideProvider {
         Glide.with(AndroidApp.getInstance()).asBitmap().load(imageResId).apply(new RequestOptions().override(width, height)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                callback.onCallback(e);
+                onMain(() -> callback.onCallback(e));
 
                 return false;
             }
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                callback.onCallback(null);
+                onMain(() -> callback.onCallback(null));
 
                 return false;
             }
@@ -128,13 +135,13 @@ public class GlideProvider {
         Glide.with(AndroidApp.getInstance()).asBitmap().load(imageResId).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                callback.onCallback(e);
+                onMain(() -> callback.onCallback(e));
                 return false;
             }
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                callback.onCallback(null);
+                onMain(() -> callback.onCallback(null));
                 return false;
             }
         }).submit();
@@ -147,13 +154,13 @@ public class GlideProvider {
         Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().override(width, height)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                callback.onCallback(e);
+                onMain(() -> callback.onCallback(e));
                 return false;
             }
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                callback.onCallback(null);
+                onMain(() -> callback.onCallback(null));
                 return false;
             }
         }).submit();
@@ -167,13 +174,13 @@ public class GlideProvider {
         Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().placeholder(imageResId)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                callback.onCallback(e);
+                onMain(() -> callback.onCallback(e));
                 return false;
             }
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                callback.onCallback(null);
+                onMain(() -> callback.onCallback(null));
                 return false;
             }
         }).submit();
@@ -186,13 +193,13 @@ public class GlideProvider {
         Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                callback.onCallback(e);
+                onMain(() -> callback.onCallback(e));
                 return false;
             }
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                callback.onCallback(null);
+                onMain(() -> callback.onCallback(null));
                 return false;
             }
         }).submit();
