@@ -26,16 +26,8 @@ public class FaqSupportTest {
     public void faqArticleAndSupportRequest() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550138", "Ada", "Lovelace", "ada@mail.test");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Help"));
-            host.settle(3000);
-
-            assertTrue(host.describe("help"), host.tap("FAQ"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Help", "FAQ");
             assertTrue(host.describe("faq"), host.front() instanceof FAQActivity && host.tap("Wallet"));
             host.settle(3000);
             assertTrue(host.describe("faq-folder"), host.tap("How do I load my wallet?"));

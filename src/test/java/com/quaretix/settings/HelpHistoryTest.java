@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 
 import org.junit.Test;
@@ -26,15 +25,8 @@ public class HelpHistoryTest {
             host.control("wallet", "{\"phoneNumber\": \"+15555550139\", \"amount\": 15}");
             host.control("gift", "{\"from\": \"+15555550139\", \"to\": \"+15555550140\", \"firstName\": \"Bob\", \"gameId\": \"1\"}");
             host.control("draw", "{\"gameId\": \"1\", \"winningNumbers\": \"1 2 3 4 5 6\"}");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Help"));
-            host.settle(3000);
-            assertTrue(host.describe("help"), host.tap("History"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Help", "History");
             assertTrue(host.describe("history"), host.texts().contains("You loaded $15.00 into your wallet from Card.")
                     && host.texts().contains("Your gift Powerball tickets were checked."));
             assertTrue(host.tap("Your gift Powerball tickets were checked."));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.views.help.ContactSupportActivity;
 
@@ -28,15 +27,8 @@ public class MyDataTest {
     public void consentsToggledAndDeletionRequested() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550134", "Ada", "Lovelace", "ada@mail.test");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Help"));
-            host.settle(3000);
-            assertTrue(host.describe("help"), host.tap("My data"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Help", "My data");
 
             SwitchCompat consent = host.front().findViewById(R.id.switch_status);
             for (boolean expected : new boolean[]{true}) {

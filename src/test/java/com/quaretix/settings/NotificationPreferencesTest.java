@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.api.response.AlertPreference;
 import com.quaretix.api.response.LoginResponse;
@@ -25,13 +24,8 @@ public class NotificationPreferencesTest {
     public void twoPreferenceChangesAreBothKept() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse login = host.signIn("+15555550131", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Notifications"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Notifications");
 
             host.front().findViewById(R.id.lay_notify_jackpot_above_200M).performClick();
             host.settle(3000);

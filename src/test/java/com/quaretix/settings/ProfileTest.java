@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.api.request.resources.DeviceResource;
 import com.quaretix.api.response.LoginResponse;
@@ -28,13 +27,8 @@ public class ProfileTest {
         try (AppHost host = new AppHost()) {
             String phone = "+15555550135";
             LoginResponse login = host.signIn(phone, "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Profile"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Profile");
 
             ((EditText) host.front().findViewById(R.id.ed_name)).setText("Ada King");
             host.settle(2000);

@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.api.response.SpendingLimit;
@@ -29,15 +28,8 @@ public class ResponsiblePlayTest {
     public void twoSpendingLimitsAndASelfExclusion() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse login = host.signIn("+15555550133", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Help"));
-            host.settle(3000);
-            assertTrue(host.describe("help"), host.tap("Play responsibly"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Help", "Play responsibly");
 
             for (int progress : new int[]{5, 3}) { // daily $10, then $6
                 host.front().findViewById(R.id.lay_set_your_limit).performClick();

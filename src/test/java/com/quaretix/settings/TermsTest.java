@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.quaretix.AndroidApp;
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
 import com.quaretix.R;
 
 import java.nio.charset.StandardCharsets;
@@ -29,15 +28,8 @@ public class TermsTest {
     public void termsPageLoaded() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550136", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
-            assertTrue(host.describe("menu"), host.tap("Legal"));
-            host.settle(3000);
-            assertTrue(host.describe("legal"), host.tap("Terms of service"));
-            host.settle(3000);
+            host.openHome(3000);
+            host.openMenu("Legal", "Terms of service");
             WebView web = host.view(R.id.webView);
             String terms = AndroidApp.getInstance().getLinkTermsAndConditions();
             assertTrue(host.describe("terms"), host.texts().contains("Web terms of service"));

@@ -3,8 +3,6 @@ package com.quaretix.settings;
 import static org.junit.Assert.assertTrue;
 
 import com.quaretix.AppHost;
-import com.quaretix.HomeActivity;
-import com.quaretix.R;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
 
@@ -22,14 +20,11 @@ public class WalletSyncTest {
     public void walletChangeWrittenByServerIsShown() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse login = host.signIn("+15555550137", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            host.settle(3000);
+            host.openHome(3000);
             double before = MidoRetrofit.getDefaultService().getMidoWallet(login.authenticationInfo).execute().body().balanceAmount;
             host.control("wallet", "{\"phoneNumber\": \"+15555550137\", \"amount\": 15}");
             host.settle(5000);
-            host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
+            host.openMenu();
             assertTrue(host.describe("wallet-synced") + host.backendLog(), host.texts().contains(String.format(java.util.Locale.US, "%.2f", before + 15)));
         }
     }
