@@ -28,10 +28,7 @@ public class HomeFavouritesTest {
     public void favourites() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550901", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
 
             RecyclerView games = home.gamesFragment.getView().findViewById(R.id.recycler_view);
             View tile = null;

@@ -19,11 +19,8 @@ public class HomeFeedOffersTest {
     public void feedAndOffers() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550102", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
+            HomeActivity home = host.openHome(20_000);
             ViewPager pages = home.findViewById(R.id.viewPager);
-            host.settle(20_000);
 
             home.findViewById(R.id.lay_tab_offer).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/mos/promotional-offers/markAsReadAll"), 10_000));

@@ -31,10 +31,7 @@ public class HomeGroupInvitationsTest {
         try (AppHost host = new AppHost()) {
             LoginResponse friend = host.signIn("+15555550201", "Grace", "Hopper");
             LoginResponse me = host.signIn("+15555550202", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
 
             invite(friend, me, "Lotto Club");
             invite(friend, me, "Office Pool");

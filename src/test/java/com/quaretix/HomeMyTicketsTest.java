@@ -22,10 +22,7 @@ public class HomeMyTicketsTest {
             // the stand-in's free-line promo code gives the account one ticket of the current Powerball draw
             assertTrue(MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718")
                     .execute().isSuccessful());
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
 
             home.findViewById(R.id.lay_tab_ticket).performClick();
             host.settle(10_000);

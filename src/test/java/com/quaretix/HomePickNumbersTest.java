@@ -26,10 +26,7 @@ public class HomePickNumbersTest {
     public void pickNumbers() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550401", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
 
             RecyclerView games = home.gamesFragment.getView().findViewById(R.id.recycler_view);
             View tile = null;

@@ -30,10 +30,7 @@ public class HomeRenewAdvancePlayTest {
     public void renewAdvancePlay() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse me = host.signIn("+15555550501", "Ada", "Lovelace");
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
             // an autoplay of two Powerball draws, ordered through the stand-in as a checkout orders it
             String order = "{\"order\": {\"tickets\": [{\"gameId\": \"1\", \"numbers\": \"3 11 22 33 44 5\", \"subscription\": {\"numberOfDraw\": 2}}]}}";
             post(host, me, "tokens", "{\"type\": \"ORDER\", \"data\": \"" + Base64.encodeToString(order.getBytes(), Base64.NO_WRAP) + "\"}");

@@ -36,10 +36,7 @@ public class ClaimWinningsTest {
             host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
             double before = MidoRetrofit.getDefaultService().getMidoWallet(me.authenticationInfo).execute().body().balanceAmount;
 
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
+            HomeActivity home = host.openHome(20_000);
             home.findViewById(R.id.lay_tab_ticket).performClick();
             host.settle(10_000);
             home.ticketFragment.onRefresh(); // the user pulls the list down (what its SwipeRefreshLayout calls): tickets and wallet reload
@@ -57,8 +54,7 @@ public class ClaimWinningsTest {
             assertTrue(host.tap("Collect $7.00"));
             host.settle(20_000);
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("POST /api/clusters/" + free.clusterStatus.clusterId + "/claim "));
-            home.findViewById(R.id.imageButtonHomeMenu).performClick();
-            host.settle(3000);
+            host.openMenu();
             System.out.println(host.describe("ticket-collected-menu"));
             assertTrue(host.backendLog().toString(), host.texts().contains(String.format(Locale.US, "%.2f", before + 7)));
         }
