@@ -186,6 +186,7 @@ public class CreateGroupTest {
             for (GroupMember m : groups.get(0).groupMembers) {
                 if (m.memberStatus == GroupMember.STATUS_INVITEE) invited.add(m.firstName + " " + m.lastName + " " + m.phoneNumber);
             }
+            invited.sort(null); // the invitations go out side by side
             assertEquals(Arrays.asList("Grace Hopper +1 201-555-0131", "Katherine Johnson 201-555-0133"), invited);
         }
     }
