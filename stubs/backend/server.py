@@ -474,7 +474,7 @@ class State:
                         self.new_gift(a, made[key], gift.get('recipientContact') or gift, gift.get('recipientMessage'))
                 self.add_ticket(made[key], g, numbers, bet, draws, line.get('numberType'), line.get('advanceType'),
                                 line.get('gameBundleId'), sub_id)
-        cart = {'cartId': cart_id, 'orderNumber': order_no, 'status': 'SUCCESS', 'userId': a['userId'],
+        cart = {'cartId': cart_id, 'orderNumber': order_no, 'status': 'FINISHED', 'userId': a['userId'],
                 'subTotalAmount': subtotal, 'totalAmount': total, 'date': now(),
                 'clusterIds': [c['clusterId'] for c in made.values()], 'secure': False}
         self.carts[cart_id] = cart

@@ -90,6 +90,8 @@ public final class AppHost implements AutoCloseable {
     /** The app's services the device runs (started by the app: MidoService's realtime listeners). */
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
+    /** The app is behind another app it opened (the browser): its activities stay stopped until the user comes back. */
+    private boolean away;
     private volatile Location deviceLocation;
     private Object answered;
 
@@ -310,14 +312,14 @@ public final class AppHost implements AutoCloseable {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
-            Activity done = stack.pop().pause().stop().destroy().get();
+            Activity done = (away ? stack.pop() : stack.pop().pause().stop()).destroy().get();
             if (stack.isEmpty()) continue;
             try { // the activity below gets the result when it started this one for a result
                 shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             } catch (RuntimeException e) {
                 if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e; // else started without a request code
             }
-            stack.peek().restart().resume();
+            if (!away) stack.peek().restart().resume();
         }
     }
 
@@ -337,12 +339,23 @@ public final class AppHost implements AutoCloseable {
         }
     }
 
+    /** The user comes back from another app the app opened (the browser): the activity in front resumes. */
+    public void comeBack() {
+        changes++;
+        away = false;
+        stack.peek().restart().resume();
+    }
+
     /** Starts the activity of the app (per the manifest) that answers the intent. */
     public void follow(Intent intent) {
         changes++;
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (intent.getComponent() == null && (info == null || !app.getPackageName().equals(info.activityInfo.packageName))) {
             outside.add(intent);
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && !away && !stack.isEmpty()) { // the browser comes in front of the app
+                away = true;
+                stack.peek().pause().stop();
+            }
             return;
         }
         if (intent.getComponent() == null) intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -357,10 +370,11 @@ public final class AppHost implements AutoCloseable {
             if (clear || c.get().isFinishing()) {
                 stack.remove(c);
                 c.pause().stop().destroy();
-            } else if (c == stack.peek()) {
+            } else if (c == stack.peek() && !away) {
                 c.pause().stop();
             }
         }
+        away = false;
         if (stack.size() > 20) throw new IllegalStateException("more than 20 activities open: " + stack);
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }

@@ -58,6 +58,7 @@ public class CheckoutTest {
             assertTrue(page.toString(), page.getDataString().startsWith(host.serverUrl + "/wallet/load") && page.getDataString().contains("orderType=ORDERS"));
             String account = host.control("account", "{\"phoneNumber\": \"+15555550111\"}");
             assertTrue(account, account.contains("\"purchased\": 2"));
+            host.comeBack(); // the user closes the payment page
             assertTrue(host.tap("Tickets"));
             host.settle(5_000);
             System.out.println(host.describe("order-tickets"));

@@ -51,6 +51,7 @@ public class WalletTest {
                 out.write(("authToken=" + URLEncoder.encode(page.getQueryParameter("authToken"), "UTF-8") + "&amount=25").getBytes(StandardCharsets.UTF_8));
             }
             assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Loaded $25.00"));
+            host.comeBack(); // the user closes the browser
             host.waitUntil(() -> host.texts().contains("$45.00"), 20_000);
             System.out.println(host.describe("wallet-loaded"));
             assertTrue(host.texts().toString(), host.texts().contains("$45.00")); // the balance shown, raised
