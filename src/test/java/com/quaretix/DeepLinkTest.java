@@ -19,7 +19,7 @@ public class DeepLinkTest {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550188", "Ada", "Lovelace");
             host.follow(AppHost.launchIntent("midoadjust://promotion/code?code=WELCOME10"));
-            boolean redeemed = host.waitUntil(() -> host.front() instanceof HomeActivity && host.texts().contains("Success wallet"), 60_000);
+            boolean redeemed = host.waitUntil(() -> host.front() instanceof HomeActivity && host.texts().contains("Wallet loaded"), 60_000);
             assertTrue(host.describe("deep-link") + "\n" + host.backendLog(), redeemed && host.backendLog().stream().anyMatch(l -> l.contains("/promocodes/WELCOME10/redeem?")));
         }
     }

@@ -60,7 +60,7 @@ public class HomePickNumbersTest {
             System.out.println(host.describe("home-cart"));
             assertEquals(View.VISIBLE, home.findViewById(R.id.bt_checkout).getVisibility());
             java.util.List<String> texts = host.texts();
-            assertEquals(texts.toString(), "2", texts.get(texts.indexOf("Generic go to cart") + 1)); // the checkout button's count
+            assertEquals(texts.toString(), "2", texts.get(texts.indexOf("Go to cart") + 1)); // the checkout button's count
         }
     }
 

@@ -41,7 +41,7 @@ public class SignUpTest {
             host.<EditText>view(R.id.ed_email).requestFocus(); // leaving the empty name field
             host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
             host.settle(2_000);
-            assertEquals(host.describe("sign-up-empty-name"), "Full name correct", host.<TextView>view(R.id.tv_title_name).getText().toString());
+            assertEquals(host.describe("sign-up-empty-name"), "Please enter your first and last name.", host.<TextView>view(R.id.tv_title_name).getText().toString());
             assertFalse(send.isEnabled());
 
             name.setText("Grace Hopper");

@@ -20,7 +20,7 @@ public class StartUpRetryTest {
             host.control("maintenance", "{\"message\": \"Back at noon\"}");
             host.follow(AppHost.launchIntent(null));
             host.settle(20_000);
-            assertTrue(host.describe("maintenance"), host.texts().contains("Connection server timeout"));
+            assertTrue(host.describe("maintenance"), host.texts().contains("The server took too long to answer."));
             host.control("maintenance", "{\"on\": false}");
             assertTrue(host.tap("OK"));
             boolean signIn = host.waitUntil(() -> host.front() instanceof SignInActivity || host.front() instanceof SignIn2Activity, 60_000);

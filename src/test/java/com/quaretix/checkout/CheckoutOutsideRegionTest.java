@@ -28,7 +28,7 @@ public class CheckoutOutsideRegionTest {
             assertTrue(host.answerPermissions(true));
             host.settle(20_000);
             System.out.println(host.describe("outside-region"));
-            assertTrue(host.texts().toString(), host.texts().contains("Verify location (1)")); // VerifyLocationMaxMindDialog
+            assertTrue(host.texts().toString(), host.texts().contains("We need to verify your location.")); // VerifyLocationMaxMindDialog
             assertFalse(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/tokens")));
         }
     }

@@ -31,7 +31,7 @@ public class GeolocationCheckTest {
             System.out.println(host.describe("geolocation-licence"));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("GET /api/gc/license HTTP/1.1\" 403")));
             // VelveTecProvider.showVelveTecError with no decrypt: the app's invalid-response message
-            assertTrue(host.texts().toString(), host.texts().contains("Api invalid response error desc"));
+            assertTrue(host.texts().toString(), host.texts().contains("The server sent an answer we could not read. Please try again."));
             assertFalse(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/tokens")));
         }
     }

@@ -76,7 +76,7 @@ public class CreateGroupTest {
             assertTrue(host.tap("Create group"));
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
             host.settle(5_000);
-            assertTrue(host.tap("Create group get started"));
+            assertTrue(host.tap("Get started"));
             host.settle(5_000);
             assertTrue(host.texts().toString(), host.texts().contains("Step 1 of 3"));
 
@@ -84,14 +84,14 @@ public class CreateGroupTest {
             name.onEditorAction(EditorInfo.IME_ACTION_DONE);
             host.settle(5_000);
             System.out.println(host.describe("create-group-empty"));
-            assertTrue(host.texts().contains("Group name cannot be empty"));
+            assertTrue(host.texts().contains("The group name can't be empty."));
             assertTrue(host.tap("OK"));
 
             name.setText("Office Pool");
             name.onEditorAction(EditorInfo.IME_ACTION_DONE);
             host.settle(5_000);
             assertTrue(host.texts().contains("Your group is called Office Pool"));
-            assertTrue(host.tap("Confirmation button next step"));
+            assertTrue(host.tap("Next step"));
             host.settle(5_000);
             System.out.println(host.describe("create-group-logo"));
             assertTrue(host.texts().contains("Step 2 of 3"));
@@ -112,10 +112,10 @@ public class CreateGroupTest {
             assertTrue(host.tap("Cancel"));
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
             host.settle(5_000);
-            assertTrue(host.texts().toString(), host.tap("Confirmation button next step"));
+            assertTrue(host.texts().toString(), host.tap("Next step"));
             host.settle(5_000);
             System.out.println(host.describe("create-group-create"));
-            assertTrue(host.tap("Create group create group"));
+            assertTrue(host.tap("Create group"));
             host.settle(10_000);
             System.out.println(host.describe("create-group-invitees"));
             assertTrue(host.texts().contains("Invitees"));
@@ -167,7 +167,7 @@ public class CreateGroupTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
             host.settle(5_000);
             System.out.println(host.describe("create-group-invite"));
-            assertTrue(host.tap("Create group done"));
+            assertTrue(host.tap("Done"));
             host.settle(10_000);
             System.out.println(host.describe("create-group-invited"));
             assertTrue(host.tap("Done"));

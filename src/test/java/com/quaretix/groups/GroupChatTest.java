@@ -47,7 +47,7 @@ public class GroupChatTest {
             host.front().findViewById(R.id.layoutChat).performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailChatActivity, 20_000));
             for (String text : new String[]{"Who buys this week?", "I will"}) {
-                ((EditText) host.shown("Message")).setText(text);
+                ((EditText) host.shown("Type a message")).setText(text);
                 assertTrue(host.tap("Send"));
                 assertTrue(text, host.waitUntil(() -> host.shown(text) != null, 20_000));
             }

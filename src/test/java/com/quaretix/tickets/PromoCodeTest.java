@@ -26,7 +26,7 @@ public class PromoCodeTest {
             host.settle(20_000);
             System.out.println(host.describe("promo-valid"));
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/promocodes/WELCOME10/redeem?"));
-            assertTrue(host.texts().containsAll(List.of("Success wallet", "$10 was loaded into your wallet", "$30.00")));
+            assertTrue(host.texts().containsAll(List.of("Wallet loaded", "$10 was loaded into your wallet", "$30.00")));
             assertTrue(host.tap("OK"));
             host.settle(5_000);
 

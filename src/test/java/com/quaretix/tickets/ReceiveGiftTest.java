@@ -40,7 +40,7 @@ public class ReceiveGiftTest {
             host.settle(10_000);
             System.out.println(host.describe("gift-dialog"));
             assertTrue(host.texts().contains("For you"));
-            assertTrue(host.tap("Gift accept"));
+            assertTrue(host.tap("Accept gift"));
             host.settle(15_000);
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/gifts "));
             assertFalse(host.texts().contains("Acceptance pending"));
