@@ -66,7 +66,7 @@ public class HomeFavouritesTest {
             host.view(R.id.img_delete).performClick(); // the first listed: Lucky seven
             host.settle(3_000);
             System.out.println(host.describe("favourites-delete"));
-            assertTrue(host.tap("Delete favorite"));
+            assertTrue(host.tap("Delete"));
             host.settle(5_000);
 
             host.view(R.id.item_layout).performClick(); // Birthdays, selected

@@ -34,7 +34,7 @@ public class PromoCodeTest {
             host.settle(20_000);
             System.out.println(host.describe("promo-unknown"));
             assertTrue(host.backendLog().toString().contains("PUT /api/promocodes/NOSUCHCODE/redeemCheck?"));
-            assertTrue(host.texts().containsAll(List.of("Error", "Error.")));
+            assertTrue(host.texts().containsAll(List.of("Error", "This promo code could not be used.")));
         }
     }
 }
