@@ -3286,9 +3286,9 @@ class Ticket2ViewModel : BaseViewModel() {
                     hideLoading()
                     // No share prompt follows when the first gift was reverted-acknowledged. SMS
                     // is used unless the event came from email, with the first phone number or an
-                    // empty string.
+                    // empty string. A cluster loaded from the cache carries its gift on its ticket.
                     if (!listGiftCluster.isEmpty() &&
-                        listGiftCluster[0].gift.status != "REVERTED_ACKNOWLEDGED"
+                        (listGiftCluster[0].gift ?: listGiftCluster[0].getFirstTicket()?.gift)?.status != "REVERTED_ACKNOWLEDGED"
                     ) {
                         if (!event.isSendFromEmail) {
                             val phoneNumber = if (contact != null && contact.phoneNumbers.size > 0) {
