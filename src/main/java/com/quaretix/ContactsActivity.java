@@ -151,6 +151,9 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
                             // exit screen
                             notifyNewRecipient(contact, dataContact);
                         } else {
+                            // the list's copy of the contact gets the default number its detail screen just stored
+                            PhoneContactDefault stored = (PhoneContactDefault) BaseDataManager.getInstance(getActivity()).queryById(PhoneContactDefault.class, contact.getId());
+                            if (stored != null) contact.activeContactItem(stored);
                             fragmentPhoneContacts.animateAvatarToList(v, contact);
                         }
                     }
@@ -370,7 +373,12 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         fragmentPhoneContacts.setQueryContactCallback(null);
 
         Contact contact = fragmentPhoneContacts.getContact(contactId);
-        if (contact != null) {
+        if (contact != null && startCode != 2000) {
+            // The group invite keeps its choice: the contact just written joins it, by the number typed for it.
+            contact.typeAccount = 1;
+            contact.phoneNumbers.get(0).isActive = true;
+            addSelectedContact(contact);
+        } else if (contact != null) {
             // Whatever was selected before is replaced by this single contact. An unknown id
             // leaves the selection as it is and posts nothing.
             if (listSelectedContacts == null) {

@@ -90,6 +90,8 @@ public final class AppHost implements AutoCloseable {
     /** The app's services the device runs (started by the app: MidoService's realtime listeners). */
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int changes;
+    /** The app is behind another app it opened (the browser): its activities stay stopped until the user comes back. */
+    private boolean away;
     private volatile Location deviceLocation;
     private Object answered;
 
@@ -231,6 +233,7 @@ public final class AppHost implements AutoCloseable {
         if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
         else shadowOf(app).denyPermissions(asked.requestedPermissions);
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        ReflectionHelpers.setField(front(), "mHasCurrentPermissionsRequest", false); // as the answer's dispatch does: the next request is asked, not refused at once
         front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return true;
     }
@@ -310,14 +313,14 @@ public final class AppHost implements AutoCloseable {
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) startService(next);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             changes++;
-            Activity done = stack.pop().pause().stop().destroy().get();
+            Activity done = (away ? stack.pop() : stack.pop().pause().stop()).destroy().get();
             if (stack.isEmpty()) continue;
             try { // the activity below gets the result when it started this one for a result
                 shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             } catch (RuntimeException e) {
                 if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e; // else started without a request code
             }
-            stack.peek().restart().resume();
+            if (!away) stack.peek().restart().resume();
         }
     }
 
@@ -337,12 +340,23 @@ public final class AppHost implements AutoCloseable {
         }
     }
 
+    /** The user comes back from another app the app opened (the browser): the activity in front resumes. */
+    public void comeBack() {
+        changes++;
+        away = false;
+        stack.peek().restart().resume();
+    }
+
     /** Starts the activity of the app (per the manifest) that answers the intent. */
     public void follow(Intent intent) {
         changes++;
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (intent.getComponent() == null && (info == null || !app.getPackageName().equals(info.activityInfo.packageName))) {
             outside.add(intent);
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && !away && !stack.isEmpty()) { // the browser comes in front of the app
+                away = true;
+                stack.peek().pause().stop();
+            }
             return;
         }
         if (intent.getComponent() == null) intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -357,10 +371,11 @@ public final class AppHost implements AutoCloseable {
             if (clear || c.get().isFinishing()) {
                 stack.remove(c);
                 c.pause().stop().destroy();
-            } else if (c == stack.peek()) {
+            } else if (c == stack.peek() && !away) {
                 c.pause().stop();
             }
         }
+        away = false;
         if (stack.size() > 20) throw new IllegalStateException("more than 20 activities open: " + stack);
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
@@ -518,6 +533,24 @@ public final class AppHost implements AutoCloseable {
         MidoSharedPreferences.setUserInfo(app, login);
         MidoSharedPreferences.setVerificationPhoneNumber(app, true);
         return login;
+    }
+
+    /** Opens the app from the launcher (after signIn), waits for home and lets it load for settleMillis; home. */
+    public HomeActivity openHome(long settleMillis) throws IOException, URISyntaxException {
+        follow(launchIntent(null));
+        if (!waitUntil(() -> front() instanceof HomeActivity, 60_000)) throw new AssertionError(describe("no-home") + "\n" + backendLog());
+        settle(settleMillis);
+        return (HomeActivity) front();
+    }
+
+    /** Opens home's menu and taps its rows in turn (e.g. "Help", then "My data"), letting each screen settle. */
+    public void openMenu(String... rows) throws IOException {
+        front().findViewById(R.id.imageButtonHomeMenu).performClick();
+        settle(3000);
+        for (String row : rows) {
+            if (!tap(row)) throw new AssertionError("no row \"" + row + "\"\n" + describe("menu"));
+            settle(3000);
+        }
     }
 
     /** Makes the stand-in act as the world outside the app does (POST /_control/WHAT, e.g. "wallet": a load made elsewhere); its answer. */
