@@ -60,6 +60,7 @@ public class AutoplayTest {
             assertTrue(host.answerPermissions(true));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
             host.settle(10_000);
+            host.comeBack(); // the user closes the order's payment page (the browser)
             openAutoplay(host);
             assertTrue(host.tap("Powerball -")); // the autoplay's row
             host.settle(5000);
