@@ -11,6 +11,7 @@ import com.quaretix.R;
 import com.quaretix.api.data.Cluster;
 import com.quaretix.api.data.Draw;
 import com.quaretix.api.data.Game;
+import com.quaretix.api.data.Gift;
 import com.quaretix.api.data.Group;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.api.response.PreviewResponse;
@@ -42,12 +43,18 @@ public class ShareUtils {
                 gameName, DrawProvider.getJackpotText(draw), sender == null ? "" : sender.getFullName());
     }
 
-    /** One gift line per cluster, joined by a space for SMS and by new lines for e-mail. */
+    /**
+     * One gift line per cluster (the gift's own message, else one built from its draw) with the
+     * gift's claim link, joined by a space for SMS and by new lines for e-mail.
+     */
     public String buildGiftShareMessage(List<Cluster> clusters, boolean forSms) {
         StringBuilder message = new StringBuilder();
         for (Cluster cluster : clusters) {
             if (message.length() > 0) message.append(forSms ? " " : "\n");
-            message.append(getGiftMessage(DrawProvider.getDrawById(cluster.drawId), cluster.ticketCount));
+            Gift gift = cluster.gift != null ? cluster.gift : cluster.getFirstTicket() == null ? null : cluster.getFirstTicket().gift;
+            message.append(gift != null && !TextUtils.isEmpty(gift.recipientMessage) ? gift.recipientMessage
+                    : getGiftMessage(DrawProvider.getDrawById(cluster.drawId), cluster.ticketCount));
+            if (gift != null && !TextUtils.isEmpty(gift.claimUrl)) message.append(' ').append(gift.claimUrl);
         }
         return message.toString();
     }
