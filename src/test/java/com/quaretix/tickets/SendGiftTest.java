@@ -63,7 +63,7 @@ public class SendGiftTest {
             home.findViewById(R.id.lay_card).performClick();
             host.settle(10_000);
             assertTrue(host.front() instanceof Contacts2Activity);
-            assertTrue(host.tap("Message find friends"));
+            assertTrue(host.tap("Find friends"));
             host.settle(5_000);
             assertTrue(host.answerPermissions(true));
             host.settle(10_000);
