@@ -50,6 +50,7 @@ import com.quaretix.fragments.GamesFragment;
 import com.quaretix.fragments.GroupsFragment;
 import com.quaretix.fragments.OffersFragment;
 import com.quaretix.fragments.Ticket2Fragment;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
 import com.quaretix.model.ReminderGift;
 import com.quaretix.model.RenewAdvancePlay;
 import com.quaretix.model.bundle.GameBundle;
@@ -258,6 +259,10 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     protected void onResume() {
         super.onResume();
         refreshCartNumber();
+        if (MidoSharedPreferences.isOpenWebWalletPurchase(this)) { // back from the order's payment page
+            MidoSharedPreferences.setOpenWebWalletPurchase(this, false);
+            onTicketEventNotes("orderSuccess");
+        }
         if (mShowLoadWalletEvent) {
             mShowLoadWalletEvent = false;
             processWalletLoads();

@@ -134,7 +134,7 @@ public class CartProvider {
                         if (ticket.gift != null && !TextUtils.isEmpty(cluster.getGiftId())) {
                             ticket.gift.senderThumbnail = ticket.gift.getImageFromLink();
                         }
-                        MemCache.getInstance(app).cacheTicket(ticket);
+                        MemCache.getInstance(app).deleteTicket(ticket);
 
                         ticket.ticketCluster = cluster;
                         // Only the first ticket in response order is prepared.

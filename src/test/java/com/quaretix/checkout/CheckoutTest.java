@@ -59,6 +59,10 @@ public class CheckoutTest {
             String account = host.control("account", "{\"phoneNumber\": \"+15555550111\"}");
             assertTrue(account, account.contains("\"purchased\": 2"));
             host.comeBack(); // the user closes the payment page
+            host.settle(10_000);
+            System.out.println(host.describe("back-home"));
+            // the placed tickets are listed and the cart is emptied: home's checkout button hidden
+            assertTrue(host.texts().toString(), host.view(R.id.bt_checkout) == null && host.texts().contains(game.toUpperCase()));
             assertTrue(host.tap("Tickets"));
             host.settle(5_000);
             System.out.println(host.describe("order-tickets"));

@@ -2937,6 +2937,7 @@ class Ticket2ViewModel : BaseViewModel() {
                         retryCheckOrderStatusDelayed()
                     } else {
                         handleLoadedLocalObject(loadLocalObject)
+                        HandlePurchasedTicketAction(loadLocalObject, actionResultFromWeb, this@Ticket2ViewModel).run()
                     }
                 }, 150L)
                 loading.setValue(false)
