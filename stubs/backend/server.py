@@ -10,7 +10,7 @@
 # the realtime database tree (/rtdb/), the help desk (/helpdesk/api/v2/), the web wallet page
 # (/wallet/load), the remote-config template (/remoteconfig/fetch) and test controls (/_control/,
 # from 127.0.0.1): see the README.
-import argparse, base64, json, os, random, re, sys, threading, uuid
+import argparse, base64, json, os, random, re, sys, threading, time, uuid
 from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -2225,7 +2225,7 @@ def wallet_page(verb, q, raw):
 
 
 # ---- test control (127.0.0.1 only): failures, maintenance, server-side events -----------------------
-CONTROL = {'fail': [], 'maintenance': None}
+CONTROL = {'fail': [], 'delay': [], 'maintenance': None}
 REMOTE_CONFIG = {}  # the remote-config template's values (strings, as the service keeps them); none: the app's defaults
 
 
@@ -2244,6 +2244,9 @@ def control(verb, rel, body):
                                     code=b.get('errorCode') or 'ERR_UNKNOWN', title=b.get('title') or 'Error',
                                     message=b.get('message') or 'Something went wrong. Please try again.'))
         return {'queued': len(CONTROL['fail'])}
+    if rel == 'delay':  # the next `count` API requests (whose path matches `path`) are answered `seconds` late
+        CONTROL['delay'].append(dict(count=int(b.get('count', 1)), seconds=float(b.get('seconds', 3)), path=b.get('path') or ''))
+        return {'queued': len(CONTROL['delay'])}
     if rel == 'maintenance':  # every API request answers 503 with this message until turned off
         CONTROL['maintenance'] = dict(title=b.get('title') or 'Maintenance', message=b.get('message') or
                                       'We are making things better. Please try again soon.') if b.get('on', True) else None
@@ -2366,6 +2369,10 @@ class Handler(BaseHTTPRequestHandler):
         r.h, r.raw, r.ip, r.path = self.headers, raw, self.client_address[0], rel
         r.q = {k: v[0] for k, v in parse_qs(u.query).items()}
         r.v = View(S, 'http://%s/api/' % (self.headers.get('Host') or '127.0.0.1'))
+        late = next((d for d in CONTROL['delay'] if d['count'] > 0 and re.search(d['path'], rel)), None)
+        if late:
+            late['count'] -= 1
+            time.sleep(late['seconds'])
         try:
             fail = CONTROL['maintenance'] and dict(CONTROL['maintenance'], status=503, code='ERR_CANNOT_PERFORM_AT_THIS_TIME') or \
                 next((f for f in CONTROL['fail'] if f['count'] > 0 and re.search(f['path'], rel)), None)

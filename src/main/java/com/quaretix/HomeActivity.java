@@ -208,11 +208,14 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         refreshCartNumber();
         LocalBroadcastManager.getInstance(this).registerReceiver(mThanksReceiver, new IntentFilter("MIDO_EXTRAS_SEND_THANKS_RECEIVER"));
         handleIntent(getIntent());
-        // the pages bind what is cached at once; loadGames then brings the region's games in, and the
-        // realtime session the login refresh signed out signs in again to listen to them
+        // the games page binds what is cached at once; loadGames then brings the region's games in, the
+        // tickets page binds once they are (it saves the games of its tickets missing from them as out
+        // of region), and the realtime session the login refresh signed out signs in again to listen to them
         gamesFragment.isForceBinding = true;
-        ticketFragment.setForceBindingFlag(true);
-        loadGames(() -> EventBusProvider.INSTANCE.post(new FireBaseEvent(0)));
+        loadGames(() -> {
+            ticketFragment.onResultMessage(2, getIntent().getStringExtra("EXTRA_CLUSTER_ID"));
+            EventBusProvider.INSTANCE.post(new FireBaseEvent(0));
+        });
         OffersProvider.INSTANCE.loadUnreadMessages(unread -> {
             if (unread != null) {
                 mBinding.layTabNavigationBottom.setBadgeCount(3, unread.unreadCount());

@@ -22,6 +22,7 @@ public class HomeMyTicketsTest {
             // the stand-in's free-line promo code gives the account one ticket of the current Powerball draw
             assertTrue(MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718")
                     .execute().isSuccessful());
+            host.control("delay", "{\"path\": \"^games/1$\"}"); // the ticket's game, if the tickets page fetches it, comes late
             HomeActivity home = host.openHome(20_000);
 
             home.findViewById(R.id.lay_tab_ticket).performClick();
@@ -31,6 +32,8 @@ public class HomeMyTicketsTest {
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("GET /api/clusters "));
             assertTrue(list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             assertTrue(host.texts().containsAll(java.util.List.of("POWERBALL", "Owner: Ada Lovelace")));
+            // Powerball is still one of the region's games home's tiles are read from
+            assertTrue(com.quaretix.provider.GameProvider.getGameIds().contains("1"));
         }
     }
 }
