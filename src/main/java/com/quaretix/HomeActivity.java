@@ -209,13 +209,11 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         LocalBroadcastManager.getInstance(this).registerReceiver(mThanksReceiver, new IntentFilter("MIDO_EXTRAS_SEND_THANKS_RECEIVER"));
         handleIntent(getIntent());
         // the games page binds what is cached at once; loadGames then brings the region's games in, the
-        // tickets page binds and the groups sync once they are (both save the games of their tickets or
-        // groups missing from them as out of region), and the realtime session the login refresh signed
-        // out signs in again to listen to them
+        // tickets page binds once they are (it saves the games of its tickets missing from them as out
+        // of region), and the realtime session the login refresh signed out signs in again to listen to them
         gamesFragment.isForceBinding = true;
         loadGames(() -> {
             ticketFragment.onResultMessage(2, getIntent().getStringExtra("EXTRA_CLUSTER_ID"));
-            groupsFragment.reloadGroups();
             EventBusProvider.INSTANCE.post(new FireBaseEvent(0));
         });
         OffersProvider.INSTANCE.loadUnreadMessages(unread -> {

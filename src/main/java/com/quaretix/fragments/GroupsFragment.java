@@ -54,9 +54,9 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
         mBinding.imageButtonCreateGroup.setOnClickListener(v -> openCreateGroup());
         mBinding.labelCreateGroup.setOnClickListener(v -> openCreateGroup());
 
-        // Cached groups show at once; home syncs them once the region's games are cached (the sync
-        // saves the games of groups missing from them as out of region).
+        // Cached groups show at once; the sync below replaces them.
         showGroups(GroupProvider.getAllGroups());
+        reloadGroups();
         return mBinding.getRoot();
     }
 
