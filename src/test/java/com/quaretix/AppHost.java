@@ -35,6 +35,7 @@ import com.quaretix.api.request.resources.SignInWithPhoneAddCodeResource;
 import com.quaretix.api.request.resources.SignInWithPhoneResource;
 import com.quaretix.api.request.resources.UpdateAccountResource;
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.api.request.resources.VerifyAgeResource;
 import com.quaretix.retrofit.MidoRetrofit;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
 
@@ -533,6 +534,26 @@ public final class AppHost implements AutoCloseable {
         MidoSharedPreferences.setUserInfo(app, login);
         MidoSharedPreferences.setVerificationPhoneNumber(app, true);
         return login;
+    }
+
+    /** As signIn, for a user whose age was verified before (VerifyAgeTest verifies through the form). */
+    public LoginResponse signInAgeVerified(String phone, String firstName, String lastName) throws IOException {
+        LoginResponse login = signIn(phone, firstName, lastName);
+        VerifyAgeResource age = new VerifyAgeResource();
+        age.setBirthday("1980-01-01");
+        login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
+        MidoSharedPreferences.setUserInfo(app, login);
+        return login;
+    }
+
+    /** From New York (inside the stand-in's region), taps the control with this text and allows the location: the app's dialog, then the system's prompt. */
+    public void tapAllowingLocation(String text, long settleMillis) {
+        setLocation(40.7128, -74.0060);
+        if (!tap(text)) throw new AssertionError("no \"" + text + "\" in " + texts());
+        settle(settleMillis);
+        if (!tap("Allow")) throw new AssertionError("no location dialog in " + texts());
+        settle(2_000);
+        if (!answerPermissions(true)) throw new AssertionError("no permission prompt");
     }
 
     /** Opens the app from the launcher (after signIn), waits for home and lets it load for settleMillis; home. */

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.quaretix.api.request.resources.VerifyAgeResource;
 import com.quaretix.api.response.LoginResponse;
-import com.quaretix.retrofit.MidoRetrofit;
-import com.quaretix.sharedpreferences.MidoSharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,11 +24,7 @@ public class AutoplayTest {
     @Test
     public void autoplayPaused() throws Exception {
         try (AppHost host = new AppHost()) {
-            LoginResponse me = host.signIn("+15555552301", "Ada", "Lovelace");
-            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
-            age.setBirthday("1980-01-01");
-            me.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(me.authenticationInfo, age).execute().body()));
-            MidoSharedPreferences.setUserInfo(host.app, me);
+            LoginResponse me = host.signInAgeVerified("+15555552301", "Ada", "Lovelace"); // verified before (VerifyAgeTest verifies through the form)
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(10_000);
@@ -52,12 +42,7 @@ public class AutoplayTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
             host.settle(10_000);
             System.out.println(host.describe("autoplay-cart"));
-            host.setLocation(40.7128, -74.0060); // inside the stand-in's region
-            assertTrue(host.texts().toString(), host.tap("Checkout (1)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (1)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
             host.settle(10_000);
             host.comeBack(); // the user closes the order's payment page (the browser)

@@ -14,13 +14,7 @@ import com.quaretix.AppHost;
 import com.quaretix.CartActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
-import com.quaretix.api.request.resources.VerifyAgeResource;
 import com.quaretix.api.response.LoginResponse;
-import com.quaretix.retrofit.MidoRetrofit;
-import com.quaretix.sharedpreferences.MidoSharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,21 +29,12 @@ public class CheckoutTest {
     @Test
     public void checkoutFromInsideTheRegion() throws Exception {
         try (AppHost host = new AppHost()) {
-            LoginResponse login = host.signIn("+15555550111", "Ada", "Lovelace");
-            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
-            age.setBirthday("1980-01-01");
-            login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
-            MidoSharedPreferences.setUserInfo(host.app, login);
+            LoginResponse login = host.signInAgeVerified("+15555550111", "Ada", "Lovelace"); // verified before (VerifyAgeTest verifies through the form)
             String game = pickTwoTicketsAndOpenCart(host);
             System.out.println(host.describe("cart"));
             assertTrue(host.texts().toString(), host.texts().contains("Tickets - 2"));
 
-            host.setLocation(40.7128, -74.0060); // New York: inside the stand-in's region
-            assertTrue(host.tap("Checkout (2)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
             host.settle(10_000);
 

@@ -21,12 +21,7 @@ public class GeolocationCheckTest {
             host.signIn("+15555550114", "Ada", "Lovelace");
             host.control("remoteconfig", "{\"gc_enable\": true}");
             CheckoutTest.pickTwoTicketsAndOpenCart(host);
-            host.setLocation(40.7128, -74.0060);
-            assertTrue(host.tap("Checkout (2)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (2)", 10_000);
             host.settle(20_000);
             System.out.println(host.describe("geolocation-licence"));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("GET /api/gc/license HTTP/1.1\" 403")));

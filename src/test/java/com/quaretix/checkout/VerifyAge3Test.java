@@ -23,12 +23,7 @@ public class VerifyAge3Test {
             host.signIn("+15555550118", "Ada", "Lovelace");
             host.control("remoteconfig", "{\"verify_age_flow\": \"flow3\", \"scan_barcode_source_type\": \"micro_blink\", \"scan_barcode_blinkID_license\": \"stand-in-licence\"}");
             CheckoutTest.pickTwoTicketsAndOpenCart(host);
-            host.setLocation(40.7128, -74.0060);
-            assertTrue(host.tap("Checkout (2)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAge3Activity, 30_000));
             host.settle(10_000);
             System.out.println(host.describe("verify-age3"));

@@ -23,12 +23,7 @@ public class VerifyAgeTest {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550113", "Ada", "Lovelace");
             CheckoutTest.pickTwoTicketsAndOpenCart(host);
-            host.setLocation(40.7128, -74.0060);
-            assertTrue(host.tap("Checkout (2)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
             host.settle(5_000);
             assertTrue(host.tap("Enter my information"));

@@ -35,12 +35,7 @@ public class WalletTest {
             host.settle(3_000);
             System.out.println(host.describe("wallet-menu"));
             assertTrue(host.texts().toString(), host.texts().contains("20.00"));
-            host.setLocation(40.7128, -74.0060);
-            assertTrue(host.tap("20.00"));
-            host.settle(5_000);
-            assertTrue(host.tap("Allow")); // the app's location access dialog, then the system's prompt
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("20.00", 5_000);
             host.settle(10_000);
             // the web wallet opens in the browser (a Custom Tab): the user loads $25 there
             Uri page = host.outside.get(host.outside.size() - 1).getData();

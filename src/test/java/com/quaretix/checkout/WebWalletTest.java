@@ -37,12 +37,7 @@ public class WebWalletTest {
             host.settle(5_000);
             host.front().findViewById(R.id.imageButtonHomeMenu).performClick();
             host.settle(3_000);
-            host.setLocation(40.7128, -74.0060);
-            assertTrue(host.tap("20.00"));
-            host.settle(5_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("20.00", 5_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof WebWalletActivity, 20_000));
             host.settle(3_000);
             System.out.println(host.describe("web-wallet"));

@@ -13,13 +13,8 @@ import com.quaretix.GroupDetailsActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.api.request.resources.CreateGroupResource;
-import com.quaretix.api.request.resources.VerifyAgeResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
-import com.quaretix.sharedpreferences.MidoSharedPreferences;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +29,7 @@ public class GroupDrawsTest {
     @Test
     public void groupDraws() throws Exception {
         try (AppHost host = new AppHost()) {
-            LoginResponse login = host.signIn("+15555550131", "Ada", "Lovelace");
-            VerifyAgeResource age = new VerifyAgeResource(); // verified before (VerifyAgeTest verifies through the form)
-            age.setBirthday("1980-01-01");
-            login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
-            MidoSharedPreferences.setUserInfo(host.app, login);
+            LoginResponse login = host.signInAgeVerified("+15555550131", "Ada", "Lovelace"); // verified before (VerifyAgeTest verifies through the form)
             CreateGroupResource res = new CreateGroupResource();
             res.groupName = "Office Pool";
             res.gameIds = new String[]{"1"};
@@ -70,12 +61,7 @@ public class GroupDrawsTest {
             host.view(R.id.bt_action).performClick(); // go to cart
             assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
             host.settle(10_000);
-            host.setLocation(40.7128, -74.0060); // New York: inside the stand-in's region
-            assertTrue(host.tap("Checkout (1)"));
-            host.settle(10_000);
-            assertTrue(host.tap("Allow"));
-            host.settle(2_000);
-            assertTrue(host.answerPermissions(true));
+            host.tapAllowingLocation("Checkout (1)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity && host.texts().contains("100.00%"), 30_000));
             System.out.println(host.describe("group-draw-bought"));
             assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550131\"}").contains("BUY_PURCHASE_GROUP"));
