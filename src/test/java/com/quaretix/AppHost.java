@@ -556,6 +556,19 @@ public final class AppHost implements AutoCloseable {
         if (!answerPermissions(true)) throw new AssertionError("no permission prompt");
     }
 
+    /** In the number picker in front: quick picks this many lines into the cart, then goes to the cart and lets it load. */
+    public void quickPickToCart(int lines) {
+        for (int n = 0; n < lines; n++) {
+            view(R.id.lay_mido_pick).performClick(); // quick pick
+            settle(3_000);
+            view(R.id.bt_action).performClick(); // add to cart
+            settle(3_000);
+        }
+        view(R.id.bt_action).performClick(); // go to cart
+        if (!waitUntil(() -> front() instanceof CartActivity, 20_000)) throw new AssertionError("no cart: " + texts());
+        settle(10_000);
+    }
+
     /** Opens the app from the launcher (after signIn), waits for home and lets it load for settleMillis; home. */
     public HomeActivity openHome(long settleMillis) throws IOException, URISyntaxException {
         follow(launchIntent(null));

@@ -34,13 +34,7 @@ public class AutoplayTest {
             host.settle(5_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 10_000));
             System.out.println(host.describe("autoplay-pick"));
-            host.view(R.id.lay_mido_pick).performClick(); // quick pick
-            host.settle(3_000);
-            host.view(R.id.bt_action).performClick(); // add to cart
-            host.settle(3_000);
-            host.view(R.id.bt_action).performClick(); // go to cart
-            assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
-            host.settle(10_000);
+            host.quickPickToCart(1);
             System.out.println(host.describe("autoplay-cart"));
             host.tapAllowingLocation("Checkout (1)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));

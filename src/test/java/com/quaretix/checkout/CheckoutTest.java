@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.AppHost;
-import com.quaretix.CartActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.api.response.LoginResponse;
@@ -75,15 +74,7 @@ public class CheckoutTest {
         buy.performClick();
         host.settle(5_000);
         String game = ((TextView) ((ViewGroup) host.view(R.id.img_close).getParent()).getChildAt(0)).getText().toString();
-        for (int n = 0; n < 2; n++) {
-            host.view(R.id.lay_mido_pick).performClick(); // quick pick
-            host.settle(3_000);
-            host.view(R.id.bt_action).performClick(); // add to cart
-            host.settle(3_000);
-        }
-        host.view(R.id.bt_action).performClick(); // go to cart
-        assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
-        host.settle(10_000);
+        host.quickPickToCart(2);
         return game;
     }
 }

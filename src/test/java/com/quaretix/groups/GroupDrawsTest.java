@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaretix.AppHost;
-import com.quaretix.CartActivity;
 import com.quaretix.GroupDetailsActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
@@ -54,13 +53,7 @@ public class GroupDrawsTest {
             }
             page.findViewById(R.id.layoutCountdownTimer).performClick(); // buy in: pick numbers for the group
             host.settle(5_000);
-            host.view(R.id.lay_mido_pick).performClick(); // quick pick
-            host.settle(3_000);
-            host.view(R.id.bt_action).performClick(); // add to cart
-            host.settle(3_000);
-            host.view(R.id.bt_action).performClick(); // go to cart
-            assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
-            host.settle(10_000);
+            host.quickPickToCart(1);
             host.tapAllowingLocation("Checkout (1)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity && host.texts().contains("100.00%"), 30_000));
             System.out.println(host.describe("group-draw-bought"));
