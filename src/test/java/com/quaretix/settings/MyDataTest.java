@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Help, My data: the data-use consent switched on, kept by the server, then a deletion request filed. */
+/** Menu, Help, My data: the data-use consent switched on and off again, each kept by the server, then a deletion request filed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyDataTest {
@@ -31,7 +31,7 @@ public class MyDataTest {
             host.openMenu("Help", "My data");
 
             SwitchCompat consent = host.front().findViewById(R.id.switch_status);
-            for (boolean expected : new boolean[]{true}) {
+            for (boolean expected : new boolean[]{true, false}) { // on, then off again
                 consent.setPressed(true);
                 consent.performClick();
                 consent.setPressed(false);

@@ -33,7 +33,7 @@ public class NotificationPreferencesTest {
             host.settle(3000);
 
             AlertPreference kept = MidoRetrofit.getDefaultService().getAlertPreference(login.authenticationInfo).execute().body();
-            assertEquals(host.backendLog().toString(), "JACKPOT_GREATER_THAN_200M", kept.settingValue);
+            assertEquals(host.describe("notifications") + host.backendLog(), "JACKPOT_GREATER_THAN_200M", kept.settingValue);
             assertFalse(kept.didYouKnowMessage);
         }
     }

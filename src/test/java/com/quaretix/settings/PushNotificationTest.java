@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A push tapped in the tray opens home with its data; one received while home is open shows its banner. */
+/** A push tapped in the tray opens home with its data (tracked as opened, reaching no outside host); one received while home is open shows its banner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushNotificationTest {
@@ -27,6 +27,8 @@ public class PushNotificationTest {
             Intent home = host.front().getIntent();
             assertEquals(host.describe("push-home"), "NOTIFICATION_DATA", home.getAction());
             assertTrue(home.getStringExtra("NOTIFICATION_DATA"), home.getStringExtra("NOTIFICATION_DATA").contains("\"CIO-Delivery-ID\":\"d1\""));
+            // home tracks the push as opened with customer.io: the call goes to the stand-in, which refuses it at once
+            assertTrue(host.backendLog().toString(), host.waitUntil(() -> host.backendLog().stream().anyMatch(l -> l.contains("\"CONNECT track.customer.io:443 HTTP/1.1\" 501")), 10_000));
             host.settle(5000);
 
             Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
