@@ -45,9 +45,12 @@ public class SignInIncentiveTest {
             host.<EditText>view(R.id.ed_name).setText("Grace Hopper");
             host.settle(2_000);
             host.view(R.id.buttonSendForm).performClick();
-            host.settle(30_000);
+            assertTrue(host.describe("incentive-sent"), host.waitUntil(() -> host.shown("Continue") != null, 60_000));
+            host.describe("incentive-introduce");
+            host.tap("Continue");
+            assertTrue(host.describe("incentive-claimed"), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             String account = host.control("account", "{\"phoneNumber\": \"+12025550177\"}");
-            assertTrue(host.describe("incentive-claimed") + "\n" + account, account.contains("INCENTIVE_CLAIM_RECIPIENT"));
+            assertTrue(account, account.contains("INCENTIVE_CLAIM_RECIPIENT"));
         }
     }
 

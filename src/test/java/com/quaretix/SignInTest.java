@@ -40,7 +40,8 @@ public class SignInTest {
             next(host, R.id.editTextSendCode).performClick();
             host.settle(10_000);
             assertTrue(host.describe("sign-in-wrong-code"), host.texts().contains("The verification code is not correct"));
-            host.tap("OK");
+            assertTrue(host.tap("OK"));
+            host.settle(2_000);
             codeField.setText(code);
             next(host, R.id.editTextSendCode).performClick();
             assertTrue(host.describe("sign-in") + "\n" + host.backendLog(), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
