@@ -209,12 +209,13 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         LocalBroadcastManager.getInstance(this).registerReceiver(mThanksReceiver, new IntentFilter("MIDO_EXTRAS_SEND_THANKS_RECEIVER"));
         handleIntent(getIntent());
         // the games page binds what is cached at once; loadGames then brings the region's games in, the
-        // tickets page binds once they are (it saves the games of its tickets missing from them as out
-        // of region), and the realtime session the login refresh signed out signs in again to listen to them
+        // tickets page binds and the groups sync once they are (both save the games of their tickets or
+        // groups missing from them as out of region), and once the groups are cached the realtime session
+        // the login refresh signed out signs in again to listen to the games and groups
         gamesFragment.isForceBinding = true;
         loadGames(() -> {
             ticketFragment.onResultMessage(2, getIntent().getStringExtra("EXTRA_CLUSTER_ID"));
-            EventBusProvider.INSTANCE.post(new FireBaseEvent(0));
+            groupsFragment.reloadGroups(() -> EventBusProvider.INSTANCE.post(new FireBaseEvent(0)));
         });
         OffersProvider.INSTANCE.loadUnreadMessages(unread -> {
             if (unread != null) {
@@ -939,7 +940,9 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
 
     public void updateBulletinBoardItems() {
         showBulletinBoardStrip();
-        if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
+        if (mBulletinDialog != null && mBulletinDialog.isShowing() && !hasBulletinItems()) {
+            mBulletinDialog.dismiss(); // the last page was answered (a declined invitation leaves the board open)
+        } else if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
             mBulletinDialog.setGroupInvitations(new ArrayList<>(mGroupInvitations));
             mBulletinDialog.setClusters(new ArrayList<>(mClusters));
             mBulletinDialog.setGroupTickets(new ArrayList<>(mGroupTickets));

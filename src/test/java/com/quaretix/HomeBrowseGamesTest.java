@@ -34,6 +34,8 @@ public class HomeBrowseGamesTest {
             System.out.println(host.describe("home-games"));
             assertTrue(games(list).toString(), games(list).containsAll(List.of("Powerball", "Mega Millions")));
             assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\$\\d+ MM"))); // a jackpot
+            String nextDraw = com.quaretix.ormdatabase.MemCache.getInstance(home).getActiveDraw("1").getDateFormatCloseOrDraw("MMM dd");
+            assertTrue(nextDraw, String.join(" ", host.texts()).contains(nextDraw)); // Powerball's next draw date on its tile
 
             // pull to refresh: the games are fetched once more and the spinner stops
             SwipeRefreshLayout pull = home.gamesFragment.getView().findViewById(R.id.swipeRefreshLayout);

@@ -66,6 +66,7 @@ public class HomeFavouritesTest {
             host.view(R.id.img_delete).performClick(); // the first listed: Lucky seven
             host.settle(3_000);
             System.out.println(host.describe("favourites-delete"));
+            assertTrue(host.texts().contains("Lucky seven")); // renamed
             assertTrue(host.tap("Delete"));
             host.settle(5_000);
 
@@ -80,7 +81,7 @@ public class HomeFavouritesTest {
             JSONObject left = favourites.getJSONObject(favourites.keys().next());
             assertEquals("Birthdays", left.getString("favoriteName"));
             assertEquals(1, OrderTicketPending.loadPending().tickets.size());
-            System.out.println(OrderTicketPending.loadPending().tickets.get(0).ticket.numbers);
+            assertEquals("01 02 03 04 05 01", OrderTicketPending.loadPending().tickets.get(0).ticket.numbers); // Birthdays' line
         }
     }
 

@@ -21,6 +21,7 @@ public class HomeFeedOffersTest {
             host.signIn("+15555550102", "Ada", "Lovelace");
             HomeActivity home = host.openHome(20_000);
             ViewPager pages = home.findViewById(R.id.viewPager);
+            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 2 Activity 4")); // the unread badges
 
             home.findViewById(R.id.lay_tab_offer).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/mos/promotional-offers/markAsReadAll"), 10_000));
@@ -35,6 +36,7 @@ public class HomeFeedOffersTest {
             assertEquals(4, pages.getCurrentItem());
             System.out.println(host.describe("home-feed"));
             assertTrue(host.texts().containsAll(java.util.List.of("Welcome!", "How courier play works")));
+            assertTrue(String.join(" ", host.texts()).contains("Offers Activity")); // both read
         }
     }
 }

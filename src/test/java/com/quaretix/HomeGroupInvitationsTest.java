@@ -45,7 +45,8 @@ public class HomeGroupInvitationsTest {
             assertTrue(host.waitUntil(() -> host.shown("No thanks") != null, 10_000));
             System.out.println(host.describe("bulletin-second-invitation"));
             assertTrue(host.tap("No thanks"));
-            assertTrue(host.waitUntil(() -> puts(host) == 2, 20_000));
+            assertTrue(host.waitUntil(() -> puts(host) == 2 && !ShadowDialog.getLatestDialog().isShowing(), 20_000)); // none left
+            home.findViewById(R.id.lay_tab_group).performClick();
             host.settle(10_000);
             System.out.println(host.describe("groups-after-invitations"));
             long joined = host.texts().stream().filter(t -> t.equals("Lotto Club") || t.equals("Office Pool")).count();

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** My tickets: a user with a free Powerball line finds it listed on the tickets tab. */
+/** My tickets: a user with a free Powerball line (and a Powerball group) finds it listed on the tickets tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeMyTicketsTest {
@@ -22,7 +22,11 @@ public class HomeMyTicketsTest {
             // the stand-in's free-line promo code gives the account one ticket of the current Powerball draw
             assertTrue(MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718")
                     .execute().isSuccessful());
-            host.control("delay", "{\"path\": \"^games/1$\"}"); // the ticket's game, if the tickets page fetches it, comes late
+            com.quaretix.api.request.resources.CreateGroupResource group = new com.quaretix.api.request.resources.CreateGroupResource();
+            group.groupName = "Office Pool"; // a group of the same game (the stand-in's default)
+            assertTrue(MidoRetrofit.getDefaultService().createGroup(me.authenticationInfo, group).execute().isSuccessful());
+            // the ticket's and the group's game, if the tickets page or the groups sync fetch it, come late
+            host.control("delay", "{\"path\": \"^games/1$\", \"count\": 2}");
             HomeActivity home = host.openHome(20_000);
 
             home.findViewById(R.id.lay_tab_ticket).performClick();

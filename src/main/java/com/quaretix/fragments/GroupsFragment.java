@@ -54,18 +54,25 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
         mBinding.imageButtonCreateGroup.setOnClickListener(v -> openCreateGroup());
         mBinding.labelCreateGroup.setOnClickListener(v -> openCreateGroup());
 
-        // Cached groups show at once; the sync below replaces them.
+        // Cached groups show at once; home syncs them once the region's games are cached (the sync
+        // saves the games of groups missing from them as out of region).
         showGroups(GroupProvider.getAllGroups());
-        reloadGroups();
         return mBinding.getRoot();
     }
 
-    /**
-     * Syncs the groups with the server in the background, then shows the cached list. A failed
-     * sync still shows what the cache holds.
-     */
     public void reloadGroups() {
+        reloadGroups(null);
+    }
+
+    /**
+     * Syncs the groups with the server in the background, then shows the cached list and runs then,
+     * if any. A failed sync still shows what the cache holds.
+     */
+    public void reloadGroups(Runnable then) {
         if (mBinding == null || mLoadingStatus == BaseActivity.STATE_LOADING.LOADING) {
+            if (then != null) {
+                then.run();
+            }
             return;
         }
         mLoadingStatus = BaseActivity.STATE_LOADING.LOADING;
@@ -85,10 +92,14 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
             public void onError(Throwable e) {
                 LogglyUtils.logThrowable(e, TAG);
                 showGroups(GroupProvider.getAllGroups());
+                onComplete();
             }
 
             @Override
             public void onComplete() {
+                if (then != null) {
+                    then.run();
+                }
             }
         });
     }
