@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group invitations: two friends' invitations reach the bulletin board; one is accepted, one declined. */
+/** Group invitations: two friends' invitations reach the bulletin board; one is accepted there, the other declined from its row in the groups tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGroupInvitationsTest {
@@ -40,11 +40,12 @@ public class HomeGroupInvitationsTest {
             assertTrue(host.waitUntil(() -> puts(host) == 1 && !ShadowDialog.getLatestDialog().isShowing(), 20_000));
             host.settle(5_000);
 
-            home.findViewById(R.id.lay_bulletin_board).performClick(); // the other invitation is still on the board
-            assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 10_000));
-            assertTrue(host.waitUntil(() -> host.shown("No thanks") != null, 10_000));
-            System.out.println(host.describe("bulletin-second-invitation"));
-            assertTrue(host.tap("No thanks"));
+            home.selectTabByPosition(1); // the other invitation is a row of the groups tab, answered from it
+            host.settle(10_000);
+            host.view(R.id.view_overlay_invited_to_group).performClick();
+            assertTrue(host.waitUntil(() -> host.shown("Decline") != null, 10_000));
+            System.out.println(host.describe("group-row-invitation"));
+            assertTrue(host.tap("Decline"));
             assertTrue(host.waitUntil(() -> puts(host) == 2, 20_000));
             host.settle(10_000);
             System.out.println(host.describe("groups-after-invitations"));

@@ -228,6 +228,7 @@ public class GroupsAdapter extends BaseAdapter {
                 // Invited to the group
                 holder.layoutInvitedToGroup.setVisibility(View.VISIBLE);
                 holder.viewOverlayInvitedToGroup.setVisibility(View.VISIBLE);
+                holder.viewOverlayInvitedToGroup.setOnClickListener(v -> context.openInvitation(group));
                 // An invited row cannot open the group details. This clears the listener attached
                 // above in the member-count block.
                 holder.textViewNumberOfTickets.setOnClickListener(null);

@@ -15,6 +15,7 @@ import com.quaretix.AndroidApp;
 import com.quaretix.BaseActivity;
 import com.quaretix.CreateGroupActivity;
 import com.quaretix.GroupDetailsActivity;
+import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.adapter.GroupsAdapter;
 import com.quaretix.api.data.Draw;
@@ -22,6 +23,7 @@ import com.quaretix.api.data.Group;
 import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.data.Link;
 import com.quaretix.databinding.FragmentGroupsBinding;
+import com.quaretix.dialog.GroupInvitationDialog;
 import com.quaretix.provider.GroupProvider;
 import com.quaretix.provider.ObjectProvider;
 import com.quaretix.utils.LogglyUtils;
@@ -164,5 +166,18 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
             return;
         }
         GroupDetailsActivity.startForResult(getActivity(), REQUEST_GROUP_DETAILS, groupId, false, "");
+    }
+
+    /**
+     * An invited row's tap: the invitation, joined or declined as on the bulletin board.
+     */
+    public void openInvitation(Group group) {
+        if (!(getActivity() instanceof HomeActivity)) {
+            return;
+        }
+        GroupInvitationDialog dialog = GroupInvitationDialog.create(getActivity());
+        dialog.bindInvitation(group, TextUtils.isEmpty(group.me.message) ? group.groupName : group.me.message);
+        dialog.setButtonActionCallback(action -> ((HomeActivity) getActivity()).onGroupMemberInvited(group, group.me, action == 2));
+        dialog.show();
     }
 }
