@@ -41,8 +41,10 @@ public class HomeGroupInvitationsTest {
             host.settle(5_000);
 
             home.selectTabByPosition(1); // the other invitation is a row of the groups tab, answered from it
-            host.settle(10_000);
-            host.view(R.id.view_overlay_invited_to_group).performClick();
+            assertTrue(host.waitUntil(() -> host.texts().stream().filter(t -> t.equals("Invited by Grace")).count() == 1, 20_000));
+            android.view.View row = host.shown("Invited by Grace");
+            while (row.findViewById(R.id.view_overlay_invited_to_group) == null) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.view_overlay_invited_to_group).performClick();
             assertTrue(host.waitUntil(() -> host.shown("Decline") != null, 10_000));
             System.out.println(host.describe("group-row-invitation"));
             assertTrue(host.tap("Decline"));
