@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.quaretix.services.MidoFirebaseMessagingService;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,6 +32,8 @@ public class SignInTest {
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
+            // the push service hands this install its token, as it does on a phone
+            Robolectric.buildService(MidoFirebaseMessagingService.class).create().get().onNewToken("push-token-1");
             host.<EditText>view(R.id.editTextPhoneNumber).setText("6502530177");
             host.describe("sign-in-phone");
             next(host, R.id.editTextPhoneNumber).performClick();
@@ -52,6 +56,7 @@ public class SignInTest {
             for (int i = 0; i < log.size(); i++) if (log.get(i).contains("POST /api/signin HTTP/1.1\" 200")) signedIn = i;
             List<String> after = log.subList(signedIn, log.size());
             assertFalse(after.toString(), after.stream().anyMatch(l -> l.contains("\" 401 ")));
+            assertTrue(after.toString(), after.stream().anyMatch(l -> l.contains("PUT /api/account/pushTokens HTTP/1.1\" 200")));
         }
     }
 
