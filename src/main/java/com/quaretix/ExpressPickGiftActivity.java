@@ -109,9 +109,9 @@ public class ExpressPickGiftActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // Only an OK result for request code 300 with CONTINUE_SHOPPING set is passed on to this
-    // screen's caller, which then closes.
-    if (requestCode == 300 && resultCode == RESULT_OK
+    // Only an OK result for request code 100 (the cart, opened by the number picker) with
+    // CONTINUE_SHOPPING set is passed on to this screen's caller, which then closes.
+    if (requestCode == 100 && resultCode == RESULT_OK
             && data != null) {
       if (data.getBooleanExtra("CONTINUE_SHOPPING", false)) {
         setResult(RESULT_OK, data);

@@ -152,7 +152,14 @@ public class CartProvider {
                             }
                         }
                         if (!isExists) {
-                            foreignCollection.add(ticket);
+                            // Another cluster loader running meanwhile may have stored the ticket
+                            // again since it was deleted above: it is updated in place then, as
+                            // MidoService's gift loader does.
+                            try {
+                                foreignCollection.add(ticket);
+                            } catch (IllegalStateException e) {
+                                foreignCollection.update(ticket);
+                            }
                         }
                     }
                 }

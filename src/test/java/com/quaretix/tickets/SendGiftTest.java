@@ -7,16 +7,14 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaretix.AppHost;
 import com.quaretix.Contacts2Activity;
+import com.quaretix.ExpressPickGiftActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.PhoneBook;
 import com.quaretix.R;
-import com.quaretix.api.data.Cluster;
-import com.quaretix.api.request.resources.GiftContactResource;
-import com.quaretix.api.request.resources.GiftTicketResource;
-import com.quaretix.api.response.LoginResponse;
-import com.quaretix.retrofit.MidoRetrofit;
 
 import java.util.List;
 
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Send a gift: a gift of the tickets tab, first with no recipient, sent through the phone-book picker to one contact and then to another. */
+/** Send a gift: gift tickets bought from a game tile and sent through the phone-book picker to two contacts, the first left with no recipient until resent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,52 +37,70 @@ public class SendGiftTest {
             Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
             PhoneBook.add(host.app.getContentResolver(), "Grace Hopper", "+12015550141");
             PhoneBook.add(host.app.getContentResolver(), "Alan Turing", "+12015550142");
-            LoginResponse me = host.signIn("+15555550801", "Ada", "Lovelace");
-            // Ada's free Powerball line, given away with no recipient yet and the app's gift message (the request the ticket
-            // detail's gift menu makes; that menu opens only for drawn tickets in this list, see the report)
-            app.api.MidoApiService api = MidoRetrofit.getDefaultService();
-            Cluster free = api.redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718").execute().body().clusterStatus;
-            GiftContactResource gift = new GiftContactResource();
-            gift.setRecipientContact("", "");
-            gift.recipientMessage = "Ada sent you a Powerball ticket";
-            gift.tickets = new GiftTicketResource[]{new GiftTicketResource(free.content.iterator().next().ticketId)};
-            assertTrue(api.buyTicketsForContact(me.authenticationInfo, gift).execute().isSuccessful());
+            host.signInAgeVerified("+15555550801", "Ada", "Lovelace");
+            HomeActivity home = host.openHome(20_000);
 
-            host.follow(AppHost.launchIntent(null));
-            assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
-            HomeActivity home = (HomeActivity) host.front();
-            host.settle(20_000);
-            home.findViewById(R.id.lay_tab_ticket).performClick();
-            host.settle(10_000);
-            System.out.println(host.describe("send-gift-pending"));
-            assertTrue(host.texts().contains("Acceptance pending"));
-
-            // the pending gift's row: Resend opens the phone-book picker, which asks to read the contacts first
-            home.findViewById(R.id.lay_card).performClick();
-            host.settle(10_000);
-            assertTrue(host.front() instanceof Contacts2Activity);
+            // a gift bought: the order's gift waits for a recipient, the picker opens, which asks to read the contacts
+            buyGiftAndOpenPicker(host, home, true);
             assertTrue(host.tap("Find friends"));
             host.settle(5_000);
             assertTrue(host.answerPermissions(true));
             host.settle(10_000);
             System.out.println(host.describe("send-gift-contacts"));
             assertTrue(host.texts().containsAll(List.of("Grace Hopper", "Alan Turing")));
-            chooseContact(host, "Grace Hopper");
-            assertTrue(host.front() instanceof HomeActivity);
-            Intent sms = host.outside.get(host.outside.size() - 1);
-            assertEquals("smsto:+12015550141", sms.getDataString());
-            assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").matches("Ada sent you a Powerball ticket http://127.0.0.1:\\d+/.*preview/.+"));
+            // the user backs out: the gift stays with no recipient, pending on the tickets tab
+            host.view(R.id.img_back).performClick();
+            host.settle(10_000);
+            System.out.println(host.describe("send-gift-no-recipient"));
+            assertTrue(host.front() instanceof HomeActivity && host.texts().contains("Acceptance pending"));
+            assertTrue(host.control("state", "{}").contains("\"recipientPhoneNumber\": null"));
+            assertTrue(host.outside.stream().noneMatch(i -> Intent.ACTION_SENDTO.equals(i.getAction())));
 
-            // still not accepted: sent again, now to Alan
+            // its row's Resend opens the picker again: sent to Grace
             home.findViewById(R.id.lay_card).performClick();
             host.settle(10_000);
+            chooseContact(host, "Grace Hopper");
+            assertSms(host, "+12015550141");
+
+            // a second gift bought, sent to Alan
+            home.findViewById(R.id.lay_tab_game).performClick();
+            host.settle(5_000);
+            buyGiftAndOpenPicker(host, home, false);
             chooseContact(host, "Alan Turing");
             System.out.println(host.describe("send-gift-sent"));
-            assertEquals("smsto:+12015550142", host.outside.get(host.outside.size() - 1).getDataString());
-            String log = host.backendLog().toString();
-            assertEquals(log, 2, log.split("POST /api/gifts/updateGiftNewRecipient ").length - 1);
-            assertTrue(host.control("state", "{}").contains("\"recipientPhoneNumber\": \"+12015550142\""));
+            assertSms(host, "+12015550142");
+            String state = host.control("state", "{}");
+            assertTrue(state, state.contains("\"recipientPhoneNumber\": \"+12015550141\"") && state.contains("\"recipientPhoneNumber\": \"+12015550142\""));
+            assertEquals(2, host.texts().stream().filter("Acceptance pending"::equals).count());
         }
+    }
+
+    /** From home's games: the first game's gift option, Send gift, one quick-picked line, checkout (allowing the location the first time); back from the payment page, OK on the app's prompt. */
+    private static void buyGiftAndOpenPicker(AppHost host, HomeActivity home, boolean first) throws Exception {
+        RecyclerView list = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view).findViewById(R.id.recycler_view);
+        assertTrue(host.waitUntil(() -> list.getChildCount() > 2, 30_000));
+        if (host.view(R.id.buy_button_4) == null) {
+            View image = null;
+            for (int i = 0; image == null && i < list.getChildCount(); i++) image = list.getChildAt(i).findViewById(R.id.imageViewItemGame);
+            image.performClick();
+            host.settle(3_000);
+        }
+        host.view(R.id.buy_button_4).performClick();
+        host.settle(5_000);
+        System.out.println(host.describe("send-gift-options"));
+        assertTrue(host.front() instanceof ExpressPickGiftActivity);
+        host.view(R.id.lay_send_gift).performClick();
+        host.settle(5_000);
+        host.quickPickToCart(1);
+        if (first) host.tapAllowingLocation("Checkout (1)", 10_000);
+        else assertTrue(host.tap("Checkout (1)"));
+        assertTrue(host.texts().toString(), host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
+        host.comeBack(); // from the payment page: home loads the order
+        host.settle(15_000);
+        System.out.println(host.describe("send-gift-prompt"));
+        assertTrue(host.tap("OK")); // Send SMS: Send this ticket as a gift
+        host.settle(10_000);
+        assertTrue(host.front() instanceof Contacts2Activity);
     }
 
     /** In the picker: the contact's SMS button, its one number, Done. */
@@ -96,5 +112,13 @@ public class SendGiftTest {
         host.front().findViewById(R.id.img_check).performClick();
         assertTrue(host.tap("Done"));
         host.settle(15_000);
+        assertTrue(host.front() instanceof HomeActivity);
+    }
+
+    /** The SMS app was opened for the number, with the gift's message and its claim link. */
+    private static void assertSms(AppHost host, String phone) {
+        Intent sms = host.outside.get(host.outside.size() - 1);
+        assertEquals("smsto:" + phone, sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").matches("Here is a Powerball ticket .* from Ada Lovelace! http://127.0.0.1:\\d+/.*preview/.+"));
     }
 }
