@@ -15,6 +15,7 @@ import com.quaretix.AndroidApp;
 import com.quaretix.BaseActivity;
 import com.quaretix.CreateGroupActivity;
 import com.quaretix.GroupDetailsActivity;
+import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.adapter.GroupsAdapter;
 import com.quaretix.api.data.Draw;
@@ -22,6 +23,7 @@ import com.quaretix.api.data.Group;
 import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.data.Link;
 import com.quaretix.databinding.FragmentGroupsBinding;
+import com.quaretix.dialog.GroupInvitationDialog;
 import com.quaretix.provider.GroupProvider;
 import com.quaretix.provider.ObjectProvider;
 import com.quaretix.utils.LogglyUtils;
@@ -54,18 +56,25 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
         mBinding.imageButtonCreateGroup.setOnClickListener(v -> openCreateGroup());
         mBinding.labelCreateGroup.setOnClickListener(v -> openCreateGroup());
 
-        // Cached groups show at once; the sync below replaces them.
+        // Cached groups show at once; home syncs them once the region's games are cached (the sync
+        // saves the games of groups missing from them as out of region).
         showGroups(GroupProvider.getAllGroups());
-        reloadGroups();
         return mBinding.getRoot();
     }
 
-    /**
-     * Syncs the groups with the server in the background, then shows the cached list. A failed
-     * sync still shows what the cache holds.
-     */
     public void reloadGroups() {
+        reloadGroups(null);
+    }
+
+    /**
+     * Syncs the groups with the server in the background, then shows the cached list and runs then,
+     * if any. A failed sync still shows what the cache holds.
+     */
+    public void reloadGroups(Runnable then) {
         if (mBinding == null || mLoadingStatus == BaseActivity.STATE_LOADING.LOADING) {
+            if (then != null) {
+                then.run();
+            }
             return;
         }
         mLoadingStatus = BaseActivity.STATE_LOADING.LOADING;
@@ -85,10 +94,14 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
             public void onError(Throwable e) {
                 LogglyUtils.logThrowable(e, TAG);
                 showGroups(GroupProvider.getAllGroups());
+                onComplete();
             }
 
             @Override
             public void onComplete() {
+                if (then != null) {
+                    then.run();
+                }
             }
         });
     }
@@ -164,5 +177,18 @@ public class GroupsFragment extends BaseBindingFragment<FragmentGroupsBinding> {
             return;
         }
         GroupDetailsActivity.startForResult(getActivity(), REQUEST_GROUP_DETAILS, groupId, false, "");
+    }
+
+    /**
+     * An invited row's tap: the invitation, joined or declined as on the bulletin board.
+     */
+    public void openInvitation(Group group) {
+        if (!(getActivity() instanceof HomeActivity)) {
+            return;
+        }
+        GroupInvitationDialog dialog = GroupInvitationDialog.create(getActivity());
+        dialog.bindInvitation(group, TextUtils.isEmpty(group.me.message) ? group.groupName : group.me.message);
+        dialog.setButtonActionCallback(action -> ((HomeActivity) getActivity()).onGroupMemberInvited(group, group.me, action == 2));
+        dialog.show();
     }
 }
