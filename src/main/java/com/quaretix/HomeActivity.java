@@ -253,6 +253,12 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         handleIntent(intent);
     }
 
+    /** The top bar's network status shows while the device is offline. */
+    @Override
+    protected void onNetworkChanged(boolean isConnected) {
+        mBinding.imgNetworkStatus.setVisibility(isConnected ? View.GONE : View.VISIBLE);
+    }
+
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mThanksReceiver);
