@@ -32,6 +32,11 @@ public class MidoAutoResizeTextView extends MidoTextView {
 
     public void setMinTextSize(float minTextSize) {
         mMinTextSize = minTextSize;
+        // A minimum above the current size raises the size now, before the next measure, so the
+        // height fits it (raised only after layout, the text would draw past the measured height).
+        if (mMaxTextSize < minTextSize) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
+        }
         requestLayout();
     }
 
