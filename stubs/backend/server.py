@@ -10,7 +10,7 @@
 # the realtime database tree (/rtdb/), the help desk (/helpdesk/api/v2/), the web wallet page
 # (/wallet/load), the remote-config template (/remoteconfig/fetch) and test controls (/_control/,
 # from 127.0.0.1): see the README.
-import argparse, base64, json, os, random, re, sys, threading, time, uuid
+import argparse, base64, json, os, random, re, struct, sys, threading, time, uuid, zlib
 from email.parser import BytesParser
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -625,14 +625,14 @@ class View:
                 'regularNumbersRange', 'specialNumbersRange', 'regularNumbersCount', 'specialNumbersCount',
                 'ticketPrice', 'betPrice']
         out = {k: g[k] for k in keys}
-        img = self.base + 'images/game-%s' % g['gameId']
-        out.update(urlImage=img, urlThumbnail=img, urlSkinny=img, urlMedium=img, urlImageGray=img, rtag=g['slug'],
-                   inRegionGame=True, gameTag=g['slug'], gameBundleId=None,
-                   urlHotNumbers=self.base + 'games/numbers?gameIds=' + g['gameId'],
+        # The app reads a game's pictures from its links by rel (Game.createUrls), each served by images/game-<id>.
+        imgs = [link(self.base, rel, 'images/game-' + g['gameId']) for rel in
+                ('thumbnail', 'image-grey', 'image', 'medium', 'skinny', 'skinny-default', 'skinny-jackpots', 'hot-numbers')]
+        out.update(rtag=g['slug'], inRegionGame=True, gameTag=g['slug'], gameBundleId=None,
                    prizes=[{'regularNumbersMatchCount': r, 'specialNumbersMatchCount': s,
                             'prize': p if isinstance(p, (int, float)) else 0, 'jackpotPrice': jp} for r, s, p, jp in g['prizes']],
                    links=[link(self.base, 'self', 'games/' + g['gameId'], g['gameId']),
-                          link(self.base, 'draws', 'games/%s/draws' % g['gameId'])])
+                          link(self.base, 'draws', 'games/%s/draws' % g['gameId'])] + imgs)
         return out
 
     def draw(self, d, members=None):
@@ -2359,12 +2359,11 @@ class Handler(BaseHTTPRequestHandler):
         if not m:
             img = re.match(r'^/(?:api/)?images/(.+)$', path)
             if img and self.command == 'GET':
-                return self.send(200, S.images.get(img.group(1), PIXEL), 'image/jpeg' if img.group(1) in S.images else 'image/png')
+                return self.send(200, *image(img.group(1)))
             return self.send(404, err_json(ApiError(404, 'ERR_NOT_FOUND', 'Unknown path ' + path)))
         rel = m.group(1).rstrip('/')
         if rel.startswith('images/') and self.command == 'GET':
-            key = rel[7:]
-            return self.send(200, S.images.get(key, PIXEL), 'image/jpeg' if key in S.images else 'image/png')
+            return self.send(200, *image(rel[7:]))
         r = Req()
         r.h, r.raw, r.ip, r.path = self.headers, raw, self.client_address[0], rel
         r.q = {k: v[0] for k, v in parse_qs(u.query).items()}
@@ -2434,6 +2433,26 @@ class Handler(BaseHTTPRequestHandler):
 
 
 PIXEL = base64.b64decode('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==')
+# Light tints, one a game, so that tiles tell the games apart and their texts stay readable.
+TINTS = [(0xEF, 0x9A, 0x9A), (0x90, 0xCA, 0xF9), (0xA5, 0xD6, 0xA7), (0xCE, 0x93, 0xD8), (0xFF, 0xCC, 0x80)]
+
+
+def solid_png(rgb, w=32, h=12):
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    rows = (b'\x00' + bytes(rgb) * w) * h
+    return b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0)) + \
+        chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b'')
+
+
+def image(key):
+    # An uploaded picture (JPEG), a game's placeholder (a solid tile in its tint), else one pixel.
+    if key in S.images:
+        return S.images[key], 'image/jpeg'
+    gid = key[5:] if key.startswith('game-') else None
+    if gid in S.games:
+        return solid_png(TINTS[sum(map(ord, gid)) % len(TINTS)]), 'image/png'
+    return PIXEL, 'image/png'
 
 
 def main():
