@@ -600,6 +600,16 @@ public final class AppHost implements AutoCloseable {
         }
     }
 
+    /** The user loads the dollars on the stand-in's wallet page the app opened (page: its address, with the user's token); the page's answer. */
+    public String loadOnWalletPage(Uri page, int dollars) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/wallet/load").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("authToken=" + java.net.URLEncoder.encode(page.getQueryParameter("authToken"), "UTF-8") + "&amount=" + dollars).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** The stand-in's output so far (requests, SMS codes, errors). */
     public List<String> backendLog() {
         synchronized (log) {

@@ -8,12 +8,6 @@ import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +34,7 @@ public class WalletTest {
             // the web wallet opens in the browser (a Custom Tab): the user loads $25 there
             Uri page = host.outside.get(host.outside.size() - 1).getData();
             assertTrue(String.valueOf(page), String.valueOf(page).startsWith(host.serverUrl + "/wallet/load") && "WALLET".equals(page.getQueryParameter("orderType")));
-            HttpURLConnection load = (HttpURLConnection) new URL(host.serverUrl + "/wallet/load").openConnection();
-            load.setDoOutput(true);
-            try (OutputStream out = load.getOutputStream()) {
-                out.write(("authToken=" + URLEncoder.encode(page.getQueryParameter("authToken"), "UTF-8") + "&amount=25").getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Loaded $25.00"));
+            assertTrue(host.loadOnWalletPage(page, 25).contains("Loaded $25.00"));
             host.comeBack(); // the user closes the browser
             host.waitUntil(() -> host.texts().contains("$45.00"), 20_000);
             System.out.println(host.describe("wallet-loaded"));

@@ -11,11 +11,6 @@ import com.quaretix.HomeActivity;
 import com.quaretix.R;
 import com.quaretix.WebWalletActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +39,7 @@ public class WebWalletTest {
             // the page the wallet screen loads (the host's WebView draws no page): the user loads $25 on it
             Uri page = Uri.parse(shadowOf((WebView) host.front().findViewById(R.id.webView)).getLastLoadedUrl());
             assertTrue(String.valueOf(page), String.valueOf(page).startsWith(host.serverUrl + "/wallet/load") && "WALLET".equals(page.getQueryParameter("orderType")));
-            HttpURLConnection load = (HttpURLConnection) new URL(host.serverUrl + "/wallet/load").openConnection();
-            load.setDoOutput(true);
-            try (OutputStream out = load.getOutputStream()) {
-                out.write(("authToken=" + URLEncoder.encode(page.getQueryParameter("authToken"), "UTF-8") + "&amount=25").getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Loaded $25.00"));
+            assertTrue(host.loadOnWalletPage(page, 25).contains("Loaded $25.00"));
             host.front().onBackPressed(); // back to the app
             host.waitUntil(() -> host.texts().contains("$45.00"), 20_000);
             System.out.println(host.describe("web-wallet-loaded"));
