@@ -52,6 +52,12 @@ public class ReceiveGiftTest {
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("POST /api/thanks "));
             assertTrue(host.texts().contains("You thanked Grace Hopper for the gift."));
             assertTrue(host.control("account", "{\"phoneNumber\":\"+15555550702\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
+            // under it, the notice of the accepted gift: its button closes it
+            System.out.println(host.describe("gift-accepted-notice"));
+            assertTrue(host.texts().containsAll(java.util.List.of("Gift accepted", "You accepted the gift from Grace Hopper.")));
+            assertTrue(host.tap("OK"));
+            host.settle(5_000);
+            assertFalse(host.texts().contains("Gift accepted"));
         }
     }
 }
