@@ -2017,8 +2017,11 @@ def offer_link(r):
         bad('ERR_OFFER_NOT_FOUND', 'No such offer', 404)
     ref = uuid.uuid4().hex[:10]
     S.referrals[ref] = {'offerId': o['externalId'], 'userId': r.a['userId'], 'receivedBy': []}
-    return dict(o, buttonActionObj={'objectType': 'SHARE_LINK', 'objectId': ref, 'name': 'OPEN',
-                                    'objectData': r.v.base.replace('/api/', '/referral/') + ref})
+    # the offer's own action with its link in place of {incentive_share_link} (OffersViewModel.handleSendSmsAction)
+    link = r.v.base.replace('/api/', '/referral/') + ref
+    act = json.loads(o['buttonAction'])
+    return dict(o, buttonActionObj=dict(act, objectId=ref,
+                                        objectData=(act.get('objectData') or link).replace('{incentive_share_link}', link)))
 
 
 @route('POST', 'mos/referral-offers/{ref}/receive')

@@ -368,15 +368,17 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     }
 
     public void openMainTab() {
-        selectPage(0);
+        feedFragment.openShareLink(this);
     }
 
     public void gotoGames(String target) {
         selectPage(0);
+        gamesFragment.scrollToGameTile(target);
     }
 
     public void showGamesByTab(String code) {
         selectPage(0);
+        gamesFragment.scrollToBundle(code);
     }
 
     public void openOffersTab() {

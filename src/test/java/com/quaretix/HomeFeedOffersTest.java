@@ -1,16 +1,32 @@
 package com.quaretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.quaretix.adapter.GamesAdapter;
+import com.quaretix.api.response.LoginResponse;
+import com.quaretix.model.GameContainer;
+import com.quaretix.retrofit.MidoRetrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read; the offers' actions
+ * share the referral link and open a bundle, a push's GAME action opens that game.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFeedOffersTest {
@@ -18,17 +34,19 @@ public class HomeFeedOffersTest {
     @Test
     public void feedAndOffers() throws Exception {
         try (AppHost host = new AppHost()) {
-            host.signIn("+15555550102", "Ada", "Lovelace");
+            LoginResponse login = host.signIn("+15555550102", "Ada", "Lovelace");
+            // as sign-up does (SignInViewModel.ensureReferralUrl): the user's referral link is made
+            String referralUrl = MidoRetrofit.getDefaultService().createVanityShareLink(login.authenticationInfo, login.userId).execute().body().link;
             HomeActivity home = host.openHome(20_000);
             ViewPager pages = home.findViewById(R.id.viewPager);
-            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 2 Activity 4")); // the unread badges
+            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 3 Activity 5")); // the unread badges
 
             home.findViewById(R.id.lay_tab_offer).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/mos/promotional-offers/markAsReadAll"), 10_000));
             host.settle(5_000);
             assertEquals(3, pages.getCurrentItem());
             System.out.println(host.describe("home-offers"));
-            assertTrue(host.texts().containsAll(java.util.List.of("Invite a friend", "Bundle of the week")));
+            assertTrue(host.texts().containsAll(java.util.List.of("Invite a friend", "Bundle of the week", "Text a friend")));
 
             home.findViewById(R.id.lay_tab_feed).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/feeds/markAsReadAll"), 10_000));
@@ -37,6 +55,61 @@ public class HomeFeedOffersTest {
             System.out.println(host.describe("home-feed"));
             assertTrue(host.texts().containsAll(java.util.List.of("Welcome!", "How courier play works")));
             assertTrue(String.join(" ", host.texts()).contains("Offers Activity")); // both read
+
+            // the offers' actions: the referral SMS hands its link to the chosen app, Share the referral link
+            home.findViewById(R.id.lay_tab_offer).performClick();
+            host.settle(5_000);
+            assertTrue(host.tap("Text"));
+            assertTrue(host.waitUntil(() -> !host.outside.isEmpty(), 10_000));
+            assertTrue(shared(host), shared(host).contains("free line " + host.serverUrl + "/referral/"));
+            assertTrue(host.tap("Share"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof AdminOfferActivity, 10_000));
+            host.settle(3_000);
+            System.out.println(host.describe("offer-share-link"));
+            host.front().findViewById(R.id.bt_share).performClick();
+            host.settle(2_000);
+            assertTrue(shared(host), shared(host).endsWith("\nAda\n" + referralUrl));
+            host.front().onBackPressed();
+            host.settle(3_000);
+
+            // a bundle's Play opens that bundle on the games tab
+            assertFalse(tiles(home).contains("bundle-1"));
+            assertTrue(host.tap("Play"));
+            host.settle(5_000);
+            System.out.println(host.describe("offer-play-bundle"));
+            assertEquals(0, pages.getCurrentItem());
+            assertTrue(tiles(home).toString(), tiles(home).contains("bundle-1"));
+
+            // a push's GAME action opens that game
+            host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
+                    .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("CIO-Delivery-ID", "d2").putExtra("CIO-Delivery-Token", "t2")
+                    .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Big jackpot").putExtra("gcm.n.body", "Mega Millions is at $68M")
+                    .putExtra("inApp.btn1.text", "Play now").putExtra("inApp.btn1.act", "GAME").putExtra("inApp.btn1.id", "2"));
+            assertTrue(host.waitUntil(() -> host.texts().contains("Big jackpot"), 20_000));
+            assertTrue(host.tap("Big jackpot"));
+            host.settle(3_000);
+            assertTrue(host.tap("Play now"));
+            host.settle(3_000);
+            System.out.println(host.describe("push-game-open"));
+            assertTrue(tiles(home).toString(), tiles(home).contains("2") && home.gamesFragment.findGameItemHolder("2").isBuyingShown());
         }
+    }
+
+    private static String shared(AppHost host) {
+        Intent chooser = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The games tab's tiles in view: a game's id, a bundle's. */
+    private static List<String> tiles(HomeActivity home) {
+        RecyclerView list = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view).findViewById(R.id.recycler_view);
+        LinearLayoutManager shown = (LinearLayoutManager) list.getLayoutManager();
+        List<String> ids = new ArrayList<>();
+        for (int i = shown.findFirstCompletelyVisibleItemPosition(); i >= 0 && i <= shown.findLastCompletelyVisibleItemPosition(); i++) {
+            GameContainer tile = ((GamesAdapter) list.getAdapter()).getContainer(i);
+            ids.add(tile.getType() == 5 ? tile.getGameBundleId() : tile.getType() == 1 ? tile.getGame().gameId : "");
+        }
+        return ids;
     }
 }
