@@ -237,6 +237,18 @@ class State:
             cur = self.draws[g['current']]
             if cur['date'] <= now():
                 self.roll(g, self.random_numbers(g))
+        self.remind_gifts()
+
+    def remind_gifts(self):
+        # A gift waiting longer than the seed's giftReminderSeconds for its recipient: its sender hears of it
+        # (events/users/{id}/resendGifts/{giftId}, MidoService.handleResendGifts), and home's board shows a reminder.
+        for x in self.gifts.values():
+            if x['status'] in ('SENT', 'PENDING') and not x.get('reminded') and \
+                    (now() - x['sentAt']).total_seconds() >= self.seed['giftReminderSeconds']:
+                x['reminded'] = True
+                rt_user(x['senderId'], 'resendGifts', {
+                    'giftId': x['giftId'], 'senderId': x['senderId'], 'recipientFirstName': x['recipientFirstName'] or '',
+                    'recipientLastName': x['recipientLastName'] or '', 'daysReversion': str((now() - x['sentAt']).days)}, key=x['giftId'])
 
     def roll(self, g, numbers):
         # Closes the current draw: with numbers it is drawn at once, without it waits for them (CLOSED_DRAW).
@@ -571,7 +583,7 @@ class State:
                 'recipientFirstName': contact.get('firstName') or contact.get('recipientFirstName'),
                 'recipientLastName': contact.get('lastName') or contact.get('recipientLastName'),
                 'recipientPhoneNumber': phones[0], 'recipientEmailAddress': emails[0], 'recipientMessage': message,
-                'recipientId': self.phones.get(phones[0]), 'resent': 0}
+                'recipientId': self.phones.get(phones[0]), 'resent': 0, 'sentAt': now()}
         mido = ((contact.get('socialNetworks') or {}).get('mido') or {}).get('value')
         if mido in self.accounts:  # a contact who is a member: the gift goes to that account
             gift['recipientId'] = mido
@@ -1295,6 +1307,17 @@ def wallet_advance(r):
     return {}
 
 
+@route('POST', 'payments/mido-wallet/noShowBulletinBoardAdvancePlay')
+def no_show_renewal(r):
+    # The board offers this finished autoplay no more: its advancePlayFinished event (heard again at each sign-in) goes.
+    sid, = need(r.body, 'advancePlayId')
+    path = 'main/events/users/%s/advancePlayFinished' % r.a['userId']
+    for k, v in (RT.get(path) or {}).items():
+        if isinstance(v, dict) and v.get('advancePlayId') == sid:
+            RT.set(path + '/' + k, None)
+    return {}
+
+
 # clusters and tickets
 def own_cluster(r, cid):
     c = S.clusters.get(cid)
@@ -1592,6 +1615,11 @@ def resend_gift(r):
     g = S.find_gift(gid)
     if g['senderId'] != r.a['userId'] or g['status'] not in ('SENT', 'PENDING'):
         bad('ERR_GIFT_STATUS_' + g['status'], 'This gift cannot be resent', 409)
+    reminder = 'main/events/users/%s/resendGifts/%s' % (r.a['userId'], gid)
+    if RT.get(reminder):  # the board's reminder was answered: it shows no more
+        RT.set(reminder + '/flag', r.body.get('status') or 'no')
+    if r.body.get('status') == 'no':  # the sender lets the gift wait
+        return {}
     g['resent'] += 1
     print('Gift link for %s: /gift/%s' % (g['recipientPhoneNumber'] or g['recipientEmailAddress'], g['referenceId']), flush=True)
     return {}
@@ -2089,6 +2117,12 @@ def promo_redeem(r):
         S.add_ticket(c, g, S.random_numbers(g), False, 1, 'QUICKPICK', 'CURRENT_ONLY')
     S.log(r.a, 'WALLET', 'ReceivedPromoCodeFreeTickets', 'RECEIVED_PROMO_CODE_FREE_TICKETS',
           S.v_game(g, clusterId=c['clusterId'], ticketCount=str(len(c['ticketIds']))), {'gameId': S.o_game(g)})
+    # a free order of the tickets, announced as a placed order's is: the app lists the new cluster
+    cart = {'cartId': nid(), 'orderNumber': 'M%08d' % (len(S.carts) + 1), 'status': 'FINISHED', 'userId': r.a['userId'],
+            'subTotalAmount': 0.0, 'totalAmount': 0.0, 'date': now(), 'clusterIds': [c['clusterId']], 'secure': False}
+    S.carts[cart['cartId']] = cart
+    rt_user(r.a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart['cartId'], 'orderNumber': cart['orderNumber'],
+                                                   'ticketsCount': len(c['ticketIds']), 'userId': r.a['userId']})
     return {'status': 'SUCCESS', 'clusterStatus': r.v.cluster(c)}
 
 
@@ -2293,6 +2327,10 @@ def control(verb, rel, body):
         key = RT.push('chat/' + g['groupId'], {'senderId': a['userId'], 'name': ' '.join(filter(None, [a['firstName'], a['lastName']])),
                                                'text': text, 'type': 'text', 'timestamp': str(int(now().timestamp()))})
         return {'key': key}
+    if rel == 'giftReminder':  # gifts waiting this many seconds for their recipient remind their sender
+        S.seed['giftReminderSeconds'] = float(b.get('seconds', 0))
+        S.remind_gifts()
+        return {'giftReminderSeconds': S.seed['giftReminderSeconds']}
     if rel == 'notice':  # a new notice in everyone's feed; the app hears events/feeds/assignAll
         f = {'feedId': 'feed-%d' % (len(S.seed['feeds']) + 1), 'type': 'NOTICES', 'dataType': 'TEXT',
              'title': b.get('title') or 'News', 'description': b.get('description') or '', 'content': b.get('content') or ''}
