@@ -80,6 +80,7 @@ import com.quaretix.model.OrderTicketPending;
 import com.quaretix.model.TicketOrderCart;
 import com.quaretix.retrofit.ServiceHelper;
 import com.quaretix.utils.LogglyUtils;
+import com.quaretix.viewmodel.ticket.Ticket2ViewModel;
 import com.quaretix.views.menu.SettingsView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -928,6 +929,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
      */
     public void showOrUpdateBulletinBoardItem(String key) {
         mBulletinBoardTrackKey = key;
+        loadBulletinClusters();
         if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
             updateBulletinBoardItems();
             return;
@@ -944,7 +946,17 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         mBinding.layBulletinBoard.setVisibility(hasBulletinItems() ? View.VISIBLE : View.GONE);
     }
 
+    /** The board's gift pages: the tickets page's gifts waiting for the user's answer (Ticket2ViewModel.bulletinClusters). */
+    private void loadBulletinClusters() {
+        Ticket2ViewModel model = ticketFragment.getView() != null ? ticketFragment.getDataBinding().getViewModel() : null;
+        if (model != null) {
+            mClusters.clear();
+            mClusters.addAll(model.getBulletinClusters());
+        }
+    }
+
     public void updateBulletinBoardItems() {
+        loadBulletinClusters();
         showBulletinBoardStrip();
         if (mBulletinDialog != null && mBulletinDialog.isShowing() && !hasBulletinItems()) {
             mBulletinDialog.dismiss(); // the last page was answered (a declined invitation leaves the board open)
@@ -1015,6 +1027,9 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         ResendGiftResource resource = ResendGiftResource.newInstance(giftId);
         resource.status = accept ? "yes" : "no";
         ServiceHelper.resendGift(AndroidApp.getAuthenticationInfo(), resource, response -> refreshTickets());
+        if ((accept || isSecondAction) && mBulletinDialog != null && mBulletinDialog.isShowing()) {
+            mBulletinDialog.removeItemAt(position, type); // the board leaves these answers' page to its caller
+        }
     }
 
     public void sendThanks(GroupTicket item, int position, int type) {
