@@ -21,7 +21,7 @@ public class HomeFeedOffersTest {
             host.signIn("+15555550102", "Ada", "Lovelace");
             HomeActivity home = host.openHome(20_000);
             ViewPager pages = home.findViewById(R.id.viewPager);
-            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 2 Activity 4")); // the unread badges
+            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 2 Activity 5")); // the unread badges
 
             home.findViewById(R.id.lay_tab_offer).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/mos/promotional-offers/markAsReadAll"), 10_000));

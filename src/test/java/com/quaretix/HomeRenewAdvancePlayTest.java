@@ -1,11 +1,14 @@
 package com.quaretix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.model.OrderTicketPending;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +22,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Bulletin board and advance-play renewal: when an autoplay's last draw is bought, its card reaches home's
- * bulletin board, and renewing it puts its line in the cart.
+ * Bulletin board and advance-play renewal: a gift the user sent that waits too long shows a reminder on home's
+ * bulletin board; when an autoplay's last draw is bought, its card reaches the board, and renewing it puts its line in the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +33,17 @@ public class HomeRenewAdvancePlayTest {
     public void renewAdvancePlay() throws Exception {
         try (AppHost host = new AppHost()) {
             LoginResponse me = host.signIn("+15555550501", "Ada", "Lovelace");
+            host.control("gift", "{\"from\": \"+15555550501\", \"to\": \"+15555550599\", \"firstName\": \"Grace\"}");
+            host.control("giftReminder", "{\"seconds\": 0}"); // her gift has waited too long for Grace
             HomeActivity home = host.openHome(20_000);
+            assertTrue(host.waitUntil(() -> home.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
+            home.findViewById(R.id.lay_bulletin_board).performClick();
+            host.settle(3_000);
+            System.out.println(host.describe("bulletin-reminder"));
+            assertTrue(host.texts().toString(), host.texts().containsAll(List.of("Reminder", "Grace has not accepted your gift yet.")));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_action).performClick(); // Send reminder
+            assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/gifts/resendgift HTTP/1.1\" 200"), 10_000));
+            host.settle(3_000);
             // an autoplay of two Powerball draws, ordered through the stand-in as a checkout orders it
             String order = "{\"order\": {\"tickets\": [{\"gameId\": \"1\", \"numbers\": \"3 11 22 33 44 5\", \"subscription\": {\"numberOfDraw\": 2}}]}}";
             post(host, me, "tokens", "{\"type\": \"ORDER\", \"data\": \"" + Base64.encodeToString(order.getBytes(), Base64.NO_WRAP) + "\"}");
@@ -42,7 +55,11 @@ public class HomeRenewAdvancePlayTest {
             host.settle(3_000);
             System.out.println(host.describe("bulletin-renew"));
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_action).performClick();
-            assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/payments/mido-wallet/noShowBulletinBoardAdvancePlay"), 10_000));
+            assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/payments/mido-wallet/noShowBulletinBoardAdvancePlay HTTP/1.1\" 200"), 10_000));
+            Request finished = new Request.Builder().url(host.serverUrl + "/rtdb/main/events/users/" + me.userId + "/advancePlayFinished.json").build();
+            try (okhttp3.Response response = new OkHttpClient().newCall(finished).execute()) {
+                assertEquals("null", response.body().string()); // the board offers it no more
+            }
             host.settle(5_000);
             System.out.println(host.describe("renew-cart"));
             assertTrue(host.front() instanceof CartActivity);
