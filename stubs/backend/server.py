@@ -244,11 +244,12 @@ class State:
         # (events/users/{id}/resendGifts/{giftId}, MidoService.handleResendGifts), and home's board shows a reminder.
         for x in self.gifts.values():
             if x['status'] in ('SENT', 'PENDING') and not x.get('reminded') and \
-                    (now() - x['sentAt']).total_seconds() >= self.seed['giftReminderSeconds']:
+                    now().timestamp() - x['sentAt'] >= self.seed['giftReminderSeconds']:
                 x['reminded'] = True
                 rt_user(x['senderId'], 'resendGifts', {
                     'giftId': x['giftId'], 'senderId': x['senderId'], 'recipientFirstName': x['recipientFirstName'] or '',
-                    'recipientLastName': x['recipientLastName'] or '', 'daysReversion': str((now() - x['sentAt']).days)}, key=x['giftId'])
+                    'recipientLastName': x['recipientLastName'] or '',
+                    'daysReversion': str(int(now().timestamp() - x['sentAt']) // 86400)}, key=x['giftId'])
 
     def roll(self, g, numbers):
         # Closes the current draw: with numbers it is drawn at once, without it waits for them (CLOSED_DRAW).
@@ -583,7 +584,7 @@ class State:
                 'recipientFirstName': contact.get('firstName') or contact.get('recipientFirstName'),
                 'recipientLastName': contact.get('lastName') or contact.get('recipientLastName'),
                 'recipientPhoneNumber': phones[0], 'recipientEmailAddress': emails[0], 'recipientMessage': message,
-                'recipientId': self.phones.get(phones[0]), 'resent': 0, 'sentAt': now()}
+                'recipientId': self.phones.get(phones[0]), 'resent': 0, 'sentAt': now().timestamp()}
         mido = ((contact.get('socialNetworks') or {}).get('mido') or {}).get('value')
         if mido in self.accounts:  # a contact who is a member: the gift goes to that account
             gift['recipientId'] = mido
