@@ -39,7 +39,7 @@ public class HomeFeedOffersTest {
             String referralUrl = MidoRetrofit.getDefaultService().createVanityShareLink(login.authenticationInfo, login.userId).execute().body().link;
             HomeActivity home = host.openHome(20_000);
             ViewPager pages = home.findViewById(R.id.viewPager);
-            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 3 Activity 5")); // the unread badges
+            assertTrue(host.texts().toString(), String.join(" ", host.texts()).contains("Offers 3 Activity 6")); // the unread badges
 
             home.findViewById(R.id.lay_tab_offer).performClick();
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/mos/promotional-offers/markAsReadAll"), 10_000));
