@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
-import com.quaretix.R;
 import com.quaretix.VerifyAgeActivity;
 
 import org.junit.Test;
@@ -44,12 +43,12 @@ public class VerifyAgeTest {
             host.settle(2_000);
             assertTrue(host.tap("New York (NY)"));
             host.settle(3_000);
-            assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
+            assertTrue(host.tap("Submit my information")); // the form's submit button
             host.settle(3_000);
             System.out.println(host.describe("verify-age-missing")); // the address left empty
             assertTrue(host.texts().toString(), host.texts().contains("Invalid empty"));
             ((EditText) host.shown("Address")).setText("1 Main St");
-            assertTrue(host.view(R.id.bt_submit_my_info).performClick()); // the form's submit button (no label in this flow)
+            assertTrue(host.tap("Submit my information")); // the form's submit button
             // verified: checkout goes on to the order
             assertTrue(host.waitUntil(() -> host.backendLog().stream().anyMatch(l -> l.contains("POST /api/tokens HTTP/1.1\" 200")), 30_000));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/verify/ageVerification HTTP/1.1\" 200")));
