@@ -53,7 +53,7 @@ public class ResponsiblePlayTest {
             host.front().findViewById(R.id.lay_30).performClick();
             host.front().findViewById(R.id.bt_submit).performClick();
             host.settle(3000);
-            assertTrue(host.describe("exclusion-confirm"), host.texts().contains("Exclude yourself for 30?"));
+            assertTrue(host.describe("exclusion-confirm"), host.texts().contains("Exclude yourself? Days: 30"));
             assertTrue(host.tap(host.app.getString(R.string.menu_self_exclusion_submit_request_button_confirm)));
             host.settle(3000);
             assertTrue(host.backendLog().toString(), host.backendLog().stream().anyMatch(l -> l.contains("\"POST /api/account/playExclusion HTTP/1.1\" 200")));
