@@ -661,7 +661,8 @@ class View:
         out = {k: a[k] for k in ('userId', 'phoneNumber', 'firstName', 'lastName', 'emailAddress', 'legalFirstName',
                                   'legalLastName', 'birthday', 'timezoneId', 'language', 'pushId', 'pushIdType',
                                   'address', 'betGame', 'verifications')}
-        out.update(authenticationInfo=token, avatarName=a['firstName'], phoneNumberVerified='true',
+        initials = ''.join(n[:1] for n in (a['firstName'], a['lastName']) if n).upper()  # the avatar's circle shows initials
+        out.update(authenticationInfo=token, avatarName=initials, phoneNumberVerified='true',
                    gdprPermission=a['gdpr'], expiresIn=iso(now() + timedelta(days=30)),
                    referralUrl=self.st.links.get(a['userId']), links=self.user(a)['links'],
                    firebase={'authToken': uuid.uuid4().hex, 'dataUrl': self.root + 'rtdb/main'},
