@@ -78,7 +78,7 @@ public class FAQArticleDetailFragment extends BaseBindingFragment<FragmentFaqArt
             String html = "<!DOCTYPE html>" +
                     "  <html><head><link rel=\"stylesheet\" type=\"text/css\" " +
                     "href=\"file:///android_res/raw/normalize.css\"/>" +
-                    "<script src='file:///android_assets/mobihelp_hacks.js'></script>"+
+                    "<script src='file:///android_asset/mobihelp_hacks.js'></script>"+
                     "</head><body " +
                     "onload='correctIframe()'>" + title + description + "</body></html>";
 
