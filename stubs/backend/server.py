@@ -157,6 +157,7 @@ class State:
     def __init__(self, seed):
         self.seed, self.rng = seed, random.Random(seed.get('rngSeed', 1))
         self.region = seed['region']
+        self.regions = {x['regionId']: x for x in [seed['region']] + seed.get('regions', [])}  # self.region: the one served now
         self.accounts, self.phones, self.tokens, self.sms = {}, Phones(), {}, Phones()
         self.games = {g['gameId']: g for g in seed['games']}
         self.draws, self.clusters, self.tickets, self.carts, self.gifts = {}, {}, {}, {}, {}
@@ -167,6 +168,11 @@ class State:
         self.helpdesk_tickets = []
         for g in self.games.values():
             self.lay_draws(g)
+
+    def region_games(self, rid=None):
+        # A game is sold in the region its regionId names (the seed's first region when it names none).
+        rid = rid or self.region['regionId']
+        return [g for g in self.games.values() if g.get('regionId', self.seed['region']['regionId']) == rid]
 
     # ---- draws -------------------------------------------------------------------------------
     def draw_times(self, g, start, count, step):
@@ -462,10 +468,14 @@ class State:
             sub_id = None
             if line.get('subscription'):
                 s = line['subscription']
-                sub = self.new_sub(a, g, [{'numberType': line.get('numberType') or 'HANDPICK', 'numbers': numbers,
-                                           'betTicket': bet}], int(s.get('numberOfDraw') or draws))
-                sub['orderNumber'], sub_id = order_no, sub['subscriptionId']
-                self.log_sub(a, sub, 'CREATE')
+                info = {'numberType': line.get('numberType') or 'HANDPICK', 'numbers': numbers, 'betTicket': bet}
+                sub = next((x for x in self.subs.values() if x.get('orderNumber') == order_no and x['gameId'] == g['gameId']), None)
+                if sub:  # an order's lines of one game are one autoplay (its rows and edit screen list them)
+                    sub['ticketInfos'].append(info)
+                else:
+                    sub = self.new_sub(a, g, [info], int(s.get('numberOfDraw') or draws))
+                    sub['orderNumber'] = order_no
+                sub_id = sub['subscriptionId']
             for i in ids:
                 key = (i, 'GROUP' if group else 'GIFT' if gift else 'ME', group or (id(gift) if gift else None))
                 if key not in made:
@@ -478,6 +488,8 @@ class State:
                 'subTotalAmount': subtotal, 'totalAmount': total, 'date': now(),
                 'clusterIds': [c['clusterId'] for c in made.values()], 'secure': False}
         self.carts[cart_id] = cart
+        for sub in [x for x in self.subs.values() if x.get('orderNumber') == order_no]:
+            self.log_sub(a, sub, 'CREATE')
         a['purchased'] += len(lines)
         self.log_order(a, cart, priced)
         for gid in {k[2] for k in made if k[1] == 'GROUP'}:  # the group's screens hear its draw changed
@@ -777,7 +789,7 @@ class View:
         out = {k: v for k, v in r.items() if k != 'bounds'}
         img = self.base + 'images/region-' + r['regionId']
         out.update(ipAddress=ip, verified=verified, urlImageGame=img, urlImageGroup=img, urlImageTicket=img,
-                   urlImagePanoramic=img, gameResourceList=[self.game(g) for g in self.st.games.values()],
+                   urlImagePanoramic=img, gameResourceList=[self.game(g) for g in self.st.region_games(r['regionId'])],
                    links=[link(self.base, 'games', 'regions/%s/games/list' % r['regionId'])])
         return out
 
@@ -820,8 +832,12 @@ def in_region(pos):
         lat, lng = (float(x) for x in unquote(pos).split(','))
     except (ValueError, AttributeError):
         bad('ERR_LOCATION_REQUIRED', 'Position must read "lat,lng"')
-    b = S.region['bounds']
-    return b['latMin'] <= lat <= b['latMax'] and b['lngMin'] <= lng <= b['lngMax']
+    for reg in S.regions.values():  # a location in a served region makes it the region served (the user is there)
+        b = reg['bounds']
+        if b['latMin'] <= lat <= b['latMax'] and b['lngMin'] <= lng <= b['lngMax']:
+            S.region = reg
+            return True
+    return False
 
 
 # start-up and region
@@ -829,7 +845,7 @@ def in_region(pos):
 def launch(r):
     need(r.body, 'deviceId')
     S.launches.append(dict(r.body, userId=r.a and r.a['userId'], at=iso(now())))
-    return {'apiVersion': 'v2', 'rawData': None}
+    return {'apiVersion': '2', 'rawData': None}  # LegalAboutViewModel shows it as "API v" + version
 
 
 @route('GET', 'config/client/android', auth='no')
@@ -865,14 +881,15 @@ def region_verify(r):
 
 
 def region_of(rid):
-    if rid not in (S.region['regionId'], str(S.region['id'])):
+    reg = next((x for x in S.regions.values() if rid in (x['regionId'], str(x['id']))), None)
+    if not reg:
         bad('ERR_REGION_NOT_FOUND', 'No such region: %s' % rid, 404)
+    return reg['regionId']
 
 
 @route('GET', 'regions/{rid}/games/list')
 def region_games(r):
-    region_of(r.p['rid'])
-    return [r.v.game(g) for g in S.games.values()]
+    return [r.v.game(g) for g in S.region_games(region_of(r.p['rid']))]
 
 
 @route('GET', 'regions/{rid}/games/bundles')
@@ -1163,7 +1180,7 @@ def submit_winning(r):
 
 @route('GET', 'draws')
 def current_draws(r):
-    return [r.v.draw(S.draws[g['current']]) for g in S.games.values()]
+    return [r.v.draw(S.draws[g['current']]) for g in S.region_games()]
 
 
 @route('GET', 'draws/{did}')
@@ -1309,7 +1326,7 @@ def own_cluster(r, cid):
 def clusters(r):
     gids = {g for g, x in S.groups.items() if r.a['userId'] in x['members']}
     sent = {g['clusterId'] for g in S.gifts.values() if g.get('recipientId') == r.a['userId'] and g['status'] in ('SENT', 'PENDING')}
-    return [r.v.cluster(c) for c in S.clusters.values() if not c['hidden'] and c['ticketIds']
+    return [r.v.cluster(c) for c in S.clusters.values() if not c['hidden'] and c['ticketIds'] and r.a['userId'] not in c.get('checkedBy', [])
             and (c['owner'] == r.a['userId'] or c['groupId'] in gids or c['clusterId'] in sent)]  # a gift waiting for me too
 
 
@@ -1337,6 +1354,8 @@ def cluster_life(r):
     c['lifeCycleStatus'] = s
     c['hidden'] = s in ('HIDDEN', 'DELETED')
     c['collected'] = c['collected'] or s == 'CHECKED'
+    if s == 'CHECKED':  # the app's delete of a ticket row: gone from this user's list
+        c.setdefault('checkedBy', []).append(r.a['userId'])
     return {}
 
 
@@ -1532,7 +1551,7 @@ def gift_action(r):
         if sender:
             S.log(sender, 'GIFT', 'AcceptedGiftSender', 'GIFT_ACCEPTED_SENDER', vals, {'gameId': game, 'recipientUserId': S.o_user(r.a['userId'])})
             S.gift_event(g, 'Accepted', g['senderId'])
-            t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': r.a['userId'], 'recipientId': g['senderId'],
+            t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': g['senderId'], 'recipientId': r.a['userId'],
                  'giftId': g['giftId'], 'status': 'NONE'}
             S.thanks[t['thanksId']] = t
     elif action == 'DECLINED':
@@ -1629,7 +1648,7 @@ def own_thank(r):
 
 @route('GET', 'thanks/{status}')
 def thanks_by_status(r):
-    return [r.v.thank(t) for t in S.thanks.values() if t['senderId'] == r.a['userId'] and t['status'] == r.p['status']]
+    return [r.v.thank(t) for t in S.thanks.values() if t['recipientId'] == r.a['userId'] and t['status'] == r.p['status']]
 
 
 @route('GET', 'thanks/{aid}/thanked')
@@ -1641,7 +1660,7 @@ def thanks_thanked(r):
 def thanks_all(r):
     st = (r.body or {}).get('status') or 'THANKED'
     for t in S.thanks.values():
-        if t['senderId'] == r.a['userId'] and t['status'] == 'NONE':
+        if t['recipientId'] == r.a['userId'] and t['status'] == 'NONE':
             t['status'] = st
     return {}
 
@@ -1649,7 +1668,7 @@ def thanks_all(r):
 @route('PUT', 'thanks/dismissAll')
 def thanks_dismiss_all(r):
     for t in S.thanks.values():
-        if t['senderId'] == r.a['userId'] and t['status'] == 'NONE':
+        if t['recipientId'] == r.a['userId'] and t['status'] == 'NONE':
             t['status'] = 'DISMISSED'
     return {}
 
@@ -1673,10 +1692,10 @@ def thanks_send(r):
     to = g['senderId'] if g else (S.groups.get(b.get('groupId') or '') or {}).get('monarch')
     if not to:
         bad('ERR_REQUIRED_FIELD_MISSING', 'giftExternalId or groupId is required')
-    t = next((x for x in S.thanks.values() if x['senderId'] == r.a['userId'] and x.get('giftId') == b.get('giftExternalId')
+    t = next((x for x in S.thanks.values() if x['recipientId'] == r.a['userId'] and x.get('giftId') == b.get('giftExternalId')
               and g), None)
     if not t:
-        t = {'thanksId': nid(), 'auditLogId': None, 'senderId': r.a['userId'], 'recipientId': to,
+        t = {'thanksId': nid(), 'auditLogId': None, 'senderId': to, 'recipientId': r.a['userId'],
              'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId'), 'orderNumber': b.get('orderNumber')}
         S.thanks[t['thanksId']] = t
     if (b.get('status') or 'THANKED') == 'THANKED' and t.get('status') != 'THANKED':
@@ -1699,7 +1718,7 @@ def thanks_send(r):
 @route('POST', 'thanks/receivedThank')
 def thanks_received(r):
     for t in S.thanks.values():
-        if t['recipientId'] == r.a['userId'] and t.get('giftId') == (r.body or {}).get('giftExternalId'):
+        if t['senderId'] == r.a['userId'] and t.get('giftId') == (r.body or {}).get('giftExternalId'):
             t['received'] = True
     return {}
 
@@ -1882,6 +1901,8 @@ def group_invite(r):
 @route('DELETE', 'groups/{gid}/members/{removed}/memberDeleted/{actor}')
 def kick(r):
     g = S.group(r.p['gid'], r.a)
+    if r.p['removed'] == r.p['actor'] == r.a['userId'] != g['monarch']:  # a member's own Leave (GroupSettingActivity.removeMember)
+        return leave_group(r)
     if r.a['userId'] != g['monarch'] or r.p['actor'] != g['monarch']:
         bad('ERR_REMOVE_GROUP_BECAUSE_YOU_ARE_NOT_MONARCH', 'Only the group owner can remove members', 403)
     if r.p['removed'] not in g['members'] or r.p['removed'] == g['monarch']:
@@ -1988,7 +2009,7 @@ def feeds_read(r):
 def feeds_count(r):
     return {'noticesCount': sum(1 for f in feeds_for(r.a) if f['feedId'] not in r.a['feedsRead']),
             'offersCount': sum(1 for o in S.seed['offers'] if o['externalId'] not in r.a['offersRead']),
-            'thankCount': sum(1 for t in S.thanks.values() if t['senderId'] == r.a['userId'] and t['status'] == 'NONE')}
+            'thankCount': sum(1 for t in S.thanks.values() if t['recipientId'] == r.a['userId'] and t['status'] == 'NONE')}
 
 
 @route('GET', 'mos/promotional-offers/active')
@@ -2299,6 +2320,9 @@ def control(verb, rel, body):
         S.seed['feeds'].insert(0, f)
         RT.set('main/events/feeds/assignAll', {'rtag': rtag(), 'feedId': f['feedId']})
         return f
+    if rel == 'region':  # the region served from now on, as if the user were there: {"regionId": "US-FL"}
+        S.region = S.regions[b.get('regionId') or S.seed['region']['regionId']]
+        return {'regionId': S.region['regionId']}
     if rel == 'account':  # what the stand-in keeps for an account
         a = account_of(b)
         out = {k: v for k, v in a.items() if k not in ('audit', 'feedsRead', 'offersRead')}
