@@ -1554,6 +1554,7 @@ def gift_action(r):
             t = {'thanksId': nid(), 'auditLogId': e['auditLogId'], 'senderId': g['senderId'], 'recipientId': r.a['userId'],
                  'giftId': g['giftId'], 'status': 'NONE'}
             S.thanks[t['thanksId']] = t
+            rt_user(r.a['userId'], 'feeds/thanksList', {'rtag': rtag()}, key='')  # the feed lists the thanks owed again
     elif action == 'DECLINED':
         g['status'], c['clusterType'] = 'DECLINED', 'ME'
         vals, game = gift_values(g, c)

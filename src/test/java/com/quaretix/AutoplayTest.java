@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Autoplay: an autoplay created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, and paused there. */
+/** Autoplay: an autoplay of two lines created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, one line dropped from it, and paused there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoplayTest {
@@ -34,9 +34,9 @@ public class AutoplayTest {
             host.settle(5_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 10_000));
             System.out.println(host.describe("autoplay-pick"));
-            host.quickPickToCart(1);
+            host.quickPickToCart(2);
             System.out.println(host.describe("autoplay-cart"));
-            host.tapAllowingLocation("Checkout (1)", 10_000);
+            host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
             host.settle(10_000);
             host.comeBack(); // the user closes the order's payment page (the browser)
@@ -44,6 +44,15 @@ public class AutoplayTest {
             assertTrue(host.tap("Powerball -")); // the autoplay's row
             host.settle(5000);
             System.out.println(host.describe("autoplay-edit"));
+            assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 2")); // the two lines are one autoplay
+            View line = host.view(R.id.tv_reg_number1); // select the first line, delete it
+            while (!line.isClickable()) line = (View) line.getParent();
+            line.performClick();
+            host.view(R.id.iv_trash).performClick();
+            host.settle(3000);
+            assertTrue(host.describe("autoplay-delete"), host.tap(host.front().getString(R.string.autoplay_delete_ticket_button)));
+            host.settle(5000);
+            assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 1"));
             View status = host.view(R.id.switch_status);
             status.setPressed(true); // a tap: pressed while it clicks
             status.performClick();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Group settings: the owner removes a member, then deletes the group, which leaves the groups tab. */
+/** Group settings: the owner removes a member, then deletes the group, which leaves the groups tab; a member leaves a group. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupSettingsTest {
@@ -96,6 +96,37 @@ public class GroupSettingsTest {
             System.out.println(host.describe("group-deleted"));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("DELETE /api/groups/" + group.groupId + " ")));
             assertFalse(host.texts().contains("Office Pool")); // the groups tab no longer lists it
+        }
+    }
+
+    @Test
+    public void memberLeaves() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550113", "Ada", "Lovelace");
+            LoginResponse bob = host.signIn("+15555550123", "Bob", "Stone");
+            String groupId = new org.json.JSONObject(host.control("group", "{\"owner\": \"+15555550113\", \"groupName\": \"Book Club\", \"invite\": [\"+15555550123\"]}")).getString("groupId");
+            GroupMemberResource join = new GroupMemberResource();
+            join.memberStatus = GroupMember.STATUS_MEMBER;
+            MidoRetrofit.getDefaultService().removeGroupMembers(bob.authenticationInfo, groupId, join).execute();
+
+            HomeActivity home = host.openHome(10_000);
+            home.selectTabByPosition(1);
+            host.settle(10_000);
+            host.view(R.id.textViewNumberOfTickets).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
+            host.settle(10_000);
+            host.front().findViewById(R.id.layoutMembers).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
+            host.settle(10_000);
+            assertTrue(host.describe("group-settings-member"), host.tap("Leave group"));
+            assertTrue(host.waitUntil(() -> host.texts().contains("Leave Book Club?"), 20_000));
+            host.settle(3_000);
+            assertTrue(host.tap("Yes"));
+            assertTrue(host.waitUntil(() -> !(host.front() instanceof GroupSettingActivity), 20_000));
+            host.settle(5_000);
+            System.out.println(host.describe("group-left"));
+            org.json.JSONObject left = new org.json.JSONObject(host.control("state", "{}")).getJSONArray("groups").getJSONObject(0);
+            assertFalse(left.toString(), left.getJSONObject("members").has(bob.userId)); // no longer a member
         }
     }
 }

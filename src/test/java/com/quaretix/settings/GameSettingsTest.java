@@ -2,10 +2,13 @@ package com.quaretix.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.quaretix.AppHost;
 import com.quaretix.R;
@@ -16,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Menu, Game settings: the ticket-check speed dragged to its fastest is kept when the screen opens again (the
- * Megaplier / Power Play switches show only where the Florida games are sold; the stand-in's region is New York).
+ * Menu, Game settings: the ticket-check speed dragged to its fastest is kept when the screen opens again; in Florida,
+ * where the stand-in sells Powerball FL and Mega Millions FL, the Megaplier / Power Play switches show and save.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,24 @@ public class GameSettingsTest {
             host.tap("Game settings");
             host.settle(3000);
             assertEquals(host.describe("game-settings-again"), 7, ((SeekBar) host.front().findViewById(R.id.seekBar)).getProgress());
+        }
+    }
+
+    @Test
+    public void floridaMegaplierSaved() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.control("remoteconfig", "{\"enable_megaplier_and_power_play\": {\"states\": [\"FL\"]}}"); // where the options are offered
+            host.control("region", "{\"regionId\": \"US-FL\"}"); // the stand-in serves its Florida region
+            host.signIn("+15555550142", "Ada", "Lovelace");
+            host.openHome(5000);
+            host.openMenu("Game settings");
+            SwitchCompat mega = host.view(R.id.sw_megaplier);
+            assertTrue(host.describe("game-settings-florida") + host.backendLog(), mega != null && host.view(R.id.sw_powerplay) != null);
+            mega.setPressed(true); // a tap: pressed while it clicks
+            mega.performClick();
+            mega.setPressed(false);
+            host.settle(3000);
+            assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550142\"}").contains("\"betGame\": \"AUTO_BET_MEGA\""));
         }
     }
 }

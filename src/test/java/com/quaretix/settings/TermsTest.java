@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Legal, Terms of service: the terms page loads in the web view. */
+/** Menu, Legal, Terms of service: the terms page loads in the web view; About names the API version the launch answered. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TermsTest {
@@ -38,6 +38,16 @@ public class TermsTest {
             Uri page = Uri.parse(terms); // the app's own page: file:///android_asset/PATH#SECTION
             String html = new String(host.app.getAssets().open(page.getPath().replace("/android_asset/", "")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("id=\"" + page.getFragment() + "\""));
+        }
+    }
+
+    @Test
+    public void aboutNamesApiVersion() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550137", "Ada", "Lovelace");
+            host.openHome(3000);
+            host.openMenu("Legal", "About");
+            assertTrue(host.describe("about"), host.texts().contains("API v2"));
         }
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Receive a gift: a ticket another account gifts reaches the open app, shows on the tickets tab, is accepted and its sender thanked. */
+/** Receive a gift: a ticket another account gifts reaches the open app, shows on the tickets tab, is accepted and its sender, named on the feed's owed-thanks row, thanked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,6 +47,10 @@ public class ReceiveGiftTest {
             // once accepted, the app asks to thank the sender
             System.out.println(host.describe("gift-thank"));
             assertTrue(host.texts().contains("Thank Grace"));
+            home.findViewById(R.id.lay_tab_feed).performClick(); // the feed's owed-thanks row names the gift's sender
+            host.settle(10_000);
+            System.out.println(host.describe("feed-owed-thanks"));
+            assertTrue(host.texts().toString(), host.texts().contains("Send thanks to Grace."));
             assertTrue(host.tap("Send thanks"));
             host.settle(10_000);
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("POST /api/thanks "));
