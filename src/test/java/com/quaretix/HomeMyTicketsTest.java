@@ -1,5 +1,6 @@
 package com.quaretix;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quaretix.api.response.LoginResponse;
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** My tickets: a user with a free Powerball line (and a Powerball group) finds it listed on the tickets tab. */
+/** My tickets: a user with a free Powerball line (and a Powerball group) finds it listed on the tickets tab; once drawn, checked and deleted, a refresh does not bring it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeMyTicketsTest {
@@ -38,6 +39,26 @@ public class HomeMyTicketsTest {
             assertTrue(host.texts().containsAll(java.util.List.of("POWERBALL", "Owner: Ada Lovelace")));
             // Powerball is still one of the region's games home's tiles are read from
             assertTrue(com.quaretix.provider.GameProvider.getGameIds().contains("1"));
+
+            host.control("draw", "{\"gameId\": \"1\", \"winningNumbers\": \"01 02 03 04 05 06\"}"); // its draw is drawn: no win
+            host.settle(20_000);
+            home.ticketFragment.onRefresh(); // pull to refresh
+            host.settle(15_000);
+            home.findViewById(R.id.lay_card).performClick(); // the row opens: the user checks it, then deletes it
+            host.settle(10_000);
+            assertTrue(host.describe("home-ticket-open"), host.tap("Check"));
+            host.settle(20_000);
+            System.out.println(host.describe("home-ticket-checked"));
+            host.view(R.id.remove_view).performClick();
+            host.settle(5_000);
+            assertTrue(host.describe("home-ticket-delete"), host.tap("Delete"));
+            host.settle(10_000);
+            long fetched = host.backendLog().stream().filter(l -> l.contains("GET /api/clusters ")).count();
+            home.ticketFragment.onRefresh(); // pull to refresh: the deleted row stays gone
+            assertTrue(host.waitUntil(() -> host.backendLog().stream().filter(l -> l.contains("GET /api/clusters ")).count() > fetched, 15_000));
+            host.settle(10_000);
+            System.out.println(host.describe("home-ticket-deleted"));
+            assertFalse(host.texts().toString(), host.texts().contains("POWERBALL"));
         }
     }
 }
