@@ -56,7 +56,7 @@ public class GameSettingsTest {
             host.openHome(5000);
             host.openMenu("Game settings");
             SwitchCompat mega = host.view(R.id.sw_megaplier);
-            assertTrue(host.describe("game-settings-florida") + host.backendLog(), mega != null && host.view(R.id.sw_powerplay) != null);
+            assertTrue(host.describe("game-settings-florida"), mega != null && host.view(R.id.sw_powerplay) != null);
             mega.setPressed(true); // a tap: pressed while it clicks
             mega.performClick();
             mega.setPressed(false);
