@@ -117,7 +117,9 @@ public class GroupSettingsTest {
             host.settle(10_000);
             host.front().findViewById(R.id.layoutMembers).performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
-            host.settle(10_000);
+            assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("GET /api/groups/canLeaveOrDelete/" + groupId), 20_000));
+            host.settle(10_000); // the screen knows whether its button leaves or deletes
+            assertTrue(host.waitUntil(() -> ((GroupSettingActivity) host.front()).canClick(), 5_000)); // it takes taps a second after its last load
             assertTrue(host.describe("group-settings-member"), host.tap("Leave group"));
             assertTrue(host.waitUntil(() -> host.texts().contains("Leave Book Club?"), 20_000));
             host.settle(3_000);
