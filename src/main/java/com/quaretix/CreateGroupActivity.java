@@ -352,7 +352,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * Decodes the picked file and re-encodes it as JPEG at quality 90 under a new image URI. If
      * the sampled decode fails or returns null, a plain decode is tried. If saving fails, the
      * original path is kept. If the observable errors, pathGroupImage is left unchanged and the
-     * loading drawable stays.
+     * loading drawable stays. Either way the wizard goes on to the logo confirmation.
      */
     private void processImageFile(final String filePath) {
         Observable<String> observable = Observable.fromCallable(new Callable<String>() {
@@ -393,7 +393,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             }
 
             @Override
-            public void onComplete() {}
+            public void onComplete() {
+                CreateGroupActivity.this.showLogoConfirmation();
+            }
         };
         this.subscribeObservable(observable, disposable);
     }
@@ -1149,8 +1151,8 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     }
 
     /**
-     * Lets the user pick a picture from the gallery; the callback gets it decoded, and nothing
-     * happens when the pick is cancelled.
+     * Lets the user pick a picture from the gallery; the callback gets it decoded, and a cancelled
+     * pick goes back to the logo confirmation.
      */
     private void pickImage(final ResultCallback<Bitmap> callback) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1160,6 +1162,8 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             if (result instanceof ActivityResult && ((ActivityResult) result).getResultCode() == RESULT_OK
                     && ((ActivityResult) result).getData() != null && ((ActivityResult) result).getData().getData() != null) {
                 this.loadBitmap(CameraUtils.getRealPathFromUri(this, ((ActivityResult) result).getData().getData()), callback);
+            } else {
+                this.showLogoConfirmation();
             }
         });
         this.getResultLauncher().launch(Intent.createChooser(intent, this.getString(R.string.contact_support_select_picture)));

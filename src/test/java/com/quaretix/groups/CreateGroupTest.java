@@ -29,6 +29,7 @@ import com.quaretix.api.data.comparator.PhoneContactDefault;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.ormdatabase.BaseDataManager;
 import com.quaretix.retrofit.MidoRetrofit;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Create a group, from the groups tab: an empty name is refused, a typed one is confirmed, the
- * photo is asked of the gallery app (and then left out), the group is created, and two contacts of
+ * photo is asked of the gallery app (backed out of once, then picked and cropped), the group is created, and two contacts of
  * the phone book are invited into it: one chosen from the two listed (the number chosen for her
  * kept by the app), one added to the phone book; the group is then listed, once, with both
  * invitations.
@@ -90,8 +91,13 @@ public class CreateGroupTest {
             host.front().findViewById(R.id.img_group_logo).performClick();
             host.settle(3_000);
             assertTrue(host.outside.toString(), host.outside.stream().anyMatch(i -> "android.intent.action.CHOOSER".equals(i.getAction())));
+            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_CANCELED, null); // backed out of the gallery
+            host.settle(5_000);
+            assertTrue(host.texts().toString(), host.texts().contains("Next step"));
+            host.front().findViewById(R.id.img_group_logo).performClick();
+            host.settle(3_000);
 
-            // the gallery hands back a photo; the picture dialog that follows is cancelled: the group goes without one
+            // the gallery hands back a photo; in the picture dialog that follows it is chosen again and cropped
             File photo = new File(host.app.getCacheDir(), "photo.png");
             try (OutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -101,9 +107,16 @@ public class CreateGroupTest {
             host.settle(5_000);
             System.out.println(host.describe("create-group-picture"));
             Thread.sleep(1_100); // the dialog takes no tap in its first second
-            assertTrue(host.tap("Cancel"));
+            assertTrue(host.tap("Choose existing"));
+            host.settle(3_000);
+            host.answerPermissions(true); // to read the photos
+            host.settle(3_000);
+            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(host.waitUntil(() -> host.front() instanceof CropImageActivity, 20_000));
+            assertTrue(host.tap("OK"));
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
             host.settle(5_000);
+            System.out.println(host.describe("create-group-photo"));
             assertTrue(host.texts().toString(), host.tap("Next step"));
             host.settle(5_000);
             System.out.println(host.describe("create-group-create"));
