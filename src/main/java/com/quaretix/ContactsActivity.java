@@ -410,6 +410,12 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         contact.lastName = lastName;
         contact.phoneNumbers = new ArrayList<>();
         contact.addPhone("phone", phone);
+        if (startCode != 2000) {
+            // The group invite goes on without the phone book: the contact joins the choice as typed.
+            addSelectedContact(contact);
+            onBackPressed();
+            return;
+        }
 
     /* Notify Contact to fragment listContact */
         GiftNewRecipientEvent event = new GiftNewRecipientEvent(1);

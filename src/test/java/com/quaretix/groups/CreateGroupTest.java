@@ -46,10 +46,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Create a group, from the groups tab: an empty name is refused, a typed one is confirmed, the
- * photo is asked of the gallery app (backed out of once, then picked and cropped), the group is created, and two contacts of
- * the phone book are invited into it: one chosen from the two listed (the number chosen for her
- * kept by the app), one added to the phone book; the group is then listed, once, with both
- * invitations.
+ * photo is asked of the gallery app (backed out of once, then picked and cropped), the group is
+ * created, and three contacts are invited into it: one chosen from the two listed (the number
+ * chosen for her kept by the app), one added with the write to the phone book denied, one added to
+ * the phone book; the group is then listed, once, with the three invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +150,18 @@ public class CreateGroupTest {
             PhoneContactDefault kept = (PhoneContactDefault) BaseDataManager.getInstance(host.app).queryById(PhoneContactDefault.class, grace);
             assertEquals(Arrays.asList("+12015550131"), kept.listDefaultPhoneGroup);
 
+            // one added with the write to the phone book denied is chosen all the same, as typed
+            host.view(R.id.lay_add_contact).performClick();
+            host.settle(5_000);
+            ((EditText) host.view(R.id.ed_first_name)).setText("Dorothy");
+            ((EditText) host.view(R.id.ed_last_name)).setText("Vaughan");
+            ((EditText) host.view(R.id.ed_phone_number)).setText("201-555-0134");
+            host.view(R.id.buttonAdd).performClick();
+            assertTrue(host.answerPermissions(false));
+            host.settle(5_000);
+            System.out.println(host.describe("contacts-denied"));
+            assertTrue(host.front() instanceof ContactsActivity);
+
             // a contact the phone book lacks is added: written to it, and chosen
             host.view(R.id.lay_add_contact).performClick();
             host.settle(5_000);
@@ -192,7 +204,7 @@ public class CreateGroupTest {
                 if (m.memberStatus == GroupMember.STATUS_INVITEE) invited.add(m.firstName + " " + m.lastName + " " + m.phoneNumber);
             }
             invited.sort(null); // the invitations go out side by side
-            assertEquals(Arrays.asList("Grace Hopper +1 201-555-0131", "Katherine Johnson 201-555-0133"), invited);
+            assertEquals(Arrays.asList("Dorothy Vaughan 201-555-0134", "Grace Hopper +1 201-555-0131", "Katherine Johnson 201-555-0133"), invited);
         }
     }
 }
