@@ -3,6 +3,7 @@ package com.quaretix.groups;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,8 @@ import com.quaretix.R;
 import com.quaretix.api.request.resources.CreateGroupResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,7 @@ public class GroupDrawsTest {
             assertTrue(host.front().findViewById(R.id.datePagerStrip).isShown());
             assertTrue(draws.getAdapter().getCount() >= 2); // the group's game's draws, one page each
             assertFalse(host.texts().contains("100.00%")); // nobody owns a ticket of the group yet
+            assertFalse(host.texts().contains("$NaN")); // nor a share of the winnings
 
             View page = null;
             for (int i = 0; i < draws.getChildCount(); i++) {
@@ -55,8 +59,13 @@ public class GroupDrawsTest {
             host.settle(5_000);
             host.quickPickToCart(1);
             host.tapAllowingLocation("Checkout (1)", 10_000);
-            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity && host.texts().contains("100.00%"), 30_000));
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity && host.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())), 30_000));
+            host.settle(5_000);
+            host.comeBack(); // the user closes the order's payment page (the browser)
+            // back on the page, it has reloaded: the buyer's share and the wallet's balance after the order
+            assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("100.00%", "$17.80")), 30_000));
             System.out.println(host.describe("group-draw-bought"));
+            assertTrue(host.backendLog().stream().dropWhile(l -> !l.startsWith("Order ")).anyMatch(l -> l.contains("/members HTTP"))); // fetched after the order
             assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550131\"}").contains("BUY_PURCHASE_GROUP"));
         }
     }

@@ -181,8 +181,8 @@ public class GroupDrawMember extends BaseData
 
     /**
      * Here the estimate is this member's ticket share of the jackpot: 3 of 30 tickets with a
-     * 1,000,000 jackpot gives 100,000, shown as "100 K". countTicketBought must be non-zero,
-     * because zero gives Infinity or NaN.
+     * 1,000,000 jackpot gives 100,000, shown as "100 K". With no tickets bought (countTicketBought
+     * 0) it shows "N/A", as the ownership beside it does.
      */
     public String getStringJackpotShare(Draw draw, NumberFormat format, int countTicketBought)
     {
@@ -201,6 +201,8 @@ public class GroupDrawMember extends BaseData
         }
         else
         {
+            if(countTicketBought == 0)
+                return "N/A";
             double value = ((double)ticketCount) * draw.jackpotValue / countTicketBought;
             if(value >= 1000000)
                 builder.append(format.format(value/1000000) + " MM");
