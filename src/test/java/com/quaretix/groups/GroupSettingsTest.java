@@ -3,12 +3,16 @@ package com.quaretix.groups;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.AppHost;
+import com.quaretix.ChooseGameActivity;
 import com.quaretix.GroupDetailsActivity;
 import com.quaretix.GroupSettingActivity;
 import com.quaretix.HomeActivity;
@@ -22,6 +26,9 @@ import com.quaretix.ormdatabase.MemCache;
 import com.quaretix.retrofit.MidoRetrofit;
 
 import app.api.MidoApiService;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +75,21 @@ public class GroupSettingsTest {
             host.settle(10_000);
             System.out.println(host.describe("group-settings"));
             assertTrue(host.texts().contains("Bob Stone"));
+
+            assertTrue(host.tap("Choose games")); // the group's games, by name
+            assertTrue(host.waitUntil(() -> host.front() instanceof ChooseGameActivity, 20_000));
+            host.settle(5_000);
+            System.out.println(host.describe("group-choose-games"));
+            View game = host.shown("Powerball"); // its name shows: drawn in another colour than behind it
+            Bitmap png = BitmapFactory.decodeFile(host.screenshot("group-choose-games").getPath());
+            int[] at = new int[2];
+            game.getLocationInWindow(at);
+            Set<Integer> colours = new HashSet<>();
+            for (int x = 0; x < game.getWidth(); x++) colours.add(png.getPixel(at[0] + x, at[1] + game.getHeight() / 2));
+            assertTrue(colours.size() > 1);
+            host.front().onBackPressed();
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
+            host.settle(5_000);
 
             android.view.View row = host.shown("Bob Stone");
             while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
