@@ -34,6 +34,7 @@ public class SignInTest {
             host.settle(10_000);
             // the push service hands this install its token, as it does on a phone
             Robolectric.buildService(MidoFirebaseMessagingService.class).create().get().onNewToken("push-token-1");
+            assertFalse(host.describe("sign-in-empty"), next(host, R.id.editTextPhoneNumber).isEnabled()); // no number yet
             host.<EditText>view(R.id.editTextPhoneNumber).setText("6502530177");
             host.describe("sign-in-phone");
             next(host, R.id.editTextPhoneNumber).performClick();

@@ -1682,6 +1682,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             if (signInWithPhoneBinding == null) {
                 signInWithPhoneBinding = (ViewSigninWithPhoneBinding) DataBindingUtil.bind(view);
                 this.setupSignInPhoneView();
+                setNextEnabledForPage(0, false);
                 this.fillLastPhoneNumber();
 
                 if (deepLinkData != null) {
