@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,16 @@ public class IntroTest {
     @Test
     public void introShownToTheEnd() throws Exception {
         try (AppHost host = new AppHost()) {
+            // the intro's "image" style shows the configured picture
+            host.control("remoteconfig", "{\"intro_screen\": {\"style\": \"image\", \"content\": {\"url\": \"" + host.serverUrl + "/api/images/intro\"}}}");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
+            host.settle(10_000);
+            ViewGroup image = host.front().findViewById(R.id.introduce_view).findViewById(R.id.lay_container);
+            assertTrue(host.describe("intro-image"), image.getChildAt(0) instanceof ImageView && ((ImageView) image.getChildAt(0)).getDrawable() != null);
+            // the user leaves before tapping through and opens the app again, the intro now in its default style
+            host.control("remoteconfig", "{\"intro_screen\": null}");
+            host.front().finish();
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);

@@ -167,11 +167,11 @@ public class GlideProvider {
     }
 
     /**
-     * Same contract. imageResId only goes into the request options; the callback still receives
-     * null on failure.
+     * Same contract. timeoutMs only goes into the request options (the load's time-out); the callback
+     * still receives null on failure.
      */
-    public static void loadBitmapUrlWithPlaceholder(String uri, int imageResId, final ResultCallback<Bitmap> callback) {
-        Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().placeholder(imageResId)).listener(new RequestListener<Bitmap>() {
+    public static void loadBitmapUrlWithPlaceholder(String uri, int timeoutMs, final ResultCallback<Bitmap> callback) {
+        Glide.with(AndroidApp.getInstance()).asBitmap().load(uri).apply(new RequestOptions().timeout(timeoutMs)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap e, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 onMain(() -> callback.onCallback(e));
