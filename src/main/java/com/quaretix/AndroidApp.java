@@ -15,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.reflect.TypeToken;
 import com.microblink.MicroblinkSDK;
 import com.quaretix.api.GsonFactory;
+import com.quaretix.api.data.Cluster;
 import com.quaretix.api.data.Favorite;
 import com.quaretix.api.request.resources.RegisterPushResource;
 import com.quaretix.api.response.CurrentRegion;
@@ -22,11 +23,11 @@ import com.quaretix.api.response.CurrentRegionResponse;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.model.DeepLinkAppsFlyer;
 import com.quaretix.model.Launch;
-import com.quaretix.model.OrderTicketPending;
 import com.quaretix.model.PopupMessageObject;
 import com.quaretix.model.ShareLinkMessage;
 import com.quaretix.model.region.RegionGeoContainer;
 import com.quaretix.notification.Foreground;
+import com.quaretix.ormdatabase.BaseDataManager;
 import com.quaretix.ormdatabase.DatabaseHelper;
 import com.quaretix.provider.RemoteConfigProvider;
 import com.quaretix.sharedpreferences.MidoSharedPreferences;
@@ -501,11 +502,12 @@ public class AndroidApp extends MultiDexApplication {
     }
 
     /**
-     * A cart with tickets in it for the signed-in user counts as an active order.
+     * The user has ordered: tickets of an order are stored (none before a first order is paid, its
+     * tickets once it is). The cart walkthrough and the first-purchase analytics read it.
      */
     public boolean hasActiveOrder() {
-        OrderTicketPending pending = MidoSharedPreferences.getUserOrderTicketPending(this);
-        return pending != null && !pending.isCartEmpty();
+        List<Cluster> clusters = BaseDataManager.getInstance(this).getClusters();
+        return clusters != null && !clusters.isEmpty();
     }
 
     public int getTicketRemaining() {

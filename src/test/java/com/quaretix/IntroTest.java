@@ -7,11 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaretix.dialog.CartWalkThroughDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Intro: a new user launching the app sees how it works over the sign-in form, and steps through it to the form. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,19 @@ public class IntroTest {
             System.out.println(host.describe("intro-done"));
             assertFalse(intro.isShown());
             assertTrue(host.view(R.id.editTextPhoneNumber) != null);
+
+            // signed in, the user's first cart walks them through it (app_settings' cart walkthrough on)
+            host.control("remoteconfig", "{\"app_settings\": {\"cart\": {\"walkthrough\": {\"display\": true}}}}");
+            host.signIn("+15555554301", "Ada", "Lovelace");
+            HomeActivity home = host.openHome(10_000);
+            RecyclerView games = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view).findViewById(R.id.recycler_view);
+            assertTrue(host.waitUntil(() -> games.getChildCount() > 2, 30_000));
+            games.getChildAt(1).findViewById(R.id.imageViewItemGame).performClick();
+            host.settle(3_000);
+            host.view(R.id.buy_button_1).performClick();
+            host.settle(5_000);
+            host.quickPickToCart(1);
+            assertTrue(host.describe("cart-walkthrough"), ShadowDialog.getLatestDialog() instanceof CartWalkThroughDialog);
         }
     }
 }

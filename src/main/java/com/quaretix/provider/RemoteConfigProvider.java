@@ -70,6 +70,7 @@ public class RemoteConfigProvider {
     public static void fetchRemoteConfig(final OnCompleteListener<Boolean> callback) {
         FirebaseRemoteConfig firebaseRemoteConfig = AndroidApp.getInstance().getRemoteConfig();
         firebaseRemoteConfig.fetchAndActivate()
+            .addOnCompleteListener(task -> AppSettingProvider.clearCachedSettings()) // the app settings' copy follows the activated values
             .addOnCompleteListener(callback);
     }
 
