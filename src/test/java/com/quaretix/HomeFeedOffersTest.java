@@ -3,6 +3,8 @@ package com.quaretix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -37,6 +39,15 @@ public class HomeFeedOffersTest {
             System.out.println(host.describe("home-feed"));
             assertTrue(host.texts().containsAll(java.util.List.of("Welcome!", "How courier play works")));
             assertTrue(String.join(" ", host.texts()).contains("Offers Activity")); // both read
+
+            // a checked ticket's row opens its detail with the ticket's numbers
+            host.control("gift", "{\"from\": \"+15555550102\", \"to\": \"+15555550103\", \"gameId\": \"1\"}");
+            host.control("draw", "{\"gameId\": \"1\", \"winningNumbers\": \"1 2 3 4 5 6\"}");
+            assertTrue(host.describe("feed-checked"), host.waitUntil(() -> host.tap("Your gift Powerball tickets were checked."), 30_000));
+            assertTrue(host.waitUntil(() -> host.front() instanceof FeedHistoryDetailActivity, 10_000));
+            host.settle(3_000);
+            TextView number = host.view(R.id.tv_number_one);
+            assertTrue(host.describe("feed-ticket"), number != null && number.getText().length() == 2);
         }
     }
 }
