@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
+import com.quaretix.BarcodeScanActivity;
 import com.quaretix.R;
 import com.quaretix.VerifyAgeActivity;
 
@@ -26,6 +27,17 @@ public class VerifyAgeTest {
             host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
             host.settle(5_000);
+            // the ID scanner: its scan step, the camera prompt, the scanner; the user backs out of it
+            assertTrue(host.tap("Scan my ID"));
+            host.settle(3_000);
+            Thread.sleep(1_000); // the user reads the scan step (taps within a second of the last are dropped)
+            host.view(R.id.bt_start_scan).performClick();
+            host.settle(3_000);
+            assertTrue(host.describe("verify-age-camera"), host.answerPermissions(true));
+            assertTrue(host.waitUntil(() -> host.front() instanceof BarcodeScanActivity, 10_000));
+            host.front().finish();
+            host.settle(3_000);
+            Thread.sleep(1_000);
             assertTrue(host.tap("Enter my information"));
             host.settle(5_000);
             System.out.println(host.describe("verify-age-form"));
