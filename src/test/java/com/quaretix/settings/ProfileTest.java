@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
+import com.quaretix.ImageProcessActivity;
 import com.quaretix.R;
 import com.quaretix.api.request.resources.DeviceResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +41,27 @@ public class ProfileTest {
             LoginResponse login = host.signIn(phone, "Ada", "Lovelace");
             host.openHome(3000);
             host.openMenu("Profile");
+
+            // the avatar's frame (the profile's; home's header has an avatar of the same id): the picker, a gallery photo, its crop, uploaded
+            ((View) ((View) host.view(R.id.ed_name).getParent()).findViewById(R.id.img_avatar).getParent()).performClick();
+            assertTrue(host.waitUntil(() -> host.front() instanceof ImageProcessActivity, 10_000));
+            host.settle(3000);
+            Thread.sleep(1_100); // the dialog takes no tap in its first second
+            assertTrue(host.tap("Choose existing"));
+            host.settle(3000);
+            host.answerPermissions(true);
+            host.settle(3000);
+            File photo = new File(host.app.getCacheDir(), "photo.png");
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            host.settle(5000);
+            System.out.println(host.describe("profile-crop"));
+            assertTrue(host.tap("OK")); // the crop
+            host.waitUntil(() -> host.backendLog().toString().contains("PUT /api/account/image"), 10_000);
+            System.out.println(host.describe("profile-photo"));
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/account/image HTTP/1.1\" 200"));
 
             ((EditText) host.front().findViewById(R.id.ed_name)).setText("Ada King");
             host.settle(2000);
