@@ -608,7 +608,13 @@ public final class ClusterProvider {
                                     AndroidApp.getInstance());
                         }
 
-                        emptyTicketCollection.add(ticket);
+                        // Another cluster loader running meanwhile may have stored the ticket
+                        // again since it was deleted above: it is updated in place then.
+                        try {
+                            emptyTicketCollection.add(ticket);
+                        } catch (IllegalStateException e) {
+                            MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
+                        }
                     }
                     MemCache.getInstance(AndroidApp.getInstance()).saveCluster(cluster);
                 }
