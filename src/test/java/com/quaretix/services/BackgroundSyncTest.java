@@ -8,7 +8,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
+import com.quaretix.R;
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.retrofit.MidoRetrofit;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
 
-    /** A load made elsewhere: the running MidoService hears it and tells the backend it showed it. */
+    /** A load made elsewhere: the running MidoService hears it and tells the backend it showed it; then a closed draw reaches the ticket card. */
     @Test
     public void walletLoadWrittenByServerReachesRunningService() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -37,6 +39,17 @@ public class BackgroundSyncTest {
             String wallet = "/rtdb/main/events/users/" + login.userId + "/wallet/event.json";
             boolean shown = host.waitUntil(() -> get(host, wallet).contains("CREDIT_SHOW"), 30_000);
             assertTrue(get(host, wallet) + "\n" + host.backendLog(), shown);
+
+            // a draw closed on the server reaches the user's ticket card of that draw (MidoService's draw event)
+            MidoRetrofit.getDefaultService().redeemPromoTicket(login.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718").execute();
+            HomeActivity home = (HomeActivity) host.front();
+            home.findViewById(R.id.lay_tab_ticket).performClick();
+            host.settle(5_000);
+            home.ticketFragment.onRefresh();
+            host.settle(10_000);
+            assertTrue(host.describe("sync-ticket"), host.texts().contains("POWERBALL") && !host.texts().contains("Waiting for results"));
+            host.control("draw", "{\"gameId\": \"1\"}");
+            assertTrue(host.describe("sync-ticket-closed"), host.waitUntil(() -> host.texts().contains("Waiting for results"), 30_000));
         }
     }
 
