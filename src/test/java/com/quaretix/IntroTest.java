@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Intro: a new user launching the app sees how it works over the sign-in form, and steps through it to the form. */
+/** Intro and walkthroughs: a new user sees the intro over the sign-in form (its image style, then its default one) and steps through it to the form; signed in, the first cart walks them through. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
