@@ -4,14 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaretix.dialog.CartWalkThroughDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Intro: a new user launching the app sees how it works over the sign-in form, and steps through it to the form. */
+/** Intro and walkthroughs: a new user sees the intro over the sign-in form (its image style, then its default one) and steps through it to the form; signed in, the first cart walks them through. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -20,6 +27,16 @@ public class IntroTest {
     @Test
     public void introShownToTheEnd() throws Exception {
         try (AppHost host = new AppHost()) {
+            // the intro's "image" style shows the configured picture
+            host.control("remoteconfig", "{\"intro_screen\": {\"style\": \"image\", \"content\": {\"url\": \"" + host.serverUrl + "/api/images/intro\"}}}");
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
+            host.settle(10_000);
+            ViewGroup image = host.front().findViewById(R.id.introduce_view).findViewById(R.id.lay_container);
+            assertTrue(host.describe("intro-image"), image.getChildAt(0) instanceof ImageView && ((ImageView) image.getChildAt(0)).getDrawable() != null);
+            // the user leaves before tapping through and opens the app again, the intro now in its default style
+            host.control("remoteconfig", "{\"intro_screen\": null}");
+            host.front().finish();
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
@@ -33,6 +50,19 @@ public class IntroTest {
             System.out.println(host.describe("intro-done"));
             assertFalse(intro.isShown());
             assertTrue(host.view(R.id.editTextPhoneNumber) != null);
+
+            // signed in, the user's first cart walks them through it (app_settings' cart walkthrough on)
+            host.control("remoteconfig", "{\"app_settings\": {\"cart\": {\"walkthrough\": {\"display\": true}}}}");
+            host.signIn("+15555554301", "Ada", "Lovelace");
+            HomeActivity home = host.openHome(10_000);
+            RecyclerView games = home.gamesFragment.getView().findViewById(R.id.indicator_recycler_view).findViewById(R.id.recycler_view);
+            assertTrue(host.waitUntil(() -> games.getChildCount() > 2, 30_000));
+            games.getChildAt(1).findViewById(R.id.imageViewItemGame).performClick();
+            host.settle(3_000);
+            host.view(R.id.buy_button_1).performClick();
+            host.settle(5_000);
+            host.quickPickToCart(1);
+            assertTrue(host.describe("cart-walkthrough"), ShadowDialog.getLatestDialog() instanceof CartWalkThroughDialog);
         }
     }
 }
