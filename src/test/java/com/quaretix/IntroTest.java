@@ -3,9 +3,11 @@ package com.quaretix;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +64,11 @@ public class IntroTest {
             host.view(R.id.buy_button_1).performClick();
             host.settle(5_000);
             host.quickPickToCart(1);
-            assertTrue(host.describe("cart-walkthrough"), ShadowDialog.getLatestDialog() instanceof CartWalkThroughDialog);
+            String walk = host.describe("cart-walkthrough");
+            assertTrue(walk, ShadowDialog.getLatestDialog() instanceof CartWalkThroughDialog);
+            // the page's title reads dark on the white card, and the card leaves the cart above it in sight
+            TextView title = (TextView) host.shown(home.getString(R.string.cart_walk_through_cart_guide));
+            assertTrue(walk, title != null && title.getCurrentTextColor() != Color.WHITE && host.view(R.id.lay_walk_through).getTop() > 400);
         }
     }
 }
