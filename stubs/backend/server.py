@@ -914,8 +914,8 @@ def bundles(r):
         cfg = [{'gameId': gid, 'numberOfTicket': n, 'enforceBet': bet, 'gameResource': r.v.game(S.games[gid])}
                for gid, n, bet in b['configs']]
         out.append({'name': b['name'], 'internalId': b['internalId'], 'externalId': b['externalId'], 'status': b['status'],
-                    'enforceBet': b['enforceBet'], 'price': b['price'], 'numberOfTicket': sum(c['numberOfTicket'] for c in cfg),
-                    'bundleGameConfigurations': cfg, 'bundleImageUrl': r.v.base + 'images/' + b['externalId'],
+                    'enforceBet': b['enforceBet'], 'price': b['price'], 'numberOfTicket': sum(c['numberOfTicket'] for c in cfg) // len(cfg),
+                    'bundleGameConfigurations': cfg,
                     'bundleThumbnailImageUrl': r.v.base + 'images/' + b['externalId']})
     return out
 

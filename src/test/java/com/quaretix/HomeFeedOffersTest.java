@@ -91,6 +91,7 @@ public class HomeFeedOffersTest {
             System.out.println(host.describe("offer-play-bundle"));
             assertEquals(0, pages.getCurrentItem());
             assertTrue(tiles(home).toString(), tiles(home).contains("bundle-1"));
+            assertTrue(host.texts().containsAll(java.util.List.of("Double Jackpot bundle", "Buy 2 tickets"))); // the tile shows its bundle
 
             // a push's GAME action opens that game
             host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
