@@ -64,7 +64,7 @@ public class HomeFeedOffersTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof FeedHistoryDetailActivity, 10_000));
             host.settle(3_000);
             TextView number = host.view(R.id.tv_number_one);
-            assertTrue(host.describe("feed-ticket"), number != null && number.getText().length() == 2);
+            assertTrue(host.describe("feed-ticket"), number != null && number.getText().length() == 2 && number.getCurrentTextColor() != 0xFFFFFFFF);
             host.front().onBackPressed();
             host.settle(3_000);
 
