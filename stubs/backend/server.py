@@ -280,6 +280,12 @@ class State:
             if s['gameId'] == g['gameId'] and s['status'] == 'ACTIVE':
                 self.autoplay(s)
 
+    def marked(self, g, d, t):
+        # A ticket's numbers as its checked event lists them: each one the draw missed after a '-' (as prize_of matches).
+        rc, win = g['regularNumbersCount'], d['result']['winningNumbers'].split()
+        return ' '.join(n if (n in win[:rc] if i < rc else i < len(win) and n == win[i]) else '-' + n
+                        for i, n in enumerate(t['numbers'].split()))
+
     def prize_of(self, t):
         """(matched regular, matched special, jackpot?, amount, free tickets) of a ticket."""
         d, g = self.draws[t['drawId']], self.games[t['gameId']]
@@ -352,10 +358,11 @@ class State:
             won, free = round(sum(p[3] for p in prizes), 2), sum(p[4] for p in prizes)
             vals = self.v_game(g, clusterId=c['clusterId'], drawId=d['drawId'], drawDate=iso(d['date']),
                                jackpotSize='%.0f' % d['jackpotValue'], winningNumbers=d['result']['winningNumbers'],
-                               tickets=''.join(';%s%s' % (t['numbers'], '-%.2f' % p[3] if p[3] else '') for t, p in zip(ts, prizes)),
+                               tickets=''.join(';%s%s' % (self.marked(g, d, t), '-%.2f' % p[3]) for t, p in zip(ts, prizes)),
                                betTickets=''.join(';%s' % str(t['betTicket']).lower() for t in ts), betPrice=str(g['betPrice']),
                                ticketCount=str(len(ts)), playerCount='1', totalWinnings='%.2f' % won,
-                               totalFreeTicketsWinnings=str(free), groupId=c['groupId'], groupDrawId=d['drawId'])
+                               totalFreeTicketsWinnings=str(free), groupId=c['groupId'], groupDrawId=d['drawId'],
+                               betMultiplier=str(d['result']['betMultiplier']))
             grp = self.groups.get(c['groupId'] or '')
             if grp:
                 mine = len(ts) / max(1, len(grp['members']))
