@@ -65,13 +65,7 @@ public class GroupSettingsTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.control("wallet", "{\"phoneNumber\": \"+15555550112\", \"amount\": 20}");
             assertTrue(host.waitUntil(() -> MemCache.getInstance(host.app).getWallet() != null, 30_000));
-            ((HomeActivity) host.front()).selectTabByPosition(1);
-            host.settle(10_000);
-            host.view(R.id.textViewNumberOfTickets).performClick();
-            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
-            host.settle(10_000);
-            host.front().findViewById(R.id.layoutMembers).performClick();
-            assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
+            openGroupSettings((HomeActivity) host.front(), host);
             host.settle(10_000);
             System.out.println(host.describe("group-settings"));
             assertTrue(host.texts().contains("Bob Stone"));
@@ -131,14 +125,7 @@ public class GroupSettingsTest {
             join.memberStatus = GroupMember.STATUS_MEMBER;
             MidoRetrofit.getDefaultService().removeGroupMembers(bob.authenticationInfo, groupId, join).execute();
 
-            HomeActivity home = host.openHome(10_000);
-            home.selectTabByPosition(1);
-            host.settle(10_000);
-            host.view(R.id.textViewNumberOfTickets).performClick();
-            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
-            host.settle(10_000);
-            host.front().findViewById(R.id.layoutMembers).performClick();
-            assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
+            openGroupSettings(host.openHome(10_000), host);
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("GET /api/groups/canLeaveOrDelete/" + groupId), 20_000));
             host.settle(10_000); // the screen knows whether its button leaves or deletes
             assertTrue(host.waitUntil(() -> ((GroupSettingActivity) host.front()).canClick(), 5_000)); // it takes taps a second after its last load
@@ -152,5 +139,16 @@ public class GroupSettingsTest {
             org.json.JSONObject left = new org.json.JSONObject(host.control("state", "{}")).getJSONArray("groups").getJSONObject(0);
             assertFalse(left.toString(), left.getJSONObject("members").has(bob.userId)); // no longer a member
         }
+    }
+
+    /** From home's groups tab: the first group's details, then its settings (members). */
+    private static void openGroupSettings(HomeActivity home, AppHost host) throws Exception {
+        home.selectTabByPosition(1);
+        host.settle(10_000);
+        host.view(R.id.textViewNumberOfTickets).performClick();
+        assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
+        host.settle(10_000);
+        host.front().findViewById(R.id.layoutMembers).performClick();
+        assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
     }
 }
