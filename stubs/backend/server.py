@@ -514,10 +514,14 @@ class State:
         self.log_order(a, cart, priced)
         for gid in {k[2] for k in made if k[1] == 'GROUP'}:  # the group's screens hear its draw changed
             group_event(self.groups[gid], a['userId'], 'groupUpdated')
-        rt_user(a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart_id, 'orderNumber': order_no,
-                                                     'ticketsCount': len(lines), 'userId': a['userId']})
+        self.announce_order(a, cart, len(lines))
         print('Order %s for %s: %d line(s), %.2f charged' % (order_no, a['phoneNumber'], len(lines), total), flush=True)
         return cart
+
+    def announce_order(self, a, cart, count):
+        # The app hears the order completed and lists its clusters.
+        rt_user(a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart['cartId'], 'orderNumber': cart['orderNumber'],
+                                                     'ticketsCount': count, 'userId': a['userId']})
 
     def log_order(self, a, cart, priced):
         # One entry an order: BUY_PURCHASE_YOU/GIFT/GROUP (_FUTURE for advance draws), or MULTI_GAMES.
@@ -2155,8 +2159,7 @@ def promo_redeem(r):
     cart = {'cartId': nid(), 'orderNumber': 'M%08d' % (len(S.carts) + 1), 'status': 'FINISHED', 'userId': r.a['userId'],
             'subTotalAmount': 0.0, 'totalAmount': 0.0, 'date': now(), 'clusterIds': [c['clusterId']], 'secure': False}
     S.carts[cart['cartId']] = cart
-    rt_user(r.a['userId'], 'secureOrderCompleted', {'showModal': True, 'cartId': cart['cartId'], 'orderNumber': cart['orderNumber'],
-                                                   'ticketsCount': len(c['ticketIds']), 'userId': r.a['userId']})
+    S.announce_order(r.a, cart, len(c['ticketIds']))
     return {'status': 'SUCCESS', 'clusterStatus': r.v.cluster(c)}
 
 

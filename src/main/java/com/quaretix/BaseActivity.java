@@ -2123,7 +2123,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
     public void navigateToHomeLoad() {
         if (this instanceof HomeActivity) {
-            ((HomeActivity) this).openMainTab();
+            ((HomeActivity) this).openShareLink();
         } else {
             this.navigateUpTo(new Intent(this.getActivity(), HomeActivity.class));
         }

@@ -368,7 +368,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         selectPage(position);
     }
 
-    public void openMainTab() {
+    public void openShareLink() {
         feedFragment.openShareLink(this);
     }
 
