@@ -70,6 +70,7 @@ public class GroupSettingsTest {
             System.out.println(host.describe("group-settings"));
             assertTrue(host.texts().contains("Bob Stone"));
 
+            assertTrue(host.waitUntil(() -> ((GroupSettingActivity) host.front()).canClick(), 5_000)); // it takes taps a second after its last load
             assertTrue(host.tap("Choose games")); // the group's games, by name
             assertTrue(host.waitUntil(() -> host.front() instanceof ChooseGameActivity, 20_000));
             host.settle(5_000);
