@@ -514,6 +514,9 @@ class State:
         self.log_order(a, cart, priced)
         for gid in {k[2] for k in made if k[1] == 'GROUP'}:  # the group's screens hear its draw changed
             group_event(self.groups[gid], a['userId'], 'groupUpdated')
+        for did, _, gid in [k for k in made if k[1] == 'GROUP']:  # its members hear who bought for the draw, in which order
+            RT.set('main/events/groups/%s/draws/%s/members' % (gid, did), {'groupId': gid, 'drawId': did, 'rTag': rtag(),
+                                                                          'eventType': 'membersUpdated', 'orderId': order_no, 'userId': a['userId']})
         self.announce_order(a, cart, len(lines))
         print('Order %s for %s: %d line(s), %.2f charged' % (order_no, a['phoneNumber'], len(lines), total), flush=True)
         return cart
@@ -1731,7 +1734,8 @@ def thanks_update(r):
 def thanks_send(r):
     b = r.body or {}
     g = S.gifts.get(b.get('giftExternalId') or '')
-    to = g['senderId'] if g else (S.groups.get(b.get('groupId') or '') or {}).get('monarch')
+    cart = next((c for c in S.carts.values() if c['orderNumber'] == b.get('orderNumber')), None)  # a group order thanks its buyer
+    to = g['senderId'] if g else cart['userId'] if cart else (S.groups.get(b.get('groupId') or '') or {}).get('monarch')
     if not to:
         bad('ERR_REQUIRED_FIELD_MISSING', 'giftExternalId or groupId is required')
     t = next((x for x in S.thanks.values() if x['recipientId'] == r.a['userId'] and x.get('giftId') == b.get('giftExternalId')
@@ -2357,6 +2361,11 @@ def control(verb, rel, body):
         r.body = {'groupName': b.get('groupName') or 'Office pool', 'gameIds': [b.get('gameId') or '1'],
                   'groupMembers': [{'phoneNumber': x} for x in b.get('invite') or []]}
         return create_group(r)
+    if rel == 'groupOrder':  # a member (`from`) buys a quick-picked ticket of the group's first game for the group
+        a, g = account_of(b, 'from'), S.group(b.get('groupId') or '')
+        game = S.game(g['gameIds'][0])
+        cart = S.place_order(a, {'tickets': [{'gameId': game['gameId'], 'numbers': S.random_numbers(game), 'groupId': g['groupId']}]}, None)
+        return {'orderNumber': cart['orderNumber']}
     if rel == 'chat':  # a member writes in the group's chat (as the app does: chat/{groupId}/{push id})
         a, g = account_of(b, 'from'), S.group(b.get('groupId') or '')
         text = b.get('text') or 'Hello'

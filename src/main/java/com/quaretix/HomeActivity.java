@@ -24,10 +24,12 @@ import com.quaretix.api.data.Draw;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Gift;
 import com.quaretix.api.data.Group;
+import com.quaretix.api.data.GroupDrawMember;
 import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.request.resources.CheckGameDrawResource;
 import com.quaretix.api.request.resources.GroupMemberResource;
 import com.quaretix.api.request.resources.ResendGiftResource;
+import com.quaretix.api.request.resources.SendThankResource;
 import com.quaretix.api.response.CurrentRegion;
 import com.quaretix.api.response.IncentiveShareResponse;
 import com.quaretix.api.response.LoginResponse;
@@ -67,13 +69,14 @@ import com.quaretix.provider.CustomerIOProvider;
 import com.quaretix.provider.EventBusProvider;
 import com.quaretix.provider.GameBundleProvider;
 import com.quaretix.provider.GameProvider;
+import com.quaretix.provider.GroupChatProvider;
+import com.quaretix.provider.GroupDrawMemberProvider;
 import com.quaretix.provider.GroupTicket;
 import com.quaretix.provider.HotNumbersProvider;
 import com.quaretix.provider.OffersProvider;
 import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
 import com.quaretix.provider.RenewAPProvider;
-import com.quaretix.provider.ThanksProvider;
 import com.quaretix.provider.SubProvider;
 import com.quaretix.provider.WelcomeMessageProvider;
 import com.quaretix.model.OrderTicketPending;
@@ -578,6 +581,52 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         if (groupsFragment.isAdded()) {
             groupsFragment.reloadGroups();
         }
+        if (event.getOrderId() != null && event.getGroup() != null) {
+            addGroupTicket(event.getGroup(), event.getActionUserId(), event.getOrderId());
+        }
+    }
+
+    /**
+     * Another member's order for the group becomes a page of the bulletin board, with the tickets that member holds in
+     * the group's current draw.
+     */
+    private void addGroupTicket(Group group, String buyerId, String orderId) {
+        Draw draw = MemCache.getInstance(this).getActiveDraw(group.getFirstGameId());
+        if (draw == null) {
+            return;
+        }
+        subscribeObservable(Observable.fromCallable(() -> {
+            List<GroupDrawMember> members = GroupDrawMemberProvider.fetchGroupDrawMembers(AndroidApp.getAuthenticationInfo(), group.groupId, draw.drawId);
+            return members != null ? members : new ArrayList<GroupDrawMember>();
+        }), new DisposableObserver<List<GroupDrawMember>>() {
+            @Override
+            public void onNext(List<GroupDrawMember> members) {
+                for (GroupDrawMember member : members) {
+                    if (TextUtils.equals(buyerId, member.userId)) {
+                        GroupTicket ticket = new GroupTicket();
+                        ticket.groupId = group.groupId;
+                        ticket.orderId = orderId;
+                        ticket.avatarUserId = member.urlAvatar;
+                        ticket.firstNameUserId = member.firstName;
+                        ticket.lastNameUserId = member.lastName;
+                        ticket.groupImageUrl = group.getUrlImage();
+                        ticket.groupName = group.getGroupName();
+                        ticket.ticketsPurchased = String.valueOf(member.ticketCount);
+                        mGroupTickets.add(ticket);
+                        showOrUpdateBulletinBoardItem("groupTicket");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogglyUtils.logThrowable(e, TAG);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     public void showGroupInvitation(String groupId) {
@@ -631,7 +680,14 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
             LoadingDialog.dismissInstance();
             if (result != null) {
                 BulletinBoardProvider.sendUpsightRegistration(this, loginResponse, group.groupId, accept);
-                mGroupInvitations.remove(group);
+                if (accept) { // the service listens to the joined group's events, as BulletinBoardProvider has it
+                    FireBaseEvent listen = new FireBaseEvent(6);
+                    listen.setData(group);
+                    listen.setSecondAction(3);
+                    listen.setDelayTime(5000L);
+                    EventBusProvider.INSTANCE.post(listen);
+                }
+                mGroupInvitations.removeIf(invitation -> TextUtils.equals(invitation.groupId, group.groupId)); // answered from the board or from its row
                 updateBulletinBoardItems();
                 if (groupsFragment.isAdded()) {
                     groupsFragment.reloadGroups();
@@ -1034,8 +1090,20 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         }
     }
 
+    /**
+     * Thanks the buyer of a group order, tells the group's chat, and takes the page off the board.
+     */
     public void sendThanks(GroupTicket item, int position, int type) {
-        ThanksProvider.sendThanksForOrder(item.orderId, item.groupId, item.avatarUserId, AndroidApp.userId);
+        final LoginResponse loginResponse = AndroidApp.getLoginResponse();
+        ServiceHelper.sendThankResponse(loginResponse.authenticationInfo, SendThankResource.newInstance(item.orderId, item.groupId), response -> {
+            if (response != null && response.isSuccessful()) {
+                GroupChatProvider.getInstance().sendThanksTicketsMessage(loginResponse, item);
+                if (mBulletinDialog != null && mBulletinDialog.isShowing()) {
+                    mBulletinDialog.removeItemAt(position, type);
+                }
+                updateBulletinBoardItems();
+            }
+        });
     }
 
     public void onClusterSelected(Cluster item, boolean accept) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group invitations: two friends' invitations reach the bulletin board; one is accepted there, the other declined from its row in the groups tab. */
+/** Group invitations: two friends' invitations reach the bulletin board; one is accepted there, the other declined from its row in the groups tab; a friend's order for the group joined is thanked from the board. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGroupInvitationsTest {
@@ -28,8 +28,8 @@ public class HomeGroupInvitationsTest {
             LoginResponse me = host.signIn("+15555550202", "Ada", "Lovelace");
             HomeActivity home = host.openHome(20_000);
 
-            invite(friend, me, "Lotto Club");
-            invite(friend, me, "Office Pool");
+            String lottoClub = invite(friend, me, "Lotto Club");
+            String officePool = invite(friend, me, "Office Pool");
             assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BulletinDialog
                     && ShadowDialog.getLatestDialog().isShowing(), 20_000)
                     || fail(host));
@@ -55,6 +55,17 @@ public class HomeGroupInvitationsTest {
             assertEquals(host.texts().toString(), 1, joined);
             assertTrue(host.texts().stream().anyMatch(t -> t.startsWith("You accepted the invitation from Grace Hopper")));
             assertTrue(host.texts().stream().anyMatch(t -> t.startsWith("You declined the invitation from Grace Hopper")));
+
+            // Grace buys a ticket for the group joined: a board page thanks her, and the thanks reach her
+            String member = host.texts().contains("Lotto Club") ? "Lotto Club" : "Office Pool";
+            host.control("groupOrder", "{\"from\": \"+15555550201\", \"groupId\": \"" + (member.equals("Lotto Club") ? lottoClub : officePool) + "\"}");
+            assertTrue(host.waitUntil(() -> host.shown("Thank Grace") != null, 30_000) || fail(host));
+            host.settle(5_000);
+            System.out.println(host.describe("bulletin-group-ticket"));
+            assertTrue(host.texts().containsAll(java.util.Arrays.asList("Grace helps our group!", "Grace bought 1 tickets for " + member + ".")));
+            assertTrue(host.tap("Thank Grace"));
+            assertTrue(host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20_000));
+            assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550201\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
         }
     }
 
@@ -62,13 +73,13 @@ public class HomeGroupInvitationsTest {
         throw new AssertionError(host.describe("bulletin-missing") + "\n" + host.backendLog());
     }
 
-    private static void invite(LoginResponse from, LoginResponse to, String groupName) throws Exception {
+    private static String invite(LoginResponse from, LoginResponse to, String groupName) throws Exception {
         CreateGroupResource group = new CreateGroupResource();
         group.groupName = groupName;
         GroupMember member = new GroupMember();
         member.userId = to.userId;
         group.groupMembers.add(member);
-        assertTrue(MidoRetrofit.getDefaultService().createGroup(from.authenticationInfo, group).execute().isSuccessful());
+        return MidoRetrofit.getDefaultService().createGroup(from.authenticationInfo, group).execute().body().groupId;
     }
 
     private static long puts(AppHost host) {

@@ -22,6 +22,7 @@ public class GroupEvent extends BaseEvent {
     private int totalTicketInDraw;
     private int memberTotal;
     private String ticketIdBuyAdd;
+    private String orderId;
     private String messageNotification;
     private String titleNotification;
     private String actionUserId;
@@ -75,6 +76,11 @@ public class GroupEvent extends BaseEvent {
 
     public GroupEvent setTicketIdBuyAdd(String ticketIdBuyAdd) {
         this.ticketIdBuyAdd = ticketIdBuyAdd;
+        return this;
+    }
+
+    public GroupEvent setOrderId(String orderId) {
+        this.orderId = orderId;
         return this;
     }
 
@@ -136,6 +142,14 @@ public class GroupEvent extends BaseEvent {
 
     public String getTicketIdBuyAdd() {
         return ticketIdBuyAdd;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getActionUserId() {
+        return actionUserId;
     }
 
     public int getTicketTotal() {

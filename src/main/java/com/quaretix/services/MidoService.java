@@ -636,36 +636,36 @@ public class MidoService extends Service {
 
   private final ValueEventListener groupDrawsMembersChildEventListener =
       new ValueEventListener() {
-        private void postGroupDrawMembers(String clusterId, Group group) {
+        private void postGroupDrawMembers(String clusterId, GroupEvent event) {
           ALog.errorObject(
               TAG, "groupDrawsMembersChildEventListener - post event");
 
-          EventBusProvider.INSTANCE.post(
-              GroupEvent.create(4).setGroup(group).setTicketIdBuyAdd(clusterId));
+          EventBusProvider.INSTANCE.post(event.setTicketIdBuyAdd(clusterId));
         }
         /* posts the group event once the cluster request has returned a result */
         private void onClusterLoaded(
-            Cluster clusterToGetNumber, Group group, boolean isOK, Object[] args) {
+            Cluster clusterToGetNumber, GroupEvent event, boolean isOK, Object[] args) {
           // The group event is posted only when the cluster request succeeded and returned at
           // least one argument.
           if (!isOK || args == null || args.length < 1) return;
-          postGroupDrawMembers(clusterToGetNumber.clusterId, group);
+          postGroupDrawMembers(clusterToGetNumber.clusterId, event);
         }
-        /* looks up the local cluster of the draw and group, then requests it */
-        private void onGroupLoadedForDraw(String drawId, String groupId, Group group) {
+        /* looks up the local cluster of the draw and group, then requests it; the event names the buyer and order */
+        private void onGroupLoadedForDraw(String drawId, String groupId, Group group, GroupEvent event) {
           if (group == null) return;
+          event.setGroup(group);
           Cluster clusterToGetNumber = baseDataManager.findClusterByDrawAndGroup(drawId, groupId);
           // With no local cluster for this draw and group, the event is posted at once with an
           // empty cluster id.
           if (clusterToGetNumber == null) {
-            postGroupDrawMembers("", group);
+            postGroupDrawMembers("", event);
             return;
           }
           MidoRequestFramework.requestGetCluster(
               getApplicationContext(),
               clusterToGetNumber,
               (isOK, args) ->
-                  onClusterLoaded(clusterToGetNumber, group, isOK, args)
+                  onClusterLoaded(clusterToGetNumber, event, isOK, args)
               );
         }
 
@@ -739,10 +739,12 @@ public class MidoService extends Service {
           final String buyerUserId = (String) hashMap.get("userId");
           if (loginResponse.userId.equals(buyerUserId)) return; // bought by the current user
 
+          final GroupEvent event =
+              GroupEvent.create(4).setActionUserId(buyerUserId).setOrderId((String) hashMap.get("orderId"));
           MidoRequestFramework.requestGetGroup(
               groupId,
               group -> {
-                onGroupLoadedForDraw(drawIdBuy, groupId, group);
+                onGroupLoadedForDraw(drawIdBuy, groupId, group, event);
               });
         }
 
@@ -1557,7 +1559,7 @@ public class MidoService extends Service {
 
       // Remove before add keeps a single registration when several draws arrive for the same
       // group.
-      Query query = firebase.getMembersReference(firebase.getRootReference());
+      Query query = firebase.getMembersReference(dataSnapshot.getRef());
       query.removeEventListener(groupDrawsMembersChildEventListener);
       query.addValueEventListener(groupDrawsMembersChildEventListener);
     } else {
