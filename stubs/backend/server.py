@@ -489,8 +489,9 @@ class State:
             if line.get('subscription'):
                 s = line['subscription']
                 info = {'numberType': line.get('numberType') or 'HANDPICK', 'numbers': numbers, 'betTicket': bet}
-                sub = next((x for x in self.subs.values() if x.get('orderNumber') == order_no and x['gameId'] == g['gameId']), None)
-                if sub:  # an order's lines of one game are one autoplay (its rows and edit screen list them)
+                sub = next((x for x in self.subs.values() if x['accountId'] == a['userId'] and x['gameId'] == g['gameId']
+                            and x['status'] in ('ACTIVE', 'PAUSED')), None)
+                if sub:  # a game's autoplay is one (create offers only games without one): lines ordered for it join it
                     sub['ticketInfos'].append(info)
                 else:
                     sub = self.new_sub(a, g, [info], int(s.get('numberOfDraw') or draws))

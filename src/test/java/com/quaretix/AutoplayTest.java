@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Autoplay: an autoplay of two lines created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, one line dropped from it, and paused there. */
+/** Autoplay: an autoplay of two lines created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, a line added to it from its edit screen, one dropped from it, and paused there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoplayTest {
@@ -45,6 +45,16 @@ public class AutoplayTest {
             host.settle(5000);
             System.out.println(host.describe("autoplay-edit"));
             assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 2")); // the two lines are one autoplay
+            assertTrue(host.tap("Edit autoplay")); // its add row: a line bought for the game joins its one autoplay
+            host.settle(8000);
+            host.quickPickToCart(1);
+            assertTrue(host.tap("Checkout (1)"));
+            host.settle(15_000);
+            host.comeBack();
+            openAutoplay(host);
+            assertTrue(host.tap("Powerball -"));
+            host.settle(5000);
+            assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 3"));
             View line = host.view(R.id.tv_reg_number1); // select the first line, delete it
             while (!line.isClickable()) line = (View) line.getParent();
             line.performClick();
@@ -52,7 +62,7 @@ public class AutoplayTest {
             host.settle(3000);
             assertTrue(host.describe("autoplay-delete"), host.tap(host.front().getString(R.string.autoplay_delete_ticket_button)));
             host.settle(5000);
-            assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 1"));
+            assertTrue(call(host, me, "GET", "subscriptions", null).contains("\"ticketsPerDraw\": 2"));
             View status = host.view(R.id.switch_status);
             status.setPressed(true); // a tap: pressed while it clicks
             status.performClick();
