@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +20,9 @@ import com.quaretix.HomeActivity;
 import com.quaretix.PhoneBook;
 import com.quaretix.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,19 @@ public class SendGiftTest {
             host.settle(10_000);
             System.out.println(host.describe("send-gift-contacts"));
             assertTrue(host.texts().containsAll(List.of("Grace Hopper", "Alan Turing")));
+            // its add-contact form covers the list, the typed number drawn in another colour than behind it
+            host.view(R.id.lay_add_contact).performClick();
+            host.settle(5_000);
+            EditText phone = host.view(R.id.edit_text4);
+            phone.setText("201-555-0143");
+            Bitmap png = BitmapFactory.decodeFile(host.screenshot("send-gift-add-contact").getPath());
+            int[] at = new int[2];
+            phone.getLocationInWindow(at);
+            Set<Integer> colours = new HashSet<>();
+            for (int x = 0; x < phone.getWidth() / 2; x++) colours.add(png.getPixel(at[0] + x, at[1] + phone.getHeight() / 2));
+            assertTrue(colours.size() > 1 && png.getPixel(at[0] + phone.getWidth() - 2, at[1] + 2) != Color.WHITE);
+            host.front().onBackPressed();
+            host.settle(5_000);
             // the user backs out: the gift stays with no recipient, pending on the tickets tab
             host.view(R.id.img_back).performClick();
             host.settle(10_000);
