@@ -2322,6 +2322,9 @@ def control(verb, rel, body):
         CONTROL['maintenance'] = dict(title=b.get('title') or 'Maintenance', message=b.get('message') or
                                       'We are making things better. Please try again soon.') if b.get('on', True) else None
         return {'maintenance': CONTROL['maintenance']}
+    if rel == 'clientconfig':  # the client config served from now on (e.g. a newer minimumSupportedVersion)
+        S.seed['clientConfig'].update(b)
+        return S.seed['clientConfig']
     if rel == 'remoteconfig':  # template values (null drops one); the app hears of the change at events/remoteConfigs
         for k, v in b.items():
             if v is None:
