@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quaretix.AppHost;
 import com.quaretix.ImageProcessActivity;
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Profile: a new name saved; an invalid e-mail can't be saved; a valid one is saved with the code the stand-in sends. */
+/** Menu, Profile: a new name saved; an invalid e-mail can't be saved; a valid one is saved with the code the stand-in sends; a birthday picked on the calendar is saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
@@ -85,6 +87,21 @@ public class ProfileTest {
             host.view(R.id.bt_primary).performClick();
             host.settle(3000);
             assertEquals(host.backendLog().toString(), "ada@mail.test", account(login).emailAddress);
+
+            // the birthday: the calendar's year list (its years drawn dark on the white popup), a year picked, saved
+            host.view(R.id.ed_birthday).performClick();
+            host.settle(2000);
+            host.view(R.id.lay_dropdown_year).performClick();
+            host.settle(2000);
+            TextView year = (TextView) host.shown("2005");
+            assertTrue(host.describe("birthday-years"), year != null && year.getCurrentTextColor() != Color.WHITE);
+            year.performClick();
+            host.settle(2000);
+            assertTrue(host.tap("OK"));
+            host.settle(2000);
+            assertTrue(host.tap("Save"));
+            host.settle(3000);
+            assertTrue(host.backendLog().toString(), account(login).birthday.startsWith("2005-"));
         }
     }
 
