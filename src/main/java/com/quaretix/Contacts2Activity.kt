@@ -434,11 +434,7 @@ class Contacts2Activity : BaseBindingActivity<ActivityContacts2Binding>(), Activ
     fun ensureContactPermissions(): Boolean {
         val permissions = PermissionUtils.CONTACT_PERMISSIONS
         if (!PermissionUtils.hasPermissions(this.activity, permissions)) {
-            PermissionUtils.requestPermissions(
-                this.activity,
-                permissions,
-                2400
-            )
+            this.permissionLauncher.onPermissionsResult(2400, permissions)
             return false
         }
         return true

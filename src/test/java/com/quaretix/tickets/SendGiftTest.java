@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import com.quaretix.PhoneBook;
 import com.quaretix.R;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Send a gift: gift tickets bought from a game tile and sent through the phone-book picker to two contacts, the first left with no recipient until resent. */
+/** Send a gift: gift tickets bought from a game tile and sent through the phone-book picker to two contacts, the first left with no recipient until resent, the second added with the picker's form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,7 +42,6 @@ public class SendGiftTest {
         try (AppHost host = new AppHost()) {
             Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
             PhoneBook.add(host.app.getContentResolver(), "Grace Hopper", "+12015550141");
-            PhoneBook.add(host.app.getContentResolver(), "Alan Turing", "+12015550142");
             host.signInAgeVerified("+15555550801", "Ada", "Lovelace");
             HomeActivity home = host.openHome(20_000);
 
@@ -53,20 +52,7 @@ public class SendGiftTest {
             assertTrue(host.answerPermissions(true));
             host.settle(10_000);
             System.out.println(host.describe("send-gift-contacts"));
-            assertTrue(host.texts().containsAll(List.of("Grace Hopper", "Alan Turing")));
-            // its add-contact form covers the list, the typed number drawn in another colour than behind it
-            host.view(R.id.lay_add_contact).performClick();
-            host.settle(5_000);
-            EditText phone = host.view(R.id.edit_text4);
-            phone.setText("201-555-0143");
-            Bitmap png = BitmapFactory.decodeFile(host.screenshot("send-gift-add-contact").getPath());
-            int[] at = new int[2];
-            phone.getLocationInWindow(at);
-            Set<Integer> colours = new HashSet<>();
-            for (int x = 0; x < phone.getWidth() / 2; x++) colours.add(png.getPixel(at[0] + x, at[1] + phone.getHeight() / 2));
-            assertTrue(colours.size() > 1 && png.getPixel(at[0] + phone.getWidth() - 2, at[1] + 2) != Color.WHITE);
-            host.front().onBackPressed();
-            host.settle(5_000);
+            assertTrue(host.texts().contains("Grace Hopper"));
             // the user backs out: the gift stays with no recipient, pending on the tickets tab
             host.view(R.id.img_back).performClick();
             host.settle(10_000);
@@ -81,13 +67,36 @@ public class SendGiftTest {
             chooseContact(host, "Grace Hopper");
             assertSms(host, "+12015550141");
 
-            // a second gift bought, sent to Alan
+            // a second gift bought, sent to Alan, added in the picker
             home.findViewById(R.id.lay_tab_game).performClick();
             host.settle(5_000);
             buyGiftAndOpenPicker(host, home, false);
-            chooseContact(host, "Alan Turing");
+            // its add-contact form covers the list, the typed number drawn in another colour than behind it
+            host.view(R.id.lay_add_contact).performClick();
+            host.settle(5_000);
+            EditText phone = host.view(R.id.edit_text4);
+            phone.setText("+12015550142");
+            Bitmap png = BitmapFactory.decodeFile(host.screenshot("send-gift-add-contact").getPath());
+            int[] at = new int[2];
+            phone.getLocationInWindow(at);
+            Set<Integer> colours = new HashSet<>();
+            for (int x = 0; x < phone.getWidth() / 2; x++) colours.add(png.getPixel(at[0] + x, at[1] + phone.getHeight() / 2));
+            assertTrue(colours.size() > 1 && png.getPixel(at[0] + phone.getWidth() - 2, at[1] + 2) != Color.WHITE);
+            // saved (writing contacts allowed): Alan joins the phone book and is chosen as the gift's recipient
+            ((EditText) host.view(R.id.edit_text2)).setText("Alan");
+            ((EditText) host.view(R.id.edit_text3)).setText("Turing");
+            host.view(R.id.mido_button).performClick();
+            host.settle(3_000);
+            assertTrue(host.answerPermissions(true));
+            host.settle(15_000);
+            try (Cursor c = host.app.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "display_name = 'Alan Turing'", null, null)) {
+                assertEquals(1, c.getCount());
+            }
             System.out.println(host.describe("send-gift-sent"));
             assertSms(host, "+12015550142");
+            // the picker's own close is refused when it comes within the click debounce of the form's
+            if (host.front() instanceof Contacts2Activity) host.view(R.id.img_back).performClick();
+            host.settle(10_000);
             String state = host.control("state", "{}");
             assertTrue(state, state.contains("\"recipientPhoneNumber\": \"+12015550141\"") && state.contains("\"recipientPhoneNumber\": \"+12015550142\""));
             assertEquals(2, host.texts().stream().filter("Acceptance pending"::equals).count());
