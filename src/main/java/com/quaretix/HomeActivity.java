@@ -70,6 +70,7 @@ import com.quaretix.provider.GameProvider;
 import com.quaretix.provider.GroupTicket;
 import com.quaretix.provider.HotNumbersProvider;
 import com.quaretix.provider.OffersProvider;
+import com.quaretix.provider.ObjectProvider;
 import com.quaretix.provider.RedeemPromoProvider;
 import com.quaretix.provider.RegionProvider;
 import com.quaretix.provider.RenewAPProvider;
@@ -185,6 +186,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         }
 
         mBinding.btCheckout.setOnClickListener(v -> CartProvider.openCart(getActivity(), 100, true, true));
+        setCheckoutTag(false); // the button's word and colours, before a pick sets them
         mBinding.layBulletinBoard.setOnClickListener(v -> showOrUpdateBulletinBoardItem(mBulletinBoardTrackKey));
         mBinding.imageButtonHomeMenu.setOnClickListener(v -> mSettingsView.open());
         mSettingsView = new SettingsView(this);
@@ -900,10 +902,15 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     }
 
     /**
-     * Opens the number picker for the game in autoplay mode.
+     * A game tile's express pick puts its count of quick picks in the cart; without a count, opens
+     * the number picker for the game in autoplay mode.
      */
     public void addAutoplayTickets(Game game, Draw draw, int expressPickIndex, boolean isTryTickets, View view,
                                    boolean isGroup, ResultCallback<Boolean> callback) {
+        if (expressPickIndex > 0) {
+            addToCart(ObjectProvider.createQuickPickCarts(game, draw, expressPickIndex, isTryTickets, false));
+            return;
+        }
         PickNumberDialog.Companion.create(this, game, null, "BUYING_FOR_EXPRESS_PICK", true).show();
         setCheckoutTag(false);
     }

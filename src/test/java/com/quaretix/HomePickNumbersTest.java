@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pick numbers: two Powerball lines go to the cart, an incomplete one is refused, home's cart button counts 2. */
+/** Pick numbers: an express pick puts two quick picks in the cart, two picked Powerball lines follow, an incomplete one is refused, home's cart button counts 4. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePickNumbersTest {
@@ -35,6 +35,11 @@ public class HomePickNumbersTest {
             }
             tile.findViewById(R.id.imageViewItemGame).performClick(); // the buying options
             host.settle(3_000);
+            tile.findViewById(R.id.buy_button_2).performClick(); // express pick: "+2", two quick picks in the cart
+            host.settle(3_000);
+            assertEquals(2, OrderTicketPending.loadPending().tickets.size());
+            java.util.List<String> shown = host.texts();
+            assertEquals(shown.toString(), "2", shown.get(shown.indexOf("Go to cart") + 1)); // the checkout button, with its word
             tile.findViewById(R.id.buy_button_1).performClick(); // for me
             assertTrue(host.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PickNumberDialog
                     && ShadowDialog.getLatestDialog().isShowing(), 10_000));
@@ -48,19 +53,19 @@ public class HomePickNumbersTest {
                 pick.findViewById(R.id.bt_action).performClick(); // add to cart
                 host.settle(3_000);
             }
-            assertEquals(2, OrderTicketPending.loadPending().tickets.size());
+            assertEquals(4, OrderTicketPending.loadPending().tickets.size());
 
             tapNumber(host, pick, 20); // one number only
             pick.findViewById(R.id.bt_action).performClick();
             host.settle(3_000);
-            assertEquals(2, OrderTicketPending.loadPending().tickets.size()); // refused
+            assertEquals(4, OrderTicketPending.loadPending().tickets.size()); // refused
 
             pick.findViewById(R.id.img_close).performClick();
             host.settle(5_000);
             System.out.println(host.describe("home-cart"));
             assertEquals(View.VISIBLE, home.findViewById(R.id.bt_checkout).getVisibility());
             java.util.List<String> texts = host.texts();
-            assertEquals(texts.toString(), "2", texts.get(texts.indexOf("Go to cart") + 1)); // the checkout button's count
+            assertEquals(texts.toString(), "4", texts.get(texts.indexOf("Go to cart") + 1)); // the checkout button's count
         }
     }
 
