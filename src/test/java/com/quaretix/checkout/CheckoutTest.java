@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Cart and checkout: two tickets picked, checked out from inside the region, the order accepted and its tickets listed. */
+/** Cart and checkout: two tickets picked, their details read, checked out from inside the region, the order accepted and its tickets listed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest {
@@ -32,6 +32,12 @@ public class CheckoutTest {
             String game = pickTwoTicketsAndOpenCart(host);
             System.out.println(host.describe("cart"));
             assertTrue(host.texts().toString(), host.texts().contains("Tickets - 2"));
+            assertTrue(host.tap("Ticket details")); // the lines under review, then back to the cart
+            host.settle(5_000);
+            System.out.println(host.describe("cart-details"));
+            assertTrue(((TextView) host.shown("Buying for")).getCurrentTextColor() != android.graphics.Color.WHITE); // drawn on the white page
+            host.front().onBackPressed();
+            host.settle(5_000);
 
             host.tapAllowingLocation("Checkout (2)", 10_000);
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 30_000));
