@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A friend's incentive link opens the app; the new user signs up from it and gets the free ticket. */
+/** A friend's incentive link opens the app; the new user signs up from it and gets the free ticket; opened again, the claimed link brings the geofence check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,6 +51,19 @@ public class SignInIncentiveTest {
             assertTrue(host.describe("incentive-claimed"), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             String account = host.control("account", "{\"phoneNumber\": \"+12025550177\"}");
             assertTrue(account, account.contains("INCENTIVE_CLAIM_RECIPIENT"));
+
+            // the claimed link opened again, signed out: the geofence prompt, then the region's message, closed by its button
+            MidoSharedPreferences.setUserInfo(host.app, null);
+            host.setLocation(40.7128, -74.0060);
+            host.follow(AppHost.launchIntent("midoadjust://promotion/incentive?referenceId=" + ref));
+            assertTrue(host.describe("incentive-geofence"), host.waitUntil(() -> host.texts().contains("I am in New York"), 60_000));
+            host.settle(5_000);
+            assertTrue(host.tap("Allow"));
+            host.settle(3_000);
+            host.answerPermissions(true); // the system's prompt
+            assertTrue(host.describe("incentive-geofence-message"), host.waitUntil(() -> host.texts().contains("Not available in your region"), 30_000));
+            assertTrue(host.texts().toString(), host.tap("OK")); // the button's word (was its resource name)
+            assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 30_000));
         }
     }
 
