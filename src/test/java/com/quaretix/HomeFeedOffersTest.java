@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read; the offers' actions
- * share the referral link and open a bundle, a push's GAME action opens that game.
+ * share the referral link and open a bundle (its tile puts it in the cart), a push's GAME action opens that game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,18 @@ public class HomeFeedOffersTest {
             assertEquals(0, pages.getCurrentItem());
             assertTrue(tiles(home).toString(), tiles(home).contains("bundle-1"));
             assertTrue(host.texts().containsAll(java.util.List.of("Double Jackpot bundle", "Buy 2 tickets"))); // the tile shows its bundle
+            // the bundle's tile puts it in the cart, whose row draws its texts on the white page
+            View tile = host.shown("Double Jackpot bundle");
+            while (tile.findViewById(R.id.img_icon) == null) tile = (View) tile.getParent();
+            tile.findViewById(R.id.img_icon).performClick();
+            host.settle(5_000);
+            assertTrue(host.tap("Go to cart"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof CartActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("cart-bundle"));
+            assertTrue(host.texts().toString(), ((TextView) host.shown("Double Jackpot")).getCurrentTextColor() != android.graphics.Color.WHITE);
+            host.front().onBackPressed();
+            host.settle(5_000);
 
             // a push's GAME action opens that game
             host.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(host.app.getPackageName())
