@@ -1042,6 +1042,9 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     }
 
     public void addRenewAdvancePlay(RenewAdvancePlay renewAdvancePlay) {
+        if (mRenewAdvancePlays.stream().anyMatch(play -> TextUtils.equals(play.advancePlayId, renewAdvancePlay.advancePlayId))) {
+            return; // the service hears the play again each time it attaches its listeners (at start and once groups load)
+        }
         mRenewAdvancePlays.add(renewAdvancePlay);
         updateBulletinBoardItems();
     }
@@ -1117,6 +1120,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         if (accept) {
             openTicketDetails(item.clusterId);
         }
+        ticketFragment.openGiftCluster(item, accept); // the tickets page accepts or declines it, and takes it off the board
     }
 
     // ---- shared launchers and dialogs ------------------------------------------------------

@@ -64,6 +64,16 @@ public class HomeRenewAdvancePlayTest {
             assertTrue(host.waitUntil(() -> board.getAdapter().getCount() == 2, 30_000)); // Alan's gift, then the renewal
             host.settle(5_000);
             swipeTo(host, board, 1);
+            assertTrue(host.tap("No thanks")); // unanswered: the server keeps the renewal for the next launch
+            ShadowDialog.getLatestDialog().dismiss();
+            home.finish();
+            HomeActivity again = host.openHome(20_000); // relaunched: the renewal is back, once
+            assertTrue(host.waitUntil(() -> again.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
+            again.findViewById(R.id.lay_bulletin_board).performClick();
+            ViewPager relaunched = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+            host.settle(5_000);
+            assertEquals(2, relaunched.getAdapter().getCount()); // Alan's gift, then the one renewal
+            swipeTo(host, relaunched, 1);
             System.out.println(host.describe("bulletin-renew"));
             assertTrue(host.tap("Yes, please"));
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("POST /api/payments/mido-wallet/noShowBulletinBoardAdvancePlay HTTP/1.1\" 200"), 10_000));

@@ -1,5 +1,6 @@
 package com.quaretix.tickets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,11 +8,18 @@ import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Receive a gift: a ticket another account gifts reaches the open app, shows on the tickets tab, is accepted and its sender, named on the feed's owed-thanks row, thanked. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +70,40 @@ public class ReceiveGiftTest {
             assertTrue(host.tap("OK"));
             host.settle(5_000);
             assertFalse(host.texts().contains("Gift accepted"));
+
+            // two more gifts wait on home's bulletin board: "Accept gift" accepts one, "No thanks" declines the other
+            String one = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
+            String two = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
+            assertTrue(host.waitUntil(() -> home.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
+            home.findViewById(R.id.lay_bulletin_board).performClick();
+            host.settle(5_000);
+            System.out.println(host.describe("board-gift-accept"));
+            assertTrue(host.tap("Accept gift"));
+            host.settle(15_000);
+            assertEquals(List.of("ACCEPTED", "SENT"), giftStatuses(host, one, two));
+            System.out.println(host.describe("board-gift-accepted"));
+            home.findViewById(R.id.lay_bulletin_board).performClick();
+            host.settle(5_000);
+            System.out.println(host.describe("board-gift-decline"));
+            assertTrue(host.tap("No thanks"));
+            host.settle(15_000);
+            assertEquals(List.of("ACCEPTED", "DECLINED"), giftStatuses(host, one, two));
+            System.out.println(host.describe("board-gift-declined"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the page left the board, and the board with it
+            assertFalse(home.findViewById(R.id.lay_bulletin_board).isShown());
         }
+    }
+
+    /** The stand-in's statuses of the gifts, sorted. */
+    private static List<String> giftStatuses(AppHost host, String... giftIds) throws Exception {
+        JSONArray gifts = new JSONObject(host.control("state", "{}")).getJSONArray("gifts");
+        List<String> statuses = new ArrayList<>();
+        for (int i = 0; i < gifts.length(); i++) {
+            if (List.of(giftIds).contains(gifts.getJSONObject(i).getString("giftId"))) {
+                statuses.add(gifts.getJSONObject(i).getString("status"));
+            }
+        }
+        Collections.sort(statuses);
+        return statuses;
     }
 }
