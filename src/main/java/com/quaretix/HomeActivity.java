@@ -1050,7 +1050,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     }
 
     public void onRenewAdvancePlayRemoved(RenewAdvancePlay play) {
-        mRenewAdvancePlays.remove(play);
+        mRenewAdvancePlays.removeIf(listed -> TextUtils.equals(listed.advancePlayId, play.advancePlayId)); // the removed event comes as a new object
         updateBulletinBoardItems();
     }
 
