@@ -455,7 +455,11 @@ public final class ClusterProvider {
                                 TicketProvider.fillTicketDetails(ticket, details, AndroidApp.getInstance());
                                 details.firstTicket = ticket;
                             }
-                            emptyTicketCollection.add(ticket);
+                            try {
+                                emptyTicketCollection.add(ticket);
+                            } catch (IllegalStateException e) {
+                                MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
+                            }
                         }
                     }
                 }
@@ -524,7 +528,11 @@ public final class ClusterProvider {
                                             AndroidApp.getInstance());
                                     details.firstTicket = ticket;
                                 }
-                                emptyTicketCollection.add(ticket);
+                                try {
+                                    emptyTicketCollection.add(ticket);
+                                } catch (IllegalStateException e) {
+                                    MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
+                                }
                             }
                         }
                     }

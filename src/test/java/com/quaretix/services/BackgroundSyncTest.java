@@ -9,7 +9,9 @@ import com.google.firebase.database.DatabaseError;
 import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
+import com.quaretix.api.data.Ticket;
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.ormdatabase.MemCache;
 import com.quaretix.retrofit.MidoRetrofit;
 
 import java.io.IOException;
@@ -18,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
 
-    /** A load made elsewhere: the running MidoService hears it and tells the backend it showed it; then a closed draw reaches the ticket card. */
+    /** A load made elsewhere: the running MidoService hears it and tells the backend it showed it; then a closed draw reaches the ticket card and stays when the page reloads while the service stores it. */
     @Test
     public void walletLoadWrittenByServerReachesRunningService() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -50,6 +53,14 @@ public class BackgroundSyncTest {
             assertTrue(host.describe("sync-ticket"), host.texts().contains("POWERBALL") && !host.texts().contains("Waiting for results"));
             host.control("draw", "{\"gameId\": \"1\"}");
             assertTrue(host.describe("sync-ticket-closed"), host.waitUntil(() -> host.texts().contains("Waiting for results"), 30_000));
+            // the service stores the closed draw's ticket again while the page reloads its tickets: the page stays filled
+            Ticket ticket = MemCache.getInstance(host.app).loadAllClusters().get(0).getFirstTicket();
+            AtomicBoolean storing = new AtomicBoolean(true);
+            new Thread(() -> { while (storing.get()) MemCache.getInstance(host.app).saveTicket(ticket); }).start();
+            home.ticketFragment.onRefresh();
+            host.settle(10_000);
+            storing.set(false);
+            assertTrue(host.describe("sync-ticket-reloaded"), host.texts().contains("POWERBALL") && host.texts().contains("Waiting for results"));
         }
     }
 
