@@ -29,6 +29,14 @@ class HelpSelfExclusionFragment: BaseSettingFragment<FragmentHelpSelfExclusionBi
     }
 
     private fun handleUiData(map: Map<String, Any?>) {
+        if (map.containsKey("showApiError")) {
+            val title = map["errorTitle"] as String?
+            val message = map["errorMessage"] as String?
+            if (map["showApiError"] == true && title != null && message != null) {
+                showMessage(title, message)
+            }
+            return
+        }
         if (map.containsKey("SHOW_CONFIRM_DIALOG")) {
             val flag = map["SHOW_CONFIRM_DIALOG"] as Boolean? ?: false
             if (flag) {

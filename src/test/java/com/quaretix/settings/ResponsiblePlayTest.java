@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Help, Play responsibly: two daily spending limits, each kept by the server, then a 30-day self-exclusion. */
+/** Menu, Help, Play responsibly: two daily spending limits, each kept by the server, then a 30-day self-exclusion, and a second one refused while it runs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResponsiblePlayTest {
@@ -57,6 +57,19 @@ public class ResponsiblePlayTest {
             assertTrue(host.tap(host.app.getString(R.string.menu_self_exclusion_submit_request_button_confirm)));
             host.settle(3000);
             assertTrue(host.backendLog().toString(), host.backendLog().stream().anyMatch(l -> l.contains("\"POST /api/account/playExclusion HTTP/1.1\" 200")));
+
+            // signed out by the exclusion; back in, a second one while it runs is refused with its message
+            host.signIn("+15555550133", "Ada", "Lovelace");
+            host.openHome(3000);
+            host.openMenu("Help", "Play responsibly");
+            host.front().findViewById(R.id.lay_self_exclusion).performClick();
+            host.settle(3000);
+            host.front().findViewById(R.id.lay_30).performClick();
+            host.front().findViewById(R.id.bt_submit).performClick();
+            host.settle(3000);
+            assertTrue(host.tap(host.app.getString(R.string.menu_self_exclusion_submit_request_button_confirm)));
+            host.settle(3000);
+            assertTrue(host.describe("exclusion-refused"), host.texts().contains(host.app.getString(R.string.menu_self_exclusion_error_description)));
         }
     }
 }
