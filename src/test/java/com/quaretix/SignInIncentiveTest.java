@@ -1,7 +1,10 @@
 package com.quaretix;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,6 +37,14 @@ public class SignInIncentiveTest {
             host.tap("Accept gift");
             assertTrue(host.describe("incentive-accepted"), host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
+            View nextButton = next(host, R.id.editTextPhoneNumber); // the gift sign-in page: Next is off on an empty number
+            assertTrue(host.describe("incentive-signin-empty"), ((SignInActivity) host.front()).getSupportFragmentManager().findFragmentByTag("SignInWithGiftFragment") != null);
+            assertFalse(nextButton.isEnabled());
+            int logged = host.backendLog().size();
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) nextButton.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0)); // the user's tap
+            host.settle(3_000);
+            assertFalse(host.backendLog().stream().skip(logged).anyMatch(l -> l.contains("signin/sms"))); // no code asked for
             host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550177");
             next(host, R.id.editTextPhoneNumber).performClick();
             host.settle(10_000);

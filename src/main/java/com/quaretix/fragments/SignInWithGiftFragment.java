@@ -1698,6 +1698,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
             if (signInWithPhoneBinding == null) {
                 signInWithPhoneBinding = DataBindingUtil.bind(view);
                 setupPhonePage();
+                setPageNextEnabled(0, false);
                 refreshPhonePage();
                 bindNextClickListeners();
             }

@@ -28,6 +28,8 @@ public class ChooseGameHolder extends BaseViewHolder<ItemChooseGameBinding> impl
      */
     private ChooseGameHolder(View itemView, String screenName) {
         super(itemView, screenName);
+
+        mBinding.layItem.setOnClickListener(this);
     }
 
     /**

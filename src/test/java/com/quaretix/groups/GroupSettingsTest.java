@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Group settings: the owner removes a member, then deletes the group, which leaves the groups tab; a member leaves a group. */
+/** Group settings: the owner's Choose games toggles a game but keeps the last one; the owner removes a member, then deletes the group, which leaves the groups tab; a member leaves a group. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupSettingsTest {
@@ -49,7 +49,7 @@ public class GroupSettingsTest {
             CreateGroupResource res = new CreateGroupResource();
             res.groupName = "Office Pool";
             res.groupType = 2;
-            res.gameIds = new String[]{"1"};
+            res.gameIds = new String[]{"1", "2"};
             GroupMember bob = new GroupMember();
             bob.phoneNumber = "+15555550122";
             bob.firstName = "Bob";
@@ -60,6 +60,7 @@ public class GroupSettingsTest {
             join.memberStatus = GroupMember.STATUS_MEMBER;
             api.removeGroupMembers(bobLogin.authenticationInfo, group.groupId, join).execute();
             host.signIn("+15555550112", "Ada", "Lovelace");
+            host.control("draw", "{\"gameId\": \"2\"}"); // Mega Millions' last draw waits for its numbers: no completed draw holds it in the group
 
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
@@ -82,6 +83,20 @@ public class GroupSettingsTest {
             Set<Integer> colours = new HashSet<>();
             for (int x = 0; x < game.getWidth(); x++) colours.add(png.getPixel(at[0] + x, at[1] + game.getHeight() / 2));
             assertTrue(colours.size() > 1);
+            assertTrue(host.tap("Mega Millions")); // a tap takes a game off, a second puts it back
+            host.settle(2_000);
+            assertFalse(checked(host, "Mega Millions"));
+            assertTrue(host.tap("Powerball")); // the last game left stays
+            assertTrue(host.waitUntil(() -> host.texts().contains("A group needs at least one game."), 20_000));
+            host.settle(3_000);
+            System.out.println(host.describe("group-choose-games-last"));
+            assertTrue(host.tap("Close"));
+            host.settle(3_000);
+            assertTrue(checked(host, "Powerball"));
+            assertTrue(host.tap("Mega Millions"));
+            host.settle(2_000);
+            System.out.println(host.describe("group-choose-games-toggled"));
+            assertTrue(checked(host, "Mega Millions"));
             host.front().onBackPressed();
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
             host.settle(5_000);
@@ -140,6 +155,13 @@ public class GroupSettingsTest {
             org.json.JSONObject left = new org.json.JSONObject(host.control("state", "{}")).getJSONArray("groups").getJSONObject(0);
             assertFalse(left.toString(), left.getJSONObject("members").has(bob.userId)); // no longer a member
         }
+    }
+
+    /** Whether the Choose games row of this game shows its check mark. */
+    private static boolean checked(AppHost host, String game) {
+        View row = host.shown(game);
+        while (row.getId() != R.id.lay_item) row = (View) row.getParent();
+        return ((ImageView) row.findViewById(R.id.img_check)).getDrawable() != null;
     }
 
     /** From home's groups tab: the first group's details, then its settings (members). */
