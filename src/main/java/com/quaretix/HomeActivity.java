@@ -127,6 +127,8 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
     private boolean mShowLoadWalletEvent;
     private MenuSettingEvent mMenuSettingEvent;
     private PreviewResponse mPreviewResponse;
+    /** An open-group link's group: opened once home has loaded the groups (its details read them from the cache). */
+    private String mLinkGroupId;
 
     // bulletin board contents (the BulletinDialog pages, in its order)
     private final ArrayList<Group> mGroupInvitations = new ArrayList<>();
@@ -221,7 +223,10 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         gamesFragment.isForceBinding = true;
         loadGames(() -> {
             ticketFragment.onResultMessage(2, getIntent().getStringExtra("EXTRA_CLUSTER_ID"));
-            groupsFragment.reloadGroups(() -> EventBusProvider.INSTANCE.post(new FireBaseEvent(0)));
+            groupsFragment.reloadGroups(() -> {
+                EventBusProvider.INSTANCE.post(new FireBaseEvent(0));
+                openGroupChat(mLinkGroupId, null, false, false);
+            });
         });
         OffersProvider.INSTANCE.loadUnreadMessages(unread -> {
             if (unread != null) {
@@ -338,7 +343,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
         if (deepLinkData != null) {
             mPreviewResponse = deepLinkData.getPreviewResponse();
             if (deepLinkData.isGroupType() && !TextUtils.isEmpty(deepLinkData.getGroupId())) {
-                openGroupChat(deepLinkData.getGroupId(), null, false, false);
+                mLinkGroupId = deepLinkData.getGroupId();
             } else if (deepLinkData.isGiftInvitation()) {
                 selectTabByPosition(2);
             }

@@ -1235,6 +1235,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 ticketData.clusters = clusters
                 ALog.debug(getTag(), "beforePostValue")
                 onNextObserver.postValue(Event(ticketData))
+                updateBulletinClusters() // before a link's gift cluster is looked up in it
                 handleLoadedLocalObject(loadLocalObject)
                 ALog.debug(getTag(), "afterPostValue")
             }
