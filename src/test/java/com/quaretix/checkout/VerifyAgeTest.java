@@ -35,6 +35,7 @@ public class VerifyAgeTest {
             host.settle(3_000);
             assertTrue(host.describe("verify-age-camera"), host.answerPermissions(true));
             assertTrue(host.waitUntil(() -> host.front() instanceof BarcodeScanActivity, 10_000));
+            assertTrue(host.describe("barcode-scan"), host.texts().contains("Having trouble scanning?")); // the default flow's texts
             host.front().finish();
             host.settle(3_000);
             Thread.sleep(1_000);

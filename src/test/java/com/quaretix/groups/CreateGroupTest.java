@@ -84,6 +84,7 @@ public class CreateGroupTest {
             name.onEditorAction(EditorInfo.IME_ACTION_DONE);
             host.settle(5_000);
             assertTrue(host.texts().contains("Your group is called Office Pool"));
+            assertTrue(host.describe("create-group-name"), host.texts().contains("Just touch the name to change it.")); // the bubble's texts
             assertTrue(host.tap("Next step"));
             host.settle(5_000);
             System.out.println(host.describe("create-group-logo"));
@@ -117,6 +118,7 @@ public class CreateGroupTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));
             host.settle(5_000);
             System.out.println(host.describe("create-group-photo"));
+            assertTrue(host.texts().contains("Just touch the picture to change it."));
             assertTrue(host.texts().toString(), host.tap("Next step"));
             host.settle(5_000);
             System.out.println(host.describe("create-group-create"));
