@@ -1146,8 +1146,9 @@ def verify_age(r):
 
 
 @route('GET', 'account/vanityBranch')
-def get_share(r):
-    return {'link': S.links.get(r.q.get('user_id') or r.a['userId'])}
+def get_share(r):  # the server holds a link for each user: made here when missing
+    uid = r.q.get('user_id') or r.a['userId']
+    return {'link': S.links[uid]} if uid in S.links else create_share(r)
 
 
 @route('GET', 'account/createVanityBranch')
@@ -1366,8 +1367,9 @@ def own_cluster(r, cid):
 def clusters(r):
     gids = {g for g, x in S.groups.items() if r.a['userId'] in x['members']}
     sent = {g['clusterId'] for g in S.gifts.values() if g.get('recipientId') == r.a['userId'] and g['status'] in ('SENT', 'PENDING')}
+    # a claimed cluster is left out: the app lists it from its own stored claim (WinningClaimStoredProvider), as collected
     return [r.v.cluster(c) for c in S.clusters.values() if not c['hidden'] and c['ticketIds'] and r.a['userId'] not in c.get('checkedBy', [])
-            and (c['owner'] == r.a['userId'] or c['groupId'] in gids or c['clusterId'] in sent)]  # a gift waiting for me too
+            and not c['claimed'] and (c['owner'] == r.a['userId'] or c['groupId'] in gids or c['clusterId'] in sent)]  # a gift waiting for me too
 
 
 @route('GET', 'clusters/{cid}')
@@ -1417,7 +1419,7 @@ def claim(r):
     asked = (r.body or {}).get('totalWinningAmount')
     if asked is not None and abs(float(asked) - amount) > 0.01:
         bad('ERR_TICKET_WINNING_AMOUNT_NOT_MATCH', 'Winnings are %.2f' % amount)
-    c['claimed'], c['lifeCycleStatus'] = True, 'CLAIM_APPROVED'
+    c['claimed'], c['collected'], c['lifeCycleStatus'] = True, True, 'CLAIM_APPROVED'
     r.a['wallet']['balanceAmount'] = round(r.a['wallet']['balanceAmount'] + amount, 2)
     ft = None
     if free:
@@ -1692,6 +1694,24 @@ def own_thank(r):
     return t
 
 
+def send_thanks(r, t, st):  # the caller's thanks (POST thanks, PUT thanks/...) reach t's sender: audit rows, notice
+    to, g, gid = t['senderId'], S.gifts.get(t.get('giftId') or ''), t.get('giftId')
+    if st == 'THANKED' and t.get('status') != 'THANKED':
+        e = S.log(r.a, 'THANK', 'ThankGift', 'THANK_GIFT_SENT_TO_SENDER', {'giftId': gid, 'groupId': t.get('groupId')},
+                  {'senderUserId': S.o_user(to)})
+        t['auditLogId'] = t['auditLogId'] or e['auditLogId']
+        if to in S.accounts:
+            S.log(S.accounts[to], 'THANK', 'ThankGift', 'THANK_GIFT_FROM_RECIPIENT', {'giftId': gid},
+                  {'recipientUserId': S.o_user(r.a['userId'])})
+            grp = S.groups.get(t.get('groupId') or '')
+            name = ' '.join(filter(None, [r.a['firstName'], r.a['lastName']]))
+            rt_user(to, 'ticketThanks', {'showThanks': 'showModalGift', 'receiver': name, 'senderId': r.a['userId'],
+                                         'recipientId': r.a['userId'], 'giftExternalId': gid} if g else
+                    {'showThanks': 'showModal', 'nameGroup': grp and grp['groupName'], 'fromUserThanks': r.a['userId'],
+                     'groupId': t.get('groupId'), 'orderId': t.get('orderNumber'), 'userId': to})
+    t['status'] = st
+
+
 @route('GET', 'thanks/{status}')
 def thanks_by_status(r):
     return [r.v.thank(t) for t in S.thanks.values() if t['recipientId'] == r.a['userId'] and t['status'] == r.p['status']]
@@ -1707,7 +1727,7 @@ def thanks_all(r):
     st = (r.body or {}).get('status') or 'THANKED'
     for t in S.thanks.values():
         if t['recipientId'] == r.a['userId'] and t['status'] == 'NONE':
-            t['status'] = st
+            send_thanks(r, t, st)
     return {}
 
 
@@ -1727,7 +1747,7 @@ def thanks_dismiss(r):
 
 @route('PUT', 'thanks/{tid}')
 def thanks_update(r):
-    own_thank(r)['status'] = (r.body or {}).get('status') or 'THANKED'
+    send_thanks(r, own_thank(r), (r.body or {}).get('status') or 'THANKED')
     return {}
 
 
@@ -1745,20 +1765,7 @@ def thanks_send(r):
         t = {'thanksId': nid(), 'auditLogId': None, 'senderId': to, 'recipientId': r.a['userId'],
              'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId'), 'orderNumber': b.get('orderNumber')}
         S.thanks[t['thanksId']] = t
-    if (b.get('status') or 'THANKED') == 'THANKED' and t.get('status') != 'THANKED':
-        e = S.log(r.a, 'THANK', 'ThankGift', 'THANK_GIFT_SENT_TO_SENDER', {'giftId': b.get('giftExternalId'), 'groupId': b.get('groupId')},
-                  {'senderUserId': S.o_user(to)})
-        t['auditLogId'] = t['auditLogId'] or e['auditLogId']
-        if to in S.accounts:
-            S.log(S.accounts[to], 'THANK', 'ThankGift', 'THANK_GIFT_FROM_RECIPIENT', {'giftId': b.get('giftExternalId')},
-                  {'recipientUserId': S.o_user(r.a['userId'])})
-            grp = S.groups.get(b.get('groupId') or '')
-            name = ' '.join(filter(None, [r.a['firstName'], r.a['lastName']]))
-            rt_user(to, 'ticketThanks', {'showThanks': 'showModalGift', 'receiver': name, 'senderId': r.a['userId'],
-                                         'recipientId': r.a['userId'], 'giftExternalId': b.get('giftExternalId')} if g else
-                    {'showThanks': 'showModal', 'nameGroup': grp and grp['groupName'], 'fromUserThanks': r.a['userId'],
-                     'groupId': b.get('groupId'), 'orderId': b.get('orderNumber'), 'userId': to})
-    t['status'] = b.get('status') or 'THANKED'
+    send_thanks(r, t, b.get('status') or 'THANKED')
     return {}
 
 
@@ -1878,9 +1885,9 @@ def leave_group(r):
 
 
 @route('GET', 'groups/getChatMessagesReadCount')
-def chat_unread(r):
+def chat_read_count(r):  # the messages read (the app's badge: its total less these)
     g = S.group(r.q.get('groupId') or '', r.a)
-    return {'count': str(st_unread(g, r.q.get('userId') or r.a['userId']))}
+    return {'count': str(len(g['messages']) - st_unread(g, r.q.get('userId') or r.a['userId']))}
 
 
 @route('POST', 'groups/updateChatMessagesReadCount')

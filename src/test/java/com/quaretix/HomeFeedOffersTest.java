@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaretix.adapter.GamesAdapter;
+import com.quaretix.api.request.resources.ActionWithGiftResource;
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.constant.StatusGiftActionENum;
 import com.quaretix.model.GameContainer;
 import com.quaretix.retrofit.MidoRetrofit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read; the offers' actions
- * share the referral link and open a bundle (its tile puts it in the cart), a push's GAME action opens that game.
+ * Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read; the feed's thanks for a
+ * gift reach its sender; the offers' actions share the referral link and open a bundle (its tile puts it in the cart),
+ * a push's GAME action opens that game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,7 @@ public class HomeFeedOffersTest {
     @Test
     public void feedAndOffers() throws Exception {
         try (AppHost host = new AppHost()) {
+            host.signIn("+15555550104", "Grace", "Hopper");
             LoginResponse login = host.signIn("+15555550102", "Ada", "Lovelace");
             // as sign-up does (SignInViewModel.ensureReferralUrl): the user's referral link is made
             String referralUrl = MidoRetrofit.getDefaultService().createVanityShareLink(login.authenticationInfo, login.userId).execute().body().link;
@@ -68,6 +73,19 @@ public class HomeFeedOffersTest {
             assertTrue(host.describe("feed-ticket"), number != null && number.getText().length() == 2 && number.getCurrentTextColor() != 0xFFFFFFFF);
             host.front().onBackPressed();
             host.settle(3_000);
+
+            // Grace's gift, accepted: the feed's owed-thanks row (opened) sends thanks, which reach Grace's history
+            String gift = new JSONObject(host.control("gift", "{\"from\": \"+15555550104\", \"to\": \"+15555550102\", \"gameId\": \"1\"}")).getString("giftId");
+            MidoRetrofit.getDefaultService().updateGiftStatus(login.authenticationInfo, new ActionWithGiftResource(gift, StatusGiftActionENum.ACTION_ACCEPTED)).execute();
+            assertTrue(host.describe("feed-owed-thanks"), host.waitUntil(() -> host.tap("Send thanks to Grace."), 30_000));
+            host.settle(3_000);
+            View row = host.shown("Thank Grace");
+            while (row.getId() != R.id.rootLayout) row = (View) row.getParent();
+            System.out.println(host.describe("feed-send-thanks"));
+            row.findViewById(R.id.bt_action_positive).performClick();
+            host.settle(5_000);
+            assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/thanks/"));
+            assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550104\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
 
             // the offers' actions: the referral SMS hands its link to the chosen app, Share the referral link
             home.findViewById(R.id.lay_tab_offer).performClick();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Group chat: the user opens their group from home, sends two messages and sees both listed. */
+/** Group chat: the user opens their group from home, sends two messages and sees both listed; back on the group, no unread badge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupChatTest {
@@ -54,6 +54,12 @@ public class GroupChatTest {
             host.settle(5_000);
             System.out.println(host.describe("group-chat"));
             assertEquals(2, host.backendLog().stream().filter(l -> l.contains("POST /api/groups/") && l.contains("/message")).count());
+            host.front().onBackPressed(); // back on the group, the chat read to its end shows no unread badge
+            assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
+            host.settle(10_000);
+            System.out.println(host.describe("group-chat-read"));
+            assertTrue(host.backendLog().toString().contains("GET /api/groups/getChatMessagesReadCount"));
+            assertTrue(host.view(R.id.layoutChat) != null && host.view(R.id.tv_chat_unread_count) == null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quaretix.tickets;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quaretix.AppHost;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** My tickets: a drawn winning ticket opens its result, its numbers are checked and the winnings are collected into the wallet. */
+/**
+ * My tickets: a drawn winning ticket opens its result, its numbers are checked and the winnings are collected into the wallet;
+ * pulled down again, the list offers no Collect.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +61,17 @@ public class ClaimWinningsTest {
             host.openMenu();
             System.out.println(host.describe("ticket-collected-menu"));
             assertTrue(host.backendLog().toString(), host.texts().contains(String.format(Locale.US, "%.2f", before + 7)));
+            // the menu and the ticket closed, the list pulled down again: the collected ticket offers no Collect again
+            host.front().onBackPressed();
+            host.settle(5_000);
+            assertTrue(host.tap("Close"));
+            host.settle(5_000);
+            int reloads = host.backendLog().size();
+            home.ticketFragment.onRefresh();
+            host.settle(10_000);
+            System.out.println(host.describe("tickets-refreshed"));
+            assertTrue(host.backendLog().subList(reloads, host.backendLog().size()).toString().contains("GET /api/clusters "));
+            assertFalse(host.texts().toString(), host.texts().contains("Collect $7.00"));
         }
     }
 

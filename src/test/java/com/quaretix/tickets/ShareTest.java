@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.quaretix.AdminOfferActivity;
 import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
+import com.quaretix.SignInActivity;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.api.response.RedeemPromoTicket;
 import com.quaretix.retrofit.MidoRetrofit;
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Share: collected winnings shared from the tickets tab to the chosen app, with the user's referral link. */
+/** Share: a user signed up on the legacy screens shares her referral link from the Offers tab, and collected winnings from the tickets tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,11 +39,41 @@ public class ShareTest {
     @Test
     public void share() throws Exception {
         try (AppHost host = new AppHost()) {
-            LoginResponse me = host.signIn("+15555550901", "Ada", "Lovelace");
-            // the referral link sign-in fetches for the account (SignInViewModel.fetchShareLinkAndContinue)
+            // Ada signs up on the legacy screens (SignInActivity), which only read the referral link the stand-in holds for her
+            host.follow(AppHost.launchIntent(null));
+            assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
+            host.settle(10_000);
+            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550901");
+            next(host, R.id.editTextPhoneNumber).performClick();
+            host.settle(10_000);
+            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550901"));
+            next(host, R.id.editTextSendCode).performClick();
+            host.settle(10_000);
+            host.<EditText>view(R.id.ed_name).setText("Ada Lovelace");
+            host.<EditText>view(R.id.ed_email).setText("ada@example.com");
+            host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
+            host.settle(2_000);
+            host.view(R.id.buttonSendForm).performClick();
+            assertTrue(host.describe("share-signed-up"), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
+            host.settle(10_000);
+            LoginResponse me = MidoSharedPreferences.getUserInfo(host.app);
             MidoApiService api = MidoRetrofit.getDefaultService();
-            me.referralUrl = api.createVanityShareLink(me.authenticationInfo, me.userId).execute().body().link;
-            MidoSharedPreferences.setUserInfo(host.app, me);
+            assertEquals(api.getVanityShareLink(me.authenticationInfo, me.userId).execute().body().link, me.referralUrl);
+            // the Offers tab's referral Share hands that link to the chosen app
+            HomeActivity home = (HomeActivity) host.front();
+            home.findViewById(R.id.lay_tab_offer).performClick();
+            host.settle(5_000);
+            assertTrue(host.tap("Share"));
+            assertTrue(host.waitUntil(() -> host.front() instanceof AdminOfferActivity, 10_000));
+            host.settle(3_000);
+            Thread.sleep(1_000); // a screen takes clicks from a second after it opens (BaseActivity.canClick)
+            host.front().findViewById(R.id.bt_share).performClick();
+            host.settle(2_000);
+            System.out.println(host.describe("share-offer-link"));
+            String text = ((Intent) host.outside.get(host.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, me.referralUrl.startsWith(host.serverUrl + "/share/") && text.endsWith("\nAda\n" + me.referralUrl));
+            host.front().onBackPressed();
+            host.settle(3_000);
             PackageInfo twitter = new PackageInfo();
             twitter.packageName = "com.twitter.android";
             shadowOf(host.app.getPackageManager()).installPackage(twitter);
@@ -48,7 +83,6 @@ public class ShareTest {
             String winning = String.join(" ", mine[0], mine[1], mine[2], other(mine), other(mine, other(mine)), mine[5].equals("26") ? "25" : "26");
             host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
 
-            HomeActivity home = host.openHome(20_000);
             home.findViewById(R.id.lay_tab_ticket).performClick();
             host.settle(10_000);
             home.ticketFragment.onRefresh();
@@ -69,6 +103,13 @@ public class ShareTest {
             assertEquals("twitter", sent.getData().getScheme());
             assertTrue(sent.getDataString(), sent.getData().getQueryParameter("message").contains(me.referralUrl));
         }
+    }
+
+    /** The Next button of the sign-in page that holds the field (as SignUpTest taps it). */
+    private static View next(AppHost host, int field) {
+        View page = host.view(field);
+        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
+        return page.findViewById(R.id.btNext);
     }
 
     private static String other(String[] mine, String... more) {
