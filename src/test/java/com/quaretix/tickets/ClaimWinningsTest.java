@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * My tickets: a drawn winning ticket opens its result, its numbers are checked and the winnings are collected into the wallet;
- * pulled down again, the list offers no Collect.
+ * pulled down again, the list shows the ticket as collected and offers no Collect.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,8 +61,11 @@ public class ClaimWinningsTest {
             host.openMenu();
             System.out.println(host.describe("ticket-collected-menu"));
             assertTrue(host.backendLog().toString(), host.texts().contains(String.format(Locale.US, "%.2f", before + 7)));
-            // the menu and the ticket closed, the list pulled down again: the collected ticket offers no Collect again
+            // the menu and the two winner overlays (the Check's, the re-check's after Collect) closed, the list pulled down
+            // again: the collected ticket is still listed, as collected (Winner), and offers no Collect again
             host.front().onBackPressed();
+            host.settle(5_000);
+            assertTrue(host.tap("Close"));
             host.settle(5_000);
             assertTrue(host.tap("Close"));
             host.settle(5_000);
@@ -72,6 +75,7 @@ public class ClaimWinningsTest {
             System.out.println(host.describe("tickets-refreshed"));
             assertTrue(host.backendLog().subList(reloads, host.backendLog().size()).toString().contains("GET /api/clusters "));
             assertFalse(host.texts().toString(), host.texts().contains("Collect $7.00"));
+            assertTrue(host.texts().toString(), host.texts().containsAll(List.of("POWERBALL", "Winner")));
         }
     }
 

@@ -950,25 +950,21 @@ class Ticket2ViewModel : BaseViewModel() {
             }
             clusterIds.add(cluster.clusterId)
         }
-        // When MemCache holds no cluster with a non-empty id, stored claims are not appended
-        // either.
-        if (!clusterIds.isEmpty()) {
-            val winningClaimList = WinningClaimStoredProvider.getWinningClaims()
-            if (winningClaimList.isNotEmpty()) {
-                for (winningClaimObj in winningClaimList) {
-                    val cluster = winningClaimObj.cluster
-                    if (clusterIds.indexOf(cluster.clusterId) == -1) {
-                        clusters.add(cluster)
-                        if (ticketClustersChecked == null) {
-                            ticketClustersChecked = TicketClusterChecked()
-                        }
-                        // A claim's stored checked state is used only when no checked entry exists
-                        // for that cluster. A newer entry in the map wins.
-                        if (ticketClustersChecked!!.getClusterChecked(cluster.clusterId) == null) {
-                            ticketClustersChecked!!.putCluster(
-                                cluster.clusterId, winningClaimObj.clusterChecked
-                            )
-                        }
+        val winningClaimList = WinningClaimStoredProvider.getWinningClaims()
+        if (winningClaimList.isNotEmpty()) {
+            for (winningClaimObj in winningClaimList) {
+                val cluster = winningClaimObj.cluster
+                if (clusterIds.indexOf(cluster.clusterId) == -1) {
+                    clusters.add(cluster)
+                    if (ticketClustersChecked == null) {
+                        ticketClustersChecked = TicketClusterChecked()
+                    }
+                    // A claim's stored checked state is used only when no checked entry exists
+                    // for that cluster. A newer entry in the map wins.
+                    if (ticketClustersChecked!!.getClusterChecked(cluster.clusterId) == null) {
+                        ticketClustersChecked!!.putCluster(
+                            cluster.clusterId, winningClaimObj.clusterChecked
+                        )
                     }
                 }
             }
@@ -2044,7 +2040,7 @@ class Ticket2ViewModel : BaseViewModel() {
         val clusterRemoveIds: MutableList<String> = ArrayList()
         var index = 0
         for (cluster in clusters) {
-            var ticket = cluster.firstTicket
+            var ticket = cluster.getFirstTicket()
             if (ticket == null) {
                 val clusterNew =
                     syncClusterFromCart(AndroidApp.instance, loginResponse.authenticationInfo, cluster.clusterId)
