@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.quaretix.AppHost;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
+import com.quaretix.api.request.resources.ActionWithGiftResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.api.response.RedeemPromoTicket;
+import com.quaretix.constant.StatusGiftActionENum;
 import com.quaretix.retrofit.MidoRetrofit;
 
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,7 @@ public class ClaimWinningsTest {
     @Test
     public void claimWinnings() throws Exception {
         try (AppHost host = new AppHost()) {
+            host.signIn("+15555550402", "Grace", "Hopper"); // a friend, on another phone
             LoginResponse me = host.signIn("+15555550401", "Ada", "Lovelace");
             // a free Powerball line of the current draw (the stand-in's FREEPLAY code), as HomeMyTicketsTest gets one
             RedeemPromoTicket free = MidoRetrofit.getDefaultService().redeemPromoTicket(me.authenticationInfo, "FREEPLAY", "a1b2c3d4e5f60718").execute().body();
@@ -38,6 +42,9 @@ public class ClaimWinningsTest {
             // the draw is drawn with three of its five numbers: $7 (Powerball: 3 + 0)
             String winning = String.join(" ", mine[0], mine[1], mine[2], other(mine), other(mine, other(mine)), mine[5].equals("26") ? "25" : "26");
             host.control("draw", "{\"gameId\":\"1\",\"winningNumbers\":\"" + winning + "\"}");
+            // and a Mega Millions line Grace gifted, accepted
+            String gift = new JSONObject(host.control("gift", "{\"from\":\"+15555550402\",\"to\":\"+15555550401\",\"gameId\":\"2\"}")).getString("giftId");
+            MidoRetrofit.getDefaultService().updateGiftStatus(me.authenticationInfo, new ActionWithGiftResource(gift, StatusGiftActionENum.ACTION_ACCEPTED)).execute();
             double before = MidoRetrofit.getDefaultService().getMidoWallet(me.authenticationInfo).execute().body().balanceAmount;
 
             HomeActivity home = host.openHome(20_000);
@@ -62,7 +69,7 @@ public class ClaimWinningsTest {
             System.out.println(host.describe("ticket-collected-menu"));
             assertTrue(host.backendLog().toString(), host.texts().contains(String.format(Locale.US, "%.2f", before + 7)));
             // the menu and the two winner overlays (the Check's, the re-check's after Collect) closed, the list pulled down
-            // again: the collected ticket is still listed, as collected (Winner), and offers no Collect again
+            // again: the collected ticket is still listed beside Grace's, as collected (Winner), and offers no Collect again
             host.front().onBackPressed();
             host.settle(5_000);
             assertTrue(host.tap("Close"));

@@ -950,21 +950,25 @@ class Ticket2ViewModel : BaseViewModel() {
             }
             clusterIds.add(cluster.clusterId)
         }
-        val winningClaimList = WinningClaimStoredProvider.getWinningClaims()
-        if (winningClaimList.isNotEmpty()) {
-            for (winningClaimObj in winningClaimList) {
-                val cluster = winningClaimObj.cluster
-                if (clusterIds.indexOf(cluster.clusterId) == -1) {
-                    clusters.add(cluster)
-                    if (ticketClustersChecked == null) {
-                        ticketClustersChecked = TicketClusterChecked()
-                    }
-                    // A claim's stored checked state is used only when no checked entry exists
-                    // for that cluster. A newer entry in the map wins.
-                    if (ticketClustersChecked!!.getClusterChecked(cluster.clusterId) == null) {
-                        ticketClustersChecked!!.putCluster(
-                            cluster.clusterId, winningClaimObj.clusterChecked
-                        )
+        // When MemCache holds no cluster with a non-empty id, stored claims are not appended
+        // either.
+        if (!clusterIds.isEmpty()) {
+            val winningClaimList = WinningClaimStoredProvider.getWinningClaims()
+            if (winningClaimList.isNotEmpty()) {
+                for (winningClaimObj in winningClaimList) {
+                    val cluster = winningClaimObj.cluster
+                    if (clusterIds.indexOf(cluster.clusterId) == -1) {
+                        clusters.add(cluster)
+                        if (ticketClustersChecked == null) {
+                            ticketClustersChecked = TicketClusterChecked()
+                        }
+                        // A claim's stored checked state is used only when no checked entry exists
+                        // for that cluster. A newer entry in the map wins.
+                        if (ticketClustersChecked!!.getClusterChecked(cluster.clusterId) == null) {
+                            ticketClustersChecked!!.putCluster(
+                                cluster.clusterId, winningClaimObj.clusterChecked
+                            )
+                        }
                     }
                 }
             }
