@@ -26,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -544,6 +546,32 @@ public final class AppHost implements AutoCloseable {
         login.verifications = new ArrayList<>(List.of(MidoRetrofit.getDefaultService().verifyAge(login.authenticationInfo, age).execute().body()));
         MidoSharedPreferences.setUserInfo(app, login);
         return login;
+    }
+
+    /** The Next button of the sign-in page in front that holds the field. */
+    public View next(int field) {
+        View page = view(field);
+        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
+        return page.findViewById(R.id.btNext);
+    }
+
+    /** On the sign-in screens in front: types the US number (ten digits), then the code the stand-in texted to it. */
+    public void enterPhoneAndCode(String digits) {
+        this.<EditText>view(R.id.editTextPhoneNumber).setText(digits);
+        next(R.id.editTextPhoneNumber).performClick();
+        settle(10_000);
+        this.<EditText>view(R.id.editTextSendCode).setText(smsCode("+1" + digits));
+        next(R.id.editTextSendCode).performClick();
+        settle(10_000);
+    }
+
+    /** On the sign-up form in front: the name, the e-mail address and the age box, then sends it. */
+    public void sendSignUpForm(String name, String email) {
+        this.<EditText>view(R.id.ed_email).setText(email);
+        this.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
+        this.<EditText>view(R.id.ed_name).setText(name);
+        settle(2_000);
+        view(R.id.buttonSendForm).performClick();
     }
 
     /** From New York (inside the stand-in's region), taps the control with this text and allows the location: the app's dialog, then the system's prompt. */

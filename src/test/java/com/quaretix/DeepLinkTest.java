@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.appsflyer.AppsFlyerLib;
@@ -59,17 +56,8 @@ public class DeepLinkTest {
             host.tap("Accept gift");
             assertTrue(host.describe("gift-sign-in"), host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
-            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550199");
-            next(host, R.id.editTextPhoneNumber).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550199"));
-            next(host, R.id.editTextSendCode).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.ed_email).setText("katherine@example.com");
-            host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
-            host.<EditText>view(R.id.ed_name).setText("Katherine Johnson");
-            host.settle(2_000);
-            host.view(R.id.buttonSendForm).performClick();
+            host.enterPhoneAndCode("2025550199");
+            host.sendSignUpForm("Katherine Johnson", "katherine@example.com");
             assertTrue(host.describe("gift-sent"), host.waitUntil(() -> host.shown("Continue") != null, 60_000));
             host.tap("Continue");
             assertTrue(host.describe("gift-signed-up") + "\n" + host.backendLog(), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
@@ -89,12 +77,5 @@ public class DeepLinkTest {
         // af-android-sdk 6.13.0 (minified): the SDK's deep-link manager keeps the subscribed listener in its field valueOf
         Object deepLinks = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(AppsFlyerLib.getInstance(), "AFInAppEventType"), "afErrorLog");
         ReflectionHelpers.<DeepLinkListener>getField(deepLinks, "valueOf").onDeepLinking(new DeepLinkResult(DeepLink.AFInAppEventType(new JSONObject(data)), null));
-    }
-
-    /** The Next button of the sign-in page that holds the field. */
-    private static View next(AppHost host, int field) {
-        View page = host.view(field);
-        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
-        return page.findViewById(R.id.btNext);
     }
 }

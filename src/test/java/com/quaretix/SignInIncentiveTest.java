@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
@@ -37,7 +35,7 @@ public class SignInIncentiveTest {
             host.tap("Accept gift");
             assertTrue(host.describe("incentive-accepted"), host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
-            View nextButton = next(host, R.id.editTextPhoneNumber); // the gift sign-in page: Next is off on an empty number
+            View nextButton = host.next(R.id.editTextPhoneNumber); // the gift sign-in page: Next is off on an empty number
             assertTrue(host.describe("incentive-signin-empty"), ((SignInActivity) host.front()).getSupportFragmentManager().findFragmentByTag("SignInWithGiftFragment") != null);
             assertFalse(nextButton.isEnabled());
             int logged = host.backendLog().size();
@@ -45,17 +43,8 @@ public class SignInIncentiveTest {
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) nextButton.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0)); // the user's tap
             host.settle(3_000);
             assertFalse(host.backendLog().stream().skip(logged).anyMatch(l -> l.contains("signin/sms"))); // no code asked for
-            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550177");
-            next(host, R.id.editTextPhoneNumber).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550177"));
-            next(host, R.id.editTextSendCode).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.ed_email).setText("grace@example.com");
-            host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
-            host.<EditText>view(R.id.ed_name).setText("Grace Hopper");
-            host.settle(2_000);
-            host.view(R.id.buttonSendForm).performClick();
+            host.enterPhoneAndCode("2025550177");
+            host.sendSignUpForm("Grace Hopper", "grace@example.com");
             assertTrue(host.describe("incentive-sent"), host.waitUntil(() -> host.shown("Continue") != null, 60_000));
             host.describe("incentive-introduce");
             host.tap("Continue");
@@ -76,12 +65,5 @@ public class SignInIncentiveTest {
             assertTrue(host.texts().toString(), host.tap("OK")); // the button's word (was its resource name)
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 30_000));
         }
-    }
-
-    /** The Next button of the sign-in page that holds the field. */
-    private static View next(AppHost host, int field) {
-        View page = host.view(field);
-        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
-        return page.findViewById(R.id.btNext);
     }
 }

@@ -3,7 +3,6 @@ package com.quaretix;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.quaretix.services.MidoFirebaseMessagingService;
@@ -34,21 +33,21 @@ public class SignInTest {
             host.settle(10_000);
             // the push service hands this install its token, as it does on a phone
             Robolectric.buildService(MidoFirebaseMessagingService.class).create().get().onNewToken("push-token-1");
-            assertFalse(host.describe("sign-in-empty"), next(host, R.id.editTextPhoneNumber).isEnabled()); // no number yet
+            assertFalse(host.describe("sign-in-empty"), host.next(R.id.editTextPhoneNumber).isEnabled()); // no number yet
             host.<EditText>view(R.id.editTextPhoneNumber).setText("6502530177");
             host.describe("sign-in-phone");
-            next(host, R.id.editTextPhoneNumber).performClick();
+            host.next(R.id.editTextPhoneNumber).performClick();
             host.settle(10_000);
             String code = host.smsCode("+16502530177");
             EditText codeField = host.view(R.id.editTextSendCode);
             codeField.setText(code.equals("0000") ? "1111" : "0000");
-            next(host, R.id.editTextSendCode).performClick();
+            host.next(R.id.editTextSendCode).performClick();
             host.settle(10_000);
             assertTrue(host.describe("sign-in-wrong-code"), host.texts().contains("The verification code is not correct"));
             assertTrue(host.tap("OK"));
             host.settle(2_000);
             codeField.setText(code);
-            next(host, R.id.editTextSendCode).performClick();
+            host.next(R.id.editTextSendCode).performClick();
             assertTrue(host.describe("sign-in") + "\n" + host.backendLog(), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(10_000);
             System.out.println(host.describe("sign-in-home"));
@@ -59,12 +58,5 @@ public class SignInTest {
             assertFalse(after.toString(), after.stream().anyMatch(l -> l.contains("\" 401 ")));
             assertTrue(after.toString(), after.stream().anyMatch(l -> l.contains("PUT /api/account/pushTokens HTTP/1.1\" 200")));
         }
-    }
-
-    /** The Next button of the sign-in page that holds the field. */
-    private static View next(AppHost host, int field) {
-        View page = host.view(field);
-        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
-        return page.findViewById(R.id.btNext);
     }
 }

@@ -27,12 +27,7 @@ public class SignUpTest {
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
-            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550143");
-            next(host, R.id.editTextPhoneNumber).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550143"));
-            next(host, R.id.editTextSendCode).performClick();
-            host.settle(10_000);
+            host.enterPhoneAndCode("2025550143");
 
             EditText name = host.view(R.id.ed_name);
             View send = host.view(R.id.buttonSendForm);
@@ -52,12 +47,5 @@ public class SignUpTest {
             String account = host.control("account", "{\"phoneNumber\": \"+12025550143\"}");
             assertTrue(account, account.contains("\"firstName\": \"Grace\"") && account.contains("grace@example.com"));
         }
-    }
-
-    /** The Next button of the sign-in page that holds the field. */
-    private static View next(AppHost host, int field) {
-        View page = host.view(field);
-        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
-        return page.findViewById(R.id.btNext);
     }
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.quaretix.AdminOfferActivity;
 import com.quaretix.AppHost;
@@ -43,17 +40,8 @@ public class ShareTest {
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof SignInActivity, 60_000));
             host.settle(10_000);
-            host.<EditText>view(R.id.editTextPhoneNumber).setText("2025550901");
-            next(host, R.id.editTextPhoneNumber).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.editTextSendCode).setText(host.smsCode("+12025550901"));
-            next(host, R.id.editTextSendCode).performClick();
-            host.settle(10_000);
-            host.<EditText>view(R.id.ed_name).setText("Ada Lovelace");
-            host.<EditText>view(R.id.ed_email).setText("ada@example.com");
-            host.<CheckBox>view(R.id.checkboxAdult).setChecked(true);
-            host.settle(2_000);
-            host.view(R.id.buttonSendForm).performClick();
+            host.enterPhoneAndCode("2025550901");
+            host.sendSignUpForm("Ada Lovelace", "ada@example.com");
             assertTrue(host.describe("share-signed-up"), host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
             host.settle(10_000);
             LoginResponse me = MidoSharedPreferences.getUserInfo(host.app);
@@ -103,13 +91,6 @@ public class ShareTest {
             assertEquals("twitter", sent.getData().getScheme());
             assertTrue(sent.getDataString(), sent.getData().getQueryParameter("message").contains(me.referralUrl));
         }
-    }
-
-    /** The Next button of the sign-in page that holds the field (as SignUpTest taps it). */
-    private static View next(AppHost host, int field) {
-        View page = host.view(field);
-        while (page.getId() != R.id.lay_container) page = (View) page.getParent();
-        return page.findViewById(R.id.btNext);
     }
 
     private static String other(String[] mine, String... more) {
