@@ -97,6 +97,7 @@ public class HomeFeedOffersTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof AdminOfferActivity, 10_000));
             host.settle(3_000);
             System.out.println(host.describe("offer-share-link"));
+            assertTrue(host.waitUntil(() -> ((BaseActivity) host.front()).canClick(), 5_000)); // it takes taps a second after it opens
             host.front().findViewById(R.id.bt_share).performClick();
             host.settle(2_000);
             assertTrue(shared(host), shared(host).endsWith("\nAda\n" + referralUrl));
