@@ -455,11 +455,7 @@ public final class ClusterProvider {
                                 TicketProvider.fillTicketDetails(ticket, details, AndroidApp.getInstance());
                                 details.firstTicket = ticket;
                             }
-                            try {
-                                emptyTicketCollection.add(ticket);
-                            } catch (IllegalStateException e) {
-                                MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
-                            }
+                            addTicket(emptyTicketCollection, ticket);
                         }
                     }
                 }
@@ -528,11 +524,7 @@ public final class ClusterProvider {
                                             AndroidApp.getInstance());
                                     details.firstTicket = ticket;
                                 }
-                                try {
-                                    emptyTicketCollection.add(ticket);
-                                } catch (IllegalStateException e) {
-                                    MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
-                                }
+                                addTicket(emptyTicketCollection, ticket);
                             }
                         }
                     }
@@ -616,13 +608,7 @@ public final class ClusterProvider {
                                     AndroidApp.getInstance());
                         }
 
-                        // Another cluster loader running meanwhile may have stored the ticket
-                        // again since it was deleted above: it is updated in place then.
-                        try {
-                            emptyTicketCollection.add(ticket);
-                        } catch (IllegalStateException e) {
-                            MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
-                        }
+                        addTicket(emptyTicketCollection, ticket);
                     }
                     MemCache.getInstance(AndroidApp.getInstance()).saveCluster(cluster);
                 }
@@ -631,6 +617,18 @@ public final class ClusterProvider {
             LogglyUtils.logException(e, ClusterProvider.class.getSimpleName());
         }
 
+    }
+
+    /**
+     * Another cluster loader running meanwhile may have stored the ticket again since it was
+     * deleted: it is updated in place then.
+     */
+    private static void addTicket(ForeignCollection<Ticket> tickets, Ticket ticket) {
+        try {
+            tickets.add(ticket);
+        } catch (IllegalStateException e) {
+            MemCache.getInstance(AndroidApp.getInstance()).saveTicket(ticket);
+        }
     }
 
     /**

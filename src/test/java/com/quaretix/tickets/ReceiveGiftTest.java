@@ -75,19 +75,14 @@ public class ReceiveGiftTest {
             String one = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
             String two = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
             assertTrue(host.waitUntil(() -> home.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
-            home.findViewById(R.id.lay_bulletin_board).performClick();
-            host.settle(5_000);
-            System.out.println(host.describe("board-gift-accept"));
-            assertTrue(host.tap("Accept gift"));
-            host.settle(15_000);
-            assertEquals(List.of("ACCEPTED", "SENT"), giftStatuses(host, one, two));
-            System.out.println(host.describe("board-gift-accepted"));
-            home.findViewById(R.id.lay_bulletin_board).performClick();
-            host.settle(5_000);
-            System.out.println(host.describe("board-gift-decline"));
-            assertTrue(host.tap("No thanks"));
-            host.settle(15_000);
-            assertEquals(List.of("ACCEPTED", "DECLINED"), giftStatuses(host, one, two));
+            for (List<String> step : List.of(List.of("Accept gift", "ACCEPTED", "SENT"), List.of("No thanks", "ACCEPTED", "DECLINED"))) {
+                home.findViewById(R.id.lay_bulletin_board).performClick();
+                host.settle(5_000);
+                System.out.println(host.describe("board-" + step.get(0).replace(' ', '-')));
+                assertTrue(host.tap(step.get(0)));
+                host.settle(15_000);
+                assertEquals(step.subList(1, 3), giftStatuses(host, one, two));
+            }
             System.out.println(host.describe("board-gift-declined"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the page left the board, and the board with it
             assertFalse(home.findViewById(R.id.lay_bulletin_board).isShown());
