@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretix.AppHost;
+import com.quaretix.BaseActivity;
 import com.quaretix.Contacts2Activity;
 import com.quaretix.ExpressPickGiftActivity;
 import com.quaretix.HomeActivity;
@@ -94,12 +95,17 @@ public class SendGiftTest {
             }
             System.out.println(host.describe("send-gift-sent"));
             assertSms(host, "+12015550142");
-            // the picker's own close is refused when it comes within the click debounce of the form's
-            if (host.front() instanceof Contacts2Activity) host.view(R.id.img_back).performClick();
+            // the picker's own close is taken once the click debounce the form's Save started is over
+            if (host.front() instanceof Contacts2Activity) {
+                assertTrue(host.waitUntil(() -> ((BaseActivity) host.front()).canClick(), 5_000));
+                host.view(R.id.img_back).performClick();
+            }
             host.settle(10_000);
             String state = host.control("state", "{}");
             assertTrue(state, state.contains("\"recipientPhoneNumber\": \"+12015550141\"") && state.contains("\"recipientPhoneNumber\": \"+12015550142\""));
-            assertEquals(2, host.texts().stream().filter("Acceptance pending"::equals).count());
+            // both gifts listed pending once the tickets tab has reloaded them
+            boolean both = host.waitUntil(() -> host.texts().stream().filter("Acceptance pending"::equals).count() == 2, 30_000);
+            assertTrue(host.describe("send-gift-pending"), both);
         }
     }
 
