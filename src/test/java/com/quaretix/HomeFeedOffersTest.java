@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Feed and offers: their tabs list the stand-in's offers and feed entries and mark them read; the feed's thanks for a
- * gift reach its sender; the offers' actions share the referral link and open a bundle (its tile puts it in the cart),
- * a push's GAME action opens that game.
+ * gift reach its sender; the offers' actions share the referral link and open a bundle (its tile puts it in the cart,
+ * whose details name it and its price), a push's GAME action opens that game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +122,13 @@ public class HomeFeedOffersTest {
             host.settle(10_000);
             System.out.println(host.describe("cart-bundle"));
             assertTrue(host.texts().toString(), ((TextView) host.shown("Double Jackpot")).getCurrentTextColor() != android.graphics.Color.WHITE);
+            assertTrue(host.tap("Ticket details")); // its details name the bundle and its price
+            host.settle(5_000);
+            System.out.println(host.describe("cart-bundle-details"));
+            assertEquals("Double Jackpot", ((TextView) host.view(R.id.tv_game_des)).getText().toString());
+            assertEquals("$3.50", ((TextView) host.view(R.id.tv_total_price_des)).getText().toString());
+            host.front().onBackPressed();
+            host.settle(3_000);
             host.front().onBackPressed();
             host.settle(5_000);
 

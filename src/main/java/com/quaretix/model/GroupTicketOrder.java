@@ -244,6 +244,10 @@ public class GroupTicketOrder {
     }
 
     public String getGameDisplayName() {
+        if (hasGameBundle()) {
+            GameBundle gameBundle = GameBundleProvider.INSTANCE.findBundleByKey(this.gameBundleId);
+            return gameBundle != null ? gameBundle.getName() : "";
+        }
         Game game = MemCache.getInstance(AndroidApp.getInstance()).getGame(this.gameId);
         String gameDisplayName = "";
         if (game != null) gameDisplayName = game.gameDisplayName();

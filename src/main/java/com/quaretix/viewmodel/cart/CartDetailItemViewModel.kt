@@ -185,17 +185,15 @@ class CartDetailItemViewModel(
     }
 
     /**
-     * Base cost plus bet cost, both multiplied by the advance count. With 3 unique tickets,
+     * The order's own total (GroupTicketOrder.getTotalPrice): a bundle's price times its count, or
+     * base cost plus bet cost, both multiplied by the advance count. With 3 unique tickets,
      * advance count 2, ticket price 2.0, 1 bet ticket and bet price 1.0, this is 3*2*2 + 2*1*1 =
      * 14.0, shown as "$14.00".
      */
     fun getTotalPrice(): String {
         val parentOrder = parentCallback()
         return if (parentOrder != null) {
-            formatBalance(
-                (parentOrder.countUniqueTickets() * parentOrder.getAdvanceCount()) * parentOrder.getTicketPrice() +
-                        ((parentOrder.getAdvanceCount() * parentOrder.countBetTickets()) * parentOrder.getBetPrice())
-            )
+            formatBalance(parentOrder.getTotalPrice())
         } else {
             ""
         }
