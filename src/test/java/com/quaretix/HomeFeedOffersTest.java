@@ -82,6 +82,8 @@ public class HomeFeedOffersTest {
             View row = host.shown("Thank Grace");
             while (row.getId() != R.id.rootLayout) row = (View) row.getParent();
             System.out.println(host.describe("feed-send-thanks"));
+            TextView thankAll = (TextView) host.shown("Thank all"); // the word whole, with room to the button's rounded edge
+            assertTrue(thankAll.getWidth() + " px", thankAll.getWidth() > thankAll.getPaint().measureText("Thank all") + 8);
             row.findViewById(R.id.bt_action_positive).performClick();
             host.settle(5_000);
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/thanks/"));
