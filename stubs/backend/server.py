@@ -2020,6 +2020,8 @@ def group_draw(r, step):
     d = S.draw(r.p['did'])
     ids = S.games[d['gameId']]['drawIds']
     i = ids.index(d['drawId']) + step
+    if step < 0:  # the group's previous draw: the last one before it that the group bought tickets in
+        i = max((j for j in range(i + 1) if any(c['groupId'] == g['groupId'] and c['drawId'] == ids[j] and c['ticketIds'] for c in S.clusters.values())), default=-1)
     content = [r.v.draw(S.draws[ids[i]], [r.v.member(g, u, ids[i]) for u in g['members']])] if 0 <= i < len(ids) else []
     base = r.v.base + 'groups/%s/draws/%s/' % (g['groupId'], d['drawId'])
     return {'content': content, 'links': [{'rel': 'next', 'href': base + 'next'}, {'rel': 'prev', 'href': base + 'prev'}]}

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Group settings: the owner's Choose games toggles a game but keeps the last one; the owner removes a member, then deletes the group, which leaves the groups tab; a member leaves a group. */
+/** Group settings: the owner's Choose games takes off and puts back a game the group never played, but keeps the last one and one the group played; the owner removes a member, then deletes the group, which leaves the groups tab; a member leaves a group. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupSettingsTest {
@@ -60,7 +60,9 @@ public class GroupSettingsTest {
             join.memberStatus = GroupMember.STATUS_MEMBER;
             api.removeGroupMembers(bobLogin.authenticationInfo, group.groupId, join).execute();
             host.signIn("+15555550112", "Ada", "Lovelace");
-            host.control("draw", "{\"gameId\": \"2\"}"); // Mega Millions' last draw waits for its numbers: no completed draw holds it in the group
+            host.control("wallet", "{\"phoneNumber\": \"+15555550122\", \"amount\": 20}");
+            host.control("groupOrder", "{\"from\": \"+15555550122\", \"groupId\": \"" + group.groupId + "\"}"); // Bob buys the group a Powerball ticket
+            host.control("draw", "{\"gameId\": \"1\", \"winningNumbers\": \"01 02 03 04 05 06\"}"); // drawn: Powerball has a completed group draw, Mega Millions none
 
             host.follow(AppHost.launchIntent(null));
             assertTrue(host.waitUntil(() -> host.front() instanceof HomeActivity, 60_000));
@@ -83,7 +85,7 @@ public class GroupSettingsTest {
             Set<Integer> colours = new HashSet<>();
             for (int x = 0; x < game.getWidth(); x++) colours.add(png.getPixel(at[0] + x, at[1] + game.getHeight() / 2));
             assertTrue(colours.size() > 1);
-            assertTrue(host.tap("Mega Millions")); // a tap takes a game off, a second puts it back
+            assertTrue(host.tap("Mega Millions")); // a tap takes off a game the group never played, a second puts it back
             host.settle(2_000);
             assertFalse(checked(host, "Mega Millions"));
             assertTrue(host.tap("Powerball")); // the last game left stays
@@ -97,6 +99,12 @@ public class GroupSettingsTest {
             host.settle(2_000);
             System.out.println(host.describe("group-choose-games-toggled"));
             assertTrue(checked(host, "Mega Millions"));
+            assertTrue(host.tap("Powerball")); // the group's drawn draw keeps it
+            assertTrue(host.waitUntil(() -> host.texts().contains("This game has a draw with unclaimed winnings."), 20_000));
+            host.settle(3_000);
+            assertTrue(host.tap("Close"));
+            host.settle(3_000);
+            assertTrue(checked(host, "Powerball"));
             host.front().onBackPressed();
             assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
             host.settle(5_000);
@@ -171,7 +179,9 @@ public class GroupSettingsTest {
         host.view(R.id.textViewNumberOfTickets).performClick();
         assertTrue(host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 20_000));
         host.settle(10_000);
-        host.front().findViewById(R.id.layoutMembers).performClick();
+        GroupDetailsActivity details = (GroupDetailsActivity) host.front();
+        assertTrue(host.waitUntil(() -> details.canClick() && details.isLoadedGroupDrawMembers(), 10_000)); // it opens members once taps count and a draw's members are in
+        details.findViewById(R.id.layoutMembers).performClick();
         assertTrue(host.waitUntil(() -> host.front() instanceof GroupSettingActivity, 20_000));
     }
 }
