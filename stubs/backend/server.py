@@ -1696,14 +1696,16 @@ def own_thank(r):
 
 def send_thanks(r, t, st):  # the caller's thanks (POST thanks, PUT thanks/...) reach t's sender: audit rows, notice
     to, g, gid = t['senderId'], S.gifts.get(t.get('giftId') or ''), t.get('giftId')
+    grp = S.groups.get(t.get('groupId') or '')
     if st == 'THANKED' and t.get('status') != 'THANKED':
-        e = S.log(r.a, 'THANK', 'ThankGift', 'THANK_GIFT_SENT_TO_SENDER', {'giftId': gid, 'groupId': t.get('groupId')},
-                  {'senderUserId': S.o_user(to)})
+        grp_buy = grp and t.get('orderNumber') and not g  # a group order's buyer is thanked for buying for the group
+        e = S.log(r.a, 'THANK', 'ThankGroupMember' if grp_buy else 'ThankGift',
+                  'THANK_PURCHASE_TICKET_FOR_GROUP_SENT_TO_SENDER' if grp_buy else 'THANK_GIFT_SENT_TO_SENDER',
+                  {'giftId': gid, 'groupId': t.get('groupId')}, {'senderUserId': S.o_user(to), 'groupId': grp and S.o_group(grp)})
         t['auditLogId'] = t['auditLogId'] or e['auditLogId']
         if to in S.accounts:
             S.log(S.accounts[to], 'THANK', 'ThankGift', 'THANK_GIFT_FROM_RECIPIENT', {'giftId': gid},
                   {'recipientUserId': S.o_user(r.a['userId'])})
-            grp = S.groups.get(t.get('groupId') or '')
             name = ' '.join(filter(None, [r.a['firstName'], r.a['lastName']]))
             rt_user(to, 'ticketThanks', {'showThanks': 'showModalGift', 'receiver': name, 'senderId': r.a['userId'],
                                          'recipientId': r.a['userId'], 'giftExternalId': gid} if g else
