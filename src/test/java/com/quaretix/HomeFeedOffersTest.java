@@ -3,8 +3,10 @@ package com.quaretix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ public class HomeFeedOffersTest {
     public void feedAndOffers() throws Exception {
         try (AppHost host = new AppHost()) {
             host.signIn("+15555550104", "Grace", "Hopper");
+            host.signIn("+15555550105", "Alan", "Turing");
             LoginResponse login = host.signIn("+15555550102", "Ada", "Lovelace");
             // as sign-up does (SignInViewModel.ensureReferralUrl): the user's referral link is made
             String referralUrl = MidoRetrofit.getDefaultService().createVanityShareLink(login.authenticationInfo, login.userId).execute().body().link;
@@ -74,20 +77,36 @@ public class HomeFeedOffersTest {
             host.front().onBackPressed();
             host.settle(3_000);
 
-            // Grace's gift, accepted: the feed's owed-thanks row (opened) sends thanks, which reach Grace's history
-            String gift = new JSONObject(host.control("gift", "{\"from\": \"+15555550104\", \"to\": \"+15555550102\", \"gameId\": \"1\"}")).getString("giftId");
-            MidoRetrofit.getDefaultService().updateGiftStatus(login.authenticationInfo, new ActionWithGiftResource(gift, StatusGiftActionENum.ACTION_ACCEPTED)).execute();
-            assertTrue(host.describe("feed-owed-thanks"), host.waitUntil(() -> host.tap("Send thanks to Grace."), 30_000));
+            // Grace's and Alan's gifts, accepted: the feed's owed-thanks row (opened) thanks all, which reach Grace's history
+            for (String from : List.of("+15555550104", "+15555550105")) {
+                String gift = new JSONObject(host.control("gift", "{\"from\": \"" + from + "\", \"to\": \"+15555550102\", \"gameId\": \"1\"}")).getString("giftId");
+                MidoRetrofit.getDefaultService().updateGiftStatus(login.authenticationInfo, new ActionWithGiftResource(gift, StatusGiftActionENum.ACTION_ACCEPTED)).execute();
+            }
+            assertTrue(host.describe("feed-owed-thanks"), host.waitUntil(() -> host.tap("Send thanks to Grace and 1 others."), 30_000));
             host.settle(3_000);
-            View row = host.shown("Thank Grace");
-            while (row.getId() != R.id.rootLayout) row = (View) row.getParent();
             System.out.println(host.describe("feed-send-thanks"));
             TextView thankAll = (TextView) host.shown("Thank all"); // the word whole, with room to the button's rounded edge
             assertTrue(thankAll.getWidth() + " px", thankAll.getWidth() > thankAll.getPaint().measureText("Thank all") + 8);
-            row.findViewById(R.id.bt_action_positive).performClick();
+            View list = thankAll;
+            while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+            RecyclerView feed = (RecyclerView) list;
+            thankAll.performClick();
             host.settle(5_000);
             assertTrue(host.backendLog().toString(), host.backendLog().toString().contains("PUT /api/thanks/"));
             assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550104\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
+            // right after it, as laid out on screen (no redraw of the list): each thanked sender's row shows once
+            shadowOf(Looper.getMainLooper()).idle();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+            feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+            System.out.println(host.describe("feed-thanked-all"));
+            List<String> thanked = new ArrayList<>();
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                feed.getChildAt(i).findViewsWithText(found, "You thanked", View.FIND_VIEWS_WITH_TEXT);
+                for (View text : found) thanked.add(((TextView) text).getText().toString());
+            }
+            thanked.sort(null);
+            assertEquals(List.of("You thanked Alan Turing for the gift.", "You thanked Grace Hopper for the gift."), thanked);
 
             // the offers' actions: the referral SMS hands its link to the chosen app, Share the referral link
             home.findViewById(R.id.lay_tab_offer).performClick();

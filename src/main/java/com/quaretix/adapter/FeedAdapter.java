@@ -298,11 +298,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mProcessingData = true;
         // Rows before index are kept and items follow them; index must lie in 0..size or subList
         // throws.
+        int replaced = mObjects.size() - index;
         List<AuditLog> listRemoved = mObjects.subList(0, index);
         listRemoved.addAll(items);
         mObjects = listRemoved;
-        notifyItemRangeChanged(index + 1, items.size());
-        notifyItemInserted(index);
+        notifyItemRangeChanged(index, Math.min(replaced, items.size()));
+        if (items.size() > replaced) notifyItemRangeInserted(index + replaced, items.size() - replaced);
+        else notifyItemRangeRemoved(index + items.size(), replaced - items.size());
         mProcessingData = false;
     }
 
