@@ -5,8 +5,8 @@ import android.view.animation.Interpolator;
 public class EaseOutCubicInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
-        // Computes (1 - t)³, giving 1 at t=0, 0.125 at t=0.5 and 0 at t=1.
+        // Computes 1 - (1 - t)³, giving 0 at t=0, 0.875 at t=0.5 and 1 at t=1.
         input = 1.0f - input;
-        return input * input * input;
+        return 1.0f - input * input * input;
     }
 }
