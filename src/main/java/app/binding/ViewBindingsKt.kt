@@ -131,7 +131,7 @@ fun AvatarView.loadClusterAvatar(cluster: Cluster) {
             gift.isPending || gift.isSent -> {
                 val senderId = gift.senderId
                 // The current user sent the gift, so the recipient is shown
-                val isMine = !senderId.isNullOrEmpty() && senderId == AndroidApp.getLoginResponse().userId
+                val isMine = !senderId.isNullOrEmpty() && senderId == AndroidApp.getLoginResponse()?.userId
                 val url = if(isMine) gift.recipientMidoImageUrl else gift.senderThumbnail
                 if(!url.isNullOrEmpty()) {
                     GlideProvider.loadUrl(context, url, this)
