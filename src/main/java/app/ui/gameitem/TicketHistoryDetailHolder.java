@@ -162,6 +162,7 @@ public class TicketHistoryDetailHolder extends BaseViewHolder<ItemTicketFeedHist
         else mBinding.tvNumberFive.setSelected(false);
 
         updateWinningPrice(history, grantPrize);
+        if (isCurrentDraw) mBinding.tvNumberSix.setSelected(false);
     }
 
     /**
