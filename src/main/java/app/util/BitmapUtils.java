@@ -285,6 +285,9 @@ public final class BitmapUtils {
             scaledBitmap = image;
         }
 
+        if (scaledBitmap.getConfig() == Bitmap.Config.RGB_565) {
+            scaledBitmap = BitmapUtils.copyAsArgb8888(scaledBitmap);
+        }
         RenderScript renderScript = RenderScript.create(context);
         Allocation input = Allocation.createFromBitmap(renderScript, scaledBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         Allocation output = Allocation.createTyped(renderScript, input.getType());
