@@ -154,7 +154,7 @@ public final class OrderUtils {
             orderResource.bankAccount = bankAccount;
         } else {
             CreditCard creditCard = new CreditCard();
-            creditCard.paymentName = payment.getPaymentName();
+            creditCard.paymentName = payment != null ? payment.getPaymentName() : null;
             orderResource.creditCard = creditCard;
         }
     }
