@@ -201,6 +201,11 @@ class BarcodeScanBlink2Activity : AppCompatActivity(), ScanResultListener,
         // pause scanning as further scanning results are not needed
         dataBinding.recognizerView.pauseScanning()
 
+        if (rstType == RecognitionSuccessType.UNSUCCESSFUL) {
+            finish()
+            return
+        }
+
         val recognitionResult = recognizer.result as IdBarcodeRecognizer.Result
         ALog.infoObject(TAG, "onScanningDone::StringData: ${recognitionResult.stringData}")
         val driverLicense = Barcode.DriverLicense()
