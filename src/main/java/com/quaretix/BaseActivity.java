@@ -181,7 +181,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
     private boolean mNeedCheckTemporaryInterruption = true;
     public long mTimeOnCreate;
     public long mTimeDelayClick = System.currentTimeMillis();
-    private boolean mGetLocationDone = false;
+    private volatile boolean mGetLocationDone = false;
     private boolean mDisableDispatchTouchEvent = false;
     /**
      * Integer.MIN_VALUE means no failure has been reported. It matches none of the
@@ -2352,9 +2352,13 @@ public abstract class BaseActivity extends LocationBaseActivity {
 
             GeocodeLocation geoLocation = null;
             try {
+                BaseActivity.this.mLastLocation = null;
+                BaseActivity.this.mLocationFailType = Integer.MIN_VALUE;
+                BaseActivity.this.mGetLocationDone = false;
                 BaseActivity.this.K();
                 // Waits until onLocationChanged or onLocationFailed reports a result
                 while (!BaseActivity.this.mGetLocationDone) {
+                    Thread.yield();
                 }
 
                 String bugTestMsg = "LocationAsyncTask: DONE: @time=" + (System.currentTimeMillis() - time) + "ms, @location=" + BaseActivity.this.mLastLocation + ", @failType=";
