@@ -85,12 +85,9 @@ public class ChooseGameActivity extends BaseLocationBindingActivity<ActivityChoo
         List<Game> cachedGameList = MemCache.getInstance(this).getAllGames();
         for (Game game : cachedGameList)
         {
-            if (childGames.contains(game.gameId))
-            {
-                // Every game already in the group starts out selected.
-                ChooseGame chooseGame = new ChooseGame(game, true);
-                chooseGameList.add(chooseGame);
-            }
+            // Every game already in the group starts out selected.
+            ChooseGame chooseGame = new ChooseGame(game, childGames.contains(game.gameId));
+            chooseGameList.add(chooseGame);
         }
 
         mChooseGameAdapter = new ChooseGameAdapter(chooseGameList, this, getActivityName());
