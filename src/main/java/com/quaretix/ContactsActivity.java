@@ -313,7 +313,7 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             // Search, done or an Enter key-down reapplies the current text and consumes the event.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
-                    || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 applySearchText();
                 hideKeyboard();
                 return true;
@@ -679,7 +679,7 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
             } else {
                 // If the system will no longer show the rationale, the preference is set. The next
                 // button press then opens app settings instead of asking again.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
+                if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
                     // set property for deny permission
                     MidoDeviceSharedPreferences.putBoolean(getActivity(), "SHOW_CONTACT_PERMISSION_CUSTOM_MESSAGE", true);
                 }
