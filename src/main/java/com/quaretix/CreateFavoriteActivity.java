@@ -432,6 +432,9 @@ public class CreateFavoriteActivity extends BaseAuthenticateActivity implements 
                         setResult(RESULT_OK);
                         onBackPressed();
                     }
+                    else {
+                        setAddButtonVisible(true);
+                    }
                 }
             });
         }
