@@ -160,6 +160,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         if (this.game != null) {
             outState.putString("game", gson.toJson(this.game));
         }
+        if (this.newGroupCreated != null) {
+            outState.putString("newGroupCreated", gson.toJson(this.newGroupCreated));
+        }
 
         super.onSaveInstanceState(outState);
     }
@@ -187,6 +190,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         if (state.containsKey("game")) {
             String gameJson = state.getString("game");
             this.game = JsonConverter.gameFromJson(gameJson);
+        }
+        if (state.containsKey("newGroupCreated")) {
+            this.newGroupCreated = new Gson().fromJson(state.getString("newGroupCreated"), Group.class);
         }
 
         this.progressDialogView.setCurrentStep(currentStep);
@@ -314,11 +320,13 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             out.add(contactResource);
         } else if (!CollectionUtils.isNullOrEmpty(c.emailAddresses) || !CollectionUtils.isNullOrEmpty(c.phoneNumbers)) {
             ContactInfoResource infoRes;
-            for (ContactItem item : c.emailAddresses) {
-                if (!item.isActive) continue;
-                infoRes = new ContactInfoResource();
-                infoRes.setValue(item.value);
-                contact.emailAddresses.add(infoRes);
+            if (c.emailAddresses != null) {
+                for (ContactItem item : c.emailAddresses) {
+                    if (!item.isActive) continue;
+                    infoRes = new ContactInfoResource();
+                    infoRes.setValue(item.value);
+                    contact.emailAddresses.add(infoRes);
+                }
             }
             if (!TextUtils.isEmpty(c.getFirstPhoneNumber())) {
                 for (ContactItem item : c.phoneNumbers) {
@@ -704,7 +712,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         ((ActivityCreateGroupBinding) mBinding).layContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                transparentDialogView.showGroupDescription(-1.0F);
+                if (mCurrentStep == 0) {
+                    transparentDialogView.showGroupDescription(-1.0F);
+                }
             }
         }, 350);
     }
