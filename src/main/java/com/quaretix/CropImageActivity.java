@@ -187,6 +187,12 @@ public class CropImageActivity extends AppCompatActivity {
    * recycles the bitmap and finishes.
    */
   private void saveBitmap(final Bitmap bitmap) {
+    if (bitmap == null) {
+      setResult(RESULT_CANCELED);
+      finish();
+      return;
+    }
+
     if (mSaveUri != null) {
       FileOutputStream outputStream = null;
       String imagePath = null;
