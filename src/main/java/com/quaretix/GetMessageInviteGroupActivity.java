@@ -225,7 +225,7 @@ public class GetMessageInviteGroupActivity extends BaseAuthenticateActivity {
         int intent = getIntent().getIntExtra("mode_message", 100);
         if (intent == 100) {
             textViewInviteMidoFriends.setText(R.string.send_group_get_message_title);
-            defaultMessage = getString(R.string.new_group_invite_message, loginResponse.firstName);
+            defaultMessage = getString(R.string.new_group_invite_message, loginResponse == null ? "" : loginResponse.firstName);
             edtMessage.setText(defaultMessage);
             // Read back from the field so the default equals exactly the text the field kept.
             defaultMessage = edtMessage.getText().toString();
