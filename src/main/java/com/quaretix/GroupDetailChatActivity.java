@@ -217,7 +217,7 @@ public class GroupDetailChatActivity extends BaseLocationBindingActivity<Activit
     private void appendMessage(Message message) {
         if (adapter != null) {
             adapter.addMessage(message);
-            adapter.notifyItemInserted(adapter.getItemCount());
+            adapter.notifyItemInserted(adapter.getItemCount() - 1);
             // The reported count comes from the provider's list, not from the adapter.
             List<Message> messages = GroupChatProvider.getInstance().getMessages();
             if (messages != null)
