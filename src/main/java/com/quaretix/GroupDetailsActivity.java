@@ -1030,7 +1030,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 		//used to avoid adding duplicate draws
 		Map<String, String> drawIds = new HashMap<>();
         Map<Draw, Draw[]> drawsMap = new HashMap<>();
-		//number of games whose active draw got draws from fetchDraws(..., true)
+		//number of games whose active draw got draws from fetchDraws(..., false)
 		int gamesWithPrevDrawsCount = 0;
 		String drawId = "";
 		for (String gameId : group.gameIds) {
@@ -1041,8 +1041,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			Draw draw = MemCache.getInstance(getActivity()).getActiveDraw(gameId);
 			if (draw != null) {
 				newDraws.add(draw);
-				Draw[] prevDraws = fetchDraws(gameId, draw.drawId, true);
-				Draw[] nextDraws = fetchDraws(gameId, draw.drawId, false);
+				Draw[] prevDraws = fetchDraws(gameId, draw.drawId, false);
+				Draw[] nextDraws = fetchDraws(gameId, draw.drawId, true);
 
                 if (prevDraws != null && prevDraws.length > 0) {
                     saveGroupDraw(draw);
@@ -1183,6 +1183,9 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 							break;
 						}
 					}
+				} else {
+					changed = true;
+					break;
 				}
 			}
 		} else {//no previous draws or different size
@@ -1732,6 +1735,8 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 						@Override
 						public void onError(Throwable e) {
 							LogglyUtils.logThrowable(e, "GroupDetailAct");
+							LoadingDialog.dismissInstance();
+							MidoDialog.showGenericError(getActivity()).show();
 							onComplete();
 						}
 
