@@ -1260,6 +1260,9 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         LogglyUtils.logThrowable(e, GroupSettingActivity.class.getSimpleName());
                     }
 
