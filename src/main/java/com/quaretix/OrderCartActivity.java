@@ -772,16 +772,18 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
             else {
                 // Only draws whose game is cached and whose next draw exists get a replacement.
                 List<Draw> lstNextDraw = new ArrayList<>();
+                List<Draw> lstReplacedDraw = new ArrayList<>();
 
                 for(Draw updatedDraw : lstDraw) {
                     Game game = MemCache.getInstance(this).getGame(updatedDraw.gameId);
                     Draw nextDraw = DrawProvider.getNextDraw(updatedDraw.gameId, updatedDraw.gameDrawId);
                     if(game != null && nextDraw != null) {
+                        lstReplacedDraw.add(updatedDraw);
                         lstNextDraw.add(nextDraw);
                     }
                 }
 
-                updateDrawsAndProceed(arrTickets, lstDraw, lstNextDraw, needCheckForMinimumDeposit);
+                updateDrawsAndProceed(arrTickets, lstReplacedDraw, lstNextDraw, needCheckForMinimumDeposit);
             }
         }
         else {
@@ -795,6 +797,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     private void checkClosedDraws(List<Draw> lstClosedDraw, ArrayList<ArrayList<Ticket>> arrTickets, boolean needCheckForMinimumDeposit) {
         List<Game> lstGame = new ArrayList<>();
         List<Draw> lstUpdatedDraw = new ArrayList<>();
+        List<Draw> lstReplacedDraw = new ArrayList<>();
 
         for(Draw closedDraw : lstClosedDraw) {
             Game game = MemCache.getInstance(this).getGame(closedDraw.gameId);
@@ -816,6 +819,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
             if (game != null && updatedDraw != null) {
                 lstGame.add(game);
                 lstUpdatedDraw.add(updatedDraw);
+                lstReplacedDraw.add(closedDraw);
             }
         }
 
@@ -839,7 +843,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
                 }
             }
 
-            ViewUtils.showAlertDialog(getActivity(), title, message, true, (dialog, button) -> onGameDrawClosedConfirmed(lstGame, arrTickets, lstClosedDraw, lstUpdatedDraw, needCheckForMinimumDeposit, dialog, button));
+            ViewUtils.showAlertDialog(getActivity(), title, message, true, (dialog, button) -> onGameDrawClosedConfirmed(lstGame, arrTickets, lstReplacedDraw, lstUpdatedDraw, needCheckForMinimumDeposit, dialog, button));
         }
     }
 
