@@ -132,7 +132,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             String errorMessage = apiResponse.errorMessage;
             // Only these codes replace the server text. Any other code keeps the server's
             // errorMessage under the generic title.
-            switch (apiResponse.errorCode) {
+            switch (apiResponse.errorCode != null ? apiResponse.errorCode : "") {
                 case "ERR_PROMOTION_CLOSED":
                     errorMessage = getString(R.string.dialog_incentive_promotion_closed);
                     break;
@@ -1068,11 +1068,10 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             currentFragment.setSubmitEnabled(true);
         } else {
             MidoSharedPreferences.setLastAccountPhoneResponse(getBaseContext(), response.responseBody);
-            // The casts need currentFragment to be of the class chosen for the same link type;
-            // otherwise they throw ClassCastException. No link, a group invitation, or a
-            // provisional link without a reference id use the normal fragment. All others use the
-            // gift fragment.
-            if (deepLinkData == null) {
+            // A normal fragment always gets the normal page. Otherwise no link, a group
+            // invitation, or a provisional link without a reference id use the normal fragment.
+            // All others use the gift fragment.
+            if (deepLinkData == null || currentFragment instanceof SignInNormalFragment) {
                 ((SignInNormalFragment)currentFragment).showPage(R.layout.view_signin_with_phone_and_code);
             } else if (deepLinkData.getTypeDeepLink().equals("OPEN_GROUP_INVITATION")) {
                 ((SignInNormalFragment)currentFragment).showPage(R.layout.view_signin_with_phone_and_code);
@@ -1438,7 +1437,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             String okButton = getString(R.string.dialog_ok);
             String errorTitle = getString(R.string.dialog_incentive_unable_to_fulfill_your_request);
             String errorMessage = apiResponse.errorMessage;
-            switch (apiResponse.errorCode) {
+            switch (apiResponse.errorCode != null ? apiResponse.errorCode : "") {
                 case "ERR_PROMOTION_CLOSED":
                     errorMessage = getString(R.string.dialog_incentive_promotion_closed);
                     break;
