@@ -266,7 +266,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
     }
 
     private String promotionErrorText(MidoApiResponse response) {
-        switch (response.errorCode) {
+        switch (response.errorCode != null ? response.errorCode : "") {
             case "ERR_PROMOTION_OVER":
                 return getString(R.string.dialog_incentive_promotion_over);
             case "ERR_PROMOTION_EXPIRED":
@@ -582,6 +582,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
 
             @Override
             public void onFinish() {
+                AndroidApp.getInstance().setAppsFlyerDeepLinkListener(null);
                 if (!getActivity().isFinishing()) {
                     ALog.infoObject(TAG, "checkAppsFlyerDeepLink::onFinish()::startRunCheckDeepLink");
                     runDeepLinkCheckOnUi(existedLogin);
@@ -958,7 +959,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             // requestLocationPermission open system settings instead of prompting.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //check if has "Never Ask Again"
-                boolean checkedNeverAskAgain = PermissionUtils.shouldShowRationale(getActivity(), permissions);
+                boolean checkedNeverAskAgain = !PermissionUtils.shouldShowRationale(getActivity(), permissions);
                 MidoSharedPreferences.setCheckedNeverAskAgainLocation(getActivity(), checkedNeverAskAgain);
             }
 
@@ -1593,7 +1594,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         String btnText = getString(R.string.dialog_ok);
         String title = getString(R.string.dialog_incentive_unable_to_fulfill_your_request);
         String message = response.errorMessage;
-        switch (response.errorCode) {
+        switch (response.errorCode != null ? response.errorCode : "") {
             case "ERR_INCENTIVE_DEVICE_USED_BY_EXIST_USER":
                 message = getString(R.string.dialog_incentive_device_used_by_exist_user);
                 break;
