@@ -366,7 +366,7 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(enterAnim, R.anim.fade_out)
             .replace(R.id.frame_container, fragment, tag)
-            .addToBackStack(tag).commit()
+            .addToBackStack(tag).commitAllowingStateLoss()
     }
 
     //navigate to a step in subscription screen
@@ -535,14 +535,15 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
 
         //query to the server to check if game is in region
         val finalInvalidGames = ArrayList<Game>()
+        var responseCount = 0
 
         //call to get the game from server
         invalidGameIds.forEach {
             // One server lookup runs per invalid id, so two subscriptions on the same game make
             // two lookups. A returned game is marked out of region and cached. The manage step
-            // appears only once the number of returned games equals the number of ids; a null
-            // response is never counted toward that total.
+            // appears once every lookup has responded, including a null response.
             ServiceHelper.getGame(AndroidApp.loginResponse.authenticationInfo, it) { game ->
+                responseCount++
                 if (game != null) {
                     game.setInRegionGame(false)
                     finalInvalidGames.add(game)
@@ -551,7 +552,7 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
                 }
 
                 //check if required data is loaded then change the status of screen
-                if (finalInvalidGames.size == invalidGameIds.size) {
+                if (responseCount == invalidGameIds.size) {
                     mBinding.pbLoading.visibility = View.GONE
                     //show subscription management screen
                     showManageStep(false)
