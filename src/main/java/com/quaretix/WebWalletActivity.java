@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -409,7 +410,11 @@ public class WebWalletActivity extends BaseBindingActivity<ActivityWebWalletBind
 
                 if(urlString.startsWith("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(emailIntent);
+                    try {
+                        startActivity(emailIntent);
+                    } catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
+                    }
                     return true;
                 }
 
