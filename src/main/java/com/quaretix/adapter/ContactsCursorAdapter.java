@@ -149,7 +149,7 @@ public class ContactsCursorAdapter extends CursorAdapter {
         Contact contact = hostFragment.getContact(contactId);
 
         // Icon and send-button visibility are set in both branches for the same recycling reason.
-        if (hasActivePhoneNumber(contact)) {
+        if (contact != null && hasActivePhoneNumber(contact)) {
             holder.icEdit.setImageResource(R.drawable.ic_green_edit);
             holder.icSend.setVisibility(View.VISIBLE);
         }
