@@ -284,9 +284,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             headerIndex++;
         }
 
-        if (headerIndex > 0) {
-            mObjects = mObjects.subList(0, headerIndex);
-        }
+        mObjects = new ArrayList<>(mObjects.subList(0, headerIndex));
 
         mObjects.addAll(items);
         notifyDataSetChanged();
@@ -299,7 +297,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Rows before index are kept and items follow them; index must lie in 0..size or subList
         // throws.
         int replaced = mObjects.size() - index;
-        List<AuditLog> listRemoved = mObjects.subList(0, index);
+        List<AuditLog> listRemoved = new ArrayList<>(mObjects.subList(0, index));
         listRemoved.addAll(items);
         mObjects = listRemoved;
         notifyItemRangeChanged(index, Math.min(replaced, items.size()));
@@ -341,7 +339,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else {
                 if (sendThanksParentPos >= 0) {
-                    mObjects.removeAll(mObjects.subList(sendThanksParentPos, auditLogPos));
+                    mObjects.removeAll(mObjects.subList(sendThanksParentPos, auditLogPos < 0 ? mObjects.size() : auditLogPos));
                 }
             }
 
