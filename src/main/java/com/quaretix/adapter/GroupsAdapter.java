@@ -216,6 +216,7 @@ public class GroupsAdapter extends BaseAdapter {
             holder.textViewNumberOfTickets.setOnClickListener(this::onTicketsCountClicked);
         } else {
             holder.setMemberNumberText("--", 2);
+            holder.textViewNumberOfTickets.setOnClickListener(null);
         }
 
         if (group.me != null) {
@@ -276,6 +277,8 @@ public class GroupsAdapter extends BaseAdapter {
 
                     if (StringUtils.isNotNullOrEmpty(urlAvatar)) {
                         GroupViewHolder finalHolder = holder;
+                        final String finalUrlAvatar = urlAvatar;
+                        holder.initialsViewInvited.setTag(finalUrlAvatar);
                         MidoImageLoader.getInstance().loadImage(urlAvatar, new ImageLoadListener2() {
                             @Override
                             public void onLoadStarted(String imageUri, View view) {
@@ -294,11 +297,14 @@ public class GroupsAdapter extends BaseAdapter {
 
                             @Override
                             public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
-                                finalHolder.initialsViewInvited.setImageBitmap(loadedImage);
+                                if (finalUrlAvatar.equals(finalHolder.initialsViewInvited.getTag())) {
+                                    finalHolder.initialsViewInvited.setImageBitmap(loadedImage);
+                                }
                             }
                         });
                     } else {
                         // With no avatar URL, two-letter initials are shown instead.
+                        holder.initialsViewInvited.setTag(null);
                         String abbreviation = monarch.getAbbreviationName2Letters();
                         holder.initialsViewInvited.setAvatar(abbreviation, false, null);
                     }
@@ -367,8 +373,8 @@ public class GroupsAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns silently without an activity or stored auth info. The response looks up
-     * data.get(groupPos) again, so it relies on the list keeping that position. An exception
+     * Returns silently without an activity or stored auth info. The response updates the group
+     * that was at groupPos when the request was issued. An exception
      * inside the handler is logged, not thrown.
      */
     private void loadGroupMembers(int groupPos){
@@ -379,7 +385,8 @@ public class GroupsAdapter extends BaseAdapter {
         if(loginResponse == null || TextUtils.isEmpty(loginResponse.authenticationInfo)){
             return;
         }
-        String groupId = data.get(groupPos).groupId;
+        final Group targetGroup = data.get(groupPos);
+        String groupId = targetGroup.groupId;
         ApiCalls.getCustomerInfo(loginResponse.authenticationInfo, groupId, new RetryCallback<GroupMembersResponse>(null) {
             @Override
             public void onRetryFailed(RetryCallback callback, Call<GroupMembersResponse> call, Throwable t, MidoDialog midoDialog) {
@@ -403,7 +410,7 @@ public class GroupsAdapter extends BaseAdapter {
                                 dataManager.createOrUpdate2(GroupMember.class, member); // store members into the local database
                             }
                         }
-                        Group group = data.get(groupPos);
+                        Group group = targetGroup;
                         group.groupMembers = members;
                         group.validateData();
                         GroupMember me = group.getMemberByUserId(loginResponse.userId);
