@@ -61,8 +61,8 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
             else{
                 String[] winningNumbers = draw.getValidArrayWinningNumbers();
 
-                // Needs at least six numbers; they are sorted numerically before display.
-                if(winningNumbers != null && winningNumbers.length >= 6){
+                // Needs at least six numbers (five for Fantasy 5); they are sorted numerically before display.
+                if(winningNumbers != null && winningNumbers.length >= (GameUtils.isFantasy5Name(draw.gameName) ? 5 : 6)){
                     winningNumbers = NumberUtils.sortNumericStrings(winningNumbers);
                     winningNumbers = NumberUtils.padSingleDigits(winningNumbers);
 
