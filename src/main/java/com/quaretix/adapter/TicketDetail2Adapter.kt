@@ -28,10 +28,13 @@ class TicketDetail2Adapter(
         notifyDataSetChanged()
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (parentVM.isCheckable()) VIEW_TYPE_CHECKABLE else VIEW_TYPE_PLAIN
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // All rows share one view type, so the holder class follows isCheckable() at the moment
-        // each holder is created.
-        return if (parentVM.isCheckable()) {
+        // The view type follows isCheckable(), so holders are only reused within the same mode.
+        return if (viewType == VIEW_TYPE_CHECKABLE) {
             TicketDetailNumberCheckHolder.createHolder(parent, parentTag)
         } else {
             TicketDetailNumber2Holder.create(parent, parentTag)
@@ -50,5 +53,10 @@ class TicketDetail2Adapter(
             val vm = parentVM.findViewModelByTicketId(ticketManagement.ticket.ticketId)
             holder.bind(vm)
         }
+    }
+
+    private companion object {
+        const val VIEW_TYPE_PLAIN = 0
+        const val VIEW_TYPE_CHECKABLE = 1
     }
 }
