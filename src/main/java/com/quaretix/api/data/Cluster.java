@@ -138,9 +138,9 @@ public class Cluster implements Comparable<Cluster>{
 	    if(getClass() != obj.getClass())
 	        return false;
 	    Cluster objCluster = (Cluster)obj;
-	    if(StringUtils.isEmptyOrEqual(clusterId, objCluster.clusterId))
+	    if(!StringUtils.isEmptyOrEqual(clusterId, objCluster.clusterId))
 	        return false;
-	    if(StringUtils.isEmptyOrEqual(drawId, objCluster.drawId))
+	    if(!StringUtils.isEmptyOrEqual(drawId, objCluster.drawId))
 	        return false;
 	    if(ticketCount != objCluster.ticketCount)
 	        return false;
