@@ -416,9 +416,11 @@ public class Contact extends BaseData {
                         break;
                     }
                 } catch (NumberParseException e) {
-                    // An unparsable number is only logged and does not make the result false; only
-                    // a number that parses but is not valid does.
+                    // An unparsable number is logged and makes the result false, as does a number
+                    // that parses but is not valid.
                     e.printStackTrace();
+                    isPhoneValid = false;
+                    break;
                 }
             }
         }
