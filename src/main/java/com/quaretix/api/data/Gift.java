@@ -145,7 +145,7 @@ public class Gift extends BaseData {
         links = gift.links;
 
         claimUrl = gift.claimUrl;
-        copyContact(gift.recipientContact);
+        if (gift.recipientContact != null) copyContact(gift.recipientContact);
     }
 
     /**
