@@ -109,8 +109,8 @@ public class GroupDrawMember extends BaseData
      * A null name adds nothing: firstName "ann" with a null lastName gives "A".
      */
     public String getAbbreviationName2Letters() {
-        String first = firstName != null ? firstName.substring(0, 1) : "";
-        String last = lastName != null ? lastName.substring(0, 1) : "";
+        String first = firstName != null && !firstName.isEmpty() ? firstName.substring(0, 1) : "";
+        String last = lastName != null && !lastName.isEmpty() ? lastName.substring(0, 1) : "";
         return (first + last).toUpperCase();
     }
 
