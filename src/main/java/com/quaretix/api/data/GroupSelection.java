@@ -16,6 +16,7 @@ public class GroupSelection
     public GroupSelection(int groupType, String gameName, Group group)
     {
         this.groupType = groupType;
+        this.gameName = gameName;
         this.group = group;
     }
 }
