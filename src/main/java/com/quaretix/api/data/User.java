@@ -35,8 +35,8 @@ public class User extends BaseData {
     }
 
     public String getAbbreviationName2Letters() {
-        return ((firstName != null ? firstName.substring(0, 1) : "")
-                + (lastName != null ? lastName.substring(0, 1) : "")).toUpperCase();
+        return ((firstName != null && !firstName.isEmpty() ? firstName.substring(0, 1) : "")
+                + (lastName != null && !lastName.isEmpty() ? lastName.substring(0, 1) : "")).toUpperCase();
     }
 
     @Override
