@@ -295,6 +295,7 @@ public class CurrentRegionResponse {
      * For each rel, the last matching link wins. A link with an unknown rel is ignored.
      */
     private void createUrls() {
+        if (links == null) return;
         for (Link link : links) {
             if (link.rel.equals(BACKGROUND_IMAGE_REGION_GAME))
                 urlImageGame = link.href;
