@@ -147,9 +147,9 @@ public class LoginResponse extends BaseData {
         // With only one name, its first two characters are used instead, so "ann" alone gives
         // "AN".
         if (isFirstNameValid) {
-            result.append(firstName.substring(0, 2));
+            result.append(firstName.substring(0, Math.min(2, firstName.length())));
         } else if (isLastNameValid) {
-            result.append(lastName.substring(0, 2));
+            result.append(lastName.substring(0, Math.min(2, lastName.length())));
         }
 
         if (result.length() > 0) {
@@ -250,9 +250,9 @@ public class LoginResponse extends BaseData {
 
         StringBuilder result = new StringBuilder();
         if (isFirstNameValid) {
-            result.append(fistName.substring(0, 2));
+            result.append(fistName.substring(0, Math.min(2, fistName.length())));
         } else if (isLastNameValid) {
-            result.append(lastName.substring(0, 2));
+            result.append(lastName.substring(0, Math.min(2, lastName.length())));
         }
 
         if (result.length() > 0) {
