@@ -22,8 +22,8 @@ import app.binding.ViewBindingsKt;
 
 /**
  * Binds TicketDetail2ViewModel to the ticket detail views and routes their clicks back to it.
- * Dirty bits 0-16 stand for the LiveData slots, bit 17 means the view model was replaced, and bit
- * 18 means a full rebind.
+ * Dirty bits 0-16 stand for the LiveData slots 0-16, bit 31 for slot 17, bit 17 means the view
+ * model was replaced, and bit 18 means a full rebind.
  */
 public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding implements OnClickListener.ClickListener {
 
@@ -86,8 +86,8 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     private final View.OnClickListener checkClick;
     /**
      * Guarded by this. It starts with every bit set, and the constructor's invalidateAll then
-     * narrows it to 0x40000. Bits 0-16 are one per LiveData slot, bit 17 means the view model was
-     * replaced, and bit 18 means a full rebind.
+     * narrows it to 0x40000. Bits 0-16 are one per LiveData slot 0-16, bit 31 is slot 17, bit 17
+     * means the view model was replaced, and bit 18 means a full rebind.
      */
     private long mDirtyFlags = -1L;
 
@@ -98,10 +98,10 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
     }
 
     private ViewTicketDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 17 is the number of observable slots (0-16) used with updateLiveDataRegistration. The
+        // 18 is the number of observable slots (0-17) used with updateLiveDataRegistration. The
         // casts must follow the parameter order of the base constructor, and each index is that
         // view's slot in the bindings array.
-        super(bindingComponent, root, 17
+        super(bindingComponent, root, 18
                 , (android.widget.FrameLayout) bindings[19]
                 , (android.widget.ImageView) bindings[22]
                 , (android.widget.ImageView) bindings[23]
@@ -287,6 +287,8 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
                 return onViewModelIntData15((MutableLiveData<java.lang.Integer>)object, fieldId);
             case 16:
                 return onViewModelIntData16((MutableLiveData<java.lang.Integer>)object, fieldId);
+            case 17:
+                return onViewModelStringData17((LiveData<java.lang.String>)object, fieldId);
         }
         return false;
     }
@@ -526,6 +528,20 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
         return true;
     }
 
+    /**
+     * Slot 17 is bound to getMegaPowerText, so bit 0x80000000 reruns only the blocks masked with
+     * 0x80060000.
+     */
+    private boolean onViewModelStringData17(LiveData<java.lang.String> ViewModelMegaPowerText, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x80000000L;
+        }
+        return true;
+    }
+
     @Override
     public void setViewModel(TicketDetail2ViewModel ViewModel) {
         this.mViewModel = ViewModel;
@@ -728,10 +744,10 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
         String jackpot;
         int shareVisibility;
         int groupMenuVisibility;
-        // Only bits 0-18 come from mDirtyFlags, so if none is set there is nothing to recompute.
-        // Each mask below is 0x60000 plus one slot bit. For example, slot 13 is 1L << 13 = 0x2000,
-        // which gives the mask 0x62000.
-        if ((DirtyFlags & 0x7ffffL) != 0) {
+        // Only bits 0-18 and 31 come from mDirtyFlags, so if none is set there is nothing to
+        // recompute. Each mask below is 0x60000 plus one slot bit. For example, slot 13 is
+        // 1L << 13 = 0x2000, which gives the mask 0x62000.
+        if ((DirtyFlags & 0x8007ffffL) != 0) {
             // 0x60000 is bit 17 (view model replaced) or bit 18 (full rebind).
             long viewModelDirty = DirtyFlags & 0x60000L;
             // The plain getters below are not observable. They are re-read only when the view
@@ -752,7 +768,6 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
                     specialWinningNumber = viewModel.hasSpecialNumbers();
                     drawDate = viewModel.getDateText();
                     megaPowerTitle = viewModel.getPowerPlayLabel();
-                    megaPowerText = viewModel.getMegaPowerText().getValue();
                     gameName = viewModel.getGameNameUpper();
                 } else {
                     ticketOwner = null;
@@ -814,6 +829,22 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
                 megaPowerTitle = null;
                 megaPowerText = null;
                 gameName = null;
+            }
+            if ((DirtyFlags & 0x80060000L) != 0) {
+                LiveData data;
+                if (viewModel != null) {
+                    data = viewModel.getMegaPowerText();
+                } else {
+                    data = null;
+                }
+                updateLiveDataRegistration(17, data);
+                if (data != null) {
+                    megaPowerText = (String) data.getValue();
+                } else {
+                    megaPowerText = null;
+                }
+            } else {
+                megaPowerText = null;
             }
             if ((DirtyFlags & 0x60001L) != 0) {
                 LiveData data;
@@ -1106,10 +1137,12 @@ public class ViewTicketDetailBindingImpl extends ViewTicketDetailBinding impleme
             TextViewBindingAdapter.setText(this.tvDrawDate, drawDate);
             TextViewBindingAdapter.setText(this.tvGame, gameName);
             TextViewBindingAdapter.setText(this.tvJackpot, jackpot);
-            TextViewBindingAdapter.setText(this.tvMegaPower, megaPowerText);
             this.tvMegaPower.setVisibility(megaPowerVisibility);
             TextViewBindingAdapter.setText(this.tvMegaPowerTitle, megaPowerTitle);
             ViewBindingAdapter.setBackground(this.tvWinningNumber6, winningNumber6Background);
+        }
+        if ((DirtyFlags & 0x80060000L) != 0) {
+            TextViewBindingAdapter.setText(this.tvMegaPower, megaPowerText);
         }
         // Listeners are attached only on a full rebind, that is, the first pass after construction
         // or after invalidateAll. They look up mViewModel at click time, so replacing the view
