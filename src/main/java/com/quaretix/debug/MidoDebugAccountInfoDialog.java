@@ -153,7 +153,8 @@ public final class MidoDebugAccountInfoDialog
                         message += String.format("- Facebook Id: %s\n", loginResponse.fbId);
                         message += String.format("- Phone number: %s\n", loginResponse.phoneNumber);
                         message += String.format("- Push Id: %s\n", loginResponse.pushId);
-                        message += String.format("- Authentication: %s\n", loginResponse.authenticationInfo);
+                        message += String.format("- Authentication: %s\n",
+                                (loginResponse.authenticationInfo == null) ? "null" : "(not shared)");
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
 
