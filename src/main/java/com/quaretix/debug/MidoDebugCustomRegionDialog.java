@@ -215,16 +215,22 @@ public class MidoDebugCustomRegionDialog {
             if (!TextUtils.isEmpty(location)) {
                 // Expects exactly one comma, as "40.5,-3.7"; any other count leaves both lat and
                 // lng unset. parseDouble trims spaces, so "40.5, -3.7" also works, but non-numeric
-                // text throws NumberFormatException.
+                // text leaves that coordinate unset.
                 String[] elems = location.split(",");
                 if (elems.length == 2) {
                     if (!TextUtils.isEmpty(elems[0])) {
-                        double lat = Double.parseDouble(elems[0]);
-                        region.lat = lat;
+                        try {
+                            double lat = Double.parseDouble(elems[0]);
+                            region.lat = lat;
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                     if (!TextUtils.isEmpty(elems[1])) {
-                        double lng = Double.parseDouble(elems[1]);
-                        region.lng = lng;
+                        try {
+                            double lng = Double.parseDouble(elems[1]);
+                            region.lng = lng;
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             }
