@@ -271,6 +271,9 @@ public final class MidoDebugDialog {
                                                 dialog.dismiss();
 
                                                 LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(activity);
+                                                if (loginResponse == null) {
+                                                    return;
+                                                }
                                                 WinningNumbersResource resource = new WinningNumbersResource();
                                                 // Close and Complete go through the same
                                                 // winning-numbers call; Close always sends this
@@ -317,6 +320,9 @@ public final class MidoDebugDialog {
                                                 final String winningNumbers = (String) params[0];
 
                                                 LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(activity);
+                                                if (loginResponse == null) {
+                                                    return;
+                                                }
                                                 WinningNumbersResource resource = new WinningNumbersResource();
                                                 resource.winningNumbers = winningNumbers;
 
@@ -393,6 +399,9 @@ public final class MidoDebugDialog {
                             // same message.
                             dialog.dismiss();
                             LoginResponse loginResponse = MidoSharedPreferences.getUserInfo(activity);
+                            if (loginResponse == null) {
+                                return;
+                            }
                             final DeviceResource deviceResource = new DeviceResource();
                             deviceResource.setDeviceId(Utils.getDeviceId(activity));
                             MidoRetrofit.getDefaultService().deleteAccount(loginResponse.authenticationInfo, deviceResource)
