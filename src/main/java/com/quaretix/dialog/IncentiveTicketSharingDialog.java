@@ -511,7 +511,9 @@ public class IncentiveTicketSharingDialog extends BaseBindingBlurDialog<DialogIn
             mBinding.layTime.setVisibility(View.VISIBLE);
         }
 
-        // Starts the ticking. Each call posts another runnable, and dismiss removes all of them.
+        // Starts the ticking. Any pending tick is removed first so only one chain runs, and
+        // dismiss removes it.
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1000);
     }
 
