@@ -10,8 +10,8 @@ import com.quaretix.databinding.DialogLoadingBinding;
 public class LoadingDialog extends BaseBindingDialog<DialogLoadingBinding>
 {
     /**
-     * One dialog is shared by all callers. It stays tied to the activity it was first created with
-     * until dismissInstance clears it.
+     * One dialog is shared by all callers. It stays tied to the activity it was created with
+     * until dismissInstance clears it or another activity shows it.
      */
     private static LoadingDialog mInstance;
 
@@ -30,12 +30,16 @@ public class LoadingDialog extends BaseBindingDialog<DialogLoadingBinding>
 
     private static void createInstance(Activity activity)
     {
-        // An existing instance is reused regardless of which activity is passed in.
-        if(mInstance == null)
+        // An existing instance is reused only for the activity it was created with.
+        if(mInstance == null || mInstance.getOwnerActivity() != activity)
         {
             synchronized (LoadingDialog.class)
             {
+                if(mInstance != null && mInstance.isShowing() && mInstance.getOwnerActivity() != null
+                        && !mInstance.getOwnerActivity().isDestroyed())
+                    mInstance.dismiss();
                 mInstance = new LoadingDialog(activity);
+                mInstance.setOwnerActivity(activity);
             }
         }
     }
