@@ -367,6 +367,7 @@ public final class MidoDialog extends BaseBindingBlurDialog<DialogMidoTemplateBi
             LinearLayout.LayoutParams lp =
                     (LinearLayout.LayoutParams) mBinding.tvDescription.getLayoutParams();
             lp.height = targetHeight;
+            mBinding.tvDescription.setLayoutParams(lp);
             mBinding.tvDescription.setMovementMethod(ScrollingMovementMethod.getInstance());
         }
     }
