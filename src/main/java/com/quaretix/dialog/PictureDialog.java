@@ -18,6 +18,8 @@ public class PictureDialog extends BaseBindingDialog<DialogPictureBinding> imple
     private String mTypeDialogCallback = "dialog_cancel";
     // anti-click strong
     private long mTimeDelayClick = System.currentTimeMillis();
+    // True while a delayed dismiss is pending, so it is posted only once.
+    private boolean mDismissPending = false;
 
     public PictureDialog(Activity context) {
         super(context, R.style.TransparentPopup);
@@ -62,6 +64,10 @@ public class PictureDialog extends BaseBindingDialog<DialogPictureBinding> imple
     public void dismiss() {
         // The real dismiss and the callback wait 600 ms so the hide animation can play. The
         // callback runs after the window is gone.
+        if (mDismissPending) {
+            return;
+        }
+        mDismissPending = true;
         AnimationHelper.hideView(getPanelView());
 
         getPanelView().postDelayed(this::notifyDismissed, 600L);
@@ -103,6 +109,7 @@ public class PictureDialog extends BaseBindingDialog<DialogPictureBinding> imple
     @Override
     public void show() {
         // The window must be showing before the panel is animated in.
+        mDismissPending = false;
         super.show();
         AnimationHelper.showView(getPanelView());
     }
