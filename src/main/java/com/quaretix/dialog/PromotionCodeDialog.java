@@ -549,6 +549,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
     }
 
     private void dismissThen(DialogCallback2 callback) {
+        this.mBinding.btAction.setEnabled(false);
         DialogUtils.animateViewOut(getContainerView(), 350, new AnimatorEndListener(){
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -604,7 +605,7 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
     }
 
     private void hideKeyboardIfAlive(HomeActivity activity) {
-        if(activity.isFinishing()){
+        if(activity.isFinishing() || this.mKeyboardHeightProvider == null){
             return;
         }
         this.mKeyboardHeightProvider.showPopup();
@@ -689,8 +690,11 @@ public class PromotionCodeDialog extends BaseBindingBlurDialog<DialogPromotionCo
         } else {
             // Opening runs in the opposite order: grow the spacer by scrollH, then scroll the
             // content up by the same amount. Scrolling stays disabled while the keyboard is up.
-            this.mIsHandlingKeyboard = true;
             final int scrollH = this.computeScrollHeight(realH);
+            if (scrollH <= 0) {
+                return;
+            }
+            this.mIsHandlingKeyboard = true;
             AnimFactory.animateHeight(250, this.mBinding.layKeyboard, 0, scrollH, new AnimatorEndListener(){
                 @Override
                 public void onAnimationEnd(Animator animation) {
