@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,8 +48,22 @@ public class StateUSDialog extends BaseBindingBlurDialog<DialogStateUsBinding> {
         mBinding.layContainer.setOnClickListener(this::onContainerClick);
 
         View rootView = activity.findViewById(android.R.id.content);
-        // Runs on every layout pass of the activity content, re-checking the keyboard each time.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> adjustSpacingForKeyboard(activity, rootView));
+        // Runs on every layout pass of the activity content until the dialog leaves its window,
+        // re-checking the keyboard each time.
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> adjustSpacingForKeyboard(activity, rootView);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        mBinding.layContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
     }
 
     private void hideKeyboardAndDismiss() {
