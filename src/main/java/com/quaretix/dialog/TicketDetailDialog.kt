@@ -964,11 +964,6 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                                 clusterChecked!!.putTicket(ticketChecked)
                                 viewModel.clusterChecked = clusterChecked
 
-                                //Check again logic to find the next ticket.
-                                if (checkController.isPlaying()) {
-                                    checkTicketsAndScroll(cluster)
-                                }
-
                                 // A ticket with exactly two matched numbers earns one free ticket,
                                 // but only for games that support free tickets. A negative count
                                 // is lifted to 0 before adding, so the first such ticket gives 1.
@@ -981,6 +976,11 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                                     if (!clusterChecked!!.hasFreeTicket) {
                                         clusterChecked!!.hasFreeTicket = true
                                     }
+                                }
+
+                                //Check again logic to find the next ticket.
+                                if (checkController.isPlaying()) {
+                                    checkTicketsAndScroll(cluster)
                                 }
                             }
 
@@ -1324,6 +1324,8 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             DialogUtils.showConfirmDialog(builder, bitmap) { _, which ->
                 cardLayout.setAlpha(1.0f)
 
+                // showConfirmDialog reports 'not now' as -1 (the value of BUTTON_POSITIVE) and
+                // 'contact us' as 0.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     dismiss()
                 } else {
