@@ -102,13 +102,13 @@ class ToggleAutoplayDialog private constructor(
           //priceObject's playdays should contain day of calendar
           if(!priceObject.playDays.contains(nextPlayday)) continue
 
-          //subtract for next available game date
-          runningFund -= (priceObject.price + priceObject.fee)
-
           //no enough money to draw
-          if(runningFund < 0) {
+          if(runningFund - (priceObject.price + priceObject.fee) < 0) {
             continue
           }
+
+          //subtract for next available game date
+          runningFund -= (priceObject.price + priceObject.fee)
 
           //instructs wallet has enough money
           //so update priceobject's numDraws
