@@ -24,6 +24,8 @@ public class VerifySuccessDialog extends BaseBindingBlurDialog<DialogVerifySucce
      */
     private int mSuccessType = 1;
 
+    private final Runnable mAutoDismiss = this::dismiss;
+
     public VerifySuccessDialog(BaseActivity activity) {
         super(activity, R.style.TransparentPopup);
         setCancelable(false);
@@ -131,7 +133,7 @@ public class VerifySuccessDialog extends BaseBindingBlurDialog<DialogVerifySucce
 
         if (successType == 1) {
             // Goes through the animated dismiss, which then reports result 0 to any callback.
-            mBinding.layContainer.postDelayed(this::dismiss, 2000L);
+            mBinding.layContainer.postDelayed(mAutoDismiss, 2000L);
         } else {
             // Runs after the switch, so this background replaces the white set by layout 2. With
             // back hidden and cancel disabled, only code can close the dialog.
@@ -142,6 +144,7 @@ public class VerifySuccessDialog extends BaseBindingBlurDialog<DialogVerifySucce
 
     public void dismissDirectly() {
         // Closes at once, with no animation and no callback.
+        mBinding.layContainer.removeCallbacks(mAutoDismiss);
         super.dismiss();
     }
 
@@ -153,6 +156,7 @@ public class VerifySuccessDialog extends BaseBindingBlurDialog<DialogVerifySucce
     public void dismiss() {
         // Every animated dismissal reports result 0 after the window is gone, including the
         // delayed success close.
+        mBinding.layContainer.removeCallbacks(mAutoDismiss);
         animateOut(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
