@@ -93,7 +93,6 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
                 ticketsRemaining = ticketsRemaining - newTick;
                 if (ticketsRemaining < 0) {
                     ticketsRemaining = 0;
-                    AndroidApp.getInstance().setTicketRemaining(ticketsRemaining);
                 }
                 mBinding.tvNumber.setText(String.valueOf(ticketsRemaining));
                 if (mShowAddedMoreTickets) {
@@ -363,6 +362,9 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
 
         // Views are bound before the print view is set up and before event bus registration.
         // onDestroyView unregisters.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         populateViralLinkViews();
         setupPrintView();
 
