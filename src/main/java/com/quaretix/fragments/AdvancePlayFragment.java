@@ -297,6 +297,7 @@ public class AdvancePlayFragment extends BaseFragment implements OnItemClickList
      */
     private List<AdvancePlay> buildCurrentAndNextPlays(String gameId, int numberTicket) {
         List<AdvancePlay> advancePlays = new ArrayList<>();
+        mAdvancePlayCurrentAndNext.clear();
         AdvancePlay advancePlay;
 
         //Create header item
@@ -354,6 +355,7 @@ public class AdvancePlayFragment extends BaseFragment implements OnItemClickList
 
     private List<AdvancePlay> buildRegularPlays(String gameId, int numberTicket) {
         List<AdvancePlay> advancePlays = new ArrayList<>();
+        mAdvancePlayCurrentAndRegularly.clear();
         AdvancePlay advancePlay;
 
         //Create header item
