@@ -320,6 +320,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
 
   override fun onDestroyView() {
     removeObservers()
+    adapter = null
     super.onDestroyView()
   }
 
