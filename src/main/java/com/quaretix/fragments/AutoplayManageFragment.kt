@@ -87,6 +87,7 @@ class AutoplayManageFragment : BaseBindingFragment<FragmentAutoplayManageBinding
   override fun onDestroyView() {
     releaseModel()
     EventBusProvider.unregister(this)
+    adapter = null
     super.onDestroyView()
   }
 
