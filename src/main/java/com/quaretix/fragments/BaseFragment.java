@@ -82,7 +82,7 @@ public class BaseFragment extends DialogFragment {
     }
 
     public MidoAnalytics getAnalytics() {
-        if(getActivity() != null) {
+        if(getActivity() instanceof BaseActivity) {
             return ((BaseActivity)getActivity()).getAnalytics();
         }
         return null;
