@@ -36,7 +36,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
         }
     }
     private val uiObserver = Observer<Event<Map<String, Any>>> { event ->
-        val dataMap: Map<String, Any?>? = event.peekContent()
+        val dataMap: Map<String, Any?>? = event.getContentIfNotHandled()
         ALog.infoObject(TAG, "uiObserver::dataMap: $dataMap")
         if (dataMap != null) {
             handleUiData(dataMap)
