@@ -70,13 +70,13 @@ class Contact2Fragment: BaseBindingFragment<FragmentContact2Binding>(), LoaderMa
     }
 
     /**
-     * The adapter is built once, on the first data change, and later calls only refresh it.
+     * The adapter is built on the first data change for each view, and later calls only refresh it.
      * Nothing happens while the view model is null.
      */
     private fun refreshAdapter() {
         val listViewModel = this.listViewModel
         if (listViewModel != null) {
-            if (adapter != null) {
+            if (adapter != null && mBinding.recyclerView.adapter === adapter) {
                 adapter!!.refresh()
             } else {
                 adapter = Contact2Adapter(listViewModel, listViewModel.contactItems, listViewModel.tag)
