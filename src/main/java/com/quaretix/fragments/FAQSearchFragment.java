@@ -110,12 +110,9 @@ public class FAQSearchFragment extends BaseBindingFragment<FragmentFaqSearchBind
         ServiceHelper.searchFaqArticles(keyword, new ResultCallback<List<FAQArticle>>() {
             @Override
             public void onCallback(List<FAQArticle> articles) {
-                // The flag is cleared before the null check, so a new search can run whatever the
-                // result.
+                // The flag is cleared first, so a new search can run whatever the result. A null
+                // result shows the empty state.
                 mIsSearching = false;
-                if(articles == null) {
-                    return;
-                }
                 showArticles(articles);
             }
         });
