@@ -828,6 +828,8 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
     {
         if (mLoginResponse == null || mLoginResponse.authenticationInfo == null) return;
 
+        final int previousPage = mPage;
+        final boolean previousStopLoadingMore = mStopLoadingMore;
         mPage = 0;
         mStopLoadingMore = false;
         mReloadingLogAfterSendThank = true;
@@ -835,14 +837,21 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
             @Override
             public void onNext(List<AuditLog> list)
             {
+                boolean replaced = false;
                 if (list.size() > 0) {
                     // An already-present first id means the visible top of the feed is current.
                     if (!mFeedAdapter.containsItemId(list.get(0).auditLogId)) {
                         int startPosition = mFeedAdapter.findSentThanksStartIndex();
                         if (startPosition >= 0) {
                             mFeedAdapter.replaceItemsUpTo(startPosition, list);
+                            replaced = true;
                         }
                     }
+                }
+
+                if (!replaced) {
+                    mPage = previousPage;
+                    mStopLoadingMore = previousStopLoadingMore;
                 }
 
                 mReloadingLogAfterSendThank = false;
@@ -1046,6 +1055,8 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
                 if (mFeedAdapter != null && auditLogList.size() > 0) {
                     AuditLog auditLog = mFeedAdapter.findItemById(feedId);
                     if (auditLog == null) {
+                        mPage = 0;
+                        mStopLoadingMore = auditLogList.size() < 20;
                         mFeedAdapter.replaceItemsAfterHeader(auditLogList);
                     } else {
                         publishCartStatus(auditLog);
@@ -1317,13 +1328,11 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
     {
         List<AuditLog> list = new ArrayList<>();
         try {
-            // This always reloads page 0 and drops any later pages from the paging state.
-            mPage = 0;
-            Response<AuditTrailResponse> response = AuthApi.getAuditTrail(AndroidApp.getAuthenticationInfo(), mPage,20, "id,desc");
+            // This always reloads page 0. The paging state is reset only when the rows are replaced.
+            Response<AuditTrailResponse> response = AuthApi.getAuditTrail(AndroidApp.getAuthenticationInfo(), 0,20, "id,desc");
 
             if (response.isSuccessful() && response.body() != null) {
                 List<AuditLog> subList = toAuditLogs(response.body());
-                mStopLoadingMore = subList.size() < 20;
                 list.addAll(subList);
             }
         } catch (Exception e) {
@@ -1636,6 +1645,8 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         if (retry.responseBody == null) {
             hideLoadingIndicators();
+            // A failed next page is asked for again on the next scroll.
+            if (isLoadMore) mPage--;
             // return empty
             callback.onCallback(new ArrayList<>());
             return;
