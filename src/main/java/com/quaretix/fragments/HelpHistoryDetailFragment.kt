@@ -73,6 +73,7 @@ class HelpHistoryDetailFragment : BaseSettingFragment<FragmentHelpHistoryDetailB
         // Observers are detached before the base class tears down the view, so no map is handled
         // against a dead binding.
         unobserveViewModel()
+        adapter = null
         super.onDestroyView()
     }
 
@@ -144,8 +145,8 @@ class HelpHistoryDetailFragment : BaseSettingFragment<FragmentHelpHistoryDetailB
     }
 
     /**
-     * Only the first call builds the adapter. Later calls only refresh it, so it keeps the
-     * winnings total, the ready flag and the price it got first.
+     * Only the first call for each view builds the adapter. Later calls only refresh it, so it
+     * keeps the winnings total, the ready flag and the price it got first.
      */
     private fun setupTicketAdapter(
         totalFreeTicketsWinnings: Int, isFreeLotteryTicketNumbersReady: Boolean, amount: Double
