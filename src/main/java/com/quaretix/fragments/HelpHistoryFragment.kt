@@ -209,14 +209,15 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
     }
 
     /**
-     * The first call builds the adapter from the view model and its auditLogs. Later calls only
-     * notify it, with no rebuild.
+     * The first call builds the adapter from the view model and its auditLogs. Later calls
+     * reattach it to a recreated list and notify it, with no rebuild.
      */
     private fun refreshAdapter() {
         val m = historyViewModel
         if(m == null) return
 
         if(adapter != null) {
+            if(recyclerView.adapter !== adapter) { recyclerView.adapter = adapter }
             adapter!!.notifyDataSetChanged()
             return
         }
