@@ -37,7 +37,7 @@ class LegalWebFragment : BaseSettingFragment<FragmentLegalWebBinding>() {
 				.build()
 			val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 			if (response.body() != null) {
-				val mimeType = getMimeType(link)
+				val mimeType = getMimeType(link) ?: response.body()!!.contentType()?.let { "${it.type()}/${it.subtype()}" }
 				val encoding = response.header("content-encoding", "utf-8")
 				val inputStream = response.body()!!.byteStream()
 				// Encoding is taken from the content-encoding header and falls back to "utf-8"
