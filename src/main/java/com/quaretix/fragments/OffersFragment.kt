@@ -267,6 +267,7 @@ class OffersFragment: BaseBindingFragment<FragmentOffersBinding>() {
     override fun onDestroyView() {
         // Removes the observers added in onCreateView before the view goes away.
         unobserveViewModel()
+        mAdapter = null
         super.onDestroyView()
     }
 
