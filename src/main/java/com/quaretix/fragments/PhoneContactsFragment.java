@@ -360,6 +360,9 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
                 // The contact is committed only when the animation ends: it goes into the
                 // activity's selection and this fragment's, and the reload then removes it from
                 // the list.
+                if (activity == null) {
+                  return;
+                }
                 itemContact.typeAccount = 1;
 
                 activity.addSelectedContact(itemContact);
@@ -401,6 +404,9 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
     }
 
     if (adapter != null) {
+      if (mBinding.listView.getAdapter() != adapter) {
+        mBinding.listView.setAdapter(adapter);
+      }
       refreshAdapter();
     } else {
       adapter = new ContactsCursorAdapter(this, TAG);
