@@ -311,6 +311,7 @@ class RecentFavoriteSubFragment private constructor(private val game: Game, priv
                 } else {
                     mBinding.viewFavorite.clearSelection()
                 }
+                favorites.clear()
 
                 actionListener.onCartAction(ActionListener.PICK_NUMBER, cartList)
                 // The running total starts from getCartCount and grows by each batch; the button
