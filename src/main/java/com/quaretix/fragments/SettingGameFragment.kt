@@ -162,6 +162,7 @@ class SettingGameFragment : BaseSettingFragment<FragmentSettingGameBinding>() {
      */
     override fun onDestroyView() {
         removeObservers()
+        adapter = null
         super.onDestroyView()
     }
 
