@@ -83,6 +83,7 @@ class SettingHelpFragment : BaseSettingFragment<FragmentSettingHelpBinding>() {
 
     override fun onDestroyView() {
         removeObservers()
+        adapter = null
         super.onDestroyView()
     }
 
