@@ -83,6 +83,7 @@ class SettingLegalFragment : BaseSettingFragment<FragmentSettingLegalBinding>() 
 
     override fun onDestroyView() {
         removeObservers()
+        adapter = null
         super.onDestroyView()
     }
 
