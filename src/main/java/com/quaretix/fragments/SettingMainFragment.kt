@@ -143,6 +143,7 @@ class SettingMainFragment : BaseSettingFragment<FragmentSettingMainBinding>() {
     override fun onDestroyView() {
         removeObservers()
         EventBusProvider.unregister(this)
+        adapter = null
         super.onDestroyView()
     }
 
