@@ -1711,11 +1711,12 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     @Override
     public void onPageViewRemoved(View view, SignInView signInView) {
         if (signInView.getLayoutId() == R.layout.view_signin_with_phone) {
-            // Only the sign-up branch reaches cancelCountdown() below. The other two branches
-            // return first.
+            // Only the sign-up branch reaches cancelCountdown() below. The send-code branch
+            // cancels before clearing its binding, and both other branches return first.
             signInWithPhoneBinding = null;
             return;
         } else if (signInView.getLayoutId() == R.layout.view_signin_with_phone_and_code) {
+            cancelCountdown();
             signinWithPhoneAndCodeBinding = null;
             return;
         } else if (signInView.getLayoutId() == R.layout.view_signup) {
