@@ -146,7 +146,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
             if (MidoDeviceSharedPreferences.isShowCameraPermissionCustomMessage(activity)) {
                 openCameraSettings()
             } else {
-                MidoDeviceSharedPreferences.setShowStoragePermissionCustomMessage(activity, true)
+                MidoDeviceSharedPreferences.setShowCameraPermissionCustomMessage(activity, true)
             }
         }
     }
