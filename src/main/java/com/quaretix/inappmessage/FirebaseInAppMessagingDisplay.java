@@ -144,9 +144,11 @@ public class FirebaseInAppMessagingDisplay extends ActivityLifecycleAdapter {
             && !TextUtils.isEmpty(body)
             && !TextUtils.isEmpty(button);
 
-        // If any text is missing for the language, nothing is shown and the message stays active,
-        // which blocks later triggers.
+        // If any text is missing for the language, nothing is shown and the message is cleared,
+        // so later triggers are accepted.
         if (!isValid) {
+            inAppMessage = null;
+            callbacks = null;
             return;
         }
 
@@ -190,6 +192,8 @@ public class FirebaseInAppMessagingDisplay extends ActivityLifecycleAdapter {
             && !TextUtils.isEmpty(button);
 
         if (!isValid) {
+            inAppMessage = null;
+            callbacks = null;
             return;
         }
 
