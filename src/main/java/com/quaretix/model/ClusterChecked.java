@@ -22,11 +22,11 @@ public class ClusterChecked {
 
     /**
      * The last winning entry is the special number, unless the game has no special numbers and
-     * more than 5 regular ones. In that case every entry is regular.
+     * 5 or more regular ones. In that case every entry is regular.
      */
     private boolean isNumberMatched(String number, int position, String[] strWinning, Game game) {
         int winningLength = strWinning.length-1;
-        if(game.specialNumbersCount == 0 && game.regularNumbersCount > 5) {
+        if(game.specialNumbersCount == 0 && game.regularNumbersCount >= 5) {
             winningLength = strWinning.length;
         }
         // A regular position matches any regular winning number in any order. Positions past the
