@@ -162,6 +162,9 @@ public class OrderSummaryAuditLog implements Serializable {
         List<OrderSummaryDetail> lstGift = new ArrayList<>();
         List<OrderSummaryDetail> lstGroup = new ArrayList<>();
 
+        if (details == null) {
+            return new ArrayList<>();
+        }
         for (OrderSummaryDetail detail : details) {
             switch (detail.belongOn) {
                 case "INDIVIDUAL":
