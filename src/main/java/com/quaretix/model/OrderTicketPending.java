@@ -335,11 +335,17 @@ public class OrderTicketPending  {
                         if(ticketList != null && ticketList.size() > 0){
                             List<Cluster> clusterList = clusterMap.get(gameId);
                             if (clusterList != null && clusterList.size() > 0) {
+                                List<TicketOrderCart> matchedTickets = new ArrayList<>();
                                 for(Cluster cluster : clusterList){
                                     List<TicketOrderCart> tickets = filterCartsForCluster(ticketList, cluster);
-                                    if(tickets.size() > 0){
-                                        finalTickets.put(gameId, tickets);
+                                    for (TicketOrderCart t : tickets) {
+                                        if (!matchedTickets.contains(t)) {
+                                            matchedTickets.add(t);
+                                        }
                                     }
+                                }
+                                if(matchedTickets.size() > 0){
+                                    finalTickets.put(gameId, matchedTickets);
                                 }
                             }
                         }
@@ -404,7 +410,8 @@ public class OrderTicketPending  {
     private static boolean isCartInCluster(TicketOrderCart cart, Ticket ticket, Cluster cluster) {
         try {
             if (cluster.isTypeGroup()) {
-                if (cart.gameId.equals(ticket.draw.gameId) && cart.ticket.groupId.equals(cluster.groupId)) {
+                if (cart.gameId.equals(ticket.draw.gameId) && cart.ticket.groupId != null
+                        && cart.ticket.groupId.equals(cluster.groupId)) {
                     return true;
                 }
                 return false;
@@ -1088,7 +1095,7 @@ public class OrderTicketPending  {
         }
         int count = ticketCount;
         if (cart.subscription != null && cart.subscription.getNumberOfDraws() > 0) {
-            count *= cart.subscription.getNumberOfDraws() * ticketCount;
+            count *= cart.subscription.getNumberOfDraws();
         }
         total = 0.0d + (game.ticketPrice * count);
         if (cart.ticket.betTicket) {
