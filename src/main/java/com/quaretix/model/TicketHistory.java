@@ -111,15 +111,15 @@ public class TicketHistory implements Serializable {
 
                 /* sort normal */
                 int maxLength = t1.numbers.length;
-                // At least the first five fields are compared in turn as integers.
-                maxLength = maxLength >= 5 ? maxLength : 5;
+                // The fields both tickets have are compared in turn as integers.
+                maxLength = Math.min(maxLength, t2.numbers.length);
                 for (int i = 0; i < maxLength; i++) {
                     String num1 = normalizeNumber(t1.numbers[i]);
                     String num2 = normalizeNumber(t2.numbers[i]);
                     int nums = Integer.valueOf(num1).compareTo(Integer.valueOf(num2));
                     if (nums != 0) return nums;
                 }
-                return 0;
+                return Integer.compare(t1.numbers.length, t2.numbers.length);
             }
 
             private String normalizeNumber(String number) {
