@@ -71,6 +71,7 @@ public class ToastItem implements Parcelable {
      */
     public static ToastItem copy(ToastItem _item) {
         ToastItem toastItem = new ToastItem();
+        toastItem.type = _item.type;
         toastItem.id = _item.id;
         toastItem.title = _item.title;
         toastItem.content = _item.content;
