@@ -152,8 +152,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        // A failing createTable is only logged. Tables created before it remain, and the later
-        // ones are not created.
+        // A failing createTable is logged and rethrown unchecked, so opening the database fails
+        // instead of continuing with missing tables.
         try {
             Log.i("DatabaseHelper", "onCreate");
             TableUtils.createTable(connectionSource, RTagFirebase.class);
@@ -172,6 +172,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, PermissionPushNotification.class);
         } catch (SQLException e) {
             Log.e("DatabaseHelper", "Can't create database", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -201,7 +202,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             onCreate(sqLiteDatabase, connectionSource);
         } catch (SQLException e) {
             Log.e(DatabaseHelper.class.getName(), "Can't drop databases", e);
-            // Unlike onCreate, a failure here is rethrown unchecked, so opening the database fails
+            // As in onCreate, a failure here is rethrown unchecked, so opening the database fails
             // instead of continuing with missing tables.
             throw new RuntimeException(e);
         }
