@@ -89,6 +89,7 @@ public class ChangeAdvanceTypePopup extends BaseBindingPopup<PopupChangeDrawBind
                 // popup is shown later.
                 mProcessingPressed = false;
                 dismiss();
+                mBinding.getRoot().setAlpha(1f);
             }
         });
         alphaAnimator.start();
