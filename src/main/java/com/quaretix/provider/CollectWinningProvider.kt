@@ -42,8 +42,8 @@ object CollectWinningProvider {
         val endY = toPts[1]
 
         val xs = floatArrayOf(startX.toFloat(), endX.toFloat())
-        // the y values run from the target view back to the source view
-        val ys = floatArrayOf(endY.toFloat(), startY.toFloat())
+        // the y values run from the source view to the target view
+        val ys = floatArrayOf(startY.toFloat(), endY.toFloat())
 
         // how many elements to add
         val rawCount: Int = amount.toInt()
