@@ -229,14 +229,27 @@ public class CustomerIOProvider {
             data.put("image.subIcon", bundle.get("image.subIcon"));
             data.put("image.fullName", bundle.get("image.fullName"));
             data.put("inApp.show", bundle.get("inApp.show"));
+            data.put("inApp.type", bundle.get("inApp.type"));
             data.put("inApp.btn1.text", bundle.get("inApp.btn1.text"));
             data.put("inApp.btn1.act", bundle.get("inApp.btn1.act"));
             data.put("inApp.btn1.id", bundle.get("inApp.btn1.id"));
             data.put("inApp.btn1.obj", bundle.get("inApp.btn1.obj"));
+            data.put("inApp.btn1.obj.numberDraws", bundle.get("inApp.btn1.obj.numberDraws"));
+            data.put("inApp.btn1.obj.advancePlayId", bundle.get("inApp.btn1.obj.advancePlayId"));
+            data.put("inApp.btn1.obj.gameId", bundle.get("inApp.btn1.obj.gameId"));
+            data.put("inApp.btn1.obj.groupId", bundle.get("inApp.btn1.obj.groupId"));
+            data.put("inApp.btn1.obj.numberType", bundle.get("inApp.btn1.obj.numberType"));
+            data.put("inApp.btn1.obj.ticketNumbers", bundle.get("inApp.btn1.obj.ticketNumbers"));
             data.put("inApp.btn2.text", bundle.get("inApp.btn2.text"));
             data.put("inApp.btn2.act", bundle.get("inApp.btn2.act"));
             data.put("inApp.btn2.id", bundle.get("inApp.btn2.id"));
             data.put("inApp.btn2.obj", bundle.get("inApp.btn2.obj"));
+            data.put("inApp.btn2.obj.numberDraws", bundle.get("inApp.btn2.obj.numberDraws"));
+            data.put("inApp.btn2.obj.advancePlayId", bundle.get("inApp.btn2.obj.advancePlayId"));
+            data.put("inApp.btn2.obj.gameId", bundle.get("inApp.btn2.obj.gameId"));
+            data.put("inApp.btn2.obj.groupId", bundle.get("inApp.btn2.obj.groupId"));
+            data.put("inApp.btn2.obj.numberType", bundle.get("inApp.btn2.obj.numberType"));
+            data.put("inApp.btn2.obj.ticketNumbers", bundle.get("inApp.btn2.obj.ticketNumbers"));
 
             return data;
 
