@@ -46,16 +46,16 @@ object EnforceBTProvider {
         loadEnforceObject()
         val regionId = regionId
         // With no current region the game is treated as not enforced.
-        return if (regionId == null) false else enforceObject!!.isEnabledForGame(regionId, game)
+        return if (regionId == null) false else enforceObject?.isEnabledForGame(regionId, game) == true
     }
 
     fun isEnforcedForGameName(gameName: String): Boolean {
         loadEnforceObject()
         val regionId = regionId
-        return if (regionId == null) false else enforceObject!!.isEnabledForGameName(
+        return if (regionId == null) false else enforceObject?.isEnabledForGameName(
             regionId,
             gameName
-        )
+        ) == true
     }
 
     fun isMegaMillionsEnforced(): Boolean {
@@ -83,7 +83,7 @@ object EnforceBTProvider {
             val regionId = regionId
             if (regionId != null) {
                 for (game in mmPbGames) {
-                    if (!enforceObject!!.isEnabledForGame(regionId, game)) return true
+                    if (enforceObject?.isEnabledForGame(regionId, game) != true) return true
                 }
             }
         }
