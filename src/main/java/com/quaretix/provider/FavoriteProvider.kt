@@ -182,6 +182,8 @@ object FavoriteProvider {
                 storedFavorites.add(item)
             }
         }
+
+        AndroidApp.instance.favorites = storedFavorites
     }
 
     fun updateFavorite(gameId: String, favoriteUpdate: Favorite) {
