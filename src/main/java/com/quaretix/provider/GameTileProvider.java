@@ -107,7 +107,7 @@ public class GameTileProvider {
      */
     public static boolean isClosed(String gameId, boolean autoplayMode) {
         GameTileObject gameTileObject = GamesOrdersProvider.getGameTileObject(gameId, autoplayMode);
-        return gameTileObject == null || gameTileObject.countVisibleButtons() == 0;
+        return gameTileObject != null && gameTileObject.countVisibleButtons() == 0;
     }
 
     /**
