@@ -89,16 +89,22 @@ public class GroupChatProvider {
     }
 
     /**
-     * The listener is created once and reused until removeListeners clears it, so its
-     * authorization and callback are those from the call that created it. The count is reset here
+     * The listener is created once and reused until removeListeners clears it, and each call gives
+     * it that call's authorization and callback. The count is reset here
      * so a new read does not add to the previous group's count.
      */
     private void attachValueListener(String authorization, final String groupId, final ReadyCallback callback) {
+        if (mFirebaseChat != null && mChildEventListener != null && !TextUtils.isEmpty(mGroupId)) {
+            mFirebaseChat.getRootReference().child(mGroupId).removeEventListener(mChildEventListener);
+        }
         mGroupId = groupId;
         mTotalMessageCount = 0;
         if (mFirebaseChat != null) {
             if (this.mValueEventListener == null) {
                 mValueEventListener = new ValueEventListenerImpl(authorization, callback);
+            } else {
+                ((ValueEventListenerImpl) mValueEventListener).mAuthorizationInfo = authorization;
+                ((ValueEventListenerImpl) mValueEventListener).mCallback = callback;
             }
             // A single-value read of the whole group node gives the number of messages already
             // stored. The child listener uses that number to tell replayed messages from new ones.
