@@ -86,7 +86,7 @@ public class KeyboardHeightProvider extends PopupWindow {
         // Example: a 1920 px display with the visible frame ending at 1100 gives 820.
         int keyboardHeight = size.y - rect.bottom;
         // A positive top offset is added too, so with top 60 the example above becomes 880.
-        if (rect.top > 0) {
+        if (rect.top > 0 && keyboardHeight > 0) {
             keyboardHeight += rect.top;
         }
         // heights above half of the screen are ignored
