@@ -126,7 +126,7 @@ public class LocationProvider {
      * @param task
      */
     private static void onLocationTask(final BaseActivity activity, final ResultCallback<GeocodeLocation> callback, int max, final FusedLocationProviderClient mFusedLocationClient, Task<Location> task) {
-        Location mCurrentLocation = task.getResult();
+        Location mCurrentLocation = task.isSuccessful() ? task.getResult() : null;
         if (mCurrentLocation != null) {
             geocodeLocation(activity, mCurrentLocation, callback);
             return;
