@@ -218,9 +218,9 @@ public class MegaPowerProvider {
         }
 
         initEnable();
-        // Returns false when the option is available everywhere, and also when no current region
+        // Returns true when the option is available everywhere, and false when no current region
         // is cached.
-        if (mMegaPowerEnable.isAvailableEverywhere()) return false;
+        if (mMegaPowerEnable.isAvailableEverywhere()) return true;
 
         CurrentRegion currentRegion = MemCache.getInstance(getContext()).getCurrentRegion();
         if (currentRegion == null || currentRegion.getRegion() == null) {
