@@ -11,8 +11,8 @@ import com.quaretix.model.notification.InAppButton
 object NotificationPopupProvider {
 
     /**
-     * isShowing is fixed when the entry is created. It is true only for a popup shown at once,
-     * never for one shown later by showNextPending.
+     * isShowing is fixed when the entry is created. It is true for a popup shown at once, and
+     * showNextPending replaces an entry with one marked true when it shows that popup.
      */
     class PendingObject(
         val isShowing: Boolean,
@@ -106,6 +106,7 @@ object NotificationPopupProvider {
             val obj = mapPendingShow!![keyTag]
             if (obj != null) {
                 showPopup(activity, keyTag, obj.title, obj.description, obj.inAppButton)
+                mapPendingShow!![keyTag] = PendingObject(true, obj.title, obj.description, obj.inAppButton)
             }
         }
     }
