@@ -10,10 +10,11 @@ object PhoneNumberProvider {
         phoneNumber: Phonenumber.PhoneNumber?
     ): Boolean {
         val isMetaValid = phoneUtil.isValidNumber(phoneNumber)
-        // "310" matches anywhere in the input. Such input also needs 12 or more characters, so
+        // Applies to +1 numbers with area code 310. Such input also needs 12 or more characters, so
         // "3105550100" (10 characters) fails even if libphonenumber accepts it.
         val hasLimitedHighValue =
-            phoneNumberInput.contains("+1310") || phoneNumberInput.contains("310")
+            phoneNumber != null && phoneNumber.countryCode == 1 &&
+                phoneNumber.nationalNumber.toString().startsWith("310")
         val hasValidLength = phoneNumberInput.length >= 12
         return isMetaValid && (!hasLimitedHighValue || hasValidLength)
     }
