@@ -77,6 +77,7 @@ public class RedeemPromoProvider {
      */
     public static void submitPromoCode(HomeActivity activity, String promoCode) {
         if (AndroidApp.getLoginResponse() == null) {
+            LoadingDialog.dismissInstance();
             return;
         }
         ResultCallback<PromoObject> resultCallback = object -> navigateToCluster(activity, object);
