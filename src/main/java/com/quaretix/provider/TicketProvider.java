@@ -69,13 +69,16 @@ public final class TicketProvider {
 
                     if (StringUtils.isNullOrEmpty(urlImage)) {
                         Response<User> responseSender = ApiCalls.executeWithRetry(ApiCalls.getUser(loginResponse.authenticationInfo,
-                                loginResponse.userId, false, null));
+                                ticket.gift.senderId, false, null));
                         AnalyticsHelper.toMidoApiResponse(responseSender);
 
                         // A failed profile call throws, so the recipient and draw steps below are
                         // skipped for this ticket.
                         if (responseSender.isSuccessful()) {
                             MemCache.getInstance(context).saveUser(responseSender.body());
+                            if (responseSender.body() != null) {
+                                ticket.gift.senderThumbnail = responseSender.body().getUserAvatar();
+                            }
                         } else {
                             throw new IOException();
                         }
