@@ -1702,7 +1702,6 @@ public class MidoService extends Service {
                 .setAmount(numAmount)
                 .setObjects(new String[] {paymentName});
 
-        EventBusProvider.INSTANCE.post(walletEvent);
         postLoadWalletEvent(response, walletEvent, rTag, amountStr);
 
       } else if (event.equals("DEBIT") && type.equals("WITHDRAW")) {
