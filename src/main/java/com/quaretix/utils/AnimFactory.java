@@ -290,6 +290,6 @@ public class AnimFactory {
      * Starts immediately, with no delay.
      */
     public static void moveWithDelay(View view, int duration, Interpolator xInterpolator, Interpolator yInterpolator, Animator.AnimatorListener listener, float[]... values) {
-        moveWithDelay(view, duration, 0, null, yInterpolator, listener, values);
+        moveWithDelay(view, duration, 0, xInterpolator, yInterpolator, listener, values);
     }
 }
