@@ -43,7 +43,10 @@ public class CameraUtils {
         Uri uri = Uri.parse(uri1);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return realPath;
+            }
             int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
             if (column_index != -1) {
                 realPath = cursor.getString(column_index);
