@@ -72,11 +72,11 @@ public class DateTimeUtils {
     }
 
     /**
-     * Same year gives false, and two or more years earlier gives true. Otherwise only the
+     * Same or later year gives false, and two or more years earlier gives true. Otherwise only the
      * day-of-year indexes are compared, and the result is true when cd1's is not after cd2's.
      */
     public static boolean isPastDate(Calendar cd1, Calendar cd2) {
-        if (cd1.get(Calendar.YEAR) == cd2.get(Calendar.YEAR)) {
+        if (cd1.get(Calendar.YEAR) >= cd2.get(Calendar.YEAR)) {
             return false; // 01/01/2021 with 03/05/2021 (same year)
         }
         if (cd1.get(Calendar.YEAR) < cd2.get(Calendar.YEAR) - 1) {
