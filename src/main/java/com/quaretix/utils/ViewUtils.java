@@ -142,11 +142,11 @@ public class ViewUtils {
         Glide.with(context)
             .load(previewResponse.getGameImage())
             .into(viewBinding.imgIconGame);
-        // Unlike the other two bind methods, this uses Double.parseDouble. Non-numeric text throws
-        // NumberFormatException out of this method instead of falling back to the placeholder.
+        // Like the other two bind methods, this uses parseDoubleSafe, so unparseable text falls
+        // back to the placeholder instead of throwing.
         double aDouble = 0.0;
         if (!TextUtils.isEmpty(previewResponse.getDrawValue())) {
-            aDouble = Double.parseDouble(previewResponse.getDrawValue());
+            aDouble = NumberUtils.parseDoubleSafe(previewResponse.getDrawValue());
         }
 
         // The placeholder stays when the value is missing, zero or negative. A positive value is
