@@ -85,16 +85,16 @@ public final class WebWalletUtils {
     private static String buildWalletUrl(
             String htm5Url, String authenticationInfo, String token, String publicKey,
             String type, GeocodeLocation lastDocate, VelveTecDecrypt velveTecDecrypt) {
-        // The auth token opens the query string with "?".
-        String urlPath = "";
+        // The query string opens with "?", followed by the auth token when present.
+        String urlPath = "?";
         if (!TextUtils.isEmpty(authenticationInfo)) {
-            urlPath = "?authToken=" + authenticationInfo;
+            urlPath = "?authToken=" + Uri.encode(authenticationInfo);
         }
         if (!TextUtils.isEmpty(token)) {
             // With a cart token, the token is sent and the public key is left out. Without one,
             // the public key is sent instead. Example: base "U", auth "A", token "T", type
             // "ORDERS" gives "U?authToken=A&token=T&lang=en&orderType=ORDERS".
-            urlPath = htm5Url + urlPath + "&token=" + token + "&lang=en";
+            urlPath = htm5Url + urlPath + "&token=" + Uri.encode(token) + "&lang=en";
         } else {
             urlPath = htm5Url + urlPath + "&stripeKey=" + publicKey + "&lang=en";
         }
