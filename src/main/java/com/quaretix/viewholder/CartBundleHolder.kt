@@ -21,12 +21,18 @@ class CartBundleHolder(private val binding: ItemCartBundleBinding, parentScreenN
     binding.imgInfoBet.setColorFilter(ColorUtils.parseColorSafe("#5AA68F"))
   }
 
+  private var pendingImageUrl: String? = null
+
   private fun loadBundleImage(gameBundleId: String?) {
     val gameBundle = GameBundleProvider.findBundleByKey(gameBundleId)
+    pendingImageUrl = null
 
     // With no bundle for the key, or no thumbnail URL, control falls through to the placeholder.
     if(gameBundle != null && !gameBundle.getBundleThumbnailImageUrl().isNullOrEmpty()) {
-      GlideProvider.loadBitmapUrl(gameBundle.getBundleThumbnailImageUrl()) { bitmap: Bitmap? ->
+      val imageUrl = gameBundle.getBundleThumbnailImageUrl()
+      pendingImageUrl = imageUrl
+      GlideProvider.loadBitmapUrl(imageUrl) { bitmap: Bitmap? ->
+        if(pendingImageUrl != imageUrl) return@loadBitmapUrl
         if(bitmap == null) {
           // A failed load (null bitmap) shows the same placeholder as a missing URL.
           binding.imgGame.setImageResource(R.drawable.ic_dog_introduce)
