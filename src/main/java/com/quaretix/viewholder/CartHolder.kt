@@ -22,11 +22,14 @@ class CartHolder(private val itemBinding: ItemCartBinding, parentScreenName: Str
   val binding: ItemCartBinding
     get() = itemBinding
 
+  private var boundGameId: String? = null
+
   fun bind(viewModel: CartItemViewModel?) {
     if (viewModel != null) {
       // Refreshed before setVariable so the pending binding reads current values.
       viewModel.refresh()
 
+      boundGameId = viewModel.gameId
       with(binding) {
         // variable id 1 is the layout's view model
         setVariable(1, viewModel)
@@ -43,6 +46,7 @@ class CartHolder(private val itemBinding: ItemCartBinding, parentScreenName: Str
   }
 
   private fun loadGameImage(game: Game?, gameId: String) {
+    if (gameId != boundGameId) return
     // Until the fetch returns, the image view keeps whatever it showed before.
     if(game == null) {
       fetchGame(gameId)
@@ -53,6 +57,7 @@ class CartHolder(private val itemBinding: ItemCartBinding, parentScreenName: Str
         binding.imgGame.setImageResource(GameUtils.getGreyIconRes(game.gameId))
       } else {
         GlideProvider.loadBitmapUrl(gameThumbnailUrl) { bitmap: Bitmap? ->
+          if (gameId != boundGameId) return@loadBitmapUrl
           if(bitmap == null) {
             // A failed download falls back to the same grey icon.
             binding.imgGame.setImageResource(GameUtils.getGreyIconRes(game.gameId))
