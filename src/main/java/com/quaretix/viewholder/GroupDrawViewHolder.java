@@ -35,6 +35,9 @@ public class GroupDrawViewHolder extends BaseViewHolder<ItemGroupMemberBinding> 
      */
     private final NumberFormat formatter = new DecimalFormat("#0.00");
 
+    /** Identifies the latest avatar request, so a callback for a previous bind is ignored. */
+    private Object mAvatarRequest;
+
     private GroupDrawViewHolder(View itemView, String theme) {
         super(itemView, theme);
     }
@@ -52,6 +55,8 @@ public class GroupDrawViewHolder extends BaseViewHolder<ItemGroupMemberBinding> 
      */
     private void loadAvatar(String urlImage, final String avatarName, final boolean isDrawCompleted) {
         mBinding.imageViewLogo.getInitialsView().setInitials(avatarName, null);
+        final Object request = new Object();
+        mAvatarRequest = request;
 
         if (!TextUtils.isEmpty(urlImage)) {
             ImageLoader.getInstance().loadImage(urlImage, new ImageLoadingListener() {
@@ -65,7 +70,7 @@ public class GroupDrawViewHolder extends BaseViewHolder<ItemGroupMemberBinding> 
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                    if (bitmap != null) {
+                    if (bitmap != null && mAvatarRequest == request) {
                         if (isDrawCompleted) {
                             bitmap = RoundImageAvatar.toGrayscale(bitmap);
                             mBinding.imageViewLogo.getInitialsView().setInitials(avatarName, bitmap);
