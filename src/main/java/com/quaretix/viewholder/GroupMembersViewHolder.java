@@ -32,6 +32,7 @@ import app.callback.ViewChangeListener;
  */
 public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding> implements View.OnClickListener{
     private ViewChangeListener mItemAdapterCallback;
+    private Object mAvatarRequest;
 
     public GroupMembersViewHolder(View itemView, String theme) {
         super(itemView, theme);
@@ -53,6 +54,8 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
      * cancellation leaves whatever is currently shown.
      */
     private void loadRowAvatar(final String name, String avatarURL, final InitialsView initialsView) {
+        final Object request = new Object();
+        mAvatarRequest = request;
         if (TextUtils.isEmpty(avatarURL)) {
             initialsView.setInitials(name, null);
             return;
@@ -61,6 +64,9 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
         ImageLoader.getInstance().loadImage(avatarURL, MidoImageLoader.mOptsNoLoading, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
+                if (request != mAvatarRequest) {
+                    return;
+                }
                 Bitmap loading = BitmapFactory.decodeResource(getViewContext().getResources(),
                         R.drawable.img_loading);
                 initialsView.setInitials(name, loading);
@@ -68,11 +74,17 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
+                if (request != mAvatarRequest) {
+                    return;
+                }
                 initialsView.setInitials(name, null);
             }
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                if (request != mAvatarRequest) {
+                    return;
+                }
                 initialsView.setInitials(name, bitmap);
             }
 
@@ -182,6 +194,10 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
             else {
                 mBinding.tvTicketsInGroup.setText("0");
             }
+        }
+        else {
+            mBinding.tvDrawsPlayed.setText("0");
+            mBinding.tvTicketsInGroup.setText("0");
         }
 
         // groupRole 1 shows the role icon and limits the name to 3 lines.
