@@ -29,6 +29,7 @@ class OrderCartAPBundleHolder(
     parentTag: String) : BaseKotlinViewHolder(binding.root, parentTag), View.OnClickListener {
 
     private var cartItemAPListener: CartItemAPListener? = null
+    private var boundImageUrl: String? = null
 
     init {
         binding.imgDelete.setOnClickListener(this)
@@ -178,10 +179,12 @@ class OrderCartAPBundleHolder(
 
     private fun showGameImage(gameBundle: GameBundle?) {
         val imageUrl = gameBundle?.getBundleThumbnailImageUrl()
+        boundImageUrl = imageUrl
         if (gameBundle == null || imageUrl.isNullOrEmpty()) {
             binding.imgGame.setImageResource(R.drawable.ic_dog_introduce)
         } else {
-            GlideProvider.loadBitmapUrl(gameBundle.getBundleThumbnailImageUrl(), {setGameBitmap(it)})
+            binding.imgGame.setImageResource(R.drawable.ic_dog_introduce)
+            GlideProvider.loadBitmapUrl(gameBundle.getBundleThumbnailImageUrl(), { if (boundImageUrl == imageUrl) setGameBitmap(it) })
         }
     }
 
