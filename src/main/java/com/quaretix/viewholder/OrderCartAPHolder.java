@@ -36,6 +36,7 @@ import app.callback.ImageLoadListener2;
  */
 public class OrderCartAPHolder extends BaseViewHolder<ItemOrderCartAdvancePlayBinding> implements View.OnClickListener {
     private CartItemAPListener mCartItemAPListener;
+    private String mBoundGameId;
 
     private OrderCartAPHolder(View itemView, String screenTag) {
         super(itemView, screenTag);
@@ -254,7 +255,9 @@ public class OrderCartAPHolder extends BaseViewHolder<ItemOrderCartAdvancePlayBi
      * empty URL falls back to the bundled game icon.
      */
     private void bindGameImage(final Game game, final String gameId) {
+        mBoundGameId = gameId;
         if (null == game) {
+            mBinding.imgGame.setImageDrawable(null);
             fetchGameAndLoadImage(gameId);
         } else {
             String imageUrl = GameUtils.getMediumUrl(game);
@@ -293,14 +296,14 @@ public class OrderCartAPHolder extends BaseViewHolder<ItemOrderCartAdvancePlayBi
      * A null fetch result leaves the image unchanged.
      */
     private void loadGameImageFor(final String gameproloeId, final Game game) {
-        if (null != game) {
+        if (null != game && TextUtils.equals(gameproloeId, mBoundGameId)) {
             bindGameImage(game, gameproloeId);
         }
     }
 
     private void fetchGameAndLoadImage(String gameproloeId) {
         // A fetch happens only with a login response and a non-empty id; otherwise the image is
-        // left as it was.
+        // left cleared.
         if (null != AndroidApp.getLoginResponse() && !TextUtils.isEmpty(gameproloeId)) {
             ServiceHelper.getGame(
                     AndroidApp.getLoginResponse().authenticationInfo,
