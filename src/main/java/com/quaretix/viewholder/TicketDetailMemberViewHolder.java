@@ -24,6 +24,7 @@ public class TicketDetailMemberViewHolder {
   public TextView textViewOwnership;
   public TextView textViewJackpotShare;
   public TextView textViewFreeTicket;
+  private Object logoRequest;
 
   public TicketDetailMemberViewHolder(View v) {
     imageViewLogo = v.findViewById(R.id.imageViewLogo);
@@ -70,9 +71,16 @@ public class TicketDetailMemberViewHolder {
     // Initials are shown at once, so the avatar is not blank while the image loads, when there is
     // no URL, or when loading fails.
     imageViewLogo.setInitials(initial, null);
+    final Object request = new Object();
+    logoRequest = request;
     if (!TextUtils.isEmpty(member.urlAvatar)) {
-      // This completes later, and the bitmap replaces the initials only if it arrives non-null.
-      GlideProvider.loadBitmapUrl(member.urlAvatar, (bitmap) -> setLogoBitmap(initial, bitmap));
+      // This completes later, and the bitmap replaces the initials only if it arrives non-null and
+      // the row has not been bound again since.
+      GlideProvider.loadBitmapUrl(member.urlAvatar, (bitmap) -> {
+        if (request == logoRequest) {
+          setLogoBitmap(initial, bitmap);
+        }
+      });
     }
   }
 
