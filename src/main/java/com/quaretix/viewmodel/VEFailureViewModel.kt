@@ -27,8 +27,8 @@ class VEFailureViewModel: BaseViewModel() {
     val submitPhotoResponse = MutableLiveData<Boolean>()
 
     /**
-     * Compression runs in an Observable passed to execute; the callback is invoked only from
-     * onNext.
+     * Compression runs in an Observable passed to execute; the callback gets the file from onNext,
+     * or null from onError when compression fails or yields no file.
      */
     private fun convertToFile(filePath: String, callback: ResultCallback<File>) {
         val subscription = Observable.fromCallable<File> {
@@ -41,6 +41,7 @@ class VEFailureViewModel: BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
+                callback.onCallback(null)
                 onComplete()
             }
 
