@@ -92,7 +92,7 @@ class CartDetailItemViewModel(
 
     fun getFirstNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size >= 5) {
+        return if ((tempNumbers?.size ?: 0) >= 5) {
             tempNumbers!![0]
         } else {
             ""
@@ -101,7 +101,7 @@ class CartDetailItemViewModel(
 
     fun getSecondNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size >= 5) {
+        return if ((tempNumbers?.size ?: 0) >= 5) {
             tempNumbers!![1]
         } else {
             ""
@@ -110,7 +110,7 @@ class CartDetailItemViewModel(
 
     fun getThirdNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size >= 5) {
+        return if ((tempNumbers?.size ?: 0) >= 5) {
             tempNumbers!![2]
         } else {
             ""
@@ -119,7 +119,7 @@ class CartDetailItemViewModel(
 
     fun getFourthNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size >= 5) {
+        return if ((tempNumbers?.size ?: 0) >= 5) {
             tempNumbers!![3]
         } else {
             ""
@@ -128,7 +128,7 @@ class CartDetailItemViewModel(
 
     fun getFifthNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size >= 5) {
+        return if ((tempNumbers?.size ?: 0) >= 5) {
             tempNumbers!![4]
         } else {
             ""
@@ -140,7 +140,7 @@ class CartDetailItemViewModel(
      */
     fun getSixthNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size > 5) {
+        return if ((tempNumbers?.size ?: 0) > 5) {
             tempNumbers!![5]
         } else {
             ""
@@ -155,7 +155,7 @@ class CartDetailItemViewModel(
         loadTempNumbers()
 
         if (!hasSpecialNumbers() &&
-            tempNumbers!!.size > 5 &&
+            (tempNumbers?.size ?: 0) > 5 &&
             tempNumbers!![5].isNotEmpty()
         ) {
             return View.VISIBLE
@@ -165,7 +165,7 @@ class CartDetailItemViewModel(
 
     fun getBonusNumber(): String {
         loadTempNumbers()
-        return if (tempNumbers!!.size > 5) {
+        return if ((tempNumbers?.size ?: 0) > 5) {
             tempNumbers!![5]
         } else {
             ""
@@ -176,7 +176,7 @@ class CartDetailItemViewModel(
         loadTempNumbers()
 
         if (hasSpecialNumbers() &&
-            tempNumbers!!.size > 5 &&
+            (tempNumbers?.size ?: 0) > 5 &&
             tempNumbers!![5].isNotEmpty()
         ) {
             return View.VISIBLE
