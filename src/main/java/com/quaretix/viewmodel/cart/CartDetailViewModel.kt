@@ -218,7 +218,7 @@ class CartDetailViewModel: BaseViewModel() {
             var tickets = advanceType
             val subscription = ticketOrder.subscription
             if (subscription != null && subscription.numberOfDraws > 0) {
-                tickets *= subscription.numberOfDraws * tickets
+                tickets *= subscription.numberOfDraws
             }
             // Without a subscription, 3 advance draws at a price of 2.0 with a bet price of 1.0
             // add 3*2.0 + 3*1.0 = 9.0 to the total and 3 to the count.
