@@ -658,15 +658,16 @@ class CartListViewModel : BaseViewModel() {
     var selectedIdx = -1
     for (i in objectItems.indices) {
       val groupTicketOrder = objectItems[i]
-      // Removes only the first item whose itemType is 0. The view is notified, but the item view
-      // models are not rebuilt.
-      if (groupTicketOrder.itemType == 0) {
+      // Removes only the first item whose itemType is 4. The item view models are rebuilt and
+      // the view is notified.
+      if (groupTicketOrder.itemType == 4) {
         selectedIdx = i
         break
       }
     }
     if (selectedIdx != -1) {
       objectItems.removeAt(selectedIdx)
+      generateItemViewModels()
       dataItemsLiveData.postValue(Event(mapOf("notifyDataSetChanged" to true)))
     }
   }
