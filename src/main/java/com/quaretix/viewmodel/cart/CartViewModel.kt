@@ -309,14 +309,16 @@ class CartViewModel : BaseViewModel() {
                 cartUIListener?.showDraws(pausedClosedDraws, groupTickets, isEnoughAmount)
             } else {
                 val cartDraws: MutableList<Draw> = ArrayList()
+                val matchedClosedDraws: MutableList<Draw> = ArrayList()
                 for (draw in pausedClosedDraws) {
                     val game = GameUtils.getGameById(draw.gameId)
                     val cartDraw = DrawProvider.getNextDraw(draw.gameId, draw.gameDrawId)
                     if (game != null && cartDraw != null) {
                         cartDraws.add(cartDraw)
+                        matchedClosedDraws.add(draw)
                     }
                 }
-                reassignDraws(groupTickets, pausedClosedDraws, cartDraws, isEnoughAmount)
+                reassignDraws(groupTickets, matchedClosedDraws, cartDraws, isEnoughAmount)
             }
             return
         }
