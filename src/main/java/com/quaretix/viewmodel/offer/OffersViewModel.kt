@@ -226,6 +226,7 @@ class OffersViewModel : BaseViewModel() {
                     emptyViewVisible.postValue(computeEmptyViewVisibility())
                 }
                 else {
+                    page--
                     finishLoadMore()
                 }
 
