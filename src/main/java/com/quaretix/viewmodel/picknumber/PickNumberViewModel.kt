@@ -265,11 +265,11 @@ class PickNumberViewModel : BaseViewModel() {
               // special numbers as the last ball lands.
               numberPickSpecialLiveData.postValue(Event(pickSpecialModels))
 
-              pickedModels[5].apply {
+              pickedModels[pickedModels.size - 1].apply {
                 isSelected = true
                 value = specialNumber
               }
-              notifyPickedDataChanged(5)
+              notifyPickedDataChanged(pickedModels.size - 1)
 
               for (i in 0 until pickSpecialModels.size) {
                 if (pickSpecialModels[i].value == specialNumber) {
@@ -279,7 +279,7 @@ class PickNumberViewModel : BaseViewModel() {
                 }
               }
             }
-            else {
+            if (numbers.size > 5) {
               pickedModels[5].apply {
                 isSelected = true
                 value = numbers[5]
@@ -807,7 +807,7 @@ class PickNumberViewModel : BaseViewModel() {
     // one space.
     var numbers: String? = favorite.regularNumbers
     val specialNumbers = favorite.specialNumbers
-    if (specialNumbers.length > 0 && (specialNumbers != "0" || specialNumbers != "00")) {
+    if (specialNumbers.length > 0 && (specialNumbers != "0" && specialNumbers != "00")) {
       numbers += " ${favorite.specialNumbers}"
     }
 
@@ -868,7 +868,7 @@ class PickNumberViewModel : BaseViewModel() {
     ticket.drawId = draw.drawId
 
     val numberList = getPickedNumberStrings()
-    val hasSpecial = numberList[1].isNotEmpty() && (numberList[1] != "0" || numberList[1] != "00")
+    val hasSpecial = numberList[1].isNotEmpty() && (numberList[1] != "0" && numberList[1] != "00")
     var numbers = numberList[0]
     if (hasSpecial) numbers += " ${numberList[1]}"
 
@@ -1176,6 +1176,7 @@ class PickNumberViewModel : BaseViewModel() {
     this.favoriteId = favoriteId
     setFavoriteMode(true)
     favoriteSetButtonVisible.value = false
+    clearSelections()
     selectFavoriteAndRefresh(favoriteId)
   }
 
