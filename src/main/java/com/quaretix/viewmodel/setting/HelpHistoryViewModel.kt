@@ -283,7 +283,8 @@ class HelpHistoryViewModel : BaseViewModel() {
         when (response.status) {
             0 -> EventBusProvider.post(SettingEvent(100))
             1 -> {
-                if (!isLoadingMore) showLoading() else appendLoadMore()
+                if (!isLoadingMore) showLoading()
+                else if (auditLogs.lastOrNull()?.auditLogType != "loadMore") appendLoadMore()
             }
             2,
             3,
