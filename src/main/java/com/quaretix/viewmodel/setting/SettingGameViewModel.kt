@@ -169,6 +169,7 @@ class SettingGameViewModel : BaseViewModel() {
      * position, so they are rebuilt whenever items are added.
      */
     private fun generateSettingItems() {
+        settingItems.clear()
         if (AutoplayProvider.isAutoplayEnabled()) {
             val autoPlayItem = SettingItem(getString(R.string.settings_game_autoplay),
                     getString(R.string.settings_game_autoplay_sub),
