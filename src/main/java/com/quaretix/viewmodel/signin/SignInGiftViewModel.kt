@@ -117,7 +117,7 @@ class SignInGiftViewModel : BaseSignInViewModel() {
             // previous value.
             val dateFormatFromServer: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
             try {
-                val drawDate = dateFormatFromServer.parse(previewResponse.drawDate)
+                val drawDate = previewResponse.drawDate?.let { dateFormatFromServer.parse(it) }
                 if (drawDate != null) {
                     val drawDateTxt = DateTimeUtils.formatDate(
                         drawDate,
