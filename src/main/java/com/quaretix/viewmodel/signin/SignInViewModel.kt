@@ -105,7 +105,7 @@ class SignInViewModel : BaseViewModel() {
         }
 
         deviceToken = Utils.getPushToken()
-        if (deviceToken == null || deviceToken!!.isEmpty()) {
+        if (!deviceToken.isNullOrEmpty()) {
             requestDeviceIdForLogin(phoneNumber, verifyCode)
             return
         }
@@ -337,6 +337,8 @@ class SignInViewModel : BaseViewModel() {
         setSignInButtonEnabled(false)
 
         if (phone.isEmpty()) {
+            hideLoading()
+            setSignInButtonEnabled(true)
             val map = HashMap<String, Any?>()
             map["SHOW_ALERT_PHONE_EMPTY"] = true
 
