@@ -9,11 +9,12 @@ internal class FetchClusterInfoUiTask(
 ) : DisposableObserver<Cluster>() {
 
 	override fun onNext(newCluster: Cluster) {
-		// Each emitted cluster is forwarded; errors and completion never reach the callback.
+		// Each emitted cluster is forwarded; errors are reported as null and completion never reaches the callback.
 		callback.onCallback(newCluster)
 	}
 
 	override fun onError(throwable: Throwable) {
+		callback.onCallback(null)
 	}
 
 	override fun onComplete() {}
