@@ -1568,8 +1568,8 @@ class Ticket2ViewModel : BaseViewModel() {
     }
 
     /**
-     * The server is asked only when MemCache does not hold the gift. When it is cached, this
-     * returns null.
+     * The server is asked only when MemCache does not hold the gift. When it is cached, the
+     * cached gift is returned.
      */
     private fun fetchGiftLocal(
         context: Context,
@@ -1577,11 +1577,13 @@ class Ticket2ViewModel : BaseViewModel() {
         giftId: String
     ): Gift? {
         try {
-            if (MemCache.getInstance(context).getGift(giftId) == null) {
-                val response = AuthApi.getGiftById(authenticationInfo, giftId)
-                if (response.isSuccessful && response.body() != null) {
-                    return response.body()
-                }
+            val cachedGift = MemCache.getInstance(context).getGift(giftId)
+            if (cachedGift != null) {
+                return cachedGift
+            }
+            val response = AuthApi.getGiftById(authenticationInfo, giftId)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()
             }
         } catch (e: Exception) {
             e.printStackTrace()
