@@ -655,12 +655,12 @@ class TicketDetail2ViewModel: BaseViewModel() {
   }
 
   /**
-   * Reads the first draw member's amount, so drawMembers must not be empty. It also sets
+   * Reads the first draw member's amount, and returns empty text when drawMembers is empty. It also sets
    * isWinningGroupCollect, after which onCheckClicked claims directly instead of showing the group
    * winning screen.
    */
   fun getCollectButtonText(): String {
-    if (drawMembers != null) {
+    if (!drawMembers.isNullOrEmpty()) {
       isWinningGroupCollect = true
       totalWinningAmount = drawMembers!![0].winningAmount
       totalFreeTicket = getFreeTicketCount()
@@ -1373,6 +1373,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
       override fun onError(th: Throwable) {
         th.printStackTrace()
+        callback.onCallback(Cluster())
       }
 
       override fun onComplete() {
