@@ -67,22 +67,22 @@ class TicketDetailNumberViewModel(
     }
 
     fun getNumber2(): String {
-        return if (numbersText.isNotEmpty()
+        return if (numbersText.size > 1
         ) numbersText[1] else ""
     }
 
     fun getNumber3(): String {
-        return if (numbersText.isNotEmpty()
+        return if (numbersText.size > 2
         ) numbersText[2] else ""
     }
 
     fun getNumber4(): String {
-        return if (numbersText.isNotEmpty()
+        return if (numbersText.size > 3
         ) numbersText[3] else ""
     }
 
     fun getNumber5(): String {
-        return if (numbersText.isNotEmpty()
+        return if (numbersText.size > 4
         ) numbersText[4] else ""
     }
 
