@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Callable
 
-import kotlin.math.max
+import kotlin.math.min
 
 import okhttp3.ResponseBody
 
@@ -462,7 +462,7 @@ class TicketDetailViewModel : BaseViewModel() {
 
         val t1Codes = ticket1.numbers.split(" ".toRegex()).toTypedArray()
         val t2Codes = ticket2.numbers.split(" ".toRegex()).toTypedArray()
-        val maxCompare = max(t1Codes.size, 5)
+        val maxCompare = min(t1Codes.size, t2Codes.size)
 
         for(i in 0 until maxCompare) {
             val t1i = t1Codes[i].toInt()
@@ -492,8 +492,8 @@ class TicketDetailViewModel : BaseViewModel() {
 
     /**
      * fetchClusterById returns an empty Cluster on exception. onClusterRewardFetched then sees a
-     * blank clusterId rather than an error. A null result would fail at the non-null assertion in
-     * onNext.
+     * blank clusterId rather than an error. A null result or a stream error reaches onError, which
+     * passes an empty Cluster in the same way.
      */
     private fun fetchClusterReward(clusterId: String, resultCallback: ResultCallback<Cluster>) {
         execute(Observable.fromCallable(object : Callable<Cluster?> {
@@ -510,7 +510,8 @@ class TicketDetailViewModel : BaseViewModel() {
             }
 
             override fun onError(e: Throwable) {
-
+                e.printStackTrace()
+                resultCallback.onCallback(Cluster())
             }
         })
     }
@@ -980,7 +981,7 @@ class TicketDetailViewModel : BaseViewModel() {
 
     /**
      * Here the cluster parameter is the fetched reward cluster and shadows the property. A blank
-     * clusterId posts no events, but loading is still hidden.
+     * clusterId posts only the claim result, and loading is still hidden.
      */
     private fun onClusterRewardFetched(totalFreeTickets: Int, clusterId: String, fromGroup: Boolean,
                                        groupId: String?, totalWinningAmount: Double, cluster: Cluster) {
@@ -991,16 +992,16 @@ class TicketDetailViewModel : BaseViewModel() {
                 "clusterId" to cluster.clusterId,
                 "totalFreeTicket" to totalFreeTickets)
             ))
-            apiResponseObserver.postValue(Event(mapOf(
-                "validApiResponse" to true,
-                "claimClusterWinnings" to true,
-                "clusterId" to clusterId,
-                "fromGroup" to fromGroup,
-                "groupId" to (groupId ?: ""),
-                "totalWinningAmount" to totalWinningAmount,
-                "totalFreeTicket" to totalFreeTickets)
-            ))
         }
+        apiResponseObserver.postValue(Event(mapOf(
+            "validApiResponse" to true,
+            "claimClusterWinnings" to true,
+            "clusterId" to clusterId,
+            "fromGroup" to fromGroup,
+            "groupId" to (groupId ?: ""),
+            "totalWinningAmount" to totalWinningAmount,
+            "totalFreeTicket" to totalFreeTickets)
+        ))
         dialogLoadingMessage.postValue(Event(mapOf("showLoading" to false)))
     }
 
@@ -1099,12 +1100,12 @@ class TicketDetailViewModel : BaseViewModel() {
     }
 
     /**
-     * Returns early until drawMembers is loaded, and reads index 0, so the list must not be empty.
+     * Returns early until drawMembers is loaded and not empty, since it reads index 0.
      * The free-ticket part is added only for Fantasy 5. Both values at zero replace the text with
      * the done string.
      */
     fun updateActionText(scrollStateChanged: Int) {
-        val members = drawMembers ?: return
+        val members = drawMembers?.takeIf { it.isNotEmpty() } ?: return
         isWinningGroupCollect = true
 
         val prevTotalFreeTicket = totalFreeTicket
