@@ -30,6 +30,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioView;
 public class CountdownTimerView extends RatioView {
     private static final String TAG = CountdownTimerView.class.getSimpleName();
     private CountDownTimer mCountDownTimer;
+    private Date mCountDownTo;
 
     private Paint backgroundPaint;
     private Paint remainingPaint;
@@ -347,6 +348,8 @@ public class CountdownTimerView extends RatioView {
         this.text = text;
         this.fill = fill;
         this.angle = 0;
+        cancelCountdown();
+        textHour = textMinute = textMillisecond = null;
         if (disableState) {
             fillingPaint.setColor(getContext().getResources().getColor(R.color.grey5));
         }
@@ -360,6 +363,8 @@ public class CountdownTimerView extends RatioView {
      */
     public Pair<String, String> updateTextForDate(Date countDownTo, boolean fill) {
         String unit;
+        cancelCountdown();
+        textHour = textMinute = textMillisecond = null;
         this.fill = fill;
         Calendar n = Calendar.getInstance();
         if (countDownTo.before(n.getTime())) {
@@ -430,6 +435,7 @@ public class CountdownTimerView extends RatioView {
         Calendar n = Calendar.getInstance();
         String unit;
         if (countDownTo.before(n.getTime())) {
+            cancelCountdown();
             angle = -1;
             text = "0";
             textHour = "00:";
@@ -467,12 +473,39 @@ public class CountdownTimerView extends RatioView {
                 public void onFinish() {
                     mCountDownTimer.cancel();
                     mCountDownTimer = null;
+                    mCountDownTo = null;
                     invalidate();
                 }
             }.start();
+            mCountDownTo = countDownTo;
         }
         invalidate();
         return new Pair<>(text, unit);
+    }
+
+    private void cancelCountdown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        mCountDownTo = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCountDownTo != null && mCountDownTimer == null) {
+            startCountdown(mCountDownTo, fill);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
