@@ -714,17 +714,21 @@ public class DatePagerStrip extends ViewGroup {
         dateItem4.setIconScale(scaleY4);
         dateItem5.setIconScale(scaleY5);
 
-        dateItem1.setScaleX(scaleY);
-        dateItem2.setScaleX(scaleY2);
-        dateItem3.setScaleX(scaleY3);
-        dateItem4.setScaleX(scaleY4);
-        dateItem5.setScaleX(scaleY5);
+        // Scales come out NaN when the strip width is still 0, so they are not applied then.
+        if (!Float.isNaN(scaleY) && !Float.isNaN(scaleY2) && !Float.isNaN(scaleY3)
+            && !Float.isNaN(scaleY4) && !Float.isNaN(scaleY5)) {
+            dateItem1.setScaleX(scaleY);
+            dateItem2.setScaleX(scaleY2);
+            dateItem3.setScaleX(scaleY3);
+            dateItem4.setScaleX(scaleY4);
+            dateItem5.setScaleX(scaleY5);
 
-        dateItem1.setScaleY(scaleY);
-        dateItem2.setScaleY(scaleY2);
-        dateItem3.setScaleY(scaleY3);
-        dateItem4.setScaleY(scaleY4);
-        dateItem5.setScaleY(scaleY5);
+            dateItem1.setScaleY(scaleY);
+            dateItem2.setScaleY(scaleY2);
+            dateItem3.setScaleY(scaleY3);
+            dateItem4.setScaleY(scaleY4);
+            dateItem5.setScaleY(scaleY5);
+        }
 
         lastKnownPositionOffset = positionOffset;
 
