@@ -19,6 +19,7 @@ public class GameTimerView extends BaseBindingView<GameTimerViewBinding> {
 
     private CountDownTimer mCountDownTimer;
     private AnimatorSet mAnimationSet;
+    private Date mCutoffDate;
 
     public GameTimerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -67,6 +68,40 @@ public class GameTimerView extends BaseBindingView<GameTimerViewBinding> {
         }
     }
 
+    private void startTimer(long millisLeft) {
+        mCountDownTimer = new CountDownTimer(millisLeft, 2000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                updateTime(millisUntilFinished, true);
+            }
+
+            @Override
+            public void onFinish() {
+                cancelCountDown();
+            }
+        };
+
+        mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCutoffDate != null && mCountDownTimer == null) {
+            long millisLeft = mCutoffDate.getTime() - System.currentTimeMillis();
+            updateTime(Math.max(millisLeft, 0), false);
+            if (millisLeft > 0) {
+                startTimer(millisLeft);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelCountDown();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The set is built once and reused. Each start() replays three grow-shrink cycles over 2000
      * ms, which matches the 2000 ms tick interval.
@@ -112,6 +147,7 @@ public class GameTimerView extends BaseBindingView<GameTimerViewBinding> {
 
         // cutoffDate is dereferenced here, so it must be non-null whenever hasCutoff is true.
         if (hasCutoff) {
+            mCutoffDate = cutoffDate;
             Calendar calendar = Calendar.getInstance();
 
             // Stops any earlier timer first, so only one countdown ever updates the labels.
@@ -123,21 +159,10 @@ public class GameTimerView extends BaseBindingView<GameTimerViewBinding> {
             } else {
                 long millisLeft = cutoffDate.getTime() - calendar.getTimeInMillis();
                 updateTime(millisLeft, false);
-                mCountDownTimer = new CountDownTimer(millisLeft, 2000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        updateTime(millisUntilFinished, true);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        cancelCountDown();
-                    }
-                };
-
-                mCountDownTimer.start();
+                startTimer(millisLeft);
             }
         } else {
+            mCutoffDate = null;
             cancelCountDown();
         }
         mBinding.layTime.setVisibility(hasCutoff ? VISIBLE : INVISIBLE);
