@@ -348,7 +348,7 @@ public class IntroduceMidoLottoView
     mBinding.layContainer.addView(imageView);
 
     // get width view following ratio content frame (width/height)
-    int viewWidth = contentHeight*contentWidth/contentHeight;
+    int viewWidth = displayHeight*contentWidth/contentHeight;
     // Narrows the overlay when the width left over would be less than the frame's X offset.
     if ((displayWidth - viewWidth) < contentFrame.getX()) {
       viewWidth = displayWidth - contentFrame.getX();
