@@ -84,7 +84,7 @@ public class MidoCheckoutButton extends BaseBindingView<ViewCheckoutButtonBindin
       Paint paint = shapeDrawable.getPaint();
       paint.setColor(backgroundColor);
     } else if (shapeBackground instanceof GradientDrawable) {
-      GradientDrawable gradientDrawable = (GradientDrawable) shapeBackground;
+      GradientDrawable gradientDrawable = (GradientDrawable) shapeBackground.mutate();
       gradientDrawable.setColor(backgroundColor);
     } else if (shapeBackground instanceof ColorDrawable) {
       ColorDrawable colorDrawable = (ColorDrawable) shapeBackground;
@@ -107,11 +107,12 @@ public class MidoCheckoutButton extends BaseBindingView<ViewCheckoutButtonBindin
    */
   public void setStrokeSelected(boolean isSelected) {
     CheckoutButton checkoutButton = AppSettingProvider.getCheckoutButtonAlternate();
+    if (checkoutButton == null) return;
 
     int stroke = !isSelected ? 0 : Utils.dpToPx(getResources(), 3f);
     Drawable shapeBackground = mBinding.frameButton.getBackground();
     if (shapeBackground instanceof GradientDrawable) {
-      GradientDrawable drawable = (GradientDrawable) shapeBackground;
+      GradientDrawable drawable = (GradientDrawable) shapeBackground.mutate();
       drawable.setStroke(stroke, checkoutButton.getHighlightColor());
     }
   }
