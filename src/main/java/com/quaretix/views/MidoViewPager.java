@@ -125,13 +125,12 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
 
         zoomLevel = calculateZoomLevel();
 
-        // sample size from the rounded zoom level
+        // The bitmap is already decoded at its own size, so no sample size reduces it.
         options.inJustDecodeBounds = false;
-        int sampleSize = Math.round(zoomLevel);
+        int sampleSize = 1;
         options.inSampleSize = sampleSize;
 
-        // Mirrors the reduction that decoding with this sample size would give. Example: a 2400 px
-        // tall image in a 1000 px view gives zoom 2.7, sample 3, imageHeight 800.
+        // With a sample size of 1 the dimensions stay those of the bitmap in memory.
         if (options.inSampleSize > 1) {
             imageHeight /= options.inSampleSize;
             imageWidth /= options.inSampleSize;
@@ -219,9 +218,9 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
             // down from the reduced height.
             zoomLevel = calculateZoomLevel();
 
-            // decode with inSampleSize derived from the zoom level
+            // decode with inSampleSize derived from the zoom level, as a power of two like the decoder uses
             options.inJustDecodeBounds = false;
-            int sampleSize = Math.round(zoomLevel);
+            int sampleSize = Integer.highestOneBit(Math.round(zoomLevel));
             options.inSampleSize = sampleSize;
 
             if (options.inSampleSize > 1) {
