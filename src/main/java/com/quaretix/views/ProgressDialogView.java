@@ -318,8 +318,8 @@ public class ProgressDialogView extends LinearLayout {
         if (mImageStepThird.isSelected() == false) {
             mImageStepThird.setSelected(true);
         }
-        if (mImageStepFourth.isSelected() == false){
-            mImageStepFourth.setSelected(true);
+        if (mImageStepFourth.isSelected() == true){
+            mImageStepFourth.setSelected(false);
         }
     }
 
