@@ -97,8 +97,9 @@ public class TicketDetailCheckController extends BaseBindingView<ViewTicketCheck
                 }
                 if (mControlStateMode == 1) {
                     mControlStateMode = 0;
-                    // Dropping the bar to 0 is not a user change, so mThreadSleep keeps the speed
-                    // to restore on resume.
+                    // Dropping the bar to 0 is not a user change, so mThreadSleep, taken from the
+                    // bar just before, keeps the speed to restore on resume.
+                    mThreadSleep = (int) (progressScale * progressNow + progressOffset);
                     mBinding.seekBarCheckingTickets.setProgress(0);
                     if (mListener != null)
                         mListener.onPause();
