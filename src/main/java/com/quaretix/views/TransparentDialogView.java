@@ -238,7 +238,7 @@ public class TransparentDialogView extends LinearLayout {
 
         // Reopening for the next tutorial step reuses the already attached view instead of adding
         // it again.
-        if (!isOpen)
+        if (getParent() == null)
             rootView.addView(this);
 
         // Grows from 0.2 to 1.0 with overshoot while fading in over 200 ms. isOpen turns true only
