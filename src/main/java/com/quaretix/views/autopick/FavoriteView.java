@@ -93,7 +93,7 @@ public class FavoriteView extends BaseBindingView<ViewFavoriteBinding> implement
      */
     private void toggleSelection(int position) {
         // The upper bound keeps the add button row from being toggled.
-        if (mFavoriteAdapter == null || mFavoriteListener == null || position >= getItemCount()) return;
+        if (mFavoriteAdapter == null || mFavoriteListener == null || position < 0 || position >= getItemCount()) return;
 
         FavoriteTicket ticket = mFavoriteAdapter.getTicket(position);
         if (ticket == null || ticket.favorite == null) return;
@@ -122,7 +122,7 @@ public class FavoriteView extends BaseBindingView<ViewFavoriteBinding> implement
      * @param position
      */
     private void notifyFavoriteClicked(int position) {
-        if (mFavoriteAdapter == null || mFavoriteListener == null || position >= getItemCount()) {
+        if (mFavoriteAdapter == null || mFavoriteListener == null || position < 0 || position >= getItemCount()) {
             return;
         }
 
@@ -141,10 +141,12 @@ public class FavoriteView extends BaseBindingView<ViewFavoriteBinding> implement
         if (mFavoriteAdapter == null) {
             List<FavoriteTicket> tickets = new ArrayList<>();
             tickets.add(new FavoriteTicket(favorite, 0));
+            if (!mFromSubscription) tickets.add(new FavoriteTicket(new Favorite(), 1));
             mFavoriteAdapter = new FavoriteAdapter(tickets, this, TAG);
+            mBinding.recyclerView.setAdapter(mFavoriteAdapter);
         } else {
             // New favorites go in at the top, which keeps the add button row last. The adapter
-            // created in the other branch has no add button row.
+            // created in the other branch also ends with the add button row when not from subscription.
             mFavoriteAdapter.insertTicket(0, new FavoriteTicket(favorite, 0));
         }
         //update empty state
