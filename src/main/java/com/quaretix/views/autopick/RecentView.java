@@ -73,7 +73,7 @@ public class RecentView extends BaseBindingView<ViewRecentBinding> implements Vi
     }
 
     private void toggleSelection(int position) {
-        if (position < mRecentAdapter.getItemCount()) {
+        if (position >= 0 && position < mRecentAdapter.getItemCount()) {
             RecentTicket ticket = mRecentAdapter.getTicket(position);
             if (ticket.favorite != null) {
                 ticket.favorite.setIsSelected(!ticket.favorite.isSelected());
@@ -92,7 +92,7 @@ public class RecentView extends BaseBindingView<ViewRecentBinding> implements Vi
 
     private void notifyFavoriteClicked(int position) {
         if (mFavoriteListener == null) return;
-        if (position < mRecentAdapter.getItemCount()) {
+        if (position >= 0 && position < mRecentAdapter.getItemCount()) {
             RecentTicket ticket = mRecentAdapter.getTicket(position);
             if (ticket.favorite != null) {
                 mFavoriteListener.onFavoriteClicked(ticket.favorite, position, 1);
