@@ -386,6 +386,7 @@ public class SubCalendarView extends BaseBindingView<ViewSubCalendarBinding> imp
       }
 
       Calendar preMonthCalendar = Calendar.getInstance();
+      preMonthCalendar.set(Calendar.DAY_OF_MONTH, 1);
       preMonthCalendar.set(Calendar.YEAR, preYear);
       preMonthCalendar.set(Calendar.MONTH, preMonth);
       int numOfDayPreMonth = preMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
