@@ -129,8 +129,8 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
     }
 
     /**
-     * onError only calls the empty onComplete, so a failed compression delivers nothing and the
-     * loading placeholder stays in the preview.
+     * A failed compression delivers nothing; onError hides the preview and shows the file chooser
+     * again.
      */
     private void compressImageAsync(String filePath, ResultCallback<File> fileResultCallback) {
         subscribeObservable(Observable.fromCallable(() -> compressImage(filePath)), new DisposableObserver<File>() {
@@ -141,6 +141,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
 
             @Override
             public void onError(Throwable e) {
+                hideImagePreview();
                 onComplete();
             }
 
@@ -199,6 +200,7 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
     }
 
     private void hideImagePreview() {
+        ticket.setImage(null);
         mBinding.layImage.setVisibility(View.GONE);
         mBinding.layChooseFile.setVisibility(View.VISIBLE);
     }
@@ -325,6 +327,10 @@ public class ContactSupportActivity extends BaseBindingActivity<ActivityHelpCont
             @Override
             public void onResponse(Call<Ticket> call, Response<Ticket> response) {
                 LoadingDialog.dismissInstance();
+                if (!response.isSuccessful()) {
+                    showSubmitResult(R.string.menu_sub_help_contact_support_request_failure, R.string.dialog_ok);
+                    return;
+                }
                 int titleResId;
                 int buttonResId;
                 if (mHelpType == HELP_TYPE_DELETE_ACCOUNT) {
