@@ -555,7 +555,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun animateSelectedNumbers(callback: DialogCallback2) {
         // Runs callback 1 s after the last selected row bound as a TicketDetailNumber2Holder
         // finishes animateSelection. Selected rows that are not bound are not waited for. With no
-        // tickets at all, callback runs at once.
+        // tickets at all, or no selected row bound, callback runs at once.
         val tickets = model?.getTicketManagements()
         val ticketsCount = tickets?.size ?: 0
 
@@ -584,6 +584,10 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
                     }
                 }
             }
+        }
+
+        if (totalSelected == 0) {
+            callback.onComplete()
         }
     }
 
@@ -1284,10 +1288,10 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val model = model
         val wiNumbers = model?.winningNumbers
         if (wiNumbers != null) {
-            // With no special numbers and more than five regular ones, every entry is regular.
+            // With no special numbers and five or more regular ones, every entry is regular.
             // Otherwise the last entry is the special number. For example, 5 regular plus 1
             // special gives size 6 and count 5, and 6 regular with no special gives count 6.
-            val wiNumbersCount = if (game.specialNumbersCount == 0 && game.regularNumbersCount > 5) {
+            val wiNumbersCount = if (game.specialNumbersCount == 0 && game.regularNumbersCount >= 5) {
                 wiNumbers.size
             } else {
                 wiNumbers.size - 1
