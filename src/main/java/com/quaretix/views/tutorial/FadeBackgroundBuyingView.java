@@ -77,8 +77,10 @@ public class FadeBackgroundBuyingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // drawableBottom must be set before the first draw because it has no null check.
-        drawableBottom.draw(canvas);
+        // drawableBottom is drawn only when it has been set.
+        if(drawableBottom != null) {
+            drawableBottom.draw(canvas);
+        }
         if(drawableTop != null) {
             drawableTop.draw(canvas);
         }
