@@ -41,14 +41,18 @@ public class FadeBackgroundView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // The full-size rect goes first so the drawables are painted over it.
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        drawableBottom.draw(canvas);
+        if(paint != null) {
+            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        }
+        if(drawableBottom != null) {
+            drawableBottom.draw(canvas);
+        }
         if(drawableTop != null) {
             drawableTop.draw(canvas);
         }
 
-        if(drawArrowResource) {
-            // Unlike drawableTop, the arrow is drawn without a null check whenever
+        if(drawArrowResource && drawableArrow != null) {
+            // Like drawableTop, the arrow is drawn only when it is set and
             // drawArrowResource is true.
             drawableArrow.draw(canvas);
         }
