@@ -29,8 +29,12 @@ public class FadeBeginBackgroundView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        // drawableBackground and paint must both be set before the first draw.
-        drawableBackground.draw(canvas);
+        if (paint != null) {
+            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        }
+        // drawableBackground and paint are each drawn only once they have been set.
+        if (drawableBackground != null) {
+            drawableBackground.draw(canvas);
+        }
     }
 }
