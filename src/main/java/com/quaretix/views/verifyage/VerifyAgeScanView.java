@@ -103,7 +103,7 @@ public class VerifyAgeScanView extends BaseBindingView<ViewVerifyAgeScanBinding>
         mBinding.tvNumberText4.setTextColor(colorBlue);
         mBinding.tvText4.setText(R.string.verify_age_scan_flow_2_text_4);
         mBinding.tvText4.setTextColor(colorBlue);
-        mBinding.imgText4.setColorFilter(colorBlue, PorterDuff.Mode.DST_ATOP);
+        mBinding.imgText4.setColorFilter(colorBlue, PorterDuff.Mode.SRC_ATOP);
         // text 5
         mBinding.tvNumberText5.setText("3.");
         mBinding.tvNumberText5.setTextColor(colorBlue);
