@@ -351,8 +351,9 @@ public class VerifyAgeStep2View extends BaseBindingView<ViewVerifyAgeStep2Bindin
         }
 
         // Flow 1 picks between its two date views with the same trimmed, lower-cased style test
-        // used in configure. This needs mVerifyAgeStyle to be non-null.
-        return mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)
+        // used in configure. An empty or null style picks the bottom view, as configure does.
+        return TextUtils.isEmpty(mVerifyAgeStyle)
+                || mVerifyAgeStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)
                 ? mBinding.viewFlow1.getEdBirthDateBot()
                 : mBinding.viewFlow1.getEdBirthDateTop();
     }
