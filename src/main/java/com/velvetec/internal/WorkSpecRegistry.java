@@ -218,6 +218,12 @@ public final class WorkSpecRegistry {
 
                             result.setValue(updated);
                         }
+
+                        // Finished states are final, so once every observed spec has finished no
+                        // later change concerns this result.
+                        if (WorkSpecRegistry.this.specs.keySet().containsAll(ids) && WorkSpecRegistry.this.getUnfinished(ids).isEmpty()) {
+                            WorkSpecRegistry.this.notifier.deleteObserver(this);
+                        }
                     }
                 }
 
