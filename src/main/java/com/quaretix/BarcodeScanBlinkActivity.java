@@ -295,6 +295,10 @@ public class BarcodeScanBlinkActivity extends FragmentActivity implements View.O
     @Override
     public void onScanningDone(RecognitionSuccessType recognitionSuccessType) {
         mBinding.recognizerView.pauseScanning();
+        if (recognitionSuccessType == RecognitionSuccessType.UNSUCCESSFUL) {
+            finish();
+            return;
+        }
         IdBarcodeRecognizer.Result result = mRecognizer.getResult();
         ALog.infoObject(TAG, "onScanningDone::StringData: " + result.getStringData());
         Barcode.DriverLicense dl = new Barcode.DriverLicense();
