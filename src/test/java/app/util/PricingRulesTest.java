@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import com.quaretix.api.GsonFactory;
@@ -9,12 +10,16 @@ import com.quaretix.api.data.Contact;
 import com.quaretix.api.data.ContactItem;
 import com.quaretix.api.data.Gift;
 import com.quaretix.api.data.Order;
+import com.quaretix.api.data.Payment;
 import com.quaretix.api.data.Ticket;
+import com.quaretix.api.request.resources.OrderResource;
 import com.quaretix.api.response.CurrentRegion;
+import com.quaretix.ormdatabase.BaseDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -50,6 +55,15 @@ public class PricingRulesTest {
         assertEquals(Arrays.asList(kept), gift.gift.recipientContact.emailAddresses);
         assertEquals(0, gift.gift.recipientContact.phoneNumbers.size());
         assertEquals(String.valueOf("kept@x.org".hashCode()), gift.gift.referenceId);
+    }
+
+    @Test
+    public void orderWithoutPrimaryPaymentGetsACreditCard() throws Exception {
+        BaseDataManager store = BaseDataManager.getInstance(RuntimeEnvironment.getApplication());
+        store.clearTableOrThrow(Payment.class); // the payments table as a sync leaves it with none marked primary
+        OrderResource orderResource = new OrderResource();
+        OrderUtils.attachPayment(orderResource, store);
+        assertNotNull(orderResource.creditCard);
     }
 
     @Test
