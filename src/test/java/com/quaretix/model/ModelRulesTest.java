@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quaretix.api.data.Cluster;
 import com.quaretix.api.data.Contact;
 import com.quaretix.api.data.ContactItem;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Gift;
+import com.quaretix.api.data.User;
 import com.quaretix.constant.AdvanceType;
 import com.quaretix.constant.NumberType;
 
@@ -90,5 +92,26 @@ public class ModelRulesTest {
         gift.recipientContact.emailAddresses.remove(on);
         gift.initReferenceContactId();
         assertEquals(String.valueOf("on@x.org".hashCode()), gift.referenceId);
+    }
+
+    @Test
+    public void clustersWithSameIdsAreEqual() {
+        Cluster a = new Cluster();
+        a.clusterId = "c1";
+        a.drawId = "d1";
+        Cluster b = new Cluster();
+        b.clusterId = "c1";
+        b.drawId = "d1";
+        assertTrue(a.equals(b));
+        b.clusterId = "c2";
+        assertFalse(a.equals(b));
+    }
+
+    @Test
+    public void initialsSkipAnEmptyName() {
+        User user = new User();
+        user.firstName = "ann";
+        user.lastName = "";
+        assertEquals("A", user.getAbbreviationName2Letters());
     }
 }
