@@ -1774,6 +1774,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         if (signInView.getLayoutId() == R.layout.view_signin_with_gift) {
             signInWithPhoneBinding = null;
         } else if (signInView.getLayoutId() == R.layout.view_signin_with_gift_and_code) {
+            cancelCountdown();
             signinWithPhoneAndCodeBinding = null;
         } else if (signInView.getLayoutId() == R.layout.view_signup_with_gift) {
             signupBinding = null;
