@@ -875,6 +875,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         LoadingDialog.dismissInstance()
         val gameList = ArrayList<Game>()
         val drawList = ArrayList<Draw>()
+        val replacedDraws = ArrayList<Draw>()
         for (draw in pausedClosedDraws) {
             val game = GameUtils.getGameById(
                 draw.gameId
@@ -893,6 +894,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             if (game != null && activeDraw != null) {
                 gameList.add(game)
                 drawList.add(activeDraw)
+                replacedDraws.add(draw)
             }
         }
         // When no draw could be paired, no dialog appears and the view model is never told about
@@ -942,10 +944,10 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
                     activity, pausedTitle, pausedMessage, true
                 ) { _, _ ->
                     if (viewModel != null) {
-                        // The view model gets the original paused or closed draws and also the
-                        // replacement draws collected above.
+                        // The view model gets the paused or closed draws that have a
+                        // replacement and the replacement draws collected above, in pairs.
                         viewModel!!.reassignDraws(
-                            arrayGroupTickets, pausedClosedDraws, drawList, forceAll
+                            arrayGroupTickets, replacedDraws, drawList, forceAll
                         )
                     }
                 }
