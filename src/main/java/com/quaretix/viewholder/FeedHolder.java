@@ -28,6 +28,7 @@ import app.callback.ViewChangeListener;
  */
 public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.OnClickListener{
     private ViewChangeListener mItemAdapterCallback;
+    private AuditLog mBoundAuditLog;
 
     /**
      * The click listener is attached only when the base class produced a binding. Only the row
@@ -56,6 +57,7 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
      * and case-sensitive, and any other type is drawn as a generic audit log.
      */
     public void bind(AuditTrailManager trailManager, AuditLog auditLog, boolean isLastItem, boolean isLast) {
+        mBoundAuditLog = auditLog;
         switch (auditLog.auditLogType) {
             case "IncentiveTicket":
                 bindIncentiveTicket(auditLog, isLastItem, isLast);
@@ -202,7 +204,8 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
             GlideProvider.loadBitmapUrl(imgUrl, new ResultCallback<Bitmap>() {
                 @Override
                 public void onCallback(Bitmap obj) {
-                    if (obj != null) {
+                    // A row rebound meanwhile keeps its own image.
+                    if (obj != null && mBoundAuditLog == auditLog) {
                         mBinding.imageView.setImageBitmap(obj);
                     }
                 }
