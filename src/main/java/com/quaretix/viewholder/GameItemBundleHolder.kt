@@ -111,7 +111,8 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
                 ALog.infoObject(TAG, "bindingData::imageWidthSize: $imageWidthSize, imageHeightSize: $imageHeightSize")
                 GlideProvider.loadBitmapUrlResized(bundle.getBundleImageUrl(), imageWidthSize, imageHeightSize) { bitmap ->
                     val roundedBitmap = BitmapUtils.roundCorners(bitmap, radius, true, true, true, true)
-                    if (roundedBitmap != null) {
+                    // A holder rebound to another bundle meanwhile keeps its own image.
+                    if (roundedBitmap != null && this.gameBundleId == gameBundleId) {
                         binding.imgIcon.setImageBitmap(roundedBitmap)
                     }
                 }
