@@ -130,7 +130,7 @@ class GiftTicketViewModel : BaseViewModel() {
             "yyyy-MM-dd'T'HH:mm:ssZ", Locale.US
         )
         try {
-            val drawDate = dateFormat.parse(previewResponse.drawDate)
+            val drawDate = previewResponse.drawDate?.let { dateFormat.parse(it) }
             if (drawDate != null) {
                 val formatDate = DateTimeUtils.formatDate(drawDate,
                     "MMMM dd, yyyy", resolveLocale()
