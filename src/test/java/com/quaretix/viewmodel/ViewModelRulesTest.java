@@ -105,6 +105,26 @@ public class ViewModelRulesTest {
     }
 
     @Test
+    public void quickPickWithSixRegularNumbersFillsTheSpecialSlotLast() {
+        Game game = new Game();
+        game.gameId = "1";
+        game.regularNumbersRange = "1-10";
+        game.specialNumbersRange = "1-4";
+        game.regularNumbersCount = 6;
+        game.specialNumbersCount = 1;
+        game.ticketPrice = 2;
+        PickNumberViewModel model = new PickNumberViewModel();
+        model.setupGame(game, null, "BUYING_FOR_ME", false);
+        model.startAutoPick();
+        idle();
+        TreeSet<Integer> regular = new TreeSet<>();
+        for (int i = 0; i < 6; i++) regular.add(Integer.parseInt(model.getPickedViewModel(i).getNumberText()));
+        assertEquals(6, regular.size()); // six distinct regular numbers, the sixth not overwritten by the special
+        int special = Integer.parseInt(model.getPickedViewModel(6).getNumberText());
+        assertTrue(special >= 1 && special <= 4);
+    }
+
+    @Test
     public void cartTotalsShowUsCurrencyAndCount() {
         CartViewModel cart = new CartViewModel();
         cart.updateTotals(3, 1234.5);
