@@ -116,8 +116,8 @@ public class VerifyAgeStep2Flow1View extends BaseBindingView<ViewVerifyAgeStep2F
     /**
      * Runs in two phases. First, every empty required field gets the error hint colour and one
      * generic error is returned. Second, format rules are checked in order and only the first
-     * failure is returned. The style argument must not be null, because it is trimmed before
-     * comparison.
+     * failure is returned. An empty or null style checks the bottom date field, as configure shows
+     * it.
      */
     public ValidFormObject validateForm(final String ageVerifyRemoteConfigStyle) {
         int color = ContextCompat.getColor(getContext(), R.color.edittext_hint_color);
@@ -144,7 +144,7 @@ public class VerifyAgeStep2Flow1View extends BaseBindingView<ViewVerifyAgeStep2F
         //
         //  Check null
         //
-        if(ageVerifyRemoteConfigStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)){
+        if(TextUtils.isEmpty(ageVerifyRemoteConfigStyle) || ageVerifyRemoteConfigStyle.trim().toLowerCase().equals(Constants.AGE_VERIFY_REMOTE_CONFIG_STYLE_1)){
             if(TextUtils.isEmpty(digit)){
                 mBinding.edDigit.setHintTextColor(colorError);
                 allValid = false;
