@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.quaretix.R;
 import com.quaretix.adapter.HelpHistoryAdapter;
 import com.quaretix.api.data.AuditLog;
+import com.quaretix.api.data.Favorite;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Ticket;
 import com.quaretix.dialog.MidoDialog;
@@ -21,6 +22,7 @@ import com.quaretix.viewholder.HelpHistoryExpandHolder;
 import com.quaretix.viewholder.HelpHistoryHolder;
 import com.quaretix.viewholder.HelpHistoryLoadMoreHolder;
 import com.quaretix.viewmodel.setting.HelpHistoryViewModel;
+import com.quaretix.views.autopick.FavoriteView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.ticket.TicketNumbersView;
 
@@ -108,5 +113,32 @@ public class ViewRulesTest {
     public void negativeButtonNeedsPositiveFirst() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new MidoDialogBuilder(activity).setButtonNegativeText("Cancel");
+    }
+
+    @Test
+    public void dateStripTakesAScrollBeforeItsLayout() {
+        List<ViewPager.OnPageChangeListener> listeners = new ArrayList<>();
+        ViewPager pager = new ViewPager(themed()) {
+            @Override
+            public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+                listeners.add(listener);
+            }
+        };
+        DatePagerStrip strip = new DatePagerStrip(themed(), null);
+        strip.setViewPagers(pager, pager);
+
+        listeners.get(0).onPageScrolled(0, 0.25f, 0); // width still 0
+
+        assertEquals(1f, strip.getChildAt(2).getScaleX(), 0f);
+    }
+
+    @Test
+    public void favoriteAddedBeforeTheListLoadsIsShown() {
+        FavoriteView view = new FavoriteView(themed(), null);
+
+        view.addFavorite(new Favorite());
+
+        assertEquals(2, view.mBinding.recyclerView.getAdapter().getItemCount()); // the favorite and the add row
+        assertEquals(View.GONE, view.mBinding.tvEmpty.getVisibility());
     }
 }
