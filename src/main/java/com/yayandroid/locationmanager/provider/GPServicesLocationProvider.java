@@ -146,7 +146,7 @@ public class GPServicesLocationProvider extends LocationProvider implements Loca
     }
 
     private static void onLastLocationResult(ResultCallback cb, Task task) {
-        cb.onCallback((Location)task.getResult());
+        cb.onCallback(task.isSuccessful() ? (Location)task.getResult() : null);
     }
 
     /**
