@@ -80,6 +80,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.anim.AnimationHelper;
+import app.util.NumberUtils;
 
 import callback.DialogCallback2;
 
@@ -1355,9 +1356,8 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         // track if promo/share ticket promotion
         if (deepLinkData != null && deepLinkData.isIncentiveShareInvitation() && deepLinkData.getPreviewResponse() != null) {
             PreviewResponse previewResponse = deepLinkData.getPreviewResponse();
-            // An empty draw value is tracked as 0. A non-numeric value throws
-            // NumberFormatException.
-            double dValue =!TextUtils.isEmpty(previewResponse.getDrawValue()) ? Double.parseDouble(previewResponse.getDrawValue()) : 0d;
+            // An empty or non-numeric draw value is tracked as 0.
+            double dValue =!TextUtils.isEmpty(previewResponse.getDrawValue()) ? Math.max(0d, NumberUtils.parseDoubleSafe(previewResponse.getDrawValue())) : 0d;
             String drawValue = Draw.getJackpotDescription(dValue);
             getTracker().logRegisterViaViralGift(getCurrentActivity(), drawValue, previewResponse.getLinkUrl());
         }
