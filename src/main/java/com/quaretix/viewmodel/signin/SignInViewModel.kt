@@ -810,7 +810,7 @@ class SignInViewModel : BaseViewModel() {
             if (dataResponse != null) {
                 var jackPotValue = 0.0
                 if (!TextUtils.isEmpty(dataResponse.drawValue)) {
-                    jackPotValue = dataResponse.drawValue.toDouble()
+                    jackPotValue = dataResponse.drawValue.toDoubleOrNull() ?: 0.0
                 }
                 val data: MutableMap<String, Any?> = HashMap()
                 data["trackUserRegisterViralGift"] = true
