@@ -114,6 +114,16 @@ public class UtilsRulesTest {
     }
 
     @Test
+    public void phoneWithThreeOneZeroOutsideAreaCodeIsValid() {
+        assertEquals(true, PhoneNumberProvider.INSTANCE.buildPhoneResult("6503101234").get("IS_VALID"));
+    }
+
+    @Test
+    public void laterYearIsNotPastDate() {
+        assertFalse(DateTimeUtils.isPastDate(day(2022, Calendar.JANUARY, 1), day(2021, Calendar.MARCH, 1)));
+    }
+
+    @Test
     public void quickPickGivesDistinctSortedNumbersInRange() {
         for (int i = 0; i < 50; i++) {
             java.util.ArrayList<Integer> picked = MidoUtils.pickRandomUniqueNumbers(5, 1, 6, true);
