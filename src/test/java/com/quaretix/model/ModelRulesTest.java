@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Rules in the data model that picking, ordering, draws and gifts rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +114,17 @@ public class ModelRulesTest {
         user.firstName = "ann";
         user.lastName = "";
         assertEquals("A", user.getAbbreviationName2Letters());
+    }
+
+    @Test
+    public void orderSummaryWithoutDetailsGivesEmptyAuditTrail() {
+        assertEquals("", OrderSummaryAuditLog.fromJson("{\"ticketCount\":2,\"totalAmount\":4.0}").buildAuditTrail());
+    }
+
+    @Test
+    public void historyOfEqualFourNumberTicketsSorts() {
+        List<TicketHistory> histories = TicketHistory.buildHistories(
+                new String[]{"01 02 03 04", "01 02 03 04"}, new String[]{"false", "false"});
+        assertEquals(2, histories.size());
     }
 }
