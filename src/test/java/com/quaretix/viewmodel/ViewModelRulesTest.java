@@ -33,11 +33,15 @@ public class ViewModelRulesTest {
     }
 
     private static PickNumberViewModel pickScreen() {
+        return pickScreen(5);
+    }
+
+    private static PickNumberViewModel pickScreen(int regularNumbers) {
         Game game = new Game();
         game.gameId = "1";
         game.regularNumbersRange = "1-10";
         game.specialNumbersRange = "1-4";
-        game.regularNumbersCount = 5;
+        game.regularNumbersCount = regularNumbers;
         game.specialNumbersCount = 1;
         game.ticketPrice = 2;
         PickNumberViewModel model = new PickNumberViewModel();
@@ -106,15 +110,7 @@ public class ViewModelRulesTest {
 
     @Test
     public void quickPickWithSixRegularNumbersFillsTheSpecialSlotLast() {
-        Game game = new Game();
-        game.gameId = "1";
-        game.regularNumbersRange = "1-10";
-        game.specialNumbersRange = "1-4";
-        game.regularNumbersCount = 6;
-        game.specialNumbersCount = 1;
-        game.ticketPrice = 2;
-        PickNumberViewModel model = new PickNumberViewModel();
-        model.setupGame(game, null, "BUYING_FOR_ME", false);
+        PickNumberViewModel model = pickScreen(6);
         model.startAutoPick();
         idle();
         TreeSet<Integer> regular = new TreeSet<>();
