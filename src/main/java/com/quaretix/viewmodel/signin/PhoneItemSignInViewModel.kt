@@ -42,9 +42,10 @@ class PhoneItemSignInViewModel(
     }
 
     private fun isValidPhoneNumber(input: String, phoneUtil: PhoneNumberUtil, number: Phonenumber.PhoneNumber?): Boolean {
-        // The number must pass libphonenumber validation. If the input starts with "+1310" or "310",
-        // it must also be at least 12 characters long; "+13105551234" is exactly 12.
-        return phoneUtil.isValidNumber(number) && (!input.startsWith("+1310") && !input.startsWith("310") || input.length >= 12)
+        // The number must pass libphonenumber validation. A +1 number with area code 310, as in
+        // PhoneNumberProvider, must also be at least 12 characters long; "+13105551234" is exactly 12.
+        val hasAreaCode310 = number != null && number.countryCode == 1 && number.nationalNumber.toString().startsWith("310")
+        return phoneUtil.isValidNumber(number) && (!hasAreaCode310 || input.length >= 12)
     }
 
     private fun notifyPhoneValidity() {
