@@ -57,6 +57,9 @@ public abstract class ContinuousTask extends Handler implements Runnable {
 
     public void resume() {
         if (remainingTime != NONE) {
+            if (!isSet) {
+                initialTime = System.currentTimeMillis() - (requiredDelay - remainingTime);
+            }
             scheduleRun(remainingTime);
         }
     }
