@@ -104,7 +104,7 @@ public class GPServicesLocationProvider extends LocationProvider implements Loca
      * A null availability result counts as unavailable.
      */
     private static void onAvailabilityResult(ResultCallback cb, Task task) {
-        LocationAvailability availability = (LocationAvailability)task.getResult();
+        LocationAvailability availability = task.isSuccessful() ? (LocationAvailability)task.getResult() : null;
         if (availability == null) {
             cb.onCallback(false);
         }
@@ -172,11 +172,13 @@ public class GPServicesLocationProvider extends LocationProvider implements Loca
     }
 
     /**
-     * A null last location is dropped: the receiver is not told and waiting stays true.
+     * A null last location falls through to requesting fresh updates.
      */
     private void dispatchLocation(Location location) {
         if (location != null)
             onLocationChanged(location);
+        else
+            startLocationUpdates();
     }
 
     private void notifyFailure(int failCode) {
@@ -190,8 +192,9 @@ public class GPServicesLocationProvider extends LocationProvider implements Loca
 
     @Override
     public void release() {
-        // Clears the base references, then the client and callback, so later pause, resume and
-        // stop calls return early.
+        // Removes updates, clears the base references, then the client and callback, so later
+        // pause, resume and stop calls return early.
+        stopLocationUpdates();
         super.release();
         if (mLocationCallback != null)
             mLocationCallback = null;
