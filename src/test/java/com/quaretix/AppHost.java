@@ -102,7 +102,7 @@ public final class AppHost implements AutoCloseable {
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener keepServer;
 
     public AppHost() throws IOException {
-        // a phone's screen (issue 20's 360x640 dp), kept with any density a run's @Config gives
+        // a phone's screen (360x640 dp), kept with any density a run's @Config gives
         RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
         ProcessBuilder pb = new ProcessBuilder("python3", System.getProperty("backend.script", "stubs/backend/server.py"), "--port", "0");
         pb.environment().put("BACKEND_LOG", "1"); // one line a request: how the loop sees the app is still talking
