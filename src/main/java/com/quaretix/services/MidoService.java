@@ -169,7 +169,7 @@ public class MidoService extends Service {
         }
 
         @Override
-        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
           ALog.debugObject(TAG, "listener event for reload Wallet from firebase");
         }
 
@@ -177,7 +177,7 @@ public class MidoService extends Service {
         public void onChildRemoved(DataSnapshot dataSnapshot) {}
 
         @Override
-        public void onChildMoved(DataSnapshot dataSnapshot, String s) {}
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {}
 
         @Override
         public void onCancelled(DatabaseError databaseError) {}
@@ -220,7 +220,7 @@ public class MidoService extends Service {
         public void onChildRemoved(DataSnapshot dataSnapshot) {}
 
         @Override
-        public void onChildMoved(DataSnapshot dataSnapshot, String s) {}
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {}
 
         @Override
         public void onCancelled(DatabaseError databaseError) {}
@@ -412,13 +412,13 @@ public class MidoService extends Service {
               "drawChildEventListener",
               "onChildAdded",
               dataSnapshot);
-          handleDrawUpdate2(dataSnapshot);
+          handleDrawUpdate(dataSnapshot);
         }
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
           logSnapshot("drawChildEventListener", "onChildChanged", dataSnapshot);
-          handleDrawUpdate2(dataSnapshot);
+          handleDrawUpdate(dataSnapshot);
         }
 
         @Override
@@ -478,7 +478,7 @@ public class MidoService extends Service {
             return;
           }
 
-          processGiftEvent2(dataSnapshot, loginResponse);
+          processGiftEvent(dataSnapshot, loginResponse);
         }
 
         @Override
@@ -492,7 +492,7 @@ public class MidoService extends Service {
             return;
           }
 
-          processGiftEvent2(dataSnapshot, loginResponse);
+          processGiftEvent(dataSnapshot, loginResponse);
         }
 
         @Override
@@ -710,13 +710,12 @@ public class MidoService extends Service {
             lastRTag = loginResponse.loginTimestamp;
           }
 
-          final long rTagServer2 = StringUtils.parseLongOrMinusOne(rTagServerString);
-          if (rTagServer2 <= lastRTag) {
+          if (rTagServer <= lastRTag) {
             // skip because rTag=<rTagLastActionClientLong not the newest act
             ALog.warnObject(
                 TAG,
                 "groupDrawsMembersChildEventListener - rTag of server="
-                    + rTagServer2
+                    + rTagServer
                     + "<= client="
                     + lastRTag
                     + " - no UPDATE  ="
@@ -832,7 +831,7 @@ public class MidoService extends Service {
           postGroupUpdated(group, actionUserId);
         }
 
-        private void onGroupLoaded2(
+        private void onGroupLoadedForMembers(
             Map<String, Object> map, long rTagLastActionClient, LoginResponse loginResponse,
             Group group) {
           if (group == null) return;
@@ -922,7 +921,7 @@ public class MidoService extends Service {
           final String rTagServerString = (String) map.get("rTag");
 
           // The stored rTag is read once, before it is overwritten below. That older value is what
-          // onGroupLoaded2 compares each member entry against. So member entries newer than the
+          // onGroupLoadedForMembers compares each member entry against. So member entries newer than the
           // previous group event still pass, even though the group rTag has just advanced.
           long rTagLastActionClientLong = baseDataManager.getRTag(groupId);
           long rTagServerLong = StringUtils.parseLongOrMinusOne(rTagServerString);
@@ -938,7 +937,7 @@ public class MidoService extends Service {
           }
 
           MidoRequestFramework.requestGetGroup(
-              groupId, group -> onGroupLoaded2(map, rTagLastActionClientLong, loginResponse,
+              groupId, group -> onGroupLoadedForMembers(map, rTagLastActionClientLong, loginResponse,
                   group));
         }
 
@@ -1422,7 +1421,7 @@ public class MidoService extends Service {
     }
   }
 
-  private void processGiftEvent2(
+  private void processGiftEvent(
       final DataSnapshot dataSnapshot, final LoginResponse loginResponse) {
 
     final Object object = dataSnapshot.getValue();
@@ -1499,13 +1498,13 @@ public class MidoService extends Service {
             // so nothing is posted.
             if (!TextUtils.isEmpty(gift.getGiftId())
                 && !TextUtils.isEmpty(eventType)) {
-              BaseEvent ticketEvent2 = new TicketEvent(gift, eventType);
+              BaseEvent ticketEvent = new TicketEvent(gift, eventType);
               // When the event built from this gift reports action 1, the gift's cluster is
               // dropped from the cache before the event goes out.
-              if (ticketEvent2.getAction() == 1) {
+              if (ticketEvent.getAction() == 1) {
                 MemCache.getInstance(MidoService.this).deleteClusterById(gift.clusterId);
               }
-              EventBusProvider.INSTANCE.post(ticketEvent2);
+              EventBusProvider.INSTANCE.post(ticketEvent);
             }
           }
 
@@ -1660,11 +1659,11 @@ public class MidoService extends Service {
    * ensureDisposable runs first because a disposed CompositeDisposable disposes anything added to
    * it at once.
    */
-  private <T> void subscribeTask(Observable<T> o, DisposableObserver<T> ob) {
+  private <T> void subscribeTask(Observable<T> observable, DisposableObserver<T> observer) {
     ensureDisposable();
-    Disposable sh =
-        o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(ob);
-    mCompositeDisposable.add(sh);
+    Disposable disposable =
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+    mCompositeDisposable.add(disposable);
   }
 
   private void handleWalletUpdate(DataSnapshot dataSnapshot) {
@@ -2408,7 +2407,7 @@ public class MidoService extends Service {
         });
   }
 
-  private void handleDrawUpdate2(final DataSnapshot dataSnapshot) {
+  private void handleDrawUpdate(final DataSnapshot dataSnapshot) {
     final LoginResponse loginResponse =
         MidoSharedPreferences.getUserInfo(getApplicationContext());
     if (loginResponse == null) {
@@ -2797,8 +2796,8 @@ public class MidoService extends Service {
     return Boolean.TRUE;
   }
 
-  private void saveThanks(String orderId, String userId, String groupId, String friendId) {
-    ThanksProvider.sendThanksForOrder(orderId, userId, groupId, friendId);
+  private void saveThanks(String orderId, String groupId, String senderId, String recipientId) {
+    ThanksProvider.sendThanksForOrder(orderId, groupId, senderId, recipientId);
   }
 
   private void recordThanks(String orderId, String senderId, String recipientId) {
