@@ -35,8 +35,8 @@ public class MidoFirebase {
         return getRootReference().child("events/configs");
     }
 
-    public DatabaseReference getGameDrawsReference(String sponsorId) {
-        String keyPath = "events/games/" + sponsorId + "/draws";
+    public DatabaseReference getGameDrawsReference(String gameId) {
+        String keyPath = "events/games/" + gameId + "/draws";
         return getRootReference().child(keyPath);
     }
 
@@ -84,12 +84,12 @@ public class MidoFirebase {
         return getRootReference().child(keyPath);
     }
 
-    public DatabaseReference getGiftsReference(String profileId) {
-        String keyPath = "events/users/" + profileId + "/gifts";
+    public DatabaseReference getGiftsReference(String userId) {
+        String keyPath = "events/users/" + userId + "/gifts";
         return getRootReference().child(keyPath);
     }
 
-    public DatabaseReference getGroupDeletedReference(String referralCode) {
+    public DatabaseReference getGroupDeletedReference(String unusedUserId) {
         String keyPath = "events/users/" + userId + "/groupDeleted";
         return getRootReference().child(keyPath);
     }
@@ -99,16 +99,16 @@ public class MidoFirebase {
         return getRootReference().child(keyPath);
     }
 
-    public DatabaseReference getWalletReference(String walletId) {
-        String keyPath = "events/users/" + walletId + "/wallet";
+    public DatabaseReference getWalletReference(String userId) {
+        String keyPath = "events/users/" + userId + "/wallet";
         return getRootReference().child(keyPath);
     }
 
     /**
      * The getters from here on are package-private, reachable only within com.quaretix.services.
      */
-    DatabaseReference getWalletLoadReference(String walletId) {
-        String keyPath = "events/users/" + walletId + "/walletLoad";
+    DatabaseReference getWalletLoadReference(String userId) {
+        String keyPath = "events/users/" + userId + "/walletLoad";
         return getRootReference().child(keyPath);
     }
 
@@ -170,8 +170,8 @@ public class MidoFirebase {
         return getRootReference().child(keyPath);
     }
 
-    DatabaseReference getDeleteGiftBranchLinkReference(String groupId) {
-        String keyPath = "events/users/" + groupId + "/deleteGiftBranchLink";
+    DatabaseReference getDeleteGiftBranchLinkReference(String userId) {
+        String keyPath = "events/users/" + userId + "/deleteGiftBranchLink";
         return getRootReference().child(keyPath);
     }
 
