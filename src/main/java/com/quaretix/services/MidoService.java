@@ -2142,7 +2142,7 @@ public class MidoService extends Service {
       startForeground(
           1,
           new NotificationUtils()
-              .createNotificationChannel2(this, getPackageName(), "App Notifications")
+              .createNotificationChannel(this, getPackageName(), "App Notifications")
               .build());
     }
 

@@ -114,7 +114,7 @@ public class NotificationUtils {
      * NotificationChannel needs API 26. Creating a channel whose id already exists does not change
      * its importance, so IMPORTANCE_HIGH applies only on first creation.
      */
-    public Notification.Builder createNotificationChannel2(Context context, String channelId, String channelName) {
+    public Notification.Builder createNotificationChannel(Context context, String channelId, String channelName) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName,
                 NotificationManager.IMPORTANCE_HIGH);
 

@@ -79,12 +79,12 @@ public final class WebWalletUtils {
      * @param token - Base64 encoder token value
      * @param publicKey - The public key connect to stripe
      * @param type - The order type consists of WALLET, AUTOFUND, ORDERS
-     * @param lastDocate - last known location
+     * @param lastLocation - last known location
      * @param velveTecDecrypt - Geo response
      */
     private static String buildWalletUrl(
             String htm5Url, String authenticationInfo, String token, String publicKey,
-            String type, GeocodeLocation lastDocate, VelveTecDecrypt velveTecDecrypt) {
+            String type, GeocodeLocation lastLocation, VelveTecDecrypt velveTecDecrypt) {
         // The query string opens with "?", followed by the auth token when present.
         String urlPath = "?";
         if (!TextUtils.isEmpty(authenticationInfo)) {
@@ -99,9 +99,9 @@ public final class WebWalletUtils {
             urlPath = htm5Url + urlPath + "&stripeKey=" + publicKey + "&lang=en";
         }
         urlPath += "&orderType=" + type;
-        if (lastDocate != null) {
+        if (lastLocation != null) {
             // The position is sent as "lat,lng", e.g. 40.7 and -74.0 give "&position=40.7,-74.0".
-            urlPath += "&position=" + lastDocate.lat + "," + lastDocate.lng;
+            urlPath += "&position=" + lastLocation.lat + "," + lastLocation.lng;
         }
         // Each geo value is added only when it is non-empty.
         if (velveTecDecrypt != null) {
@@ -145,7 +145,7 @@ public final class WebWalletUtils {
      * @param token The cart token
      * @param task The firebase remote task
      */
-    private static void openWebWallet2(Activity activity, String type, LoginResponse loginResponse, String token,
+    private static void openWebWallet(Activity activity, String type, LoginResponse loginResponse, String token,
                                        VelveTecDecrypt velveTecDecrypt, DialogCallback2 callback, Task task) {
         //Firebase Remote Config
         String urlFromRemoteConfig = RemoteConfigProvider.getStringConfig("web_wallet_URL");
@@ -169,12 +169,12 @@ public final class WebWalletUtils {
             return;
         }
 
-        GeocodeLocation lastDocate = MidoSharedPreferences.getLocation(activity);
+        GeocodeLocation lastLocation = MidoSharedPreferences.getLocation(activity);
 
         // String.replace swaps every "load" in the URL, not just the path segment, e.g. "U/load"
         // becomes "U/autofund". A null type throws here.
         String autoFundUrl = type.equals("AUTOFUND") ? urlFromRemoteConfig.replace("load", "autofund") : urlFromRemoteConfig;
-        String walletUrl = buildWalletUrl(autoFundUrl, loginResponse.authenticationInfo, token, publicKey, type, lastDocate, velveTecDecrypt);
+        String walletUrl = buildWalletUrl(autoFundUrl, loginResponse.authenticationInfo, token, publicKey, type, lastLocation, velveTecDecrypt);
         launchWalletUrl(activity, walletUrl);
 
         // The loading dialog is dismissed only after the launch, and only for a BaseActivity.
@@ -226,7 +226,7 @@ public final class WebWalletUtils {
         }
         // Opening happens only inside the fetch callback. If that callback never fires, the wallet
         // does not open.
-        RemoteConfigProvider.fetchRemoteConfig(task -> openWebWallet2(activity, type, loginResponse, token, geo, callback, task));
+        RemoteConfigProvider.fetchRemoteConfig(task -> openWebWallet(activity, type, loginResponse, token, geo, callback, task));
     }
 
     /**
