@@ -13,7 +13,7 @@ public class CartLocal extends BaseObject {
     public List<String> pendingCartIds;
 
     public static CartLocal fromJson(String jsonString) {
-        return GsonUtils.fromJson11(jsonString, CartLocal.class);
+        return GsonUtils.fromJson(jsonString, CartLocal.class);
     }
 
     /**

@@ -8,11 +8,11 @@ import java.io.Serializable
 class DRNSetting(val allowDRN: Boolean, val ignoreAppCheckDRN: Boolean) : Serializable {
     companion object {
         /**
-         * The nullable result passes straight through from GsonUtils.fromJson11, so callers must
+         * The nullable result passes straight through from GsonUtils.fromJson, so callers must
          * handle a missing or unparseable setting.
          */
         fun parse(json: String?): DRNSetting? {
-            return GsonUtils.fromJson11(json, DRNSetting::class.java)
+            return GsonUtils.fromJson(json, DRNSetting::class.java)
         }
 
         fun fromPreferences(): DRNSetting? {

@@ -64,7 +64,7 @@ class EnforceBTObject: BaseObject() {
 
     companion object {
         fun fromJson(json: String?): EnforceBTObject? {
-            return GsonUtils.fromJson11(json, EnforceBTObject::class.java)
+            return GsonUtils.fromJson(json, EnforceBTObject::class.java)
         }
     }
 }

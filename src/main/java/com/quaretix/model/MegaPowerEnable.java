@@ -19,7 +19,7 @@ public class MegaPowerEnable extends BaseObject {
     }
 
     public static MegaPowerEnable fromJson(String value) {
-        return GsonUtils.fromJson11(value, MegaPowerEnable.class);
+        return GsonUtils.fromJson(value, MegaPowerEnable.class);
     }
 
     public static MegaPowerEnable create() {

@@ -23,7 +23,7 @@ class NewFeatureFlags(
          * signInScreen set to "default" and all other screens to "crowdlinker".
          */
         fun parseFlags(str: String?): NewFeatureFlags {
-            val flags = GsonUtils.fromJson11(str, NewFeatureFlags::class.java)
+            val flags = GsonUtils.fromJson(str, NewFeatureFlags::class.java)
             return flags?.apply {
                 // Empty cart, autoplay and ticket values fall back to "crowdlinker"; signInScreen
                 // and menuScreen are kept as parsed, even if null.

@@ -205,7 +205,7 @@ public class OrderSummaryAuditLog implements Serializable {
      */
     public static OrderSummaryAuditLog fromJson(String json) {
         if (JsonUtils.isJson(json)) {
-            return GsonUtils.fromJson11(json, OrderSummaryAuditLog.class);
+            return GsonUtils.fromJson(json, OrderSummaryAuditLog.class);
         }
         return null;
     }

@@ -85,7 +85,7 @@ public class PopupMessageStored extends BaseObject {
     private static PopupMessageStored loadStored(String jsonString) {
         PopupMessageStored store = null;
         if (!TextUtils.isEmpty(jsonString)) {
-            store = GsonUtils.fromJson11(jsonString, PopupMessageStored.class);
+            store = GsonUtils.fromJson(jsonString, PopupMessageStored.class);
         }
         if (store == null) store = new PopupMessageStored();
         store.initMaps();

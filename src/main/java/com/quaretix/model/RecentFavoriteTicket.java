@@ -15,7 +15,7 @@ public class RecentFavoriteTicket {
     }
 
     public static RecentFavoriteTicket fromJson(String json) {
-        return GsonUtils.fromJson11(json, RecentFavoriteTicket.class);
+        return GsonUtils.fromJson(json, RecentFavoriteTicket.class);
     }
 
     /**

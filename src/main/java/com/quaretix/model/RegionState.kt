@@ -30,7 +30,7 @@ class RegionState {
 
     companion object {
         fun fromJson(json: String?): RegionState? {
-            return GsonUtils.fromJson11(json, RegionState::class.java)
+            return GsonUtils.fromJson(json, RegionState::class.java)
         }
     }
 }

@@ -186,7 +186,7 @@ public class ObjectProvider {
     try {
       String json = GsonUtils.toJsonString(source);
 
-      return GsonUtils.fromJson11(json, Game.class);
+      return GsonUtils.fromJson(json, Game.class);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -155,7 +155,7 @@ public class RegionProvider {
 
     public static void restoreRegionGeo(BaseActivity activity) {
         String json = MidoSharedPreferences.getStringValue(activity, "REGION_GEO_CONTAINER");
-        RegionGeoContainer container = GsonUtils.fromJson11(json, RegionGeoContainer.class);
+        RegionGeoContainer container = GsonUtils.fromJson(json, RegionGeoContainer.class);
         if (container != null) {
             AndroidApp.getInstance().setRegionGeoContainer(container, false);
         }

@@ -36,7 +36,7 @@ public class GsonUtils {
         return null;
     }
 
-    public static <T> T fromJson11(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return parseJson(GsonFactory.getGson(), json, clazz);
     }
 

@@ -75,8 +75,8 @@ public class UtilsRulesTest {
 
     @Test
     public void jsonHelpersSwallowBadInput() {
-        assertNull(GsonUtils.fromJson11("{not json", Favorite.class));
-        assertNull(GsonUtils.fromJson11("", Favorite.class));
+        assertNull(GsonUtils.fromJson("{not json", Favorite.class));
+        assertNull(GsonUtils.fromJson("", Favorite.class));
         Map<String, Object> map = new HashMap<>();
         map.put("gameId", "g1");
         map.put("regularNumbers", "1,2,3");

@@ -26,7 +26,7 @@ public class AlertPreference extends BaseObject {
      * Returns an instance parsed from the JSON text.
      */
     public static AlertPreference fromJSON(String json) {
-        return GsonUtils.fromJson11(json, AlertPreference.class);
+        return GsonUtils.fromJson(json, AlertPreference.class);
     }
 
     @Override

@@ -113,7 +113,7 @@ data class VelveTecDecrypt(
         }
 
         fun fromJSON(jsonText: String?): VelveTecDecrypt? {
-            return GsonUtils.fromJson11(jsonText, VelveTecDecrypt::class.java)
+            return GsonUtils.fromJson(jsonText, VelveTecDecrypt::class.java)
         }
     }
 

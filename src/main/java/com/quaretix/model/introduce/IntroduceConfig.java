@@ -18,7 +18,7 @@ public class IntroduceConfig implements Serializable {
      * Never returns null. A null parse result becomes the style1 default, which has no content.
      */
     public static IntroduceConfig fromJson(String jsonString) {
-        IntroduceConfig config = GsonUtils.fromJson11(jsonString, IntroduceConfig.class);
+        IntroduceConfig config = GsonUtils.fromJson(jsonString, IntroduceConfig.class);
         if (config == null) {
             config = createDefault();
         }

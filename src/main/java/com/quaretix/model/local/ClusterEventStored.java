@@ -21,7 +21,7 @@ public class ClusterEventStored extends BaseObject {
     private Map<String, Long> mapEvents;
 
     private static ClusterEventStored fromJson(String jsonString) {
-        return GsonUtils.fromJson11(jsonString, ClusterEventStored.class);
+        return GsonUtils.fromJson(jsonString, ClusterEventStored.class);
     }
 
     public static ClusterEventStored load() {

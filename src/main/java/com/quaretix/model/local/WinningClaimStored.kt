@@ -38,7 +38,7 @@ class WinningClaimStored: Serializable {
 
     companion object {
         fun fromJson(json: String?): WinningClaimStored? {
-            return GsonUtils.fromJson11(json, WinningClaimStored::class.java)
+            return GsonUtils.fromJson(json, WinningClaimStored::class.java)
         }
     }
 }

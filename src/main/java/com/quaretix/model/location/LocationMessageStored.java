@@ -25,7 +25,7 @@ public class LocationMessageStored extends BaseObject {
      * Never returns null, and both maps are non-null afterwards, which canDisplay relies on.
      */
     public static LocationMessageStored fromJson(String jsonString) {
-        LocationMessageStored object = GsonUtils.fromJson11(jsonString, LocationMessageStored.class);
+        LocationMessageStored object = GsonUtils.fromJson(jsonString, LocationMessageStored.class);
         if (object == null) {
             object = new LocationMessageStored();
         }

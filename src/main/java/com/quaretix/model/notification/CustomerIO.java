@@ -26,7 +26,7 @@ public class CustomerIO implements Serializable {
     }
 
     public static CustomerIO fromJson(String jsonString) {
-        return GsonUtils.fromJson11(jsonString, CustomerIO.class);
+        return GsonUtils.fromJson(jsonString, CustomerIO.class);
     }
 
     public String toJSON() {

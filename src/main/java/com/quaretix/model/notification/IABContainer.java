@@ -9,7 +9,7 @@ public class IABContainer implements Serializable {
     public InAppButton btn2;
 
     public static IABContainer fromJson(String jsonString) {
-        return GsonUtils.fromJson11(jsonString, IABContainer.class);
+        return GsonUtils.fromJson(jsonString, IABContainer.class);
     }
 
     /**

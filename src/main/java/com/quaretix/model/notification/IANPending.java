@@ -28,7 +28,7 @@ public class IANPending extends BaseObject {
     }
 
     public static IANPending fromJson(String jsonString) {
-        return GsonUtils.fromJson11(jsonString, IANPending.class);
+        return GsonUtils.fromJson(jsonString, IANPending.class);
     }
 
     public static IANPending load() {

@@ -24,7 +24,7 @@ public class QuickPickTicketReady extends BaseObject {
     }
 
     public static QuickPickTicketReady fromJson(String data) {
-        return GsonUtils.fromJson11(data, QuickPickTicketReady.class);
+        return GsonUtils.fromJson(data, QuickPickTicketReady.class);
     }
 
     public boolean hasClusterId() {

@@ -13,7 +13,7 @@ public class SweepstakesTicketReceived implements Serializable {
     public String messageType;
 
     public static SweepstakesTicketReceived fromJson(String json) {
-        return GsonUtils.fromJson11(json, SweepstakesTicketReceived.class);
+        return GsonUtils.fromJson(json, SweepstakesTicketReceived.class);
     }
 
     /**

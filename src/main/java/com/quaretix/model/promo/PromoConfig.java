@@ -29,7 +29,7 @@ public class PromoConfig implements Serializable{
     public static PromoConfig fromJson(String json){
         // A null parse result yields the full default config. A missing content block is replaced,
         // so the getters read parsed values wherever they exist.
-        PromoConfig config = GsonUtils.fromJson11(json, PromoConfig.class);
+        PromoConfig config = GsonUtils.fromJson(json, PromoConfig.class);
         if(config == null){
             return createDefault();
         }

@@ -16,7 +16,7 @@ class WalletTheme (
             // the default theme is used instead.
             val jsonString = RemoteConfigProvider.getStringConfig("ww_theme_settings")
 
-            val walletTheme = GsonUtils.fromJson11(jsonString, WalletTheme::class.java)
+            val walletTheme = GsonUtils.fromJson(jsonString, WalletTheme::class.java)
             return walletTheme ?: createDefault()
         }
 

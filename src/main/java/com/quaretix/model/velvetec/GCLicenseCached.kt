@@ -27,7 +27,7 @@ class GCLicenseCached : BaseObject() {
 
     companion object {
         fun fromJSON(json: String?) : GCLicenseCached? {
-            return GsonUtils.fromJson11(json, GCLicenseCached::class.java)
+            return GsonUtils.fromJson(json, GCLicenseCached::class.java)
         }
     }
 }

@@ -14,7 +14,7 @@ public class WalletLoadObject extends BaseObject {
     public List<WalletLoad> walletLoads;
 
     public static WalletLoadObject fromJSON(String value) {
-        return GsonUtils.fromJson11(value, WalletLoadObject.class);
+        return GsonUtils.fromJson(value, WalletLoadObject.class);
     }
 
     public static WalletLoadObject create() {

@@ -46,7 +46,7 @@ public class DeepLinkViralResource implements Serializable {
 	}
 
 	public static DeepLinkViralResource fromJSON(String json) {
-		return GsonUtils.fromJson11(json, DeepLinkViralResource.class);
+		return GsonUtils.fromJson(json, DeepLinkViralResource.class);
 	}
 
 	/**
