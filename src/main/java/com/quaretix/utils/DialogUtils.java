@@ -774,7 +774,7 @@ public class DialogUtils {
         dialog.setButtonNegativeListener((d, id) -> dismissThenClickSecondary(dialog, listener, d, id));
         dialog.setCloseListener((d, id) -> dismissThenClickTertiary(dialog, listener, d, id));
         // Plays the 350 ms entrance animation once the blur is done, matching the public methods.
-        dialog.setBlurCompletedCallback(() -> dismissOnBlurCancel(dialog));
+        dialog.setBlurCompletedCallback(() -> animateInAfterBlur(dialog));
         dialog.setDisableOnBackPress(true);
         // The icon is hidden for every dialog shown through showDialogAsync.
         dialog.hideIcon();
@@ -795,7 +795,7 @@ public class DialogUtils {
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> dismissThenClickAffirm(dialog, listener, d, id));
         dialog.setButtonNegativeListener((d, id) -> dismissThenClickDeny(dialog, listener, d, id));
-        dialog.setBlurCompletedCallback(() -> dismissOnCancelAlt(dialog));
+        dialog.setBlurCompletedCallback(() -> animateInAfterBlurAlt(dialog));
         dialog.setDisableOnBackPress(true);
         // The icon is hidden for every dialog shown through showDialogAsyncAlt.
         dialog.hideIcon();
@@ -825,7 +825,7 @@ public class DialogUtils {
     /**
      * Runs the entrance animation with alpha; nothing here dismisses the dialog.
      */
-    private static void dismissOnBlurCancel(MidoDialog dialog) {
+    private static void animateInAfterBlur(MidoDialog dialog) {
         animateViewIn(dialog.getContainerView(), 350, true);
     }
 
@@ -877,7 +877,7 @@ public class DialogUtils {
     /**
      * Runs the entrance animation with alpha; nothing here dismisses the dialog.
      */
-    private static void dismissOnCancelAlt(MidoDialog dialog) {
+    private static void animateInAfterBlurAlt(MidoDialog dialog) {
         animateViewIn(dialog.getContainerView(), 350, true);
     }
 
