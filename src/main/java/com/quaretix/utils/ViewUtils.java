@@ -98,9 +98,9 @@ public class ViewUtils {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.textViewDialogTitle);
-        TextView dialogMessage = (TextView) dialogLayout.findViewById(R.id.textViewDialogMessage);
-        Button okButton = (Button) dialogLayout.findViewById(R.id.buttonDialogOK);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.textViewDialogTitle);
+        TextView dialogMessage = dialogLayout.findViewById(R.id.textViewDialogMessage);
+        Button okButton = dialogLayout.findViewById(R.id.buttonDialogOK);
 
         dialogTitle.setText(title);
         // Only the title collapses when empty. An empty message still keeps its space.
@@ -144,17 +144,17 @@ public class ViewUtils {
             .into(viewBinding.imgIconGame);
         // Like the other two bind methods, this uses parseDoubleSafe, so unparseable text falls
         // back to the placeholder instead of throwing.
-        double aDouble = 0.0;
+        double drawValue = 0.0;
         if (!TextUtils.isEmpty(previewResponse.getDrawValue())) {
-            aDouble = NumberUtils.parseDoubleSafe(previewResponse.getDrawValue());
+            drawValue = NumberUtils.parseDoubleSafe(previewResponse.getDrawValue());
         }
 
         // The placeholder stays when the value is missing, zero or negative. A positive value is
         // formatted, and an asterisk is added when the draw lifecycle is set to anything other
         // than "CURRENT_DRAW". An empty lifecycle adds no asterisk.
         String value = "$ XXX MM";
-        if (aDouble > 0) {
-            value = DrawProvider.formatJackpot(aDouble);
+        if (drawValue > 0) {
+            value = DrawProvider.formatJackpot(drawValue);
             if (
                 !TextUtils.isEmpty(previewResponse.getDrawLifeCycle()) &&
                     !previewResponse.getDrawLifeCycle().equals("CURRENT_DRAW")
@@ -333,10 +333,10 @@ public class ViewUtils {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.textViewDialogTitle);
-        TextView dialogMessage = (TextView) dialogLayout.findViewById(R.id.textViewDialogMessage);
-        Button okButton = (Button) dialogLayout.findViewById(R.id.buttonDialogOK);
-        Button cancelButton = (Button) dialogLayout.findViewById(R.id.buttonDialogCancel);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.textViewDialogTitle);
+        TextView dialogMessage = dialogLayout.findViewById(R.id.textViewDialogMessage);
+        Button okButton = dialogLayout.findViewById(R.id.buttonDialogOK);
+        Button cancelButton = dialogLayout.findViewById(R.id.buttonDialogCancel);
 
         dialogTitle.setText(title);
         dialogMessage.setText(message);
@@ -398,11 +398,11 @@ public class ViewUtils {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.textViewDialogTitle);
-        TextView dialogMessage = (TextView) dialogLayout.findViewById(R.id.textViewDialogMessage);
-        final EditText editText = (EditText) dialogLayout.findViewById(R.id.editText);
-        Button okButton = (Button) dialogLayout.findViewById(R.id.buttonDialogOK);
-        Button cancelButton = (Button) dialogLayout.findViewById(R.id.buttonDialogCancel);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.textViewDialogTitle);
+        TextView dialogMessage = dialogLayout.findViewById(R.id.textViewDialogMessage);
+        final EditText editText = dialogLayout.findViewById(R.id.editText);
+        Button okButton = dialogLayout.findViewById(R.id.buttonDialogOK);
+        Button cancelButton = dialogLayout.findViewById(R.id.buttonDialogCancel);
 
         dialogTitle.setText(title);
         dialogMessage.setText(message);
@@ -477,8 +477,8 @@ public class ViewUtils {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        Button okButton = (Button) dialogLayout.findViewById(R.id.buttonDialogOK);
-        TextView dialogContent = (TextView) dialogLayout.findViewById(R.id.textViewDialogContent);
+        Button okButton = dialogLayout.findViewById(R.id.buttonDialogOK);
+        TextView dialogContent = dialogLayout.findViewById(R.id.textViewDialogContent);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -661,7 +661,7 @@ public class ViewUtils {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView dialogMessage = (TextView) dialogLayout.findViewById(R.id.textViewDialogMessage);
+        TextView dialogMessage = dialogLayout.findViewById(R.id.textViewDialogMessage);
 
         dialogMessage.setText(message);
 
