@@ -34,22 +34,22 @@ public class CameraUtils {
     }
 
     public static String getRealPathFromUri(Context context, Uri contentUri) {
-        String uri1 = contentUri.toString();
-        if (uri1.contains("file://")) {
-            return uri1.replace("file://", "");
+        String uriString = contentUri.toString();
+        if (uriString.contains("file://")) {
+            return uriString.replace("file://", "");
         }
 
         String realPath = "";
-        Uri uri = Uri.parse(uri1);
+        Uri uri = Uri.parse(uriString);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
             if (!cursor.moveToFirst()) {
                 cursor.close();
                 return realPath;
             }
-            int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-            if (column_index != -1) {
-                realPath = cursor.getString(column_index);
+            int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (columnIndex != -1) {
+                realPath = cursor.getString(columnIndex);
             } else {
                 // Without a DATA column, the first column is read as a document ID such as
                 // "image:42". The text after the last ':' ("42") is used as the media ID, or the
@@ -65,8 +65,8 @@ public class CameraUtils {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                         MediaStore.Images.Media._ID + " = ? ", new String[]{docId}, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    realPath = cursor.getString(column_index);
+                    columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    realPath = cursor.getString(columnIndex);
                 }
             }
 

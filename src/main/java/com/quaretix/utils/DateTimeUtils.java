@@ -37,7 +37,7 @@ public class DateTimeUtils {
 
         // change of year
         if (year == selectedCalendar.get(Calendar.YEAR) + 1 &&
-                day < 7 && selectedCalendar.get(Calendar.MONTH) == 11) { // for December
+                day < 7 && selectedCalendar.get(Calendar.MONTH) == Calendar.DECEMBER) { // for December
             // Days left in December after the selected date. For Dec 28 that is 3: day 3 gives 3 <
             // 4, which is true, and day 4 gives 3 < 3, which is false.
             int days = 31 - selectedCalendar.get(Calendar.DAY_OF_MONTH);
@@ -64,7 +64,7 @@ public class DateTimeUtils {
         // year changed - Dec/31 => Jan/1;
         if (year == selectedCalendar.get(Calendar.YEAR) + 1 &&
                 day == 1 && selectedCalendar.get(Calendar.DAY_OF_MONTH) == 31
-                && selectedCalendar.get(Calendar.MONTH) == 11) {
+                && selectedCalendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
             return true;
         }
 

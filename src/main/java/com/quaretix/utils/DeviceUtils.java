@@ -17,12 +17,12 @@ public class DeviceUtils {
      * requested from Firebase to refresh the stored one.
      */
     public static void fetchDeviceToken(ResultCallback<String> callback) {
-        final String DEVICE_TOKEN = SecurePref.getDeviceToken(AndroidApp.getInstance());
-        if (!TextUtils.isEmpty(DEVICE_TOKEN)) {
-            ALog.infoObject(DeviceUtils.class.getName(), "from: SecurePref.getDeviceToken(AndroidApp.getInstance())::deviceToken: " + DEVICE_TOKEN);
+        final String cachedToken = SecurePref.getDeviceToken(AndroidApp.getInstance());
+        if (!TextUtils.isEmpty(cachedToken)) {
+            ALog.infoObject(DeviceUtils.class.getName(), "from: SecurePref.getDeviceToken(AndroidApp.getInstance())::deviceToken: " + cachedToken);
             // Without a callback, fall through and refresh the token from Firebase
             if (callback != null) {
-                callback.onCallback(DEVICE_TOKEN);
+                callback.onCallback(cachedToken);
                 return;
             }
         }

@@ -107,8 +107,8 @@ public class GameUtils {
     /**
      * Returns the first match, or null. The list and every gameName in it must be non-null.
      */
-    public static Game findGameInList(List<Game> gameFind, String gameName) {
-        for (Game game : gameFind) {
+    public static Game findGameInList(List<Game> games, String gameName) {
+        for (Game game : games) {
             if (game.gameName.equals(gameName)) {
                 return game;
             }
@@ -121,8 +121,8 @@ public class GameUtils {
      * Collects the distinct weekdays of the game's upcoming draws as upper-case US abbreviations,
      * for example "TUE". Locale.US keeps the text independent of the device language.
      */
-    public static String[] getNextDrawDays(Game mGame) {
-        List<Draw> drawList = MemCache.getInstance(AndroidApp.getInstance()).getDrawList(mGame.gameId);
+    public static String[] getNextDrawDays(Game game) {
+        List<Draw> drawList = MemCache.getInstance(AndroidApp.getInstance()).getDrawList(game.gameId);
         List<String> days = new ArrayList<>();
         for (Draw draw : drawList) {
             if (draw.isNext()) {

@@ -84,8 +84,7 @@ public class LogglyUtils {
         String date = year+"-"+month+"-"+day;
         String time = hour+":"+minute+":"+second;
 
-        String timestamp = date+"T"+time;
-        return timestamp;
+        return date+"T"+time;
     }
 
     /**
@@ -311,8 +310,8 @@ public class LogglyUtils {
     private static void sendToLoggly(JSONObject json) {
         getLoggly().log(json.toString(), new ILogglyClient.Callback() {
             @Override
-            public void failure(String s) {
-                ALog.infoObject(TAG, "sendToLoggly::Callback failed: " + s);
+            public void failure(String error) {
+                ALog.infoObject(TAG, "sendToLoggly::Callback failed: " + error);
             }
 
             @Override

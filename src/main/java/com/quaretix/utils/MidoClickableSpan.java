@@ -19,27 +19,23 @@ public class MidoClickableSpan extends ClickableSpan {
     /**
      * Treats mColorRes as a color resource id.
      */
-    public MidoClickableSpan(Context mContext, int mColorRes) {
-        this(mContext, mColorRes, false);
+    public MidoClickableSpan(Context context, int colorRes) {
+        this(context, colorRes, false);
     }
 
-    public MidoClickableSpan(Context mContext, int mColorRes, boolean mFromColorInt) {
-        this.mContext = mContext;
-        this.mColorRes = mColorRes;
-        this.mFromColorInt = mFromColorInt;
+    public MidoClickableSpan(Context context, int colorRes, boolean fromColorInt) {
+        this.mContext = context;
+        this.mColorRes = colorRes;
+        this.mFromColorInt = fromColorInt;
     }
 
     private int getColor(){
-        int clrLink;
-
         // When mFromColorInt is set, mColorRes already holds the color, so mContext is not used.
         if(mFromColorInt) {
-            clrLink = mColorRes;
-            return clrLink;
+            return mColorRes;
         }
 
-        clrLink = ContextCompat.getColor(mContext, mColorRes);
-        return clrLink;
+        return ContextCompat.getColor(mContext, mColorRes);
     }
 
     @Override
@@ -50,8 +46,6 @@ public class MidoClickableSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         ds.setUnderlineText(false);
-        int clrLink;
-        clrLink = getColor();
-        ds.setColor(clrLink);
+        ds.setColor(getColor());
     }
 }

@@ -111,8 +111,7 @@ public class MidoUtils {
 		// a is 1/7. amountFactor 0 gives about 0.77, 20 gives 0.5 and 40 about 0.23; the float
 		// constants carry float rounding into the result.
 		float a = 1 * 0.14285715f;
-		double weight = 0.6f * (1.0 / (1 + Math.exp(a * (amountFactor - 20.0f)))) + 0.2f;
-		return weight;
+		return 0.6f * (1.0 / (1 + Math.exp(a * (amountFactor - 20.0f)))) + 0.2f;
 	}
 
 	public static boolean isValidDate(String dateToValidate){
@@ -154,8 +153,7 @@ public class MidoUtils {
 		try {
 			// Parse with "US" as the default region
 			PhoneNumber phoneNumberProto = phoneNumberUtil.parseAndKeepRawInput(phoneNumber, "US");
-			boolean isValid = phoneNumberUtil.isValidNumber(phoneNumberProto);
-			return isValid;
+			return phoneNumberUtil.isValidNumber(phoneNumberProto);
 		} catch (NumberParseException e) {
 			e.printStackTrace();
 		}

@@ -138,25 +138,24 @@ public final class StringUtils {
    * Keeps the text after the last comma and drops a trailing
    * space-separated integer, if any.
    */
-  public static String stripTrailingNumber(String symptom) {
-    if (isNullOrEmpty(symptom)) return "";
+  public static String stripTrailingNumber(String text) {
+    if (isNullOrEmpty(text)) return "";
 
-    int len = symptom.length();
+    int len = text.length();
 
-    int commaIndex = symptom.lastIndexOf(",");
+    int commaIndex = text.lastIndexOf(",");
     // Example: "x, back pain 3" becomes "back pain 3" here, and then "back pain".
-    if (commaIndex != -1) symptom = symptom.substring(commaIndex + 1).trim();
+    if (commaIndex != -1) text = text.substring(commaIndex + 1).trim();
 
-    int space = symptom.lastIndexOf(" ");
-    if (space == -1) return symptom;
+    int space = text.lastIndexOf(" ");
+    if (space == -1) return text;
 
-    String token = symptom.substring(space + 1);
+    String token = text.substring(space + 1);
     // Only a token that parses as an int is dropped, so "pain 3a" is returned unchanged.
     try { Integer.valueOf(token); }
-    catch (Exception exc) { return symptom; }
+    catch (Exception exc) { return text; }
 
-    symptom = symptom.substring(0, space);
-    return symptom;
+    return text.substring(0, space);
   }
 
   public static long parseLongOrMinusOne(String numString) {
