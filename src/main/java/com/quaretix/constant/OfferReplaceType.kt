@@ -21,39 +21,39 @@ object OfferReplaceType {
         origContent: String,
         draw: Draw?
     ): String {
-        var mContent = origContent
-        val containPlaceholder = mContent.isNotEmpty() && containsPlaceholder(mContent)
+        var content = origContent
+        val containPlaceholder = content.isNotEmpty() && containsPlaceholder(content)
         if (containPlaceholder) {
 
-            if (mContent.indexOf("{jackpot_value}") != -1) {
+            if (content.indexOf("{jackpot_value}") != -1) {
                 val drawProvider = if (draw != null) DrawProvider(draw) else null
                 // This is a plain string replace, not a regex, so the braces need no escaping;
                 // every occurrence is replaced.
-                val mContentRegex = "{jackpot_value}"
+                val placeholder = "{jackpot_value}"
                 // A null draw replaces the placeholder with empty text.
-                val mReplacement: String = if (drawProvider != null) drawProvider.getJackpotDisplay() else ""
-                mContent = mContent.replace(mContentRegex, mReplacement, false)
+                val replacement: String = if (drawProvider != null) drawProvider.getJackpotDisplay() else ""
+                content = content.replace(placeholder, replacement, false)
             }
 
             // This runs after the jackpot step, so a jackpot text that contains {game_name} is
             // substituted as well.
-            if (mContent.indexOf("{game_name}") != -1) {
+            if (content.indexOf("{game_name}") != -1) {
                 val game = GameProvider.getGameById(draw?.gameId)
-                val mContentRegex = "{game_name}"
+                val placeholder = "{game_name}"
                 // An unknown game gives empty text.
-                val mReplacement = game?.gameDisplayName() ?: ""
-                mContent = mContent.replace(mContentRegex, mReplacement, false)
+                val replacement = game?.gameDisplayName() ?: ""
+                content = content.replace(placeholder, replacement, false)
             }
 
-            if (mContent.indexOf("{first_name}") != -1) {
+            if (content.indexOf("{first_name}") != -1) {
                 val loginResponse = AndroidApp.getLoginResponse()
-                val mContentRegex = "{first_name}"
+                val placeholder = "{first_name}"
                 // With no login response or first name, the placeholder becomes empty text.
-                val mReplacement = loginResponse?.firstName ?: ""
-                mContent = mContent.replace(mContentRegex, mReplacement, false)
+                val replacement = loginResponse?.firstName ?: ""
+                content = content.replace(placeholder, replacement, false)
             }
         }
 
-        return mContent
+        return content
     }
 }

@@ -1,6 +1,6 @@
 package com.quaretix.eventbus
 
-class MenuSettingEvent(acton: Int) : BaseEvent(acton) {
+class MenuSettingEvent(action: Int) : BaseEvent(action) {
     var closeFrom: String = ""
     var needStartFlowBuyAutoplay = false
     var navigateToGameWheel = false
