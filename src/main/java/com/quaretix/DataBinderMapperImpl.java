@@ -704,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     // Creates the binding for internal layout ids 1 to 50 after checking the view's tag.
-    private final ViewDataBinding createBindingForLayout(DataBindingComponent bindingComponent, View view, int layoutId, Object tag) {
+    private final ViewDataBinding internalGetViewDataBinding0(DataBindingComponent bindingComponent, View view, int layoutId, Object tag) {
         // The ids run in alphabetical order of the layout names, not of the class names:
         // activity_barcode_scan is 4 and activity_barcode_scan2 is 5. Inserting a layout in the
         // middle would shift every later id, so anything that relies on these numbers has to move
@@ -996,7 +996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     // Creates the binding for layout ids 51 to 100 after checking the view's layout tag.
-    private final ViewDataBinding createBinding(DataBindingComponent dataBindingComponent, View view, int layoutId, Object obj) {
+    private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent dataBindingComponent, View view, int layoutId, Object obj) {
         // Each case ties one id to one tag string and one binding class, and the three have to
         // change together. If only the tag or only the id changes, that case throws for every real
         // view or builds the wrong class. For example, id 97 accepts only a view tagged
@@ -1285,7 +1285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * carries the wrong tag throws IllegalArgumentException instead. So null means "not an id this
      * method handles", while an exception means "handled id, but the view does not match it".
      */
-    private final ViewDataBinding createBindingForLayout2(DataBindingComponent bindingComponent, View view, int layoutId, Object tag) {
+    private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent bindingComponent, View view, int layoutId, Object tag) {
         // The cases run from 101 to 150 in steps of one, in the same order as the tag names sort.
         // Keep each id next to its own tag when editing, because swapping two ids still compiles
         // but binds the wrong class.
@@ -1575,7 +1575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * For an id in range, the method either returns a new binding or throws; it never returns
      * null.
      */
-    private final ViewDataBinding createBindingForLayout3(DataBindingComponent component, View view, int layoutId, Object tag) {
+    private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view, int layoutId, Object tag) {
         // The ids are contiguous, and their order follows the layout names alphabetically: 151 is
         // fragment_ve_failure and 200 is item_help_history, so this method covers fifty layouts.
         // If an id is renumbered, the case, the tag string, the binding class and the layout name
@@ -1914,7 +1914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     // Creates the binding for layout ids 201 to 250 after checking the view's tag.
-    private final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view, int layoutId, Object obj) {
+    private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view, int layoutId, Object obj) {
         // Each case ties one id to exactly one tag and one binding class. If a case number changes
         // without its tag check and constructor moving with it, every view of that layout either
         // gets the wrong binding type or is rejected.
@@ -2202,7 +2202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     // Checks the view's layout tag and creates the binding for layout ids 251 to 300.
-    private final ViewDataBinding createBindingByLayoutId(DataBindingComponent component,
+    private final ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component,
             View view,
             int layoutId,
             Object tag) {
@@ -2538,7 +2538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * getDataBinder. The view tag must equal the layout's tag string exactly; a mismatch throws
      * instead of falling through, and an id with no case here returns null.
      */
-    private final ViewDataBinding createTicketWinningBinding(DataBindingComponent component, View view, int internalId, Object tag) {
+    private final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component, View view, int internalId, Object tag) {
         switch (internalId) {
             case 301:
                 // Calling equals on the literal means a tag of any other type, such as a
@@ -2708,19 +2708,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Subtracting 1 keeps id 50 in block 0: 50 gives 49 / 50 = 0, 51 gives 1, and 301
             // gives 300 / 50 = 6.
             case 0:
-                return createBindingForLayout(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
             case 1:
-                return createBinding(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
             case 2:
-                return createBindingForLayout2(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
             case 3:
-                return createBindingForLayout3(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
             case 4:
-                return createLayoutBinding(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
             case 5:
-                return createBindingByLayoutId(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
             case 6:
-                return createTicketWinningBinding(component, view, localizedLayoutId, tag);
+                return internalGetViewDataBinding6(component, view, localizedLayoutId, tag);
             // With ids capped at 326 the quotient is at most 6, so this only guards against ids
             // the lookup never holds.
             default:
@@ -2760,9 +2760,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Returns 0 for a null or unknown name, the same "not found" value the internal lookup uses.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+        if (tag == null || (num = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
