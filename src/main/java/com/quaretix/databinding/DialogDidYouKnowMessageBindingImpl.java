@@ -70,7 +70,7 @@ public class DialogDidYouKnowMessageBindingImpl extends DialogDidYouKnowMessageB
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[3], (FrameLayout) bindings[5], (FrameLayout) bindings[0], (FrameLayout) bindings[1], (MidoAutoResizeTextView) bindings[4]);
         // All bits start set, and invalidateAll() below narrows them to 1.
         this.mDirtyFlags = -1L;
-        this.layContainer.setTag((Object) null);
+        this.layContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

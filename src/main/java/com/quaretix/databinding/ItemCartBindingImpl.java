@@ -84,44 +84,44 @@ public class ItemCartBindingImpl extends ItemCartBinding implements OnClickListe
     this.mDirtyFlags = -1L;
     // Bound views have their tags cleared here, so a tag set on them for binding lookup is not
     // left on the view.
-    this.imgInfoBet.setTag((Object) null);
-    this.imgInfoDraw.setTag((Object) null);
-    this.layBet.setTag((Object) null);
-    this.layDropdownDraw.setTag((Object) null);
+    this.imgInfoBet.setTag(null);
+    this.imgInfoDraw.setTag(null);
+    this.layBet.setTag(null);
+    this.layDropdownDraw.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     this.mboundView0 = constraintLayout;
-    constraintLayout.setTag((Object) null);
+    constraintLayout.setTag(null);
     this.mboundView10 = (ImageView) bindings[10];
-    (this.mboundView10).setTag((Object) null);
+    (this.mboundView10).setTag(null);
     this.mboundView11 = (MidoTextView) bindings[11];
-    (this.mboundView11).setTag((Object) null);
+    (this.mboundView11).setTag(null);
     this.mboundView20 = (View) bindings[20];
-    (this.mboundView20).setTag((Object) null);
+    (this.mboundView20).setTag(null);
     this.mboundView3 = (MidoTextView) bindings[3];
-    (this.mboundView3).setTag((Object) null);
+    (this.mboundView3).setTag(null);
     this.mboundView9 = (MidoTextView) bindings[9];
-    (this.mboundView9).setTag((Object) null);
-    this.switchBetOption.setTag((Object) null);
-    this.tvBet.setTag((Object) null);
-    this.tvBetNumber.setTag((Object) null);
-    this.tvBetPrice.setTag((Object) null);
-    this.tvDrawDate.setTag((Object) null);
-    this.tvFutureDrawNumber.setTag((Object) null);
-    this.tvFutureDrawPrice.setTag((Object) null);
-    this.tvTicketNumber.setTag((Object) null);
-    this.tvTicketPrice.setTag((Object) null);
-    this.tvTotalPrice.setTag((Object) null);
-    this.tvTotalTicket.setTag((Object) null);
+    (this.mboundView9).setTag(null);
+    this.switchBetOption.setTag(null);
+    this.tvBet.setTag(null);
+    this.tvBetNumber.setTag(null);
+    this.tvBetPrice.setTag(null);
+    this.tvDrawDate.setTag(null);
+    this.tvFutureDrawNumber.setTag(null);
+    this.tvFutureDrawPrice.setTag(null);
+    this.tvTicketNumber.setTag(null);
+    this.tvTicketPrice.setTag(null);
+    this.tvTotalPrice.setTag(null);
+    this.tvTotalTicket.setTag(null);
     setRootTag(root);
     // The int is the source id that handleClick and handleCheckedChanged receive: 5 deletes the
     // ticket, 1 shows future-draw info, 6 opens the cart detail, 2 changes the future draw, 3
     // shows bet-option info, and 4 is the bet switch.
-    this.mCallback32 = (View.OnClickListener) new OnClickListener(this, 5);
-    this.mCallback33 = (View.OnClickListener) new OnClickListener(this, 1);
-    this.mCallback34 = (View.OnClickListener) new OnClickListener(this, 6);
-    this.mCallback35 = (View.OnClickListener) new OnClickListener(this, 2);
-    this.mCallback36 = (View.OnClickListener) new OnClickListener(this, 3);
-    this.mCallback37 = (CompoundButton.OnCheckedChangeListener) new OnCheckedChangeListener(this, 4);
+    this.mCallback32 = new OnClickListener(this, 5);
+    this.mCallback33 = new OnClickListener(this, 1);
+    this.mCallback34 = new OnClickListener(this, 6);
+    this.mCallback35 = new OnClickListener(this, 2);
+    this.mCallback36 = new OnClickListener(this, 3);
+    this.mCallback37 = new OnCheckedChangeListener(this, 4);
     invalidateAll();
   }
 

@@ -142,15 +142,15 @@ public class ItemSignInCodeBindingImpl extends ItemSignInCodeBinding implements 
         // -1 sets every bit; invalidateAll below narrows it to 64, and every mask in
         // executeBindings includes 64.
         this.mDirtyFlags = -1;
-        this.edCode1.setTag((Object) null);
-        this.edCode2.setTag((Object) null);
-        this.edCode3.setTag((Object) null);
-        this.edCode4.setTag((Object) null);
-        this.layContainer.setTag((Object) null);
-        this.pbLoading.setTag((Object) null);
-        this.tvSendCodeAgain.setTag((Object) null);
-        this.tvSendDifferenceNumber.setTag((Object) null);
-        this.tvSendToNumber.setTag((Object) null);
+        this.edCode1.setTag(null);
+        this.edCode2.setTag(null);
+        this.edCode3.setTag(null);
+        this.edCode4.setTag(null);
+        this.layContainer.setTag(null);
+        this.pbLoading.setTag(null);
+        this.tvSendCodeAgain.setTag(null);
+        this.tvSendDifferenceNumber.setTag(null);
+        this.tvSendToNumber.setTag(null);
         setRootTag(view);
         // Callback ids route into handleAfterTextChanged (1 to 4, one per code box) and
         // handleClick (5 and 6); the field numbers do not follow id order.

@@ -97,17 +97,17 @@ public class ItemSignInPhoneBindingImpl extends ItemSignInPhoneBinding implement
         };
         // -1 marks every bit dirty until invalidateAll below narrows it to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.edCountryCode.setTag((Object) null);
-        this.edPhoneNumber.setTag((Object) null);
-        this.imgClear.setTag((Object) null);
-        this.layContainer.setTag((Object) null);
+        this.edCountryCode.setTag(null);
+        this.edPhoneNumber.setTag(null);
+        this.imgClear.setTag(null);
+        this.layContainer.setTag(null);
         this.mboundView4 = (MidoTextView) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (MidoTextView) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.mboundView6 = (MidoTextView) bindings[6];
-        this.mboundView6.setTag((Object) null);
-        this.pbLoading.setTag((Object) null);
+        this.mboundView6.setTag(null);
+        this.pbLoading.setTag(null);
         setRootTag(root);
         // Each callback's key selects the branch in handleClick (3 to 6) or handleAfterTextChanged
         // (1 and 2), so the keys must stay in step with those switches.

@@ -42,8 +42,8 @@ public class ItemSimpleBindingImpl extends ItemSimpleBinding implements OnClickL
         super(bindingComponent, root, 0, (MidoTextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
-        this.tvTitle.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         this.mCallback153 = new OnClickListener(this, 1);
         invalidateAll();

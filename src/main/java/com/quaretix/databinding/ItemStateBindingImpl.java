@@ -33,7 +33,7 @@ public class ItemStateBindingImpl extends ItemStateBinding {
         super(bindingComponent, root, 0, (MidoTextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public class ItemSubChooseItemBindingImpl extends ItemSubChooseItemBinding {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[5], (FrameLayout) bindings[3], (FrameLayout) bindings[1], (MidoTextView) bindings[6], (MidoTextView) bindings[4], (MidoTextView) bindings[2]);
         this.mDirtyFlags = -1;
         // Only the root carries a binding tag to clear; the other views are found by id.
-        this.frameBackground.setTag((Object) null);
+        this.frameBackground.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
