@@ -102,11 +102,11 @@ public class MidoDebugCustomRegionDialog {
 
         CustomRegionView customRegionView = new CustomRegionView(activity);
 
-        MaterialDialog.Builder dlgBuidler = new MaterialDialog.Builder(activity);
-        dlgBuidler.title("Custom Region");
-        dlgBuidler.customView(customRegionView, true);
-        dlgBuidler.positiveText("OK");
-        dlgBuidler.onPositive(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+        dialogBuilder.title("Custom Region");
+        dialogBuilder.customView(customRegionView, true);
+        dialogBuilder.positiveText("OK");
+        dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Create debug location object
@@ -160,10 +160,10 @@ public class MidoDebugCustomRegionDialog {
                 });
             }
         });
-        dlgBuidler.negativeText("CANCEL");
+        dialogBuilder.negativeText("CANCEL");
         // Only the cancel path rewrites the location index, putting back the value passed in; OK
         // leaves the stored index as it is.
-        dlgBuidler.onNegative(new MaterialDialog.SingleButtonCallback() {
+        dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Restore position
@@ -171,7 +171,7 @@ public class MidoDebugCustomRegionDialog {
             }
         });
 
-        return dlgBuidler.show();
+        return dialogBuilder.show();
     }
 
     /**

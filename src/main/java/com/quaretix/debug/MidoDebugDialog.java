@@ -213,8 +213,8 @@ public final class MidoDebugDialog {
         // showDebugConsole, so a renamed key must change in both places.
         String simulateWhenLoadPlayString = MidoSharedPreferences.getBooleanOrDefault(activity, "SIMULATE_LOCATION_WHEN_GET_TOKEN", false) ? "ON: Florida" : "OFF";
         list.add(buildColoredText(fcsRed, "Simulate Location When Get Token: ", simulateWhenLoadPlayString));
-        String removeDebugLocation_String = MidoSharedPreferences.getBooleanOrDefault(activity, "REMOVE_DEBUG_LOCATION_WHEN_CHECKOUT", false) ? "ON" : "OFF";
-        list.add(buildColoredText(fcsRed, "Remove Debug Location When Checkout: ", removeDebugLocation_String));
+        String removeDebugLocationString = MidoSharedPreferences.getBooleanOrDefault(activity, "REMOVE_DEBUG_LOCATION_WHEN_CHECKOUT", false) ? "ON" : "OFF";
+        list.add(buildColoredText(fcsRed, "Remove Debug Location When Checkout: ", removeDebugLocationString));
         // The test is inverted and the strings swapped, which gives the same ON/OFF result as the
         // entries above.
         String simulateNegativeNumberStr = !MidoSharedPreferences.getBooleanOrDefault(activity, "SIMULATE_NEGATIVE_PICK_NUMBER", false) ? "OFF" : "ON";
@@ -231,7 +231,7 @@ public final class MidoDebugDialog {
     }
 
     public static MaterialDialog showDebugConsole(final Activity activity) {
-        boolean hasDrawCLose = false;
+        boolean hasDrawClose = false;
 
         // A null draw list counts as no closed draw. One closed draw is enough to switch the
         // console into Complete mode.
@@ -239,19 +239,19 @@ public final class MidoDebugDialog {
         if (draws != null) {
             for (Draw draw : draws) {
                 if (draw.isClosed()) {
-                    hasDrawCLose = true;
+                    hasDrawClose = true;
                     break;
                 }
             }
         }
 
         // final variables used inside anonymous func callbacks
-        final boolean finalHasDrawCLose = hasDrawCLose;
+        final boolean finalHasDrawClose = hasDrawClose;
 
 
         return new MaterialDialog.Builder(activity)
                 .title("Debug Console")
-                .items(buildDebugMenuItems(activity, hasDrawCLose))
+                .items(buildDebugMenuItems(activity, hasDrawClose))
                 .autoDismiss(false)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -266,7 +266,7 @@ public final class MidoDebugDialog {
                                         @Override
                                         public void onResult(AlertDialog alertDialog, int which, Object... params) {
                                             // ok
-                                            if (which == -1 && !finalHasDrawCLose) {
+                                            if (which == -1 && !finalHasDrawClose) {
                                                 alertDialog.dismiss();
                                                 dialog.dismiss();
 
@@ -287,12 +287,12 @@ public final class MidoDebugDialog {
                                                 // message.
                                                 ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new Callback<ResponseBody>() {
                                                     @Override
-                                                    public void onFailure(Call<ResponseBody> _call, Throwable t) {
+                                                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                                                         progressDialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onResponse(Call<ResponseBody> _call, Response<ResponseBody> response) {
+                                                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                                         AnalyticsHelper.toMidoApiResponse(response);
                                                         progressDialog.dismiss();
                                                         if (response.isSuccessful()) {
@@ -304,7 +304,7 @@ public final class MidoDebugDialog {
                                         }
                                     });
                         }
-                        else if (which == 1 && finalHasDrawCLose) {
+                        else if (which == 1 && finalHasDrawClose) {
                             // Complete only acts while a draw is closed; with none closed, tapping
                             // the greyed entry does nothing.
                             ViewUtils.showEditTextDialog(activity, "Complete Acme Millions Draw", "Winning numbers", "Cancel", "Ok", "1 2 3 4 5 6", 2,
@@ -329,12 +329,12 @@ public final class MidoDebugDialog {
                                                 final MaterialDialog progressDialog = ViewUtils.showDefaultLoadingDialog(activity, null);
                                                 ApiCalls.submitWinningNumbers(loginResponse.authenticationInfo, resource, new Callback<ResponseBody>() {
                                                     @Override
-                                                    public void onFailure(Call<ResponseBody> _call, Throwable t) {
+                                                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                                                         progressDialog.dismiss();
                                                     }
 
                                                     @Override
-                                                    public void onResponse(Call<ResponseBody> _call, Response<ResponseBody> response) {
+                                                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                                         AnalyticsHelper.toMidoApiResponse(response);
                                                         progressDialog.dismiss();
                                                         if (response.isSuccessful()) {
@@ -407,12 +407,12 @@ public final class MidoDebugDialog {
                             MidoRetrofit.getDefaultService().deleteAccount(loginResponse.authenticationInfo, deviceResource)
                                     .enqueue(new Callback<ResponseBody>() {
                                         @Override
-                                        public void onFailure(Call<ResponseBody> _call, Throwable t) {
+                                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                                             Toast.makeText(activity, "You deleted account unsuccessfully", Toast.LENGTH_LONG).show();
                                         }
 
                                         @Override
-                                        public void onResponse(Call<ResponseBody> _call, Response<ResponseBody> response) {
+                                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                             if (response.isSuccessful()) {
                                                 Toast.makeText(activity, "You deleted account successfully", Toast.LENGTH_LONG).show();
                                             } else {
@@ -486,8 +486,8 @@ public final class MidoDebugDialog {
      * device and screen values are read on each call.
      */
     public static void showBuildInfo(Activity activity) {
-        String messsage = "";
-        messsage += "Version name: 1.31.20\n" +
+        String message = "";
+        message += "Version name: 1.31.20\n" +
                 "Version code: 63\n" +
                 "Application Id: com.acme\n" +
                 "Build type: release\n" +
@@ -496,7 +496,7 @@ public final class MidoDebugDialog {
                 "Internal storage: " + SystemInfoUtils.getDataStorageSize() + "\n" +
                 "External storage: " + SystemInfoUtils.getExternalStorageSize() + "\n" +
                 SystemInfoUtils.getTotalMemory();
-        messsage += "\n\nDevice name: " + Build.MODEL + "\n" +
+        message += "\n\nDevice name: " + Build.MODEL + "\n" +
                 "Device Os: " + Build.VERSION.RELEASE + "\n" +
                 "Screen size: " + ScreenInfo.getScreenSizeCategory(activity) + "\n" +
                 "Density: " + ScreenInfo.getDensityBucket(activity) + "\n" +
@@ -504,7 +504,7 @@ public final class MidoDebugDialog {
                 "Resolution Dp: " + ScreenInfo.getScreenSizeDp(activity);
         new MaterialDialog.Builder(activity)
                 .title("ACME_BUILD_INFO")
-                .content(messsage)
+                .content(message)
                 .positiveText("OK")
                 .build()
                 .show();

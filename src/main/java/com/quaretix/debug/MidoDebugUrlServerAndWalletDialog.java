@@ -18,10 +18,10 @@ import com.quaretix.sharedpreferences.MidoSharedPreferences;
 public final class MidoDebugUrlServerAndWalletDialog {
 
     /**
-     * walletUrl2 is used only as the hint when no web wallet URL is stored. Stored URLs are
+     * defaultWalletUrl is used only as the hint when no web wallet URL is stored. Stored URLs are
      * prefilled as text, but the defaults are only hints, so an untouched empty field yields "".
      */
-    public static MaterialDialog showUrlServerAndWalletDialog(final Activity activity, String walletUrl2) {
+    public static MaterialDialog showUrlServerAndWalletDialog(final Activity activity, String defaultWalletUrl) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_debug_edit_url, null);
         final EditText edMidoServer = dialogView.findViewById(R.id.edMidoServer);
         final EditText edWebWallet = dialogView.findViewById(R.id.edWebWallet);
@@ -30,8 +30,8 @@ public final class MidoDebugUrlServerAndWalletDialog {
         else
             edMidoServer.setText(MidoSharedPreferences.getServerUrl(activity));
         if (TextUtils.isEmpty(MidoSharedPreferences.getWebWalletUrl(activity)))
-            if (!TextUtils.isEmpty(walletUrl2))
-                edWebWallet.setHint(walletUrl2);
+            if (!TextUtils.isEmpty(defaultWalletUrl))
+                edWebWallet.setHint(defaultWalletUrl);
             else
                 edWebWallet.setHint("https://wallet.app.example");
         else
