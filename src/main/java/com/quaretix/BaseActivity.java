@@ -438,7 +438,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
      * override.
      */
     @Override
-    public LocationConfiguration L() {
+    public LocationConfiguration getLocationConfiguration() {
         return new LocationConfiguration()
                 .keepTracking(false)
                 .askForGooglePlayServices(false)
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
      * in LocationAsyncTask.
      */
     @Override
-    public void M(int type) {
+    public void onLocationFailed(int type) {
         // Record the fail type before setting the done flag, for the same reason as in
         // onLocationChanged: the background task reads it right after the wait ends.
         this.mLocationFailType = type;
@@ -2355,7 +2355,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
                 BaseActivity.this.mLastLocation = null;
                 BaseActivity.this.mLocationFailType = Integer.MIN_VALUE;
                 BaseActivity.this.mGetLocationDone = false;
-                BaseActivity.this.K();
+                BaseActivity.this.getLocation();
                 // Waits until onLocationChanged or onLocationFailed reports a result
                 while (!BaseActivity.this.mGetLocationDone) {
                     Thread.yield();

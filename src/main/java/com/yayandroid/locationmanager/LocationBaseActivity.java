@@ -10,8 +10,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Subclasses supply the configuration through L() and get errors through M(). Location callbacks
- * arrive through the receiver below.
+ * Subclasses supply the configuration through getLocationConfiguration() and get errors through
+ * onLocationFailed(). Location callbacks arrive through the receiver below.
  */
 public abstract class LocationBaseActivity extends FragmentActivity implements LocationListener {
     private final LocationReceiver locationReceiver = new LocationReceiver() {
@@ -22,7 +22,7 @@ public abstract class LocationBaseActivity extends FragmentActivity implements L
 
         @Override
         public void onLocationFailed(int errorType) {
-            LocationBaseActivity.this.M(errorType);
+            LocationBaseActivity.this.onLocationFailed(errorType);
         }
 
         @Override
@@ -42,9 +42,9 @@ public abstract class LocationBaseActivity extends FragmentActivity implements L
     };
     private LocationManager locationManager;
 
-    public abstract LocationConfiguration L();
+    public abstract LocationConfiguration getLocationConfiguration();
 
-    public abstract void M(int errorType);
+    public abstract void onLocationFailed(int errorType);
 
     @Override
     public void onProviderDisabled(String s) {
@@ -64,9 +64,9 @@ public abstract class LocationBaseActivity extends FragmentActivity implements L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // L() is called once here, so the configuration must be ready by onCreate. The lifecycle
-        // methods below use the manager and assume this ran.
-        this.locationManager = new LocationManager(L()).on(this).notify(this.locationReceiver);
+        // getLocationConfiguration() is called once here, so the configuration must be ready by
+        // onCreate. The lifecycle methods below use the manager and assume this ran.
+        this.locationManager = new LocationManager(getLocationConfiguration()).on(this).notify(this.locationReceiver);
     }
 
     @Override
@@ -100,10 +100,10 @@ public abstract class LocationBaseActivity extends FragmentActivity implements L
         this.locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void K() {
+    public void getLocation() {
         LocationManager locationManager = this.locationManager;
         // Before onCreate the manager is null, so the call becomes error type 5, which goes to
-        // M().
+        // onLocationFailed().
         if (locationManager == null) {
             this.locationReceiver.onLocationFailed(5);
         } else {
