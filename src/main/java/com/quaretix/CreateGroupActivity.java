@@ -173,7 +173,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         // int keys read as 0, and step 0 shows nothing.
         if (state == null) return;
         if (this.transparentDialogView != null) {
-            ((ActivityCreateGroupBinding) mBinding).layContainer.postDelayed(new Runnable() {
+            mBinding.layContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     transparentDialogView.dismissImmediately();
@@ -241,11 +241,11 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                     }
                 }
 
-                ((ActivityCreateGroupBinding) mBinding).layoutBottom.setVisibility(View.GONE);
+                mBinding.layoutBottom.setVisibility(View.GONE);
                 // The invitees confirmation is anchored 3 dp below the top edge of the buy-in
                 // field, and its Done button invites them into the group created at step 4.
                 int[] location = {0, 0};
-                ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.getLocationInWindow(location);
+                mBinding.editTextBuyIn.getLocationInWindow(location);
                 float offsetTop = location[1] + DimensionUtils.dpToPx(this, 3.0F);
                 confirmationDialogView.showInviteesConfirmation(offsetTop);
                 confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         Uri resultUri = activityResult.getUri();
         String imagePath = resultUri.getPath();
         if (imagePath == null) return true;
-        ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_loading));
+        mBinding.imgGroupLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_loading));
         this.processImageFile(imagePath);
 
         return false;
@@ -518,7 +518,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         CreateGroupResource res = new CreateGroupResource();
         res.groupType = 2;
         res.gameIds = gameIdList.toArray(new String[0]);
-        res.groupName = ((ActivityCreateGroupBinding) mBinding).editTextGroupName.getText().toString().trim();
+        res.groupName = mBinding.editTextGroupName.getText().toString().trim();
 
         // Start retry create group timer
         TimeoutRetryProvider.startRetryTimer();
@@ -670,9 +670,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
 
     public void refreshGroupImage() {
         if (!this.pathGroupImage.equals("")) {
-            this.imgLoader.displayImage(this.pathGroupImage, ((ActivityCreateGroupBinding) mBinding).imgGroupLogo, this.mOpts);
+            this.imgLoader.displayImage(this.pathGroupImage, mBinding.imgGroupLogo, this.mOpts);
         } else {
-            ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.setImageResource(R.drawable.ic_choose_group_picture);
+            mBinding.imgGroupLogo.setImageResource(R.drawable.ic_choose_group_picture);
         }
     }
 
@@ -681,9 +681,9 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * after 350 ms, and its Done button starts step 1.
      */
     private void initDialogViews() {
-        ((ActivityCreateGroupBinding) mBinding).tvTitle.setText(R.string.group_creation);
-        ((ActivityCreateGroupBinding) mBinding).imgMonarchIcon.setVisibility(View.GONE);
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setVisibility(View.GONE);
+        mBinding.tvTitle.setText(R.string.group_creation);
+        mBinding.imgMonarchIcon.setVisibility(View.GONE);
+        mBinding.editTextGroupName.setVisibility(View.GONE);
 
         // Create dialog view
         this.transparentDialogView = new TransparentDialogView(this);
@@ -709,7 +709,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         });
 
         // Waiting
-        ((ActivityCreateGroupBinding) mBinding).layContainer.postDelayed(new Runnable() {
+        mBinding.layContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mCurrentStep == 0) {
@@ -722,21 +722,21 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     private void initViews() {
         this.loadGames();
 
-        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setText(String.valueOf(this.buyIn));
-        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setHint("0");
-        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.addTextChangedListener(new BuyInTextWatcher());
+        mBinding.editTextBuyIn.setText(String.valueOf(this.buyIn));
+        mBinding.editTextBuyIn.setHint("0");
+        mBinding.editTextBuyIn.addTextChangedListener(new BuyInTextWatcher());
 
         this.refreshWalletBalance();
 
-        ((ActivityCreateGroupBinding) mBinding).toolbarBack.getBackButton().setOnClickListener(this);
-        ((ActivityCreateGroupBinding) mBinding).viewWallet.setOnClickListener(this);
-        ((ActivityCreateGroupBinding) mBinding).tvDone.setOnClickListener(this);
+        mBinding.toolbarBack.getBackButton().setOnClickListener(this);
+        mBinding.viewWallet.setOnClickListener(this);
+        mBinding.tvDone.setOnClickListener(this);
 
-        ((ActivityCreateGroupBinding) mBinding).layoutBottom.setOnClickListener(this);
+        mBinding.layoutBottom.setOnClickListener(this);
         // "New members" at the invitees step: the contacts to invite (start type 101, the group invite) come back as request 2100
-        ((ActivityCreateGroupBinding) mBinding).tvInviteMember.setOnClickListener(v -> this.startActivityForResult(new Intent(this, ContactsActivity.class).putExtra("contactStartType", 101), 2100));
+        mBinding.tvInviteMember.setOnClickListener(v -> this.startActivityForResult(new Intent(this, ContactsActivity.class).putExtra("contactStartType", 101), 2100));
 
-        ((ActivityCreateGroupBinding) mBinding).tvTitle.setOnClickListener(this);
+        mBinding.tvTitle.setOnClickListener(this);
 
         int heightStatusBar = Utils.getStatusBarHeight(this.getActivity());
         Display display = this.getWindowManager().getDefaultDisplay();
@@ -807,7 +807,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             }
             LogglyUtils.sendLog(msg, "error", CreateGroupActivity.class.getSimpleName());
         }
-        ((ActivityCreateGroupBinding) mBinding).textViewJackpotAmount.setText(String.format("%1$s MM", jackpotStr));
+        mBinding.textViewJackpotAmount.setText(String.format("%1$s MM", jackpotStr));
     }
 
     /**
@@ -843,7 +843,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         if (this.progressDialogView.getMaxStep() == 3) {
             this.goToStep(4);
         } else {
-            ((ActivityCreateGroupBinding) mBinding).layoutMiddle.setVisibility(View.VISIBLE);
+            mBinding.layoutMiddle.setVisibility(View.VISIBLE);
             // Detect jackpot max on top
             final MemCache memCache = MemCache.getInstance(this);
             int jackpotMax = 0;
@@ -870,12 +870,12 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             String gameLogo = GameUtils.getThumbnailUrl(this.game);
             String gameName = this.game == null ? "" : this.game.gameDisplayName();
 
-            this.imgLoader.displayImage(gameLogo, ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo, this.mOpts);
-            ((ActivityCreateGroupBinding) mBinding).layoutJackpot.setVisibility(View.VISIBLE);
-            ((ActivityCreateGroupBinding) mBinding).textViewGameName.setText(gameName);
+            this.imgLoader.displayImage(gameLogo, mBinding.imageViewGameLogo, this.mOpts);
+            mBinding.layoutJackpot.setVisibility(View.VISIBLE);
+            mBinding.textViewGameName.setText(gameName);
             this.updateJackpotAmount();
 
-            ((ActivityCreateGroupBinding) mBinding).layoutMiddle.post(new Runnable() {
+            mBinding.layoutMiddle.post(new Runnable() {
                 @Override
                 public void run() {
                     if (progressDialogView.isShowing()) {
@@ -886,8 +886,8 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                     }
 
                     int[] location = {0, 0};
-                    ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.getLocationInWindow(location);
-                    float offsetTop = location[1] + ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.getHeight() + DimensionUtils.dpToPx(getApplicationContext(), 10.0F);
+                    mBinding.imageViewGameLogo.getLocationInWindow(location);
+                    float offsetTop = location[1] + mBinding.imageViewGameLogo.getHeight() + DimensionUtils.dpToPx(getApplicationContext(), 10.0F);
                     confirmationDialogView.showGameTutorial(offsetTop);
                     confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
                         @Override
@@ -912,19 +912,19 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                 public void onGameSelected(int position, Game selectedGame) {
                     CreateGroupActivity.this.game = selectedGame;
                     String gameLogo = GameUtils.getThumbnailUrl(CreateGroupActivity.this.game);
-                    CreateGroupActivity.this.imgLoader.displayImage(gameLogo, ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo, CreateGroupActivity.this.mOpts);
+                    CreateGroupActivity.this.imgLoader.displayImage(gameLogo, mBinding.imageViewGameLogo, CreateGroupActivity.this.mOpts);
                     CreateGroupActivity.this.gameSelectionView.close(false);
                     // The tutorial is re-anchored 500 ms after the selection view starts closing,
                     // using the logo's position at that time.
                     CreateGroupActivity.this.gameSelectionView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityCreateGroupBinding) mBinding).layoutJackpot.setVisibility(View.VISIBLE);
-                            ((ActivityCreateGroupBinding) mBinding).textViewGameName.setText(game.gameDisplayName());
+                            mBinding.layoutJackpot.setVisibility(View.VISIBLE);
+                            mBinding.textViewGameName.setText(game.gameDisplayName());
                             updateJackpotAmount();
                             int[] location = {0, 0};
-                            ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.getLocationInWindow(location);
-                            float offsetTop = location[1] + ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.getHeight() + DimensionUtils.dpToPx(getApplicationContext(), 10.0F);
+                            mBinding.imageViewGameLogo.getLocationInWindow(location);
+                            float offsetTop = location[1] + mBinding.imageViewGameLogo.getHeight() + DimensionUtils.dpToPx(getApplicationContext(), 10.0F);
                             confirmationDialogView.showGameTutorial(offsetTop);
                             confirmationDialogView.hideArrow();
                             confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
@@ -954,7 +954,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                 }
             });
 
-            ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.setOnClickListener(new View.OnClickListener() {
+            mBinding.imageViewGameLogo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This guards against repeat taps. The flag is set for the 220 ms before the
@@ -965,23 +965,23 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                     progressDialogView.hide(null);
                     confirmationDialogView.dismissAnimated(null);
                     hideKeyboards();
-                    ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.postDelayed(new Runnable() {
+                    mBinding.imageViewGameLogo.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             delay = false;
                             if (gameSelectionView.isOpen()) return;
                             if (progressDialogView.isShowing()) return;
 
-                            ((ActivityCreateGroupBinding) mBinding).layContainer.setDrawingCacheEnabled(true);
-                            ((ActivityCreateGroupBinding) mBinding).layContainer.addView(gameSelectionView);
-                            ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.setDrawingCacheEnabled(true);
+                            mBinding.layContainer.setDrawingCacheEnabled(true);
+                            mBinding.layContainer.addView(gameSelectionView);
+                            mBinding.imageViewGameLogo.setDrawingCacheEnabled(true);
                             // games is cast to ArrayList here, so loadGames has to have produced
                             // an ArrayList. The container and logo are passed as drawing-cache
                             // snapshots, and caching is switched off again right after.
-                            gameSelectionView.show(Bitmap.createBitmap(((ActivityCreateGroupBinding) mBinding).layContainer.getDrawingCache()),
-                                    Bitmap.createBitmap(((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.getDrawingCache()), width, (ArrayList<Game>) games);
-                            ((ActivityCreateGroupBinding) mBinding).layContainer.setDrawingCacheEnabled(false);
-                            ((ActivityCreateGroupBinding) mBinding).imageViewGameLogo.setDrawingCacheEnabled(false);
+                            gameSelectionView.show(Bitmap.createBitmap(mBinding.layContainer.getDrawingCache()),
+                                    Bitmap.createBitmap(mBinding.imageViewGameLogo.getDrawingCache()), width, (ArrayList<Game>) games);
+                            mBinding.layContainer.setDrawingCacheEnabled(false);
+                            mBinding.imageViewGameLogo.setDrawingCacheEnabled(false);
                         }
                     }, 220);
                 }
@@ -994,14 +994,14 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * 2. If the progress view is open, the picker opens after it has hidden.
      */
     private void showGroupLogoStep() {
-        if (((ActivityCreateGroupBinding) mBinding).frameLogoGroup.getVisibility() == View.GONE) {
-            ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.setVisibility(View.VISIBLE);
+        if (mBinding.frameLogoGroup.getVisibility() == View.GONE) {
+            mBinding.frameLogoGroup.setVisibility(View.VISIBLE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).layoutMiddle.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutMiddle.setVisibility(View.GONE);
+        if (mBinding.layoutMiddle.getVisibility() == View.VISIBLE) {
+            mBinding.layoutMiddle.setVisibility(View.GONE);
         }
 
-        ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.post(new Runnable() {
+        mBinding.frameLogoGroup.post(new Runnable() {
             @Override
             public void run() {
                 if (confirmationDialogView.isOpen()) {
@@ -1011,7 +1011,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             }
         });
 
-        ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.setOnClickListener(new View.OnClickListener() {
+        mBinding.imgGroupLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!canClick()) return;
@@ -1037,26 +1037,26 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * goes to the end of the trimmed name, which is never longer than the text.
      */
     private void showGroupNameStep() {
-        ((ActivityCreateGroupBinding) mBinding).imgMonarchIcon.setVisibility(View.VISIBLE);
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setVisibility(View.VISIBLE);
+        mBinding.imgMonarchIcon.setVisibility(View.VISIBLE);
+        mBinding.editTextGroupName.setVisibility(View.VISIBLE);
 
-        String text = ((ActivityCreateGroupBinding) mBinding).editTextGroupName.getText().toString().trim();
+        String text = mBinding.editTextGroupName.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
-            ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setSelection(text.length());
+            mBinding.editTextGroupName.setSelection(text.length());
         }
 
-        ((ActivityCreateGroupBinding) mBinding).tvTitle.setText(R.string.create_group);
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.requestFocus();
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setCursorVisible(true);
+        mBinding.tvTitle.setText(R.string.create_group);
+        mBinding.editTextGroupName.requestFocus();
+        mBinding.editTextGroupName.setCursorVisible(true);
 
-        if (((ActivityCreateGroupBinding) mBinding).frameLogoGroup.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.setVisibility(View.GONE);
+        if (mBinding.frameLogoGroup.getVisibility() == View.VISIBLE) {
+            mBinding.frameLogoGroup.setVisibility(View.GONE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).layoutMiddle.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutMiddle.setVisibility(View.GONE);
+        if (mBinding.layoutMiddle.getVisibility() == View.VISIBLE) {
+            mBinding.layoutMiddle.setVisibility(View.GONE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).layoutBottom.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutBottom.setVisibility(View.GONE);
+        if (mBinding.layoutBottom.getVisibility() == View.VISIBLE) {
+            mBinding.layoutBottom.setVisibility(View.GONE);
         }
 
         if (this.confirmationDialogView.isOpen()) {
@@ -1064,20 +1064,20 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         }
         this.progressDialogView.setMaxStep(3);
         this.progressDialogView.showAt(true, 1, this.width / 2, DimensionUtils.dpToPx(this, 72.0F));
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mBinding.editTextGroupName.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        mBinding.editTextGroupName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Both Enter and IME Done submit. The method always returns false so the default
                 // editor handling still runs.
                 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    final String name = ((ActivityCreateGroupBinding) mBinding).editTextGroupName.getText().toString().trim();
+                    final String name = mBinding.editTextGroupName.getText().toString().trim();
                     if (name.isEmpty()) {
                         showEmptyNameDialog();
                         return false;
                     }
 
-                    Utils.hideKeyboard(getActivity(), ((ActivityCreateGroupBinding) mBinding).editTextGroupName);
+                    Utils.hideKeyboard(getActivity(), mBinding.editTextGroupName);
                     progressDialogView.hide(new DialogCallback() {
                         @Override
                         public void onResult(String s) {
@@ -1094,14 +1094,14 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     private void showSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(((ActivityCreateGroupBinding) mBinding).editTextGroupName, 0);
+            imm.showSoftInput(mBinding.editTextGroupName, 0);
         }
     }
 
     private void showNameConfirmation(String name, String offsetTop) {
         String formattedString = String.format(this.getResources().getString(R.string.create_group_tutorial_confirmation_name_title), name);
-        ((ActivityCreateGroupBinding) mBinding).tvTitle.setText(formattedString);
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setVisibility(View.GONE);
+        mBinding.tvTitle.setText(formattedString);
+        mBinding.editTextGroupName.setVisibility(View.GONE);
 
         this.confirmationDialogView.showNameConfirmation(name, DimensionUtils.dpToPx(this.getApplicationContext(), 100.0F));
         this.confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
@@ -1136,7 +1136,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         float centerX = width / 2;
         float showAtY = !this.pathGroupImage.equals("")
                 ? DimensionUtils.dpToPx(this, 290.0F)
-                : ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.getY() + ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.getHeight() + 24.0F;
+                : mBinding.frameLogoGroup.getY() + mBinding.frameLogoGroup.getHeight() + 24.0F;
         this.progressDialogView.showAt(true, 2, centerX, showAtY);
     }
 
@@ -1186,8 +1186,8 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     private void showLogoConfirmation() {
         this.confirmationDialogView.dismissImmediately();
         int[] location = {0, 0};
-        ((ActivityCreateGroupBinding) mBinding).viewLogoBottom.getLocationInWindow(location);
-        float topOffset = location[1] + ((ActivityCreateGroupBinding) mBinding).viewLogoBottom.getHeight() + DimensionUtils.dpToPx(this, 8.0F);
+        mBinding.viewLogoBottom.getLocationInWindow(location);
+        float topOffset = location[1] + mBinding.viewLogoBottom.getHeight() + DimensionUtils.dpToPx(this, 8.0F);
         this.confirmationDialogView.showPictureConfirmation(topOffset);
         this.confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
             @Override
@@ -1218,21 +1218,21 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * against double taps.
      */
     private void showCreateGroupStep() {
-        if (((ActivityCreateGroupBinding) mBinding).layoutBottom.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutBottom.setVisibility(View.GONE);
+        if (mBinding.layoutBottom.getVisibility() == View.VISIBLE) {
+            mBinding.layoutBottom.setVisibility(View.GONE);
         }
-        ((ActivityCreateGroupBinding) mBinding).imgPlus.setVisibility(View.GONE);
-        ((ActivityCreateGroupBinding) mBinding).tvInviteMember.setVisibility(View.GONE);
+        mBinding.imgPlus.setVisibility(View.GONE);
+        mBinding.tvInviteMember.setVisibility(View.GONE);
 
-        ((ActivityCreateGroupBinding) mBinding).tvInviteMember.post(new Runnable() {
+        mBinding.tvInviteMember.post(new Runnable() {
             @Override
             public void run() {
                 if (confirmationDialogView.isOpen()) {
                     confirmationDialogView.dismissAnimated(null);
                 }
                 int[] location = {0, 0};
-                ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.getLocationInWindow(location);
-                float topOffset = location[1] + ((ActivityCreateGroupBinding) mBinding).imgGroupLogo.getHeight() + DimensionUtils.dpToPx(getActivity(), 80.0F);
+                mBinding.imgGroupLogo.getLocationInWindow(location);
+                float topOffset = location[1] + mBinding.imgGroupLogo.getHeight() + DimensionUtils.dpToPx(getActivity(), 80.0F);
                 progressDialogView.showAt(true, 4, width / 2, topOffset);
                 progressDialogView.setActionButton(R.string.create_group_create_group, new View.OnClickListener() {
                     @Override
@@ -1252,35 +1252,35 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      */
     private void showInviteesStep() {
         this.findViewById(R.id.lay_toolbar_left).setVisibility(View.GONE);
-        if (((ActivityCreateGroupBinding) mBinding).imgMonarchIcon.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).imgMonarchIcon.setVisibility(View.GONE);
+        if (mBinding.imgMonarchIcon.getVisibility() == View.VISIBLE) {
+            mBinding.imgMonarchIcon.setVisibility(View.GONE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).tvDone.getVisibility() == View.GONE) {
-            ((ActivityCreateGroupBinding) mBinding).tvDone.setVisibility(View.VISIBLE);
+        if (mBinding.tvDone.getVisibility() == View.GONE) {
+            mBinding.tvDone.setVisibility(View.VISIBLE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).viewWallet.getVisibility() == View.INVISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).viewWallet.setVisibility(View.VISIBLE);
+        if (mBinding.viewWallet.getVisibility() == View.INVISIBLE) {
+            mBinding.viewWallet.setVisibility(View.VISIBLE);
         }
 
-        ((ActivityCreateGroupBinding) mBinding).tvTitle.setText(R.string.invitees);
+        mBinding.tvTitle.setText(R.string.invitees);
 
-        if (((ActivityCreateGroupBinding) mBinding).frameLogoGroup.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).frameLogoGroup.setVisibility(View.GONE);
+        if (mBinding.frameLogoGroup.getVisibility() == View.VISIBLE) {
+            mBinding.frameLogoGroup.setVisibility(View.GONE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).layoutMiddle.getVisibility() == View.VISIBLE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutMiddle.setVisibility(View.GONE);
+        if (mBinding.layoutMiddle.getVisibility() == View.VISIBLE) {
+            mBinding.layoutMiddle.setVisibility(View.GONE);
         }
-        if (((ActivityCreateGroupBinding) mBinding).layoutBottom.getVisibility() == View.GONE) {
-            ((ActivityCreateGroupBinding) mBinding).layoutBottom.setVisibility(View.VISIBLE);
+        if (mBinding.layoutBottom.getVisibility() == View.GONE) {
+            mBinding.layoutBottom.setVisibility(View.VISIBLE);
 
-            if (((ActivityCreateGroupBinding) mBinding).imgPlus.getVisibility() == View.GONE) {
-                ((ActivityCreateGroupBinding) mBinding).imgPlus.setVisibility(View.VISIBLE);
+            if (mBinding.imgPlus.getVisibility() == View.GONE) {
+                mBinding.imgPlus.setVisibility(View.VISIBLE);
             }
-            if (((ActivityCreateGroupBinding) mBinding).tvInviteMember.getVisibility() == View.GONE) {
-                ((ActivityCreateGroupBinding) mBinding).tvInviteMember.setVisibility(View.VISIBLE);
+            if (mBinding.tvInviteMember.getVisibility() == View.GONE) {
+                mBinding.tvInviteMember.setVisibility(View.VISIBLE);
             }
         }
-        ((ActivityCreateGroupBinding) mBinding).layoutBottom.post(new Runnable() {
+        mBinding.layoutBottom.post(new Runnable() {
             @Override
             public void run() {
                 showProgressAtBottom();
@@ -1292,7 +1292,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
         if (this.confirmationDialogView.isOpen()) {
             this.confirmationDialogView.dismissAnimated(null);
         }
-        int bottomH = ((ActivityCreateGroupBinding) mBinding).layoutBottom.getHeight();
+        int bottomH = mBinding.layoutBottom.getHeight();
         // This uses the height from initViews, so the progress view sits just above layoutBottom.
         float y = this.height - bottomH;
         this.progressDialogView.showAtWithCallback(false, 5, this.width / 2f, y,
@@ -1308,19 +1308,19 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
      * step 2.
      */
     private void submitGroupName() {
-        final String name = ((ActivityCreateGroupBinding) mBinding).editTextGroupName.getText().toString().trim();
+        final String name = mBinding.editTextGroupName.getText().toString().trim();
         if (name.isEmpty()) {
             this.showEmptyNameDialog();
             return;
         }
 
-        Utils.hideKeyboard(this.getActivity(), ((ActivityCreateGroupBinding) mBinding).editTextGroupName);
+        Utils.hideKeyboard(this.getActivity(), mBinding.editTextGroupName);
         this.progressDialogView.hide(new DialogCallback() {
             @Override
             public void onResult(String s) {
                 String formatStr = String.format(getResources().getString(R.string.create_group_tutorial_confirmation_name_title), name);
-                ((ActivityCreateGroupBinding) mBinding).tvTitle.setText(formatStr);
-                ((ActivityCreateGroupBinding) mBinding).editTextGroupName.setVisibility(View.GONE);
+                mBinding.tvTitle.setText(formatStr);
+                mBinding.editTextGroupName.setVisibility(View.GONE);
                 confirmationDialogView.showNameConfirmation(name, DimensionUtils.dpToPx(getApplicationContext(), 100.0F));
                 confirmationDialogView.setDoneButtonOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1348,7 +1348,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mIsShowDialogEmptyGroupName = false;
-                ((ActivityCreateGroupBinding) mBinding).editTextGroupName.post(new Runnable() {
+                mBinding.editTextGroupName.post(new Runnable() {
                     @Override
                     public void run() {
                         showSoftKeyboard();
@@ -1362,11 +1362,11 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
 
     private void hideKeyboards() {
         final InputMethodManager imm = (InputMethodManager) CreateGroupActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((ActivityCreateGroupBinding) mBinding).editTextBuyIn.getWindowToken(), 0);
-        imm.hideSoftInputFromWindow(((ActivityCreateGroupBinding) mBinding).editTextGroupName.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mBinding.editTextBuyIn.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mBinding.editTextGroupName.getWindowToken(), 0);
 
-        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.clearFocus();
-        ((ActivityCreateGroupBinding) mBinding).editTextGroupName.clearFocus();
+        mBinding.editTextBuyIn.clearFocus();
+        mBinding.editTextGroupName.clearFocus();
 
         this.findViewById(R.id.tv_toolbar_wallet).requestFocus();
     }
@@ -1374,17 +1374,17 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
     @Override
     public void onClick(View v) {
         // Sharing from the bottom bar is guarded against double taps.
-        if (v == ((ActivityCreateGroupBinding) mBinding).toolbarBack.getBackButton()) {
+        if (v == mBinding.toolbarBack.getBackButton()) {
             this.goBackStep();
-        } else if (v == ((ActivityCreateGroupBinding) mBinding).viewWallet) {
+        } else if (v == mBinding.viewWallet) {
             this.onWalletClicked();
-        } else if (v == ((ActivityCreateGroupBinding) mBinding).tvDone) {
+        } else if (v == mBinding.tvDone) {
             this.onDoneButtonClicked();
-        } else if (v == ((ActivityCreateGroupBinding) mBinding).layoutBottom) {
+        } else if (v == mBinding.layoutBottom) {
             if (!this.canClick()) return;
             this.resetClickDelay();
             this.shareGroup();
-        } else if (v == ((ActivityCreateGroupBinding) mBinding).tvTitle) {
+        } else if (v == mBinding.tvTitle) {
             this.onTitleClicked();
         }
     }
@@ -1414,7 +1414,7 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
 
         @Override
         public void afterTextChanged(Editable s) {
-            String text = ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.getText().toString().trim();
+            String text = mBinding.editTextBuyIn.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
                 int buyIn;
                 try {
@@ -1424,15 +1424,15 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
                         // "100", takes the else branch and writes no text, so the recursion stops
                         // there.
                         CreateGroupActivity.this.buyIn = 100;
-                        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setText(String.valueOf(CreateGroupActivity.this.buyIn));
-                        ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setSelection(((ActivityCreateGroupBinding) mBinding).editTextBuyIn.length());
+                        mBinding.editTextBuyIn.setText(String.valueOf(CreateGroupActivity.this.buyIn));
+                        mBinding.editTextBuyIn.setSelection(mBinding.editTextBuyIn.length());
                     } else {
                         CreateGroupActivity.this.buyIn = buyIn;
                     }
                 } catch (NumberFormatException e) {
                     CreateGroupActivity.this.buyIn = 10;
-                    ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setText(String.valueOf(CreateGroupActivity.this.buyIn));
-                    ((ActivityCreateGroupBinding) mBinding).editTextBuyIn.setSelection(((ActivityCreateGroupBinding) mBinding).editTextBuyIn.length());
+                    mBinding.editTextBuyIn.setText(String.valueOf(CreateGroupActivity.this.buyIn));
+                    mBinding.editTextBuyIn.setSelection(mBinding.editTextBuyIn.length());
                     CreateGroupActivity.this.buyIn = 10;
                 }
             } else {

@@ -22,7 +22,7 @@ public class HelpActivity extends BaseBindingActivity<ActivityHelpBinding> imple
     }
 
     public void removeTutorialView() {
-        ((ActivityHelpBinding) this.mBinding).layRootContainer.removeView(this.tutorialViewController.hide());
+        this.mBinding.layRootContainer.removeView(this.tutorialViewController.hide());
     }
 
     @Override
@@ -41,12 +41,12 @@ public class HelpActivity extends BaseBindingActivity<ActivityHelpBinding> imple
         // Taps that canClick() rejects are dropped, and the delay is reset before the action runs.
         if (canClick()) {
             resetClickDelay();
-            if (view == ((ActivityHelpBinding) this.mBinding).btBack) {
+            if (view == this.mBinding.btBack) {
                 onBackPressed();
-            } else if (view == ((ActivityHelpBinding) this.mBinding).layContactSupport) {
+            } else if (view == this.mBinding.layContactSupport) {
                 // 100 and 200 tell ContactSupportActivity which of the two rows opened it.
                 ContactSupportActivity.start(getActivity(), 100);
-            } else if (view == ((ActivityHelpBinding) this.mBinding).layHowCanWeImprove) {
+            } else if (view == this.mBinding.layHowCanWeImprove) {
                 ContactSupportActivity.start(getActivity(), 200);
             }
         }
@@ -58,9 +58,9 @@ public class HelpActivity extends BaseBindingActivity<ActivityHelpBinding> imple
         // Created before any click or back press can reach onBackPressed(), which calls into it
         // without a null check.
         this.tutorialViewController = new TutorialViewController(this);
-        ((ActivityHelpBinding) this.mBinding).btBack.setOnClickListener(this);
-        ((ActivityHelpBinding) this.mBinding).layContactSupport.setOnClickListener(this);
-        ((ActivityHelpBinding) this.mBinding).layHowCanWeImprove.setOnClickListener(this);
+        this.mBinding.btBack.setOnClickListener(this);
+        this.mBinding.layContactSupport.setOnClickListener(this);
+        this.mBinding.layHowCanWeImprove.setOnClickListener(this);
     }
 
     @Override

@@ -248,8 +248,7 @@ public class OrderTicketsActivity extends BaseAuthenticateActivity implements Vi
 
     @Override
     public LinearLayout getBaseLayout() {
-        LinearLayout baseLayout = (LinearLayout) findViewById(R.id.layTop);
-        return baseLayout;
+        return (LinearLayout) findViewById(R.id.layTop);
     }
 
     /**

@@ -289,8 +289,8 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     // === intro and view helpers
 
     private void showIntroduce(IntroduceType introduceType) {
-        ((ActivitySigninBinding)mBinding).introduceView.show(introduceType, (initialized) -> {
-            AnimationHelper.showViewWithAnimation(((ActivitySigninBinding) mBinding).introduceView, R.anim.bottom_sheet_show_fast);
+        mBinding.introduceView.show(introduceType, (initialized) -> {
+            AnimationHelper.showViewWithAnimation(mBinding.introduceView, R.anim.bottom_sheet_show_fast);
         });
     }
 
@@ -706,7 +706,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         saveLoginInfo(loginResponse);
         // The introduction is shown only while the new-user flag is set and no introduction is
         // already on screen.
-        if (MidoSharedPreferences.isShowIntroduceWithNewUser(this) && ((ActivitySigninBinding)mBinding).introduceView.getIntroduceType() == IntroduceType.NONE) {
+        if (MidoSharedPreferences.isShowIntroduceWithNewUser(this) && mBinding.introduceView.getIntroduceType() == IntroduceType.NONE) {
             showIntroduce(IntroduceType.CONTINUE);
 
             return;
@@ -1615,7 +1615,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
             }
         });
-        ((ActivitySigninBinding)mBinding).introduceView.setIntroduceClickListener(this);
+        mBinding.introduceView.setIntroduceClickListener(this);
 
         // Runs after the click listener is set, because this may show the introduction right away.
         processDeepLinkIntent();
@@ -1657,7 +1657,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
     @Override
     public void onIntroduce(IntroduceType introduceType) {
-        AnimationHelper.hideViewWithAnimation(((ActivitySigninBinding)mBinding).introduceView, R.anim.bottom_sheet_hide);
+        AnimationHelper.hideViewWithAnimation(mBinding.introduceView, R.anim.bottom_sheet_hide);
         // Only CONTINUE clears the new-user flag and leaves the screen. Other types just hide the
         // view.
         if (introduceType == IntroduceType.CONTINUE) {
