@@ -48,7 +48,7 @@ class BarcodeScanBlink2Activity : AppCompatActivity(), ScanResultListener,
 
         // insetsController exists only from API 30 on; older versions fall back to the deprecated
         // FLAG_FULLSCREEN.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             @Suppress("DEPRECATION")

@@ -492,23 +492,23 @@ public abstract class BaseActivity extends LocationBaseActivity {
         this.mLocationFailType = type;
         String mesage = "N/A";
         switch (type) {
-            case 1:
+            case LOCATION_FAIL_REASON_PERMISSION_DENIED:
                 mesage = "Couldn't get location, because user didn't give permission!";
                 break;
-            case 2:
-            case 3:
+            case LOCATION_FAIL_REASON_GP_SERVICES_NOT_AVAILABLE:
+            case LOCATION_FAIL_REASON_GP_SERVICES_CONNECTION_FAIL:
                 mesage = "Couldn't get location, because Google Play Services not available!";
                 break;
-            case 4:
+            case LOCATION_FAIL_REASON_NETWORK_NOT_AVAILABLE:
                 mesage = "Couldn't get location, because network is not accessible!";
                 break;
-            case 5:
+            case LOCATION_FAIL_REASON_TIMEOUT:
                 mesage = "Couldn't get location, and timeout!";
                 break;
-            case 6:
+            case LOCATION_FAIL_REASON_GP_SERVICES_SETTINGS_DIALOG:
                 mesage = "Couldn't display settingsApi dialog!";
                 break;
-            case 7:
+            case LOCATION_FAIL_REASON_GP_SERVICES_SETTINGS_DENIED:
                 mesage = "Couldn't get location, because user didn't activate providers via settingsApi!";
         }
 
@@ -743,7 +743,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
                 float y;
                 // Only ACTION_UP (1) and ACTION_MOVE (2) on a focused EditText are checked.
                 // Classes under android.webkit are excluded even when they extend EditText.
-                if (currentFocus != null && (ev.getAction() == 1 || ev.getAction() == 2) && currentFocus instanceof EditText && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
+                if (currentFocus != null && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_MOVE) && currentFocus instanceof EditText && !currentFocus.getClass().getName().startsWith("android.webkit.")) {
                     int[] location = new int[2];
                     currentFocus.getLocationOnScreen(location);
                     // Converts the raw screen touch into the parent's coordinate space of the

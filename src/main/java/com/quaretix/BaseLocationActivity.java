@@ -205,7 +205,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
             }
             getAnalytics().logLocationAccessDeclinedAndroid(getActivity());
             // Runtime permission rationale exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean neverAsk = !PermissionUtils.shouldShowRationale(getActivity(), permissions);
                 MidoSharedPreferences.setCheckedNeverAskAgainLocation(getActivity(), neverAsk);
             }

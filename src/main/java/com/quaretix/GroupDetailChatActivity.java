@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -346,7 +347,7 @@ public class GroupDetailChatActivity extends BaseLocationBindingActivity<Activit
         // long group names get a smaller title on up to two lines
         if (group.groupName.length() > 20) {
             // Unit 2 is sp.
-            mBinding.toolbar.getTitleView().setTextSize(2, 16.0F);
+            mBinding.toolbar.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             mBinding.toolbar.getTitleView().setSingleLine(false);
             mBinding.toolbar.getTitleView().setMaxLines(2);
         }

@@ -1,9 +1,11 @@
 package com.quaretix;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -53,7 +55,7 @@ public class ImageProcessActivity extends FragmentActivity {
                 // Clearing returns RESULT_OK with no data, so the caller can tell it apart from a
                 // cancel.
                 case "dialog_clear_image":
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 case "dialog_gallery":
@@ -63,7 +65,7 @@ public class ImageProcessActivity extends FragmentActivity {
                     openCamera(true);
                     return;
                 case "dialog_cancel":
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                     return;
                 default:
@@ -76,10 +78,10 @@ public class ImageProcessActivity extends FragmentActivity {
         // A missing Uri shows a long toast at the bottom (gravity 80) and still returns RESULT_OK
         // with no data.
         if (intent == null || intent.getData() == null) {
-            Toast toast = Toast.makeText(this, getString(R.string.file_error), 1);
-            toast.setGravity(80, 0, 0);
+            Toast toast = Toast.makeText(this, getString(R.string.file_error), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show();
-            setResult(-1, (Intent) null);
+            setResult(RESULT_OK, null);
             finish();
             return;
         }
@@ -142,7 +144,7 @@ public class ImageProcessActivity extends FragmentActivity {
         if (photoFile != null) {
             this.cameraUtils.dispatchTakePicture(photoFile);
         } else {
-            Toast.makeText(getApplicationContext(), "Photo file not found", 1).show();
+            Toast.makeText(getApplicationContext(), "Photo file not found", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -179,7 +181,7 @@ public class ImageProcessActivity extends FragmentActivity {
         // the result was.
         if (requestCode == 30) {
             checkStoragePermissionAndPick();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             if (requestCode != 1) {
                 if (requestCode == 2) {
                     // Code 2 is the camera capture. When cropping is on, the photo goes to the
@@ -193,16 +195,16 @@ public class ImageProcessActivity extends FragmentActivity {
                     resultIntent.putExtra("CAMERA_OR_GALLERY", 2);
                     setResult(resultCode, resultIntent);
                     finish();
-                } else if (requestCode == 203) {
+                } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                     // A null error means the crop succeeded, and the crop data is passed on
                     // unchanged.
                     CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
                     if (cropResult.getError() == null) {
-                        setResult(-1, data);
+                        setResult(RESULT_OK, data);
                         finish();
                         return;
                     }
-                    Toast.makeText(this, "Cropping failed: " + cropResult.getError(), 1).show();
+                    Toast.makeText(this, "Cropping failed: " + cropResult.getError(), Toast.LENGTH_LONG).show();
                 }
             } else if (this.mNeedCropImage) {
                 handleCroppedSourceIntent(data);
@@ -215,14 +217,14 @@ public class ImageProcessActivity extends FragmentActivity {
             // NEED_FINISHED_ACTIVITY=false.
             Intent resultIntent = new Intent();
             resultIntent.putExtra("NEED_FINISHED_ACTIVITY", false);
-            setResult(0, resultIntent);
+            setResult(RESULT_CANCELED, resultIntent);
             finish();
         }
     }
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -231,8 +233,8 @@ public class ImageProcessActivity extends FragmentActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_process);
         // Below API 26 the screen is locked to portrait (1).
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.mNeedShowPopupOption = getIntent().getBooleanExtra("show_popup_option", true);
         this.mClearExtra = getIntent().getBooleanExtra("clear_image", false);
