@@ -525,7 +525,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         this.mGetLocationDone = true;
     }
 
-    public Location getLastLocation2() {
+    public Location getLastLocation() {
         return this.mLastLocation;
     }
 
@@ -2386,7 +2386,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
                     final Pair<Double, Double> overrideCoordinate;
                     // A debug region override replaces latitude and longitude on the shared
                     // mLastLocation object itself, not on a copy. Later readers of
-                    // getLastLocation2 see the overridden coordinates. Both pair members must be
+                    // getLastLocation see the overridden coordinates. Both pair members must be
                     // non-null for the override to apply.
                     if ((overrideCoordinate = MidoDebugRegionOverrideDialog.getOverrideCoordinates(getActivity())) != null && overrideCoordinate.first != null && overrideCoordinate.second != null) {
                         BaseActivity.this.mLastLocation.setLatitude(overrideCoordinate.first);

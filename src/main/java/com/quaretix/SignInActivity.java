@@ -227,9 +227,9 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
                 getTracker().logEnterCodeLogin(getCurrentActivity(), phoneAddCodeResource.verificationCode);
                 // This call is not the UI-retry variant. Success and failure are both resolved in
-                // handleAutoSignInResponse2.
+                // handleAutoSignInResponse.
                 ServiceHelper.signInWithPhone(phoneAddCodeResource, response -> {
-                    handleAutoSignInResponse2(response);
+                    handleAutoSignInResponse(response);
                 });
             }
         });
@@ -379,7 +379,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      * Result of a deep link sign-in. Anything other than an HTTP success with a LoginResponse body
      * falls to the code below the if block.
      */
-    private void handleAutoSignInResponse2(MidoApiResponse apiResponse) {
+    private void handleAutoSignInResponse(MidoApiResponse apiResponse) {
         if (apiResponse != null && apiResponse.isHttpSuccess() && apiResponse.successBody instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse)apiResponse.successBody;
 

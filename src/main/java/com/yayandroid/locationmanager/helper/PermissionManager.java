@@ -97,7 +97,7 @@ public class PermissionManager {
     /**
      * Same as the rationale variant, using the platform's OK and Cancel labels.
      */
-    public static void requestPermissions2(
+    public static void requestPermissions(
             Object caller, PermissionListener permissionListener, String rationale,
             String... permissions) {
         requestPermissionsWithRationale(caller, permissionListener, rationale,
