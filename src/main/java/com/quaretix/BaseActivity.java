@@ -1250,7 +1250,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         return false;
     }
 
-    public static void clearAppData2(final Activity activity) {
+    public static void clearAppData(final Activity activity) {
         // Static so it can run without a BaseActivity. A SQL failure while clearing tables is
         // logged and the login response is still cleared afterwards.
         ALog.log("BaseActivity", "=== clearAppData() ===================== ");

@@ -392,7 +392,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
             sendLaunchData(launch);
         }
         if (!MidoSharedPreferences.isPhoneNumberVerification(getActivity())) {
-            BaseActivity.clearAppData2(this);
+            BaseActivity.clearAppData(this);
         }
         checkLoginState();
     }
@@ -1219,7 +1219,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
      */
     private void clearIntentAndState() {
         clearIntentData();
-        BaseActivity.clearAppData2(this);
+        BaseActivity.clearAppData(this);
     }
 
     private void fetchGiftInvite(DeepLinkData deepLinkData, LoginResponse loginResponse) {

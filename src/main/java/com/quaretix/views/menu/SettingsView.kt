@@ -115,7 +115,7 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
             }
 
             // This is outside the try so the data is cleared even when the network call throws.
-            BaseActivity.clearAppData2(activity)
+            BaseActivity.clearAppData(activity)
 
             return true
         }
