@@ -650,7 +650,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
     /**
      * Null until initCartView has run.
      */
-    public String getCountry2() {
+    public String getCountry() {
         return mCountry;
     }
 

@@ -988,7 +988,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
         GameNotInRegion gameNotInRegion = GameProvider.getGameNotInRegionForGame(gameId);
         if (gameNotInRegion != null)
         {
-            gameNotInRegion.country = context.getCountry2();
+            gameNotInRegion.country = context.getCountry();
             GameProvider.showGamesNotInRegion(context, gameNotInRegion, list -> {
                 // Only a non-empty result reloads the cart. When the region check leaves no
                 // pending tickets, the activity closes and other screens are notified.
