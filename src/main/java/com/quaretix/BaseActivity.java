@@ -750,10 +750,10 @@ public abstract class BaseActivity extends LocationBaseActivity {
                     // focused view so it can be compared with getLeft/getRight/getTop/getBottom.
                     // Example: view at screen x 100 with getLeft 20 and a touch at raw x 150 gives
                     // x = 70, inside the view when right exceeds 70.
-                    x = ev.getRawX() + (float) currentFocus.getLeft() - (float) location[0];
-                    y = ev.getRawY() + (float) currentFocus.getTop() - (float) location[1];
+                    x = ev.getRawX() + currentFocus.getLeft() - location[0];
+                    y = ev.getRawY() + currentFocus.getTop() - location[1];
                     // Touch outside the focused text field hides the keyboard
-                    if (x < (float) currentFocus.getLeft() || x > (float) currentFocus.getRight() || y < (float) currentFocus.getTop() || y > (float) currentFocus.getBottom()) {
+                    if (x < currentFocus.getLeft() || x > currentFocus.getRight() || y < currentFocus.getTop() || y > currentFocus.getBottom()) {
                         this.hideKeyboard();
                         if (this.hideKeyBoardListener != null) {
                             this.hideKeyBoardListener.onFocusChange(currentFocus, true);
