@@ -1050,13 +1050,13 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         val verifyAgeFlow = VerifyAgeFlow.flowFromRemoteConfig()
         ALog.infoObject(TAG, "startVerifyAgeActivity::verifyAgeFlow: $verifyAgeFlow")
         if (verifyAgeFlow == 3) {
-            val intent1 = Intent(
+            val verifyAgeIntent = Intent(
                 activity,
                 VerifyAge3Activity::class.java
             )
-            intent1.putExtra("NEED_GET_LOCATION", false)
+            verifyAgeIntent.putExtra("NEED_GET_LOCATION", false)
             activityResultLauncher?.onResultData(
-                900, intent1
+                900, verifyAgeIntent
             )
             TransitionUtils.applyTranslateEnterTransition(activity)
         } else {
@@ -1066,15 +1066,15 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
             val contentView = findViewById<View>(android.R.id.content)
             val bitmap = BitmapUtils.captureViewAsBitmap(contentView)
             AndroidApp.getInstance().setBitmap(bitmap)
-            val intent1 = Intent(
+            val verifyAgeIntent = Intent(
                 activity,
                 VerifyAgeActivity::class.java
             )
-            intent1.putExtra("TYPE_VERIFY_AGE", typeVerify)
-            intent1.putExtra("VERIFY_AGE_FLOW", verifyAgeFlow)
-            intent1.putExtra("NEED_GET_LOCATION", false)
+            verifyAgeIntent.putExtra("TYPE_VERIFY_AGE", typeVerify)
+            verifyAgeIntent.putExtra("VERIFY_AGE_FLOW", verifyAgeFlow)
+            verifyAgeIntent.putExtra("NEED_GET_LOCATION", false)
             activityResultLauncher?.onResultData(
-                900, intent1
+                900, verifyAgeIntent
             )
             TransitionUtils.applyTranslateEnterTransition(activity)
         }
