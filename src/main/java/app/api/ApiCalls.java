@@ -120,7 +120,7 @@ public class ApiCalls {
      * Forwards the four strings to removeGroupMember in the order given, on the default service. A
      * null callback leaves the returned call unstarted.
      */
-    public static Call<ResponseBody> submitFourFields(String paramAuthorization, String paramGroup, String paramCustomer, String paramFirstName, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> removeGroupMember(String paramAuthorization, String paramGroup, String paramCustomer, String paramFirstName, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().removeGroupMember(paramAuthorization, paramGroup, paramCustomer, paramFirstName);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -136,7 +136,7 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).getUser(paramAuthorization, paramServiceRegion), apiCallback);
     }
 
-    public static Call<ResponseBody> deleteByPair(String id, String cid, boolean timeout, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> dismissThanks(String id, String cid, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).dismissThanks(id, cid), apiCallback);
     }
 
@@ -162,7 +162,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> requestByKey(String code, boolean timeout, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> dismissAllThanks(String code, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).dismissAllThanks(code), apiCallback);
     }
 
@@ -170,7 +170,7 @@ public class ApiCalls {
      * Sends the push resource through the service's logout method with the given authorization, on
      * the default service.
      */
-    public static Call<ResponseBody> registerPush(String encriptAuth, RegisterPushResource pushObj, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> logout(String encriptAuth, RegisterPushResource pushObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().logout(encriptAuth, pushObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -189,7 +189,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> fetchByName(String id, Callback<ResponseBody> apiCallback){
+    public static Call<ResponseBody> markAllFeedsRead(String id, Callback<ResponseBody> apiCallback){
         return enqueue(MidoRetrofit.getDefaultService().markAllFeedsRead(id), apiCallback);
     }
 
@@ -242,7 +242,7 @@ public class ApiCalls {
      * Forwards the sign-in string as the second argument of the service's getUser, on the default
      * service.
      */
-    public static Call<User> signInUser(String paramAuthorization, String paramSignInRequest, Callback<User> apiCallback) {
+    public static Call<User> getUser(String paramAuthorization, String paramSignInRequest, Callback<User> apiCallback) {
         Call<User> call = MidoRetrofit.getDefaultService().getUser(paramAuthorization, paramSignInRequest);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -262,7 +262,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<PromoCode> getPromoCode(String id, String field, String value, boolean timeout, Callback<PromoCode> apiCallback) {
+    public static Call<PromoCode> checkPromoCodeRedeemable(String id, String field, String value, boolean timeout, Callback<PromoCode> apiCallback) {
         return enqueue(selectApi(timeout).checkPromoCodeRedeemable(id, field, value), apiCallback);
     }
 
@@ -302,7 +302,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LoginResponse> loginWithDevice(String token, DeviceResource deviceResource, boolean timeout, Callback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> refreshLogin(String token, DeviceResource deviceResource, boolean timeout, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = selectApi(timeout).refreshLogin(token, deviceResource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -325,7 +325,7 @@ public class ApiCalls {
      * Sends the resource through the service's registerPushToken method with the given
      * authorization.
      */
-    public static Call<ResponseBody> unregisterPush(String auth, RegisterPushResource regObj, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> registerPushToken(String auth, RegisterPushResource regObj, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().registerPushToken(auth, regObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -349,7 +349,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<CurrentRegionResponse> getCurrentRegion(Callback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegionByIp(Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getRegionByIp(), apiCallback);
     }
 
@@ -357,11 +357,11 @@ public class ApiCalls {
      * Reads authorization, favoriteId and bodyRequest straight from params, so params must not be
      * null. The fields are passed without checks.
      */
-    public static Call<ResponseBody> addFavorite(FavoriteRequest params, boolean timeout, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateFavorite(FavoriteRequest params, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).updateFavorite(params.authorization, params.favoriteId, params.bodyRequest), apiCallback);
     }
 
-    public static Call<CurrentRegion> getCurrentRegionById(String id, Callback<CurrentRegion> apiCallback) {
+    public static Call<CurrentRegion> getCurrentRegion(String id, Callback<CurrentRegion> apiCallback) {
         Call<CurrentRegion> call = MidoRetrofit.getDefaultService().getCurrentRegion(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -373,7 +373,7 @@ public class ApiCalls {
         return enqueue(MidoRetrofit.getDefaultService().resendGift(id, resource), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> getRegionInfo(String id, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegionByGeoPosition(String id, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(selectApi(timeout).getRegionByGeoPosition(id), apiCallback);
     }
 
@@ -381,7 +381,7 @@ public class ApiCalls {
      * Takes an id and the gift action resource, and the typed result is the ticket list returned
      * by updateGiftStatus.
      */
-    public static Call<List<Ticket>> getTicketsForGift(String id, ActionWithGiftResource resource, Callback<List<Ticket>> apiCallback) {
+    public static Call<List<Ticket>> updateGiftStatus(String id, ActionWithGiftResource resource, Callback<List<Ticket>> apiCallback) {
         Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatus(id, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -389,7 +389,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<CurrentRegionResponse> getRegionStatus(String id, String field, Callback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> getRegionByDirIp(String id, String field, Callback<CurrentRegionResponse> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getRegionByDirIp(id, field), apiCallback);
     }
 
@@ -405,7 +405,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThank(String id, String idfier, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateThank(String id, String idfier, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().updateThank(id, idfier, thankObj), apiCallback);
     }
 
@@ -417,11 +417,11 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThankNote(String auth, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateAllThanks(String auth, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().updateAllThanks(auth, thankObj), apiCallback);
     }
 
-    public static Call<List<Draw>> getDrawsByRange(String id, String startId, String endId, String feedId, boolean timeout, Callback<List<Draw>> apiCallback) {
+    public static Call<List<Draw>> getPreviousDraws(String id, String startId, String endId, String feedId, boolean timeout, Callback<List<Draw>> apiCallback) {
         Call<List<Draw>> call = selectApi(timeout).getPreviousDraws(id, startId, endId, feedId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -437,7 +437,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<Draw>> getDrawsBetween(String rangeFrom, String rangeTo, Callback<List<Draw>> apiCallback) {
+    public static Call<List<Draw>> getGameDraws(String rangeFrom, String rangeTo, Callback<List<Draw>> apiCallback) {
         Call<List<Draw>> call = MidoRetrofit.getDefaultService().getGameDraws(rangeFrom, rangeTo);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -445,7 +445,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> sendThankReply(String auth, SendThankResource body, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> sendThanks(String auth, SendThankResource body, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().sendThanks(auth, body), apiCallback);
     }
 
@@ -461,7 +461,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<AdminMessagesResponse> getStatusResponse(String id, boolean timeout, Callback<AdminMessagesResponse> apiCallback) {
+    public static Call<AdminMessagesResponse> getFeeds(String id, boolean timeout, Callback<AdminMessagesResponse> apiCallback) {
         return enqueue(selectApi(timeout).getFeeds(id), apiCallback);
     }
 
@@ -473,7 +473,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<FeedThank>> getFeedThanks(String id, String filter, Callback<List<FeedThank>> apiCallback) {
+    public static Call<List<FeedThank>> getThanksThanked(String id, String filter, Callback<List<FeedThank>> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getThanksThanked(id, filter), apiCallback);
     }
 
@@ -481,7 +481,7 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).sendViralDeepLink(resourceObj), apiCallback);
     }
 
-    public static Call<List<FeedThank>> getFeedThankList(String filter, String status, boolean timeout, Callback<List<FeedThank>> apiCallback) {
+    public static Call<List<FeedThank>> getThanksByStatus(String filter, String status, boolean timeout, Callback<List<FeedThank>> apiCallback) {
         return enqueue(selectApi(timeout).getThanksByStatus(filter, status), apiCallback);
     }
 
@@ -524,7 +524,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Subscription> getSubscription(String id, String id2, boolean timeout, Callback<Subscription> apiCallback) {
+    public static Call<Subscription> activateSubscription(String id, String id2, boolean timeout, Callback<Subscription> apiCallback) {
         return enqueue(selectApi(timeout).activateSubscription(id, id2), apiCallback);
     }
 
@@ -536,7 +536,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LoginResponse> loginWithBody(String token, RequestBody body, Callback<LoginResponse> apiCallback) {
+    public static Call<LoginResponse> updateAccountImage(String token, RequestBody body, Callback<LoginResponse> apiCallback) {
         Call<LoginResponse> call = MidoRetrofit.getDefaultService().updateAccountImage(token, body);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -563,7 +563,7 @@ public class ApiCalls {
     /**
      * The map is sent as given. Its keys and values are neither copied nor validated here.
      */
-    public static Call<ResponseBody> submitFormFields(String id, Map<String, String> formBody, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> updateChatReadCount(String id, Map<String, String> formBody, Callback<ResponseBody> apiCallback) {
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().updateChatReadCount(id, formBody);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -571,7 +571,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ClusterTicket> getClusterTicket(String auth, String serviceRegion, Callback<ClusterTicket> apiCallback) {
+    public static Call<ClusterTicket> getClusterResults(String auth, String serviceRegion, Callback<ClusterTicket> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().getClusterResults(auth, serviceRegion), apiCallback);
     }
 
@@ -603,7 +603,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LeaveDeleteResponse> leaveGroup(String id, String cid, boolean timeout, Callback<LeaveDeleteResponse> apiCallback) {
+    public static Call<LeaveDeleteResponse> canLeaveOrDeleteGroup(String id, String cid, boolean timeout, Callback<LeaveDeleteResponse> apiCallback) {
         Call<LeaveDeleteResponse> call = selectApi(timeout).canLeaveOrDeleteGroup(id, cid);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -611,7 +611,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<Gift> getGiftStatus(String authorization, String id, Callback<Gift> apiCallback) {
+    public static Call<Gift> getGiftDetails(String authorization, String id, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getGiftDetails(authorization, id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -631,11 +631,11 @@ public class ApiCalls {
      * andRefund is passed through to cancelSubscription unchanged. This method adds no refund
      * logic of its own.
      */
-    public static Call<ResponseBody> updateWithFlag(String id, String cid, boolean andRefund, boolean timeout, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> cancelSubscription(String id, String cid, boolean andRefund, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).cancelSubscription(id, cid, andRefund), apiCallback);
     }
 
-    public static Call<Gift> getGiftDetails(String auth, String giftId, Callback<Gift> apiCallback) {
+    public static Call<Gift> getGiftByReference(String auth, String giftId, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getGiftByReference(auth, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -667,7 +667,7 @@ public class ApiCalls {
      * The timeout flag comes before memberObj in this signature, unlike most methods, where it is
      * last before the callback.
      */
-    public static Call<Group> addGroupMember(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
+    public static Call<Group> updateGroupMembers(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
         Call<Group> call = selectApi(timeout).removeGroupMembers(auth, id, memberObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -683,7 +683,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<DrawsResponse> fetchOtherResponse(String game, String service, String field, Callback<DrawsResponse> apiCallback) {
+    public static Call<DrawsResponse> getNextDraw(String game, String service, String field, Callback<DrawsResponse> apiCallback) {
         Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getNextDraw(game, service, field);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -695,7 +695,7 @@ public class ApiCalls {
      * The account resource and token are passed through unchanged. Timeout selection works as in
      * the other selectApi methods.
      */
-    public static Call<BetGame> getBetGame(String token, AccountResource accountObj, boolean timeout, Callback<BetGame> apiCallback) {
+    public static Call<BetGame> updateAccountBets(String token, AccountResource accountObj, boolean timeout, Callback<BetGame> apiCallback) {
         return enqueue(selectApi(timeout).updateAccountBets(token, accountObj), apiCallback);
     }
 
@@ -708,7 +708,7 @@ public class ApiCalls {
         MidoRetrofit.getDefaultService().buyTicketsForContact(token, resourceObj).enqueue(apiCallback);
     }
 
-    public static Call<DrawsResponse> fetchDetails(String auth, String service, String details, Callback<DrawsResponse> apiCallback) {
+    public static Call<DrawsResponse> getPreviousDraw(String auth, String service, String details, Callback<DrawsResponse> apiCallback) {
         Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getPreviousDraw(auth, service, details);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -765,7 +765,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<GroupsResponse> getAccountInfo(String id, Callback<GroupsResponse> apiCallback) {
+    public static Call<GroupsResponse> getAllGroups(String id, Callback<GroupsResponse> apiCallback) {
         Call<GroupsResponse> call = MidoRetrofit.getDefaultService().getAllGroups(id);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -777,7 +777,7 @@ public class ApiCalls {
      * Fire-and-forget. No Call is returned and the callback is passed to enqueue without a null
      * check.
      */
-    public static void updateShareLink(String token, String shareLink, Callback<UpdateShareLinkResponse> apiCallback) {
+    public static void getVanityShareLink(String token, String shareLink, Callback<UpdateShareLinkResponse> apiCallback) {
         MidoRetrofit.getDefaultService().getVanityShareLink(token, shareLink).enqueue(apiCallback);
     }
 
@@ -818,7 +818,7 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<GroupDrawMembersResponse> getOrderStatus(String iD, String gDMR, String paramAuthorization, Callback<GroupDrawMembersResponse> apiCallback) {
+    public static Call<GroupDrawMembersResponse> getGroupDrawMembers(String iD, String gDMR, String paramAuthorization, Callback<GroupDrawMembersResponse> apiCallback) {
         Call<GroupDrawMembersResponse> call = MidoRetrofit.getDefaultService().getGroupDrawMembers(iD, gDMR, paramAuthorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -850,7 +850,7 @@ public class ApiCalls {
      * The whole byte array becomes the request body with content type image/jpeg. The bytes are
      * not checked, resized or re-encoded here.
      */
-    public static Call<ResponseBody> uploadJpeg(String restId, String serviceRegion, byte[] data, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> uploadGroupImage(String restId, String serviceRegion, byte[] data, Callback<ResponseBody> apiCallback) {
         // The media type string is a constant, so parsing it always yields the same type.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
         Call<ResponseBody> call = MidoRetrofit.getDefaultService().uploadGroupImage(restId, serviceRegion, body);
@@ -888,7 +888,7 @@ public class ApiCalls {
      * Passes null as the third argument of finishIncentiveClaim and always uses the default
      * service.
      */
-    public static Call<Cluster> getClusterDetails(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
+    public static Call<Cluster> finishIncentiveClaim(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
         Call<Cluster> call = selectApi(false).finishIncentiveClaim(paramAuthorization, id, null);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -900,7 +900,7 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).getOrder(auth, orderId), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> getRegion(String role, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
+    public static Call<CurrentRegionResponse> verifyRegion(String role, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
         Call<CurrentRegionResponse> call = selectApi(timeout).verifyRegion(role);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -946,7 +946,7 @@ public class ApiCalls {
     /**
      * Uses only authorization and bodyRequest from params. favoriteId is ignored by this add.
      */
-    public static Call<Favorite> addFavoriteItem(FavoriteRequest params, boolean timeout, Callback<Favorite> apiCallback) {
+    public static Call<Favorite> addFavorite(FavoriteRequest params, boolean timeout, Callback<Favorite> apiCallback) {
         return enqueue(selectApi(timeout).addFavorite(params.authorization, params.bodyRequest), apiCallback);
     }
 
@@ -995,7 +995,7 @@ public class ApiCalls {
      * Fire-and-forget. The callback is passed to enqueue without a null check and no Call is
      * returned.
      */
-    public static void resetShareLink(String auth, String address, Callback<UpdateShareLinkResponse> apiCallback) {
+    public static void createVanityShareLink(String auth, String address, Callback<UpdateShareLinkResponse> apiCallback) {
         MidoRetrofit.getDefaultService().createVanityShareLink(auth, address).enqueue(apiCallback);
     }
 
@@ -1012,7 +1012,7 @@ public class ApiCalls {
     /**
      * No authorization is sent. Only the gift resource goes to updateGiftStatusWithoutAuth.
      */
-    public static Call<List<Ticket>> getTicketsByAction(ActionWithGiftResource gift, Callback<List<Ticket>> apiCallback) {
+    public static Call<List<Ticket>> updateGiftStatusWithoutAuth(ActionWithGiftResource gift, Callback<List<Ticket>> apiCallback) {
         Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatusWithoutAuth(gift);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1024,11 +1024,11 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).getSubscriptions(id), apiCallback);
     }
 
-    public static Call<ResponseBody> fetchRecord(String id, String fetchId, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> declinePromotion(String id, String fetchId, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().declinePromotion(id, fetchId), apiCallback);
     }
 
-    public static Call<Gift> getGiftRecord(String auth, String giftId, Callback<Gift> apiCallback) {
+    public static Call<Gift> getTicketGift(String auth, String giftId, Callback<Gift> apiCallback) {
         Call<Gift> call = MidoRetrofit.getDefaultService().getTicketGift(auth, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1044,7 +1044,7 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).deleteFavorite(params.authorization, params.favoriteId), apiCallback);
     }
 
-    public static Call<Cluster> getClusterById(String id, String clId, Callback<Cluster> apiCallback) {
+    public static Call<Cluster> getClusterTickets(String id, String clId, Callback<Cluster> apiCallback) {
         Call<Cluster> call = MidoRetrofit.getDefaultService().getClusterTickets(id, clId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -1053,10 +1053,10 @@ public class ApiCalls {
     }
 
     /**
-     * Performs the leave or delete itself, unlike leaveGroup above, which calls
-     * canLeaveOrDeleteGroup.
+     * Performs the leave or delete itself, unlike canLeaveOrDeleteGroup above, which only
+     * asks.
      */
-    public static Call<LeaveDeleteResponse> leaveGroupAction(String paramAuthorization, String id, Callback<LeaveDeleteResponse> apiCallback){
+    public static Call<LeaveDeleteResponse> leaveOrDeleteGroup(String paramAuthorization, String id, Callback<LeaveDeleteResponse> apiCallback){
         Call<LeaveDeleteResponse> call = MidoRetrofit.getDefaultService().leaveOrDeleteGroup(paramAuthorization, id);
         if (apiCallback != null){
             call.enqueue(apiCallback);

@@ -228,8 +228,8 @@ public class AndroidApp extends MultiDexApplication {
         RegisterPushResource resource = new RegisterPushResource();
         resource.pushId = pushId;
         resource.deviceId = Utils.getDeviceId(this);
-        // PUT account/pushTokens (ApiCalls.registerPush is the logout call)
-        ApiCalls.unregisterPush(authenticationInfo, resource, new Callback<ResponseBody>() {
+        // PUT account/pushTokens
+        ApiCalls.registerPushToken(authenticationInfo, resource, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ALog.infoObject(TAG, "registerPushToken::success: " + response.isSuccessful());

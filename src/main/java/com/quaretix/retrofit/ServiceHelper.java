@@ -125,7 +125,7 @@ public class ServiceHelper {
                                          String id2,
                                          GroupMemberResource groupMemberResource,
                                          ResultCallback<Group> resultCallback){
-        ApiCalls.addGroupMember(id,
+        ApiCalls.updateGroupMembers(id,
                 id2,
                 false,
                 groupMemberResource,
@@ -175,7 +175,7 @@ public class ServiceHelper {
     public static void fetchBetGame(String authorization,
                                     AccountResource accountResource,
                                     ResultCallback<BetGame> resultCallback){
-        ApiCalls.getBetGame(authorization,
+        ApiCalls.updateAccountBets(authorization,
                 accountResource,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
@@ -217,7 +217,7 @@ public class ServiceHelper {
     }
 
     public static void getCurrentRegion(String token, ResultCallback<CurrentRegion> resultCallback) {
-        ApiCalls.getCurrentRegionById(
+        ApiCalls.getCurrentRegion(
                 token,
                 new RetryCallback<CurrentRegion>(){
 
@@ -265,7 +265,7 @@ public class ServiceHelper {
     public static void updateShareLink(String authorization,
                                        String id,
                                        ResultCallback<UpdateShareLinkResponse> resultCallback){
-        ApiCalls.updateShareLink(authorization, id, new RetryCallback<UpdateShareLinkResponse>(null) {
+        ApiCalls.getVanityShareLink(authorization, id, new RetryCallback<UpdateShareLinkResponse>(null) {
             @Override
             public void onResponse(Call<UpdateShareLinkResponse> call,
                           Response<UpdateShareLinkResponse> response) {
@@ -289,7 +289,7 @@ public class ServiceHelper {
     }
 
     public static void getRegions(ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getCurrentRegion(new SimpleRetryCallback<>(resultCallback));
+        ApiCalls.getRegionByIp(new SimpleRetryCallback<>(resultCallback));
     }
 
     public static void updateSubscription(String authorization,
@@ -305,7 +305,7 @@ public class ServiceHelper {
 
     public static void getRegionsForUser(String authorization,
                                          ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegionInfo(authorization,
+        ApiCalls.getRegionByGeoPosition(authorization,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -314,7 +314,7 @@ public class ServiceHelper {
                                   String id,
                                   byte[] data,
                                   ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.uploadJpeg(authorization,
+        ApiCalls.uploadGroupImage(authorization,
                 id,
                 data,
                 new RetryCallback<ResponseBody>() {
@@ -341,7 +341,7 @@ public class ServiceHelper {
     public static void getRegionsForCountry(String authorization,
                                             String country,
                                             ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegionStatus(authorization,
+        ApiCalls.getRegionByDirIp(authorization,
                 country,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -376,7 +376,7 @@ public class ServiceHelper {
                                 String expected,
                                 String in,
                                 ResultCallback<List<Draw>> resultCallback){
-        ApiCalls.getDrawsByRange(authorization,
+        ApiCalls.getPreviousDraws(authorization,
                 id,
                 expected,
                 in,
@@ -469,7 +469,7 @@ public class ServiceHelper {
     public static void getFeedThanks(String authorization,
                                      String id,
                                      ResultCallback<List<FeedThank>> resultCallback){
-        ApiCalls.getFeedThankList(authorization,
+        ApiCalls.getThanksByStatus(authorization,
                 id,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
@@ -648,13 +648,13 @@ public class ServiceHelper {
 
     public static void requestData(String authorization,
                                    ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.fetchByName(authorization, new SimpleRetryCallback<>(resultCallback));
+        ApiCalls.markAllFeedsRead(authorization, new SimpleRetryCallback<>(resultCallback));
     }
 
     public static void giftTickets(String authorization,
                                    ActionWithGiftResource actionWithGiftResource,
                                    ResultCallback<List<Ticket>> resultCallback){
-        ApiCalls.getTicketsForGift(authorization,
+        ApiCalls.updateGiftStatus(authorization,
                 actionWithGiftResource,
                 new RetryCallback<List<Ticket>>() {
             @Override
@@ -699,7 +699,7 @@ public class ServiceHelper {
     public static void getSubscription(String authorization,
                                        String id,
                                        ResultCallback<Subscription> resultCallback){
-        ApiCalls.getSubscription(authorization,
+        ApiCalls.activateSubscription(authorization,
                 id,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
@@ -719,7 +719,7 @@ public class ServiceHelper {
     public static void claimClusterTicket(String authorization,
                                           String id,
                                           ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.getClusterTicket(authorization, id, new RetryCallback<ClusterTicket>() {
+        ApiCalls.getClusterResults(authorization, id, new RetryCallback<ClusterTicket>() {
             @Override
             public void onResponse(Call<ClusterTicket> call, Response<ClusterTicket> response) {
                 // Every HTTP response, successful or not, is turned into a MidoApiResponse. The
@@ -766,7 +766,7 @@ public class ServiceHelper {
                                        String id,
                                        String userUID,
                                        ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.getPromoCode(authorization,
+        ApiCalls.checkPromoCodeRedeemable(authorization,
                 id,
                 userUID,
                 false,
@@ -777,7 +777,7 @@ public class ServiceHelper {
                                         String id,
                                         boolean enableAdvancedReport,
                                         ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.updateWithFlag(authorization,
+        ApiCalls.cancelSubscription(authorization,
                 id,
                 enableAdvancedReport,
                 false,
@@ -847,7 +847,7 @@ public class ServiceHelper {
     public static void registerPush(String authorization,
                                     RegisterPushResource registerPushResource,
                                     ResultCallback<ResponseBody> resultCallback){
-        ApiCalls.registerPush(authorization, registerPushResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.logout(authorization, registerPushResource, new RetryCallback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -970,7 +970,7 @@ public class ServiceHelper {
                                     ResultCallback<ResponseBody> resultCallback){
         // This takes no authorization parameter. The favoriteRequest is passed to ApiCalls
         // unchanged.
-        ApiCalls.addFavorite(favoriteRequest,
+        ApiCalls.updateFavorite(favoriteRequest,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1159,7 +1159,7 @@ public class ServiceHelper {
                                  String feedNumber,
                                  SendThankResource sendThankResource,
                                  ResultCallback<MidoApiResponse> resultCallback) {
-        ApiCalls.sendThank(authorization, feedNumber, sendThankResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.updateThank(authorization, feedNumber, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
@@ -1218,7 +1218,7 @@ public class ServiceHelper {
     public static void fetchClusterResponse(String authorization,
                                             String clusterID,
                                             ResultCallback<Response<Cluster>> resultCallback) {
-        ApiCalls.getClusterDetails(authorization,
+        ApiCalls.finishIncentiveClaim(authorization,
                 clusterID,
                 new RetryCallback<Cluster>() {
 
@@ -1248,7 +1248,7 @@ public class ServiceHelper {
     public static void sendThankNote(String authorization,
                                      SendThankResource sendThankResource,
                                      ResultCallback<MidoApiResponse> resultCallback) {
-        ApiCalls.sendThankNote(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.updateAllThanks(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
@@ -1276,7 +1276,7 @@ public class ServiceHelper {
     public static void addFavorite(FavoriteRequest favoriteRequest,
                                    ResultCallback<Favorite> resultCallback){
         // Same form as saveFavorite. The caller receives the created Favorite, or null.
-        ApiCalls.addFavoriteItem(favoriteRequest,
+        ApiCalls.addFavorite(favoriteRequest,
                 false, new SimpleRetryCallback<>(resultCallback));
     }
 
@@ -1325,7 +1325,7 @@ public class ServiceHelper {
     public static void sendThankResponse(String authorization,
                                          SendThankResource sendThankResource,
                                          ResultCallback<Response<ResponseBody>> resultCallback) {
-        ApiCalls.sendThankReply(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.sendThanks(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
@@ -1352,7 +1352,7 @@ public class ServiceHelper {
     public static void createShareLink(String authorization,
                                        String id,
                                        ResultCallback<UpdateShareLinkResponse> resultCallback){
-        ApiCalls.resetShareLink(authorization,
+        ApiCalls.createVanityShareLink(authorization,
                 id,
                 new RetryCallback<UpdateShareLinkResponse>(null) {
                     @Override
@@ -1424,11 +1424,11 @@ public class ServiceHelper {
         if (TextUtils.isEmpty(authorization)) {
             // TextUtils.isEmpty treats a null authorization and an empty string alike, so both
             // take this path.
-            ApiCalls.getTicketsByAction(actionWithGiftResource, retryCallback);
+            ApiCalls.updateGiftStatusWithoutAuth(actionWithGiftResource, retryCallback);
         }
         else {
             // This is the same call giftTickets makes, with the same handling of the response.
-            ApiCalls.getTicketsForGift(authorization, actionWithGiftResource, retryCallback);
+            ApiCalls.updateGiftStatus(authorization, actionWithGiftResource, retryCallback);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class ServiceHelper {
     public static void performAction(String authorization,
                                      String stringAction,
                                      ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.fetchRecord(authorization, stringAction, new RetryCallback<ResponseBody>() {
+        ApiCalls.declinePromotion(authorization, stringAction, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // fromResponse runs twice here. The caller receives a second instance built from
@@ -1497,7 +1497,7 @@ public class ServiceHelper {
     public static void leaveGroup(String authorization,
                                   String groupId,
                                   ResultCallback<LeaveDeleteResponse> resultCallback){
-        ApiCalls.leaveGroupAction(authorization,
+        ApiCalls.leaveOrDeleteGroup(authorization,
                 groupId,
                 new SimpleRetryCallback<>(resultCallback));
     }
@@ -1518,7 +1518,7 @@ public class ServiceHelper {
                                   ResultCallback<MidoApiResponse> resultCallback){
         // This takes no authorization parameter. The four strings are passed in the order
         // received, and the result is a MidoApiResponse.
-        ApiCalls.submitFourFields(subscriptionId,
+        ApiCalls.removeGroupMember(subscriptionId,
                 name,
                 address,
                 body,
@@ -1529,7 +1529,7 @@ public class ServiceHelper {
                                     Map<String, String> data,
                                     ResultCallback<ResponseBody> resultCallback){
         // The map is handed to ApiCalls as given. Its entries form the posted data.
-        ApiCalls.submitFormFields(authorization,
+        ApiCalls.updateChatReadCount(authorization,
                 data,
                 new RetryCallback<ResponseBody>(null) {
 

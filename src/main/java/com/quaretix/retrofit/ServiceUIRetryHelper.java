@@ -47,7 +47,7 @@ public class ServiceUIRetryHelper {
      * only.
      */
     public static void signInWithDevice(BaseActivity activity, String deviceId, DeviceResource resource, boolean showError, ResultCallback<MidoApiUIRetry<LoginResponse>> uiRetryCallback) {
-        ApiCalls.loginWithDevice(deviceId, resource, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+        ApiCalls.refreshLogin(deviceId, resource, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
     /**
@@ -89,17 +89,17 @@ public class ServiceUIRetryHelper {
     }
 
     /**
-     * The key goes to getStatusResponse and no authorization is sent.
+     * The key goes to getFeeds and no authorization is sent.
      */
     public static void getResponseByKey(BaseActivity activity, String key, boolean showError, ResultCallback<MidoApiUIRetry<AdminMessagesResponse>> uiRetryCallback) {
-        ApiCalls.getStatusResponse(key, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+        ApiCalls.getFeeds(key, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
     /**
-     * Calls ApiCalls.requestByKey with the authorization string as its only request argument.
+     * Calls ApiCalls.dismissAllThanks with the authorization string as its only request argument.
      */
     public static void requestRawBody(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback){
-        ApiCalls.requestByKey(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+        ApiCalls.dismissAllThanks(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
     /**
@@ -125,13 +125,13 @@ public class ServiceUIRetryHelper {
     }
 
     public static void getCurrentRegion(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<CurrentRegionResponse>> uiRetryCallback) {
-        ApiCalls.getRegion(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+        ApiCalls.verifyRegion(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
     /**
-     * Calls ApiCalls.deleteByPair with authHeader and userId in that order.
+     * Calls ApiCalls.dismissThanks with authHeader and userId in that order.
      */
     public static void requestRawBodyWithTwoStrings(BaseActivity activity, String authHeader, String userId, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback) {
-        ApiCalls.deleteByPair(authHeader, userId, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+        ApiCalls.dismissThanks(authHeader, userId, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 }
