@@ -732,7 +732,7 @@ public class ApiCalls {
         MidoRetrofit.getDefaultService().assignGroupTickets(iDs, areServices, arrGiftTickets).enqueue(apiCallback);
     }
 
-    public static Call<GroupMembersResponse> getCustomerInfo(String token, String customer, Callback<GroupMembersResponse> apiCallback) {
+    public static Call<GroupMembersResponse> getGroupMembers(String token, String customer, Callback<GroupMembersResponse> apiCallback) {
         Call<GroupMembersResponse> call = MidoRetrofit.getDefaultService().getGroupMembers(token, customer);
         if (apiCallback != null){
             call.enqueue(apiCallback);

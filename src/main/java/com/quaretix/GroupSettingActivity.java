@@ -1414,7 +1414,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
      */
     private List fetchGroupMembers() throws Exception {
         List<GroupMember> listMembers = new ArrayList<>();
-        Call<GroupMembersResponse> serviceCall = ApiCalls.getCustomerInfo(mAuthentication, groupId, null);
+        Call<GroupMembersResponse> serviceCall = ApiCalls.getGroupMembers(mAuthentication, groupId, null);
         Response<GroupMembersResponse> response = ApiCalls.executeWithRetry(serviceCall);
         AnalyticsHelper.toMidoApiResponse(response);
 

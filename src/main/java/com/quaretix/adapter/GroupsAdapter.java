@@ -387,7 +387,7 @@ public class GroupsAdapter extends BaseAdapter {
         }
         final Group targetGroup = data.get(groupPos);
         String groupId = targetGroup.groupId;
-        ApiCalls.getCustomerInfo(loginResponse.authenticationInfo, groupId, new RetryCallback<GroupMembersResponse>(null) {
+        ApiCalls.getGroupMembers(loginResponse.authenticationInfo, groupId, new RetryCallback<GroupMembersResponse>(null) {
             @Override
             public void onRetryFailed(RetryCallback callback, Call<GroupMembersResponse> call, Throwable t, MidoDialog midoDialog) {
             }

@@ -533,7 +533,7 @@ public class ServiceHelper {
                                         ResultCallback<List<GroupMember>> resultCallback){
         // This uses a plain Callback, not RetryCallback, so nothing is retried. A network failure
         // goes straight to onFailure and the caller gets null.
-        ApiCalls.getCustomerInfo(authorization, id, new Callback<GroupMembersResponse>() {
+        ApiCalls.getGroupMembers(authorization, id, new Callback<GroupMembersResponse>() {
             @Override
             public void onFailure(Call<GroupMembersResponse> call, Throwable t) {
                 resultCallback.onCallback(null);
