@@ -667,8 +667,8 @@ public class ApiCalls {
      * The timeout flag comes before memberObj in this signature, unlike most methods, where it is
      * last before the callback.
      */
-    public static Call<Group> updateGroupMembers(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
-        Call<Group> call = selectApi(timeout).removeGroupMembers(auth, id, memberObj);
+    public static Call<Group> updateGroupMember(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
+        Call<Group> call = selectApi(timeout).updateGroupMember(auth, id, memberObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }

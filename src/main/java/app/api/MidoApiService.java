@@ -312,10 +312,10 @@ public interface MidoApiService {
     Call<RegisterUpsightDataResponse> registerUpsightData(@Header("Authorization") String authorization, @Query("user_id") String userId, @Query("group_id") String groupId);
 
     /**
-     * Despite the name, this is a PUT of the member resource and returns the updated Group.
+     * A PUT of the member resource; returns the updated Group.
      */
     @PUT("groups/{groupId}/members")
-    Call<Group> removeGroupMembers(@Header("Authorization") String authorization, @Path("groupId") String groupId, @Body GroupMemberResource groupMemberResource);
+    Call<Group> updateGroupMember(@Header("Authorization") String authorization, @Path("groupId") String groupId, @Body GroupMemberResource groupMemberResource);
 
     @POST("groups/{groupId}/message")
     Call<ResponseBody> postGroupMessage(@Header("Authorization") String authorization, @Path("groupId") String groupId, @Body GroupMessageResource groupMessageResource);
@@ -591,7 +591,7 @@ public interface MidoApiService {
     Call<Cluster> getClusterTickets(@Header("Authorization") String authorization, @Path("clusterId") String clusterId);
 
     @GET("tickets/gift/{refId}")
-    Call<Gift> getTicketGift(@Header("Authorization") String brearToken, @Path("refId") String refId);
+    Call<Gift> getTicketGift(@Header("Authorization") String bearerToken, @Path("refId") String refId);
 
     /**
      * This call has no Authorization header. isSender is a primitive and so always appears in the

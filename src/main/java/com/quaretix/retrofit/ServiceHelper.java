@@ -125,7 +125,7 @@ public class ServiceHelper {
                                          String id2,
                                          GroupMemberResource groupMemberResource,
                                          ResultCallback<Group> resultCallback){
-        ApiCalls.updateGroupMembers(id,
+        ApiCalls.updateGroupMember(id,
                 id2,
                 false,
                 groupMemberResource,

@@ -58,7 +58,7 @@ public class GroupSettingsTest {
             Group group = api.createGroup(owner.authenticationInfo, res).execute().body();
             GroupMemberResource join = new GroupMemberResource();
             join.memberStatus = GroupMember.STATUS_MEMBER;
-            api.removeGroupMembers(bobLogin.authenticationInfo, group.groupId, join).execute();
+            api.updateGroupMember(bobLogin.authenticationInfo, group.groupId, join).execute();
             host.signIn("+15555550112", "Ada", "Lovelace");
             host.control("wallet", "{\"phoneNumber\": \"+15555550122\", \"amount\": 20}");
             host.control("groupOrder", "{\"from\": \"+15555550122\", \"groupId\": \"" + group.groupId + "\"}"); // Bob buys the group a Powerball ticket
@@ -147,7 +147,7 @@ public class GroupSettingsTest {
             String groupId = new org.json.JSONObject(host.control("group", "{\"owner\": \"+15555550113\", \"groupName\": \"Book Club\", \"invite\": [\"+15555550123\"]}")).getString("groupId");
             GroupMemberResource join = new GroupMemberResource();
             join.memberStatus = GroupMember.STATUS_MEMBER;
-            MidoRetrofit.getDefaultService().removeGroupMembers(bob.authenticationInfo, groupId, join).execute();
+            MidoRetrofit.getDefaultService().updateGroupMember(bob.authenticationInfo, groupId, join).execute();
 
             openGroupSettings(host.openHome(10_000), host);
             assertTrue(host.waitUntil(() -> host.backendLog().toString().contains("GET /api/groups/canLeaveOrDelete/" + groupId), 20_000));
