@@ -90,7 +90,7 @@ public class AuthApi {
     }
 
     /** Logs out the device: POST logout with the push id and device id. */
-    public static Response<ResponseBody> registerPush(String auth, RegisterPushResource resource) throws IOException {
+    public static Response<ResponseBody> logout(String auth, RegisterPushResource resource) throws IOException {
         return api().logout(auth, resource).execute();
     }
 

@@ -100,7 +100,7 @@ class SettingsView: BaseBindingView<ViewSettingsBinding>, View.OnClickListener {
                 val logoutResource = RegisterPushResource()
                 logoutResource.pushId = loginResponse.pushId
                 logoutResource.deviceId = deviceId
-                val response = AuthApi.registerPush(
+                val response = AuthApi.logout(
                     loginResponse.authenticationInfo, logoutResource
                 )
 
