@@ -120,8 +120,8 @@ public class ApiCalls {
      * Forwards the four strings to removeGroupMember in the order given, on the default service. A
      * null callback leaves the returned call unstarted.
      */
-    public static Call<ResponseBody> removeGroupMember(String paramAuthorization, String paramGroup, String paramCustomer, String paramFirstName, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().removeGroupMember(paramAuthorization, paramGroup, paramCustomer, paramFirstName);
+    public static Call<ResponseBody> removeGroupMember(String authorization, String groupId, String memberIdWillBeRemove, String memberIdRemoveAction, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().removeGroupMember(authorization, groupId, memberIdWillBeRemove, memberIdRemoveAction);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -132,12 +132,12 @@ public class ApiCalls {
      * With timeout true the request goes through the service built from the remotely configured
      * timeout; with false it uses the default service.
      */
-    public static Call<User> getUser(String paramAuthorization, String paramServiceRegion, boolean timeout, Callback<User> apiCallback) {
-        return enqueue(selectApi(timeout).getUser(paramAuthorization, paramServiceRegion), apiCallback);
+    public static Call<User> getUser(String authorization, String userId, boolean timeout, Callback<User> apiCallback) {
+        return enqueue(selectApi(timeout).getUser(authorization, userId), apiCallback);
     }
 
-    public static Call<ResponseBody> dismissThanks(String id, String cid, boolean timeout, Callback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).dismissThanks(id, cid), apiCallback);
+    public static Call<ResponseBody> dismissThanks(String authorization, String thanksId, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).dismissThanks(authorization, thanksId), apiCallback);
     }
 
     /**
@@ -162,16 +162,16 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> dismissAllThanks(String code, boolean timeout, Callback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).dismissAllThanks(code), apiCallback);
+    public static Call<ResponseBody> dismissAllThanks(String authorization, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).dismissAllThanks(authorization), apiCallback);
     }
 
     /**
      * Sends the push resource through the service's logout method with the given authorization, on
      * the default service.
      */
-    public static Call<ResponseBody> logout(String encriptAuth, RegisterPushResource pushObj, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().logout(encriptAuth, pushObj);
+    public static Call<ResponseBody> logout(String authorization, RegisterPushResource pushObj, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().logout(authorization, pushObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -189,8 +189,8 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> markAllFeedsRead(String id, Callback<ResponseBody> apiCallback){
-        return enqueue(MidoRetrofit.getDefaultService().markAllFeedsRead(id), apiCallback);
+    public static Call<ResponseBody> markAllFeedsRead(String authorization, Callback<ResponseBody> apiCallback){
+        return enqueue(MidoRetrofit.getDefaultService().markAllFeedsRead(authorization), apiCallback);
     }
 
     /**
@@ -202,8 +202,8 @@ public class ApiCalls {
         return executeWithRetries(call, 3);
     }
 
-    public static Call<ResponseBody> markThankReceived(String id, ReceivedThankResource resource, Callback<ResponseBody> apiCallback){
-        return enqueue(MidoRetrofit.getDefaultService().postReceivedThank(id, resource), apiCallback);
+    public static Call<ResponseBody> markThankReceived(String authorization, ReceivedThankResource resource, Callback<ResponseBody> apiCallback){
+        return enqueue(MidoRetrofit.getDefaultService().postReceivedThank(authorization, resource), apiCallback);
     }
 
     /**
@@ -234,68 +234,68 @@ public class ApiCalls {
         return response;
     }
 
-    public static Call<ResponseBody> renewAdvancePlay(String id, RenewAdvancePlay renewObj, Callback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().markBulletinBoardNoShow(id, renewObj), apiCallback);
+    public static Call<ResponseBody> renewAdvancePlay(String authorization, RenewAdvancePlay renewObj, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().markBulletinBoardNoShow(authorization, renewObj), apiCallback);
     }
 
     /**
-     * Forwards the sign-in string as the second argument of the service's getUser, on the default
+     * Forwards userId as the second argument of the service's getUser, on the default
      * service.
      */
-    public static Call<User> getUser(String paramAuthorization, String paramSignInRequest, Callback<User> apiCallback) {
-        Call<User> call = MidoRetrofit.getDefaultService().getUser(paramAuthorization, paramSignInRequest);
+    public static Call<User> getUser(String authorization, String userId, Callback<User> apiCallback) {
+        Call<User> call = MidoRetrofit.getDefaultService().getUser(authorization, userId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> pauseSubscription(String id, String cid, PauseSubResource pauseSubObj, boolean timeout, Callback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).pauseSubscription(id, cid, pauseSubObj), apiCallback);
+    public static Call<ResponseBody> pauseSubscription(String authorization, String subscriptionId, PauseSubResource pauseSubObj, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).pauseSubscription(authorization, subscriptionId, pauseSubObj), apiCallback);
     }
 
-    public static Call<AlertPreference> getAlertPreference(String id, boolean timeout, Callback<AlertPreference> apiCallback) {
-        Call<AlertPreference> call = selectApi(timeout).getAlertPreference(id);
+    public static Call<AlertPreference> getAlertPreference(String authorization, boolean timeout, Callback<AlertPreference> apiCallback) {
+        Call<AlertPreference> call = selectApi(timeout).getAlertPreference(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<PromoCode> checkPromoCodeRedeemable(String id, String field, String value, boolean timeout, Callback<PromoCode> apiCallback) {
-        return enqueue(selectApi(timeout).checkPromoCodeRedeemable(id, field, value), apiCallback);
+    public static Call<PromoCode> checkPromoCodeRedeemable(String authorization, String promoCodeNumber, String deviceId, boolean timeout, Callback<PromoCode> apiCallback) {
+        return enqueue(selectApi(timeout).checkPromoCodeRedeemable(authorization, promoCodeNumber, deviceId), apiCallback);
     }
 
     /**
      * page and size are boxed and passed through unchanged, nulls included. No paging defaults are
      * applied here.
      */
-    public static Call<AuditTrailResponse> getAuditTrail(String auth, Integer page, Integer size, String serviceRegion, boolean timeout, Callback<AuditTrailResponse> apiCallback) {
-        Call<AuditTrailResponse> call = selectApi(timeout).getAuditLogs(auth, page, size, serviceRegion);
+    public static Call<AuditTrailResponse> getAuditTrail(String auth, Integer page, Integer size, String sort, boolean timeout, Callback<AuditTrailResponse> apiCallback) {
+        Call<AuditTrailResponse> call = selectApi(timeout).getAuditLogs(auth, page, size, sort);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<RedeemPromoTicket> redeemPromoTicket(String id, String key, String value, boolean timeout, Callback<RedeemPromoTicket> apiCallback) {
-        return enqueue(selectApi(timeout).redeemPromoTicket(id, key, value), apiCallback);
+    public static Call<RedeemPromoTicket> redeemPromoTicket(String authorization, String promoCodeNumber, String deviceId, boolean timeout, Callback<RedeemPromoTicket> apiCallback) {
+        return enqueue(selectApi(timeout).redeemPromoTicket(authorization, promoCodeNumber, deviceId), apiCallback);
     }
 
-    public static Call<ChatUnreadCountResponse> getChatUnreadCount(String paramAuthorization, String paramCounterCId, String paramServiceRegion, Callback<ChatUnreadCountResponse> apiCallback) {
-        Call<ChatUnreadCountResponse> call = MidoRetrofit.getDefaultService().getChatUnreadCount(paramAuthorization, paramCounterCId, paramServiceRegion);
+    public static Call<ChatUnreadCountResponse> getChatUnreadCount(String authorization, String groupId, String userId, Callback<ChatUnreadCountResponse> apiCallback) {
+        Call<ChatUnreadCountResponse> call = MidoRetrofit.getDefaultService().getChatUnreadCount(authorization, groupId, userId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<RedeemPromoWallet> redeemPromoWallet(String paramAuthorization, String paramServiceRegion, String paramPromo, boolean timeout, Callback<RedeemPromoWallet> apiCallback) {
-        return enqueue(selectApi(timeout).redeemPromoWallet(paramAuthorization, paramServiceRegion, paramPromo), apiCallback);
+    public static Call<RedeemPromoWallet> redeemPromoWallet(String authorization, String promoCodeNumber, String deviceId, boolean timeout, Callback<RedeemPromoWallet> apiCallback) {
+        return enqueue(selectApi(timeout).redeemPromoWallet(authorization, promoCodeNumber, deviceId), apiCallback);
     }
 
-    public static Call<Cluster> getCluster(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
-        Call<Cluster> call = MidoRetrofit.getDefaultService().getCluster(paramAuthorization, id);
+    public static Call<Cluster> getCluster(String authorization, String clusterId, Callback<Cluster> apiCallback) {
+        Call<Cluster> call = MidoRetrofit.getDefaultService().getCluster(authorization, clusterId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -313,8 +313,8 @@ public class ApiCalls {
     /**
      * Array result on the default service, with no timeout option.
      */
-    public static Call<Cluster[]> getClusters(String id, Callback<Cluster[]> apiCallback) {
-        Call<Cluster[]> call = MidoRetrofit.getDefaultService().getActiveNClaimManaged(id);
+    public static Call<Cluster[]> getClusters(String authorization, Callback<Cluster[]> apiCallback) {
+        Call<Cluster[]> call = MidoRetrofit.getDefaultService().getActiveNClaimManaged(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -361,56 +361,56 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).updateFavorite(params.authorization, params.favoriteId, params.bodyRequest), apiCallback);
     }
 
-    public static Call<CurrentRegion> getCurrentRegion(String id, Callback<CurrentRegion> apiCallback) {
-        Call<CurrentRegion> call = MidoRetrofit.getDefaultService().getCurrentRegion(id);
+    public static Call<CurrentRegion> getCurrentRegion(String authorization, Callback<CurrentRegion> apiCallback) {
+        Call<CurrentRegion> call = MidoRetrofit.getDefaultService().getCurrentRegion(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> resendGift(String id, ResendGiftResource resource, Callback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().resendGift(id, resource), apiCallback);
+    public static Call<ResponseBody> resendGift(String authorization, ResendGiftResource resource, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().resendGift(authorization, resource), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> getRegionByGeoPosition(String id, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
-        return enqueue(selectApi(timeout).getRegionByGeoPosition(id), apiCallback);
+    public static Call<CurrentRegionResponse> getRegionByGeoPosition(String geoPosition, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
+        return enqueue(selectApi(timeout).getRegionByGeoPosition(geoPosition), apiCallback);
     }
 
     /**
      * Takes an id and the gift action resource, and the typed result is the ticket list returned
      * by updateGiftStatus.
      */
-    public static Call<List<Ticket>> updateGiftStatus(String id, ActionWithGiftResource resource, Callback<List<Ticket>> apiCallback) {
-        Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatus(id, resource);
+    public static Call<List<Ticket>> updateGiftStatus(String authorization, ActionWithGiftResource resource, Callback<List<Ticket>> apiCallback) {
+        Call<List<Ticket>> call = MidoRetrofit.getDefaultService().updateGiftStatus(authorization, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<CurrentRegionResponse> getRegionByDirIp(String id, String field, Callback<CurrentRegionResponse> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().getRegionByDirIp(id, field), apiCallback);
+    public static Call<CurrentRegionResponse> getRegionByDirIp(String authorization, String dirIp, Callback<CurrentRegionResponse> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().getRegionByDirIp(authorization, dirIp), apiCallback);
     }
 
     public static Call<ResponseBody> sendEmailWin(String id, EmailWinResource emailResObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).sendEmailWin(id, emailResObj), apiCallback);
     }
 
-    public static Call<Draw> getDraw(String id, String drawId, Callback<Draw> apiCallback) {
-        Call<Draw> call = MidoRetrofit.getDefaultService().getDraw(id, drawId);
+    public static Call<Draw> getDraw(String authorization, String drawId, Callback<Draw> apiCallback) {
+        Call<Draw> call = MidoRetrofit.getDefaultService().getDraw(authorization, drawId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> updateThank(String id, String idfier, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().updateThank(id, idfier, thankObj), apiCallback);
+    public static Call<ResponseBody> updateThank(String authorization, String thanksId, SendThankResource thankObj, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().updateThank(authorization, thanksId, thankObj), apiCallback);
     }
 
-    public static Call<Draw[]> getDraws(String paramAuthorization, Callback<Draw[]> apiCallback) {
-        Call<Draw[]> call = MidoRetrofit.getDefaultService().getDraws(paramAuthorization);
+    public static Call<Draw[]> getDraws(String authorization, Callback<Draw[]> apiCallback) {
+        Call<Draw[]> call = MidoRetrofit.getDefaultService().getDraws(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -421,24 +421,24 @@ public class ApiCalls {
         return enqueue(MidoRetrofit.getDefaultService().updateAllThanks(auth, thankObj), apiCallback);
     }
 
-    public static Call<List<Draw>> getPreviousDraws(String id, String startId, String endId, String feedId, boolean timeout, Callback<List<Draw>> apiCallback) {
-        Call<List<Draw>> call = selectApi(timeout).getPreviousDraws(id, startId, endId, feedId);
+    public static Call<List<Draw>> getPreviousDraws(String authorization, String drawId, String page, String count, boolean timeout, Callback<List<Draw>> apiCallback) {
+        Call<List<Draw>> call = selectApi(timeout).getPreviousDraws(authorization, drawId, page, count);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> sendGroupMessage(String auth, String id, GroupMessageResource gMObj, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().postGroupMessage(auth, id, gMObj);
+    public static Call<ResponseBody> sendGroupMessage(String auth, String groupId, GroupMessageResource gMObj, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().postGroupMessage(auth, groupId, gMObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<List<Draw>> getGameDraws(String rangeFrom, String rangeTo, Callback<List<Draw>> apiCallback) {
-        Call<List<Draw>> call = MidoRetrofit.getDefaultService().getGameDraws(rangeFrom, rangeTo);
+    public static Call<List<Draw>> getGameDraws(String authorization, String gameId, Callback<List<Draw>> apiCallback) {
+        Call<List<Draw>> call = MidoRetrofit.getDefaultService().getGameDraws(authorization, gameId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -461,8 +461,8 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<AdminMessagesResponse> getFeeds(String id, boolean timeout, Callback<AdminMessagesResponse> apiCallback) {
-        return enqueue(selectApi(timeout).getFeeds(id), apiCallback);
+    public static Call<AdminMessagesResponse> getFeeds(String authorization, boolean timeout, Callback<AdminMessagesResponse> apiCallback) {
+        return enqueue(selectApi(timeout).getFeeds(authorization), apiCallback);
     }
 
     public static Call<LoginResponse> signInWithPhoneCode(SignInWithPhoneAddCodeResource signInWithPhoneAddCodeResourceObj, boolean timeout, Callback<LoginResponse> apiCallback) {
@@ -473,24 +473,24 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<FeedThank>> getThanksThanked(String id, String filter, Callback<List<FeedThank>> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().getThanksThanked(id, filter), apiCallback);
+    public static Call<List<FeedThank>> getThanksThanked(String authorization, String auditLogExternalId, Callback<List<FeedThank>> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().getThanksThanked(authorization, auditLogExternalId), apiCallback);
     }
 
     public static Call<ResponseBody> sendDeepLinkViral(DeepLinkViralResource resourceObj, boolean timeout, Callback<ResponseBody> apiCallback) {
         return enqueue(selectApi(timeout).sendViralDeepLink(resourceObj), apiCallback);
     }
 
-    public static Call<List<FeedThank>> getThanksByStatus(String filter, String status, boolean timeout, Callback<List<FeedThank>> apiCallback) {
-        return enqueue(selectApi(timeout).getThanksByStatus(filter, status), apiCallback);
+    public static Call<List<FeedThank>> getThanksByStatus(String authorization, String status, boolean timeout, Callback<List<FeedThank>> apiCallback) {
+        return enqueue(selectApi(timeout).getThanksByStatus(authorization, status), apiCallback);
     }
 
     public static Call<ResponseBody> sendCustomerIo(CustomerIOResource resourceObj, Callback<ResponseBody> apiCallback) {
         return enqueue(MidoRetrofit.getDefaultService().sendCustomerIoEvent(resourceObj), apiCallback);
     }
 
-    public static Call<FeedUnreadMessage> getFeedUnread(String id, Callback<FeedUnreadMessage> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().getFeedUnreadCount(id), apiCallback);
+    public static Call<FeedUnreadMessage> getFeedUnread(String authorization, Callback<FeedUnreadMessage> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().getFeedUnreadCount(authorization), apiCallback);
     }
 
     public static Call<LoginResponse> updateAccount(String auth, UpdateAccountResource updateAccountObj, boolean timeout, Callback<LoginResponse> apiCallback) {
@@ -512,24 +512,24 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<FreeTicket>> getFreeTickets(String email, String serviceRegion, boolean timeout, Callback<List<FreeTicket>> apiCallback) {
-        return enqueue(selectApi(timeout).getFreeTickets(email, serviceRegion), apiCallback);
+    public static Call<List<FreeTicket>> getFreeTickets(String authorization, String clusterId, boolean timeout, Callback<List<FreeTicket>> apiCallback) {
+        return enqueue(selectApi(timeout).getFreeTickets(authorization, clusterId), apiCallback);
     }
 
-    public static Call<ResponseBody> updateAlertPreference(String paramAuthorization, AlertPreference alertObj, boolean timeout, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = selectApi(timeout).updateAlertPreference(paramAuthorization, alertObj);
+    public static Call<ResponseBody> updateAlertPreference(String authorization, AlertPreference alertObj, boolean timeout, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = selectApi(timeout).updateAlertPreference(authorization, alertObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Subscription> activateSubscription(String id, String id2, boolean timeout, Callback<Subscription> apiCallback) {
-        return enqueue(selectApi(timeout).activateSubscription(id, id2), apiCallback);
+    public static Call<Subscription> activateSubscription(String authorization, String subscriptionId, boolean timeout, Callback<Subscription> apiCallback) {
+        return enqueue(selectApi(timeout).activateSubscription(authorization, subscriptionId), apiCallback);
     }
 
-    public static Call<Game> getGame(String token, String serviceRegion, Callback<Game> apiCallback) {
-        Call<Game> call = MidoRetrofit.getDefaultService().getGame(token, serviceRegion);
+    public static Call<Game> getGame(String token, String gameId, Callback<Game> apiCallback) {
+        Call<Game> call = MidoRetrofit.getDefaultService().getGame(token, gameId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -544,16 +544,16 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<PaymentTransactionResponse> getPaymentTransaction(String paramAuthorization, String paramServiceRegion, boolean timeout, Callback<PaymentTransactionResponse> apiCallback) {
-        Call<PaymentTransactionResponse> call = selectApi(timeout).allowNewPaymentTransaction(paramAuthorization, paramServiceRegion);
+    public static Call<PaymentTransactionResponse> getPaymentTransaction(String authorization, String externalId, boolean timeout, Callback<PaymentTransactionResponse> apiCallback) {
+        Call<PaymentTransactionResponse> call = selectApi(timeout).allowNewPaymentTransaction(authorization, externalId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Game[]> getGames(String paramAuthorization, String paramServiceRegion, Callback<Game[]> apiCallback) {
-        Call<Game[]> call = MidoRetrofit.getDefaultService().getRegionGames(paramAuthorization, paramServiceRegion);
+    public static Call<Game[]> getGames(String authorization, String regionId, Callback<Game[]> apiCallback) {
+        Call<Game[]> call = MidoRetrofit.getDefaultService().getRegionGames(authorization, regionId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -563,32 +563,32 @@ public class ApiCalls {
     /**
      * The map is sent as given. Its keys and values are neither copied nor validated here.
      */
-    public static Call<ResponseBody> updateChatReadCount(String id, Map<String, String> formBody, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().updateChatReadCount(id, formBody);
+    public static Call<ResponseBody> updateChatReadCount(String authorization, Map<String, String> readCounts, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().updateChatReadCount(authorization, readCounts);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ClusterTicket> getClusterResults(String auth, String serviceRegion, Callback<ClusterTicket> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().getClusterResults(auth, serviceRegion), apiCallback);
+    public static Call<ClusterTicket> getClusterResults(String auth, String clusterId, Callback<ClusterTicket> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().getClusterResults(auth, clusterId), apiCallback);
     }
 
-    public static Call<List<GameBundle>> getGameBundles(String id, String serviceRegion, boolean timeout, Callback<List<GameBundle>> apiCallback) {
-        return enqueue(selectApi(timeout).getGameBundles(id, serviceRegion), apiCallback);
+    public static Call<List<GameBundle>> getGameBundles(String authorization, String regionId, boolean timeout, Callback<List<GameBundle>> apiCallback) {
+        return enqueue(selectApi(timeout).getGameBundles(authorization, regionId), apiCallback);
     }
 
-    public static Call<ResponseBody> checkGameDraw(String paramAuthorization, CheckGameDrawResource checkGameDrawObj, boolean timeout, Callback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).updateEventCheckGameDraw(paramAuthorization, checkGameDrawObj), apiCallback);
+    public static Call<ResponseBody> checkGameDraw(String authorization, CheckGameDrawResource checkGameDrawObj, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).updateEventCheckGameDraw(authorization, checkGameDrawObj), apiCallback);
     }
 
-    public static Call<CanKickMemberResponse> checkCanKickMember(String id, String cid, String feedback, Callback<CanKickMemberResponse> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().canKickMember(id, cid, feedback), apiCallback);
+    public static Call<CanKickMemberResponse> checkCanKickMember(String authorization, String accountId, String groupId, Callback<CanKickMemberResponse> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().canKickMember(authorization, accountId, groupId), apiCallback);
     }
 
-    public static Call<Gift> getGift(String paramAuthorization, String paramGiftId, Callback<Gift> apiCallback) {
-        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftById(paramAuthorization, paramGiftId);
+    public static Call<Gift> getGift(String authorization, String giftId, Callback<Gift> apiCallback) {
+        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftById(authorization, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -603,16 +603,16 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<LeaveDeleteResponse> canLeaveOrDeleteGroup(String id, String cid, boolean timeout, Callback<LeaveDeleteResponse> apiCallback) {
-        Call<LeaveDeleteResponse> call = selectApi(timeout).canLeaveOrDeleteGroup(id, cid);
+    public static Call<LeaveDeleteResponse> canLeaveOrDeleteGroup(String authorization, String groupId, boolean timeout, Callback<LeaveDeleteResponse> apiCallback) {
+        Call<LeaveDeleteResponse> call = selectApi(timeout).canLeaveOrDeleteGroup(authorization, groupId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Gift> getGiftDetails(String authorization, String id, Callback<Gift> apiCallback) {
-        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftDetails(authorization, id);
+    public static Call<Gift> getGiftDetails(String authorization, String giftId, Callback<Gift> apiCallback) {
+        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftDetails(authorization, giftId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -628,23 +628,23 @@ public class ApiCalls {
     }
 
     /**
-     * andRefund is passed through to cancelSubscription unchanged. This method adds no refund
+     * isChangeRegion is passed through to cancelSubscription unchanged. This method adds no
      * logic of its own.
      */
-    public static Call<ResponseBody> cancelSubscription(String id, String cid, boolean andRefund, boolean timeout, Callback<ResponseBody> apiCallback) {
-        return enqueue(selectApi(timeout).cancelSubscription(id, cid, andRefund), apiCallback);
+    public static Call<ResponseBody> cancelSubscription(String authorization, String subscriptionId, boolean isChangeRegion, boolean timeout, Callback<ResponseBody> apiCallback) {
+        return enqueue(selectApi(timeout).cancelSubscription(authorization, subscriptionId, isChangeRegion), apiCallback);
     }
 
-    public static Call<Gift> getGiftByReference(String auth, String giftId, Callback<Gift> apiCallback) {
-        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftByReference(auth, giftId);
+    public static Call<Gift> getGiftByReference(String auth, String referenceId, Callback<Gift> apiCallback) {
+        Call<Gift> call = MidoRetrofit.getDefaultService().getGiftByReference(auth, referenceId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> inviteGift(String id, GiftInviteResource resource, boolean timeout, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = selectApi(timeout).updateGiftNewRecipient(id, resource);
+    public static Call<ResponseBody> inviteGift(String authorization, GiftInviteResource resource, boolean timeout, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = selectApi(timeout).updateGiftNewRecipient(authorization, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -655,8 +655,8 @@ public class ApiCalls {
         return enqueue(MidoRetrofit.getDefaultService().updateWalletLoad(token, resourceObj), apiCallback);
     }
 
-    public static Call<Group> getGroup(String id, String idfier, Callback<Group> apiCallback) {
-        Call<Group> call = MidoRetrofit.getDefaultService().getGroup(id, idfier);
+    public static Call<Group> getGroup(String authorization, String groupId, Callback<Group> apiCallback) {
+        Call<Group> call = MidoRetrofit.getDefaultService().getGroup(authorization, groupId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -667,24 +667,24 @@ public class ApiCalls {
      * The timeout flag comes before memberObj in this signature, unlike most methods, where it is
      * last before the callback.
      */
-    public static Call<Group> updateGroupMember(String auth, String id, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
-        Call<Group> call = selectApi(timeout).updateGroupMember(auth, id, memberObj);
+    public static Call<Group> updateGroupMember(String auth, String groupId, boolean timeout, GroupMemberResource memberObj, Callback<Group> apiCallback) {
+        Call<Group> call = selectApi(timeout).updateGroupMember(auth, groupId, memberObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<GiftChangeRecipientResponse> changeGiftRecipient(String orderId, GiftChangeRecipient giftChangeRecipient, Callback<GiftChangeRecipientResponse> apiCallback) {
-        Call<GiftChangeRecipientResponse> call = MidoRetrofit.getDefaultService().changeGiftRecipientWithoutContact(orderId, giftChangeRecipient);
+    public static Call<GiftChangeRecipientResponse> changeGiftRecipient(String authorization, GiftChangeRecipient giftChangeRecipient, Callback<GiftChangeRecipientResponse> apiCallback) {
+        Call<GiftChangeRecipientResponse> call = MidoRetrofit.getDefaultService().changeGiftRecipientWithoutContact(authorization, giftChangeRecipient);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<DrawsResponse> getNextDraw(String game, String service, String field, Callback<DrawsResponse> apiCallback) {
-        Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getNextDraw(game, service, field);
+    public static Call<DrawsResponse> getNextDraw(String authorization, String groupId, String drawId, Callback<DrawsResponse> apiCallback) {
+        Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getNextDraw(authorization, groupId, drawId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -708,16 +708,16 @@ public class ApiCalls {
         MidoRetrofit.getDefaultService().buyTicketsForContact(token, resourceObj).enqueue(apiCallback);
     }
 
-    public static Call<DrawsResponse> getPreviousDraw(String auth, String service, String details, Callback<DrawsResponse> apiCallback) {
-        Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getPreviousDraw(auth, service, details);
+    public static Call<DrawsResponse> getPreviousDraw(String auth, String groupId, String drawId, Callback<DrawsResponse> apiCallback) {
+        Call<DrawsResponse> call = MidoRetrofit.getDefaultService().getPreviousDraw(auth, groupId, drawId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<ResponseBody> setPlayExclusion(String id, PlayExclusionResource playExclusionResource, boolean timeout, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = selectApi(timeout).submitPlayExclusion(id, playExclusionResource);
+    public static Call<ResponseBody> setPlayExclusion(String authorization, PlayExclusionResource playExclusionResource, boolean timeout, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = selectApi(timeout).submitPlayExclusion(authorization, playExclusionResource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -728,12 +728,12 @@ public class ApiCalls {
      * Same fire-and-forget shape as sendGiftContact. The whole ticket array is sent in one
      * request.
      */
-    public static void giftTickets(String iDs, String areServices, GiftTicketResource[] arrGiftTickets, Callback<List<TicketToGiftGroup>> apiCallback) {
-        MidoRetrofit.getDefaultService().assignGroupTickets(iDs, areServices, arrGiftTickets).enqueue(apiCallback);
+    public static void giftTickets(String authorization, String groupId, GiftTicketResource[] giftTicketResources, Callback<List<TicketToGiftGroup>> apiCallback) {
+        MidoRetrofit.getDefaultService().assignGroupTickets(authorization, groupId, giftTicketResources).enqueue(apiCallback);
     }
 
-    public static Call<GroupMembersResponse> getGroupMembers(String token, String customer, Callback<GroupMembersResponse> apiCallback) {
-        Call<GroupMembersResponse> call = MidoRetrofit.getDefaultService().getGroupMembers(token, customer);
+    public static Call<GroupMembersResponse> getGroupMembers(String authorization, String groupId, Callback<GroupMembersResponse> apiCallback) {
+        Call<GroupMembersResponse> call = MidoRetrofit.getDefaultService().getGroupMembers(authorization, groupId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -752,12 +752,12 @@ public class ApiCalls {
      * A null or empty segment selects the user-level share link endpoint. Any other segment is
      * sent along to the segment-specific endpoint.
      */
-    public static Call<IncentiveShareResponse> getIncentiveShare(String id, String segment, Callback<IncentiveShareResponse> apiCallback) {
+    public static Call<IncentiveShareResponse> getIncentiveShare(String authorization, String segment, Callback<IncentiveShareResponse> apiCallback) {
         Call<IncentiveShareResponse> call;
         if (TextUtils.isEmpty(segment)) {
-            call = MidoRetrofit.getDefaultService().getUserIncentiveShareLink(id);
+            call = MidoRetrofit.getDefaultService().getUserIncentiveShareLink(authorization);
         } else {
-            call = MidoRetrofit.getDefaultService().getIncentiveShareLink(id, segment);
+            call = MidoRetrofit.getDefaultService().getIncentiveShareLink(authorization, segment);
         }
         if (apiCallback != null){
             call.enqueue(apiCallback);
@@ -765,8 +765,8 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<GroupsResponse> getAllGroups(String id, Callback<GroupsResponse> apiCallback) {
-        Call<GroupsResponse> call = MidoRetrofit.getDefaultService().getAllGroups(id);
+    public static Call<GroupsResponse> getAllGroups(String authorization, Callback<GroupsResponse> apiCallback) {
+        Call<GroupsResponse> call = MidoRetrofit.getDefaultService().getAllGroups(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -777,22 +777,22 @@ public class ApiCalls {
      * Fire-and-forget. No Call is returned and the callback is passed to enqueue without a null
      * check.
      */
-    public static void getVanityShareLink(String token, String shareLink, Callback<UpdateShareLinkResponse> apiCallback) {
-        MidoRetrofit.getDefaultService().getVanityShareLink(token, shareLink).enqueue(apiCallback);
+    public static void getVanityShareLink(String token, String userId, Callback<UpdateShareLinkResponse> apiCallback) {
+        MidoRetrofit.getDefaultService().getVanityShareLink(token, userId).enqueue(apiCallback);
     }
 
     /**
      * Fire-and-forget order check. The result arrives only through the callback.
      */
-    public static void checkOrder(String id, Callback<CheckOrderResponse> apiCallback) {
-        MidoRetrofit.getDefaultService().checkOrder(id).enqueue(apiCallback);
+    public static void checkOrder(String authorization, Callback<CheckOrderResponse> apiCallback) {
+        MidoRetrofit.getDefaultService().checkOrder(authorization).enqueue(apiCallback);
     }
     /**
-     * Language and token are passed through. Timeout selection works as in the other selectApi
+     * gameIds and token are passed through. Timeout selection works as in the other selectApi
      * methods.
      */
-    public static Call<HotNumbersObject> getHotNumbers(String token, String language, boolean timeout, Callback<HotNumbersObject> apiCallback) {
-        return enqueue(selectApi(timeout).getHotNumbers(token, language), apiCallback);
+    public static Call<HotNumbersObject> getHotNumbers(String token, String gameIds, boolean timeout, Callback<HotNumbersObject> apiCallback) {
+        return enqueue(selectApi(timeout).getHotNumbers(token, gameIds), apiCallback);
     }
 
     /**
@@ -810,28 +810,28 @@ public class ApiCalls {
      * Always uses the default service, because selectApi(false) is fixed. Callers cannot opt into
      * the configured timeout for this request.
      */
-    public static Call<ClaimCheckIncentiveResponse> claimCheckIncentive(String uuid, String subId, DeviceResource device, Callback<ClaimCheckIncentiveResponse> apiCallback) {
-        Call<ClaimCheckIncentiveResponse> call = selectApi(false).checkIncentiveClaim(uuid, subId, device);
+    public static Call<ClaimCheckIncentiveResponse> claimCheckIncentive(String authorization, String referencedId, DeviceResource device, Callback<ClaimCheckIncentiveResponse> apiCallback) {
+        Call<ClaimCheckIncentiveResponse> call = selectApi(false).checkIncentiveClaim(authorization, referencedId, device);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<GroupDrawMembersResponse> getGroupDrawMembers(String iD, String gDMR, String paramAuthorization, Callback<GroupDrawMembersResponse> apiCallback) {
-        Call<GroupDrawMembersResponse> call = MidoRetrofit.getDefaultService().getGroupDrawMembers(iD, gDMR, paramAuthorization);
+    public static Call<GroupDrawMembersResponse> getGroupDrawMembers(String authorization, String groupId, String drawId, Callback<GroupDrawMembersResponse> apiCallback) {
+        Call<GroupDrawMembersResponse> call = MidoRetrofit.getDefaultService().getGroupDrawMembers(authorization, groupId, drawId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Subscription> updateSubscription(String id, String cid, SubscriptionResource subscriptionResource, boolean timeout, Callback<Subscription> apiCallback) {
-        return enqueue(selectApi(timeout).updateSubscription(id, cid, subscriptionResource), apiCallback);
+    public static Call<Subscription> updateSubscription(String authorization, String subscriptionId, SubscriptionResource subscriptionResource, boolean timeout, Callback<Subscription> apiCallback) {
+        return enqueue(selectApi(timeout).updateSubscription(authorization, subscriptionId, subscriptionResource), apiCallback);
     }
 
-    public static Call<ResponseBody> updateClusterLifeCycle(String auth, String id, ClusterLifeCycle clusterLifeObj, boolean timeout, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = selectApi(timeout).updateClusterLifecycle(auth, id, clusterLifeObj);
+    public static Call<ResponseBody> updateClusterLifeCycle(String auth, String clusterId, ClusterLifeCycle clusterLifeObj, boolean timeout, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = selectApi(timeout).updateClusterLifecycle(auth, clusterId, clusterLifeObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -850,34 +850,34 @@ public class ApiCalls {
      * The whole byte array becomes the request body with content type image/jpeg. The bytes are
      * not checked, resized or re-encoded here.
      */
-    public static Call<ResponseBody> uploadGroupImage(String restId, String serviceRegion, byte[] data, Callback<ResponseBody> apiCallback) {
+    public static Call<ResponseBody> uploadGroupImage(String authorization, String groupId, byte[] data, Callback<ResponseBody> apiCallback) {
         // The media type string is a constant, so parsing it always yields the same type.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), data);
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().uploadGroupImage(restId, serviceRegion, body);
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().uploadGroupImage(authorization, groupId, body);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<WinningClaimResponse> claimWinning(String paramAuthorization, String paramId, WinningClaimResource winningClaimResourceObj, Callback<WinningClaimResponse> apiCallback) {
-        Call<WinningClaimResponse> call = MidoRetrofit.getDefaultService().claimWinning(paramAuthorization, paramId, winningClaimResourceObj);
+    public static Call<WinningClaimResponse> claimWinning(String authorization, String clusterId, WinningClaimResource winningClaimResourceObj, Callback<WinningClaimResponse> apiCallback) {
+        Call<WinningClaimResponse> call = MidoRetrofit.getDefaultService().claimWinning(authorization, clusterId, winningClaimResourceObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<CartResponse> getCart(String token, String displayLanguage, Callback<CartResponse> apiCallback) {
-        Call<CartResponse> call = MidoRetrofit.getDefaultService().getCart(token, displayLanguage);
+    public static Call<CartResponse> getCart(String token, String cartId, Callback<CartResponse> apiCallback) {
+        Call<CartResponse> call = MidoRetrofit.getDefaultService().getCart(token, cartId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
         return call;
     }
 
-    public static Call<Verification> verifyAge(String id, VerifyAgeResource ageObj, boolean timeout, Callback<Verification> apiCallback) {
-        Call<Verification> call = selectApi(timeout).verifyAge(id, ageObj);
+    public static Call<Verification> verifyAge(String authorization, VerifyAgeResource ageObj, boolean timeout, Callback<Verification> apiCallback) {
+        Call<Verification> call = selectApi(timeout).verifyAge(authorization, ageObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -888,8 +888,8 @@ public class ApiCalls {
      * Passes null as the third argument of finishIncentiveClaim and always uses the default
      * service.
      */
-    public static Call<Cluster> finishIncentiveClaim(String paramAuthorization, String id, Callback<Cluster> apiCallback) {
-        Call<Cluster> call = selectApi(false).finishIncentiveClaim(paramAuthorization, id, null);
+    public static Call<Cluster> finishIncentiveClaim(String authorization, String referencedId, Callback<Cluster> apiCallback) {
+        Call<Cluster> call = selectApi(false).finishIncentiveClaim(authorization, referencedId, null);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -900,8 +900,8 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).getOrder(auth, orderId), apiCallback);
     }
 
-    public static Call<CurrentRegionResponse> verifyRegion(String role, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
-        Call<CurrentRegionResponse> call = selectApi(timeout).verifyRegion(role);
+    public static Call<CurrentRegionResponse> verifyRegion(String authorization, boolean timeout, Callback<CurrentRegionResponse> apiCallback) {
+        Call<CurrentRegionResponse> call = selectApi(timeout).verifyRegion(authorization);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -927,12 +927,12 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<ResponseBody> advancePlay(String id, WalletAdvancePlayResource advanceObj, Callback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().createWalletAdvancePlay(id, advanceObj), apiCallback);
+    public static Call<ResponseBody> advancePlay(String authorization, WalletAdvancePlayResource advanceObj, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().createWalletAdvancePlay(authorization, advanceObj), apiCallback);
     }
 
-    public static Call<ResponseBody> submitWinningNumbers(String paramAuthorization, WinningNumbersResource winningNumbersObj, Callback<ResponseBody> apiCallback) {
-        Call<ResponseBody> call = MidoRetrofit.getDefaultService().submitWinningNumbers(paramAuthorization, winningNumbersObj);
+    public static Call<ResponseBody> submitWinningNumbers(String authorization, WinningNumbersResource winningNumbersObj, Callback<ResponseBody> apiCallback) {
+        Call<ResponseBody> call = MidoRetrofit.getDefaultService().submitWinningNumbers(authorization, winningNumbersObj);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -951,10 +951,10 @@ public class ApiCalls {
     }
 
     /**
-     * returnOnEmpty is forwarded unchanged. Its effect is decided by the service, not here.
+     * isSender is forwarded unchanged. Its effect is decided by the service, not here.
      */
-    public static Call<PreviewResponse> getPreview(String authorization, boolean returnOnEmpty, boolean timeout, Callback<PreviewResponse> apiCallback) {
-        Call<PreviewResponse> call = selectApi(timeout).getPreview(authorization, returnOnEmpty);
+    public static Call<PreviewResponse> getPreview(String referenceId, boolean isSender, boolean timeout, Callback<PreviewResponse> apiCallback) {
+        Call<PreviewResponse> call = selectApi(timeout).getPreview(referenceId, isSender);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -964,8 +964,8 @@ public class ApiCalls {
     /**
      * Group creation always goes through the default service. There is no timeout parameter.
      */
-    public static Call<Group> createGroup(String id, CreateGroupResource resource, Callback<Group> apiCallback){
-        Call<Group> call = selectApi(false).createGroup(id, resource);
+    public static Call<Group> createGroup(String authorization, CreateGroupResource resource, Callback<Group> apiCallback){
+        Call<Group> call = selectApi(false).createGroup(authorization, resource);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -995,8 +995,8 @@ public class ApiCalls {
      * Fire-and-forget. The callback is passed to enqueue without a null check and no Call is
      * returned.
      */
-    public static void createVanityShareLink(String auth, String address, Callback<UpdateShareLinkResponse> apiCallback) {
-        MidoRetrofit.getDefaultService().createVanityShareLink(auth, address).enqueue(apiCallback);
+    public static void createVanityShareLink(String auth, String userId, Callback<UpdateShareLinkResponse> apiCallback) {
+        MidoRetrofit.getDefaultService().createVanityShareLink(auth, userId).enqueue(apiCallback);
     }
 
     // Spending Limits
@@ -1020,16 +1020,16 @@ public class ApiCalls {
         return call;
     }
 
-    public static Call<List<Subscription>> getSubscriptions(String id, boolean timeout, Callback<List<Subscription>> apiCallback) {
-        return enqueue(selectApi(timeout).getSubscriptions(id), apiCallback);
+    public static Call<List<Subscription>> getSubscriptions(String authorization, boolean timeout, Callback<List<Subscription>> apiCallback) {
+        return enqueue(selectApi(timeout).getSubscriptions(authorization), apiCallback);
     }
 
-    public static Call<ResponseBody> declinePromotion(String id, String fetchId, Callback<ResponseBody> apiCallback) {
-        return enqueue(MidoRetrofit.getDefaultService().declinePromotion(id, fetchId), apiCallback);
+    public static Call<ResponseBody> declinePromotion(String authorization, String referenceId, Callback<ResponseBody> apiCallback) {
+        return enqueue(MidoRetrofit.getDefaultService().declinePromotion(authorization, referenceId), apiCallback);
     }
 
-    public static Call<Gift> getTicketGift(String auth, String giftId, Callback<Gift> apiCallback) {
-        Call<Gift> call = MidoRetrofit.getDefaultService().getTicketGift(auth, giftId);
+    public static Call<Gift> getTicketGift(String auth, String referenceId, Callback<Gift> apiCallback) {
+        Call<Gift> call = MidoRetrofit.getDefaultService().getTicketGift(auth, referenceId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -1044,8 +1044,8 @@ public class ApiCalls {
         return enqueue(selectApi(timeout).deleteFavorite(params.authorization, params.favoriteId), apiCallback);
     }
 
-    public static Call<Cluster> getClusterTickets(String id, String clId, Callback<Cluster> apiCallback) {
-        Call<Cluster> call = MidoRetrofit.getDefaultService().getClusterTickets(id, clId);
+    public static Call<Cluster> getClusterTickets(String authorization, String clusterId, Callback<Cluster> apiCallback) {
+        Call<Cluster> call = MidoRetrofit.getDefaultService().getClusterTickets(authorization, clusterId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
@@ -1056,8 +1056,8 @@ public class ApiCalls {
      * Performs the leave or delete itself, unlike canLeaveOrDeleteGroup above, which only
      * asks.
      */
-    public static Call<LeaveDeleteResponse> leaveOrDeleteGroup(String paramAuthorization, String id, Callback<LeaveDeleteResponse> apiCallback){
-        Call<LeaveDeleteResponse> call = MidoRetrofit.getDefaultService().leaveOrDeleteGroup(paramAuthorization, id);
+    public static Call<LeaveDeleteResponse> leaveOrDeleteGroup(String authorization, String groupId, Callback<LeaveDeleteResponse> apiCallback){
+        Call<LeaveDeleteResponse> call = MidoRetrofit.getDefaultService().leaveOrDeleteGroup(authorization, groupId);
         if (apiCallback != null){
             call.enqueue(apiCallback);
         }
