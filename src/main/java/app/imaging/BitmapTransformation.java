@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 import com.bumptech.glide.load.Transformation;
@@ -12,7 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * Checks the size, resolves Integer.MIN_VALUE to the source dimensions, then delegates to
+ * Checks the size, resolves Target.SIZE_ORIGINAL to the source dimensions, then delegates to
  * applyTransform.
  */
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
@@ -35,11 +36,11 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap sourceBitmap = resource.get();
 
-        // Integer.MIN_VALUE asks for the source bitmap's own size
-        if (outWidth == Integer.MIN_VALUE) {
+        // Target.SIZE_ORIGINAL asks for the source bitmap's own size
+        if (outWidth == Target.SIZE_ORIGINAL) {
             outWidth = sourceBitmap.getWidth();
         }
-        if (outHeight == Integer.MIN_VALUE) {
+        if (outHeight == Target.SIZE_ORIGINAL) {
             outHeight = sourceBitmap.getHeight();
         }
 

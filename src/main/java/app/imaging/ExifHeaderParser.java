@@ -28,9 +28,9 @@ public final class ExifHeaderParser implements ImageHeaderParser {
     public int getOrientation(InputStream rawData, ArrayPool pool) throws IOException {
         ExifInterface exifInterface = new ExifInterface(rawData);
         // A missing orientation tag reads as 1; a stored 0 is returned as -1.
-        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-        if (orientation == 0)
-            orientation = -1; // Unknown orientation
+        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        if (orientation == ExifInterface.ORIENTATION_UNDEFINED)
+            orientation = UNKNOWN_ORIENTATION;
         return orientation;
     }
 
