@@ -101,17 +101,17 @@ public final class BitmapUtils {
         int actualWidth = options.outWidth;
 
         float imgRatio = (float) actualWidth / (float) actualHeight;
-        float maxRatio = (float) MAX_IMAGE_WIDTH / (float) MAX_IMAGE_HEIGHT;
+        float maxRatio = MAX_IMAGE_WIDTH / MAX_IMAGE_HEIGHT;
 
         // Only shrinks; smaller images keep their size. Wider images are fitted by width, taller
         // ones by height, and a matching ratio takes the full box.
         if (actualHeight > MAX_IMAGE_HEIGHT || actualWidth > MAX_IMAGE_WIDTH) {
             if (imgRatio < maxRatio) {
-                imgRatio = (float) MAX_IMAGE_HEIGHT / (float) actualHeight;
+                imgRatio = MAX_IMAGE_HEIGHT / (float) actualHeight;
                 actualWidth = (int) (imgRatio * actualWidth);
                 actualHeight = (int) MAX_IMAGE_HEIGHT;
             } else if (imgRatio > maxRatio) {
-                imgRatio = (float) MAX_IMAGE_WIDTH / (float) actualWidth;
+                imgRatio = MAX_IMAGE_WIDTH / (float) actualWidth;
                 actualHeight = (int) (imgRatio * actualHeight);
                 actualWidth = (int) MAX_IMAGE_WIDTH;
             } else {
@@ -162,18 +162,18 @@ public final class BitmapUtils {
         int orientation;
         try {
             ExifInterface exif = new ExifInterface(filePath);
-            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
             // EXIF orientations 6, 3 and 8 mean rotate 90, 180 and 270 degrees clockwise. Any
             // other value, including mirrored ones, leaves the matrix as identity.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
