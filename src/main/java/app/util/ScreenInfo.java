@@ -34,19 +34,19 @@ public class ScreenInfo {
         // leaves densityName as an empty string.
         int density = displayMetrics.densityDpi;
         String densityName = "";
-        if (density == 640) // Extra Extra Extra High (xxxhdpi)
+        if (density == DisplayMetrics.DENSITY_XXXHIGH) // Extra Extra Extra High (xxxhdpi)
             densityName = "Extra Extra Extra High";
-        else if (density == 480) // Extra Extra High ( xxhdpi )
+        else if (density == DisplayMetrics.DENSITY_XXHIGH) // Extra Extra High ( xxhdpi )
             densityName = "Extra Extra High";
-        else if (density == 320) // Extra High  (xhdpi)
+        else if (density == DisplayMetrics.DENSITY_XHIGH) // Extra High  (xhdpi)
             densityName = "Extra High";
-        else if (density == 240) // High (hdpi)
+        else if (density == DisplayMetrics.DENSITY_HIGH) // High (hdpi)
             densityName = "High";
-        else if (density == 213) // TV (tvdpi)
+        else if (density == DisplayMetrics.DENSITY_TV) // TV (tvdpi)
             densityName = "TV";
-        else if (density == 160) // Medium (mdpi)
+        else if (density == DisplayMetrics.DENSITY_MEDIUM) // Medium (mdpi)
             densityName = "Medium";
-        else if (density == 120)// Low (ldpi)
+        else if (density == DisplayMetrics.DENSITY_LOW)// Low (ldpi)
             densityName = "Low";
 
         return densityName;
