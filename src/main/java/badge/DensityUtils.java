@@ -5,12 +5,12 @@ import android.util.TypedValue;
 
 public class DensityUtils {
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP. Zero or negative dp always returns 0.
+     * Zero or negative dp always returns 0.
      */
-    public static float dpToPx(Context context, float f) {
-        if (f <= 0.0f) {
+    public static float dpToPx(Context context, float dp) {
+        if (dp <= 0.0f) {
             return 0.0f;
         }
-        return TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
