@@ -17,9 +17,9 @@ public class NumberUtils {
     public static String formatOneDecimalDown(final double num) {
         // Pattern "#.#" keeps at most one decimal and DOWN truncates toward zero, so 1.99 gives
         // "1.9" and 2.0 gives "2".
-        DecimalFormat formatTwoDecimals = new DecimalFormat("#.#");
-        formatTwoDecimals.setRoundingMode(RoundingMode.DOWN);
-        return formatTwoDecimals.format(num);
+        DecimalFormat formatOneDecimal = new DecimalFormat("#.#");
+        formatOneDecimal.setRoundingMode(RoundingMode.DOWN);
+        return formatOneDecimal.format(num);
     }
 
     /**

@@ -97,11 +97,11 @@ public final class OrderUtils {
 
                     // True when the contact has no mido id; only then are inactive emails and
                     // numbers removed.
-                    boolean relatedToMido = TextUtils.isEmpty(contact.getMidoId());
+                    boolean noMidoId = TextUtils.isEmpty(contact.getMidoId());
                     ArrayList<ContactItem> listEmails = contact.emailAddresses;
                     ArrayList<ContactItem> listNumbers = contact.phoneNumbers;
 
-                    if (listEmails != null && relatedToMido) {
+                    if (listEmails != null && noMidoId) {
                         // If this email is inactive, remove from the list.
                         Iterator<ContactItem> iterator = listEmails.iterator();
                         while (iterator.hasNext()) {
@@ -111,7 +111,7 @@ public final class OrderUtils {
                             }
                         }
                     }
-                    if (listNumbers != null && relatedToMido) {
+                    if (listNumbers != null && noMidoId) {
                         // If this phone number is inactive, remove from the list.
                         Iterator<ContactItem> iterator = listNumbers.iterator();
                         while (iterator.hasNext()) {

@@ -23,7 +23,7 @@ public class DefaultGameItem extends GameItemBase<ItemGameDefaultBinding> {
         super(view, deviceCode);
     }
 
-    private void loadSkinnyImage2() {
+    private void loadSkinnyImage() {
         GlideProvider.loadUrl(itemView.getContext(), mGameUrlContainer.gameUrlSkinnyDefault,
                 mBinding.imageViewItemGame);
     }
@@ -36,10 +36,10 @@ public class DefaultGameItem extends GameItemBase<ItemGameDefaultBinding> {
     public void bind(Game game, Draw draw, GameSetting gameSetting) {
         mGame = game;
         mGameSetting = gameSetting;
-        // This must be assigned before loadSkinnyImage2(), which reads its URL from it.
+        // This must be assigned before loadSkinnyImage(), which reads its URL from it.
         mGameUrlContainer = GameUtils.getUrlContainer(game);
 
-        loadSkinnyImage2();
+        loadSkinnyImage();
         bindGameInfo(game, draw, bindDraw(draw));
         bindGameTiles(game);
     }
