@@ -1,8 +1,7 @@
 package arrays
 
 public fun <T> Array<out T>.asList(): List<T> {
-    val list = ArraysUtil.asList(this)
-    return list
+    return ArraysUtil.asList(this)
 }
 
 public fun <T> Array<out T>.copyInto(

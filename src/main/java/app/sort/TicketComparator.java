@@ -29,8 +29,7 @@ public class TicketComparator implements Comparator<Ticket> {
                     return -1;
                 if (!ticket1.betTicket && ticket2.betTicket)
                     return 1;
-                int result = compareNumbers(ticket1, ticket2);
-                return result;
+                return compareNumbers(ticket1, ticket2);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -23,12 +23,11 @@ public class HighlightGameItem extends GameItemBase<ItemGameHighlightBinding> {
         // Without a listener, no image is set on the view at all.
         if (mCollapseBitmapListener == null) return;
         Bitmap bitmap = mCollapseBitmapListener.loadBitmap(mGameUrlContainer.gameUrl, false);
-        HighlightGameItem highlightItem = this;
         // On a cache miss the bitmap is not set here. loadBitmapFromSize() passes the view's
         // laid-out size to the listener to store.
         if (bitmap == null) {
             // Wait for layout so the view size is known before scaling the bitmap
-            getImageView().post(() -> highlightItem.loadBitmapFromSize());
+            getImageView().post(() -> loadBitmapFromSize());
         } else {
             mBinding.imageViewItemGame.setImageBitmap(bitmap);
         }

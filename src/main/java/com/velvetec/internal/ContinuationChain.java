@@ -44,9 +44,7 @@ public final class ContinuationChain extends com.velvetec.workmanager.WorkContin
         // The flag is set only by markEnqueued, not here, so calls made before that flag is set
         // each post another EnqueueRunnable.
         if (!enqueued) {
-            WorkController manager = this.manager;
-            EnqueueRunnable command = new EnqueueRunnable(this);
-            manager.getExecutor().execute(command);
+            manager.getExecutor().execute(new EnqueueRunnable(this));
         }
     }
 

@@ -35,7 +35,7 @@ public final class WorkSpecRegistry {
         List<String> result = new ArrayList<>();
 
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(prerequisitePairs)) {
-            if (((String) pair.second).equals(second)) {
+            if (pair.second.equals(second)) {
                 result.add(pair.first);
             }
         }
@@ -76,7 +76,7 @@ public final class WorkSpecRegistry {
 
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(dependentPairs)) {
             // Matches on second and returns firsts. dependentSeconds does the reverse.
-            if (((String) pair.second).equals(first)) {
+            if (pair.second.equals(first)) {
                 result.add(pair.first);
             }
         }
@@ -96,7 +96,7 @@ public final class WorkSpecRegistry {
         List<String> result = new ArrayList<>();
 
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(dependentPairs)) {
-            if (((String) pair.first).equals(first)) {
+            if (pair.first.equals(first)) {
                 result.add(pair.second);
             }
         }
@@ -112,7 +112,7 @@ public final class WorkSpecRegistry {
         List<String> result = new ArrayList<>();
 
         for (Pair<String, String> pair : new CopyOnWriteArrayList<>(prerequisitePairs)) {
-            if (((String) pair.first).equals(first)) {
+            if (pair.first.equals(first)) {
                 result.add(pair.second);
             }
         }
