@@ -4,7 +4,7 @@ package com.squareup.picasso;
  * Callback pair whose methods take no arguments and return nothing.
  */
 public interface a_2 {
-    void a();
+    void onError();
 
     void onSuccess();
 }

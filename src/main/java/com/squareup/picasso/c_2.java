@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Maps a source Bitmap to a returned Bitmap and exposes a String key.
  */
 public interface c_2 {
-    Bitmap a(Bitmap source);
+    Bitmap transform(Bitmap source);
 
     String key();
 }
