@@ -3,11 +3,12 @@ package app.callback;
 import android.view.View;
 
 /**
- * Groups the click, error, cancel and dismiss callbacks for one handler.
+ * Groups the taps of the games list: a game bundle, a game's info, the winners-circle and the
+ * promo-code tiles.
  */
 public interface ActionHandler {
-    void onViewClick(String action, View v);
-    void onError2(String msg);
-    void onCancel();
-    void onDismiss();
+    void onGameBundleClick(String bundleKey, View v);
+    void onGameInfo(String gameId);
+    void onWinnersCircleClick();
+    void onPromoCodeClick();
 }

@@ -781,7 +781,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
      * HomeActivity.
      */
     @Override
-    public void onCancel() {
+    public void onWinnersCircleClick() {
         if (!(getActivity() instanceof HomeActivity)) return;
         HomeActivity activity = (HomeActivity)getActivity();
         AdminMessage adminMessage = new AdminMessage();
@@ -1002,7 +1002,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     @Override
-    public void onViewClick(String bundleKey, View view) {
+    public void onGameBundleClick(String bundleKey, View view) {
         if (!(getActivity() instanceof HomeActivity)) return;
         GameBundle bundle = GameBundleProvider.INSTANCE.findBundleByKey(bundleKey);
         if (bundle != null) {
@@ -1092,7 +1092,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     @Override
-    public void onDismiss() {
+    public void onPromoCodeClick() {
         if (!(getActivity() instanceof HomeActivity)) return;
         HomeActivity activity = (HomeActivity)getActivity();
         activity.refreshFeed();
@@ -1134,11 +1134,11 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
      * before game info opens.
      */
     @Override
-    public void onError2(String message) {
+    public void onGameInfo(String gameId) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (!isStateValid()) return;
         refreshContent();
-        ActivityHelper.openGameInfo(getActivity(), message);
+        ActivityHelper.openGameInfo(getActivity(), gameId);
     }
 
    @Override

@@ -796,7 +796,7 @@ public abstract class GameItemBase<T extends ViewDataBinding> extends BaseViewHo
         // onHotNumbersInfo instead of the listener.
         if(mGameInfoListener != null && mGame != null) {
             if(!isHotNumbersGame()) {
-                mGameInfoListener.onError2(mGame.gameId);
+                mGameInfoListener.onGameInfo(mGame.gameId);
             }
 
             else {

@@ -125,7 +125,7 @@ class GameItemBundleHolder private constructor(private val binding: ItemGameBund
             ALog.infoObject(TAG, "onClick::gameBundleId: $gameBundleId")
             // Clicks are ignored until a bundle id has been bound.
             gameBundleId?.let {
-                gameInfoListener?.onViewClick(it, binding.imgIcon)
+                gameInfoListener?.onGameBundleClick(it, binding.imgIcon)
             }
         }
     }

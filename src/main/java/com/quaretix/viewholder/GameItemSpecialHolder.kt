@@ -62,9 +62,9 @@ class GameItemSpecialHolder private constructor(private val dataBinding: ItemGam
         if (v == dataBinding.imgIcon) {
             // Taps with any other tag do nothing.
             if (gameTag == "WINNERS_CIRCLE") {
-                gameInfoListener?.onCancel()
+                gameInfoListener?.onWinnersCircleClick()
             } else if (gameTag == "PROMO_CODE") {
-                gameInfoListener?.onDismiss()
+                gameInfoListener?.onPromoCodeClick()
             }
         }
     }
