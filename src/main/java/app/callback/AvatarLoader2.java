@@ -7,8 +7,8 @@ import com.quaretix.views.AvatarView;
 
 public interface AvatarLoader2 {
     /**
-     * Loads an avatar by image id, with a placeholder passed in alongside.
+     * Loads an avatar by image URL, with a placeholder passed in alongside.
      */
-    void loadAvatar(AvatarView imageView, AvatarPlaceHolder avatarPlaceHolder, String imageId);
-    void showImage(ImageView imageView, int resource, String msisdn);
+    void loadAvatar(AvatarView imageView, AvatarPlaceHolder avatarPlaceHolder, String imageUrl);
+    void showImage(ImageView imageView, int imageResId, String imageUrl);
 }

@@ -3,8 +3,8 @@ package app.callback;
 public interface ValueListener {
     void onClear();
     /**
-     * validate returns whether the key is acceptable for the given game id.
+     * validate returns whether the number at the given position is a match.
      */
-    boolean validate(String key, int selectedGameId);
+    boolean validate(String number, int position);
     void onAmountChanged(double newAmount);
 }
