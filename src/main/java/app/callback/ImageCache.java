@@ -6,9 +6,9 @@ public interface ImageCache {
     /**
      * The cache is keyed by URL; the store methods take the target width and height.
      */
-    Bitmap loadBitmap(String url, boolean create);
+    Bitmap loadBitmap(String url, boolean isCollapsed);
 
     void storeBitmap(String url, int width, int height);
 
-    void storeScaledBitmap(String url, int width, int height, int sampleSize);
+    void storeScaledBitmap(String url, int width, int height, int position);
 }
