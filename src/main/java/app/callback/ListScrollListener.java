@@ -6,7 +6,7 @@ public interface ListScrollListener {
     /**
      * Mirrors the two AbsListView scroll callbacks.
      */
-    void onScrollStateChanged(AbsListView v, int index);
+    void onScrollStateChanged(AbsListView view, int scrollState);
 
     void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }
