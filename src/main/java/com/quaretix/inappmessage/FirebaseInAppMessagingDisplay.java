@@ -32,6 +32,8 @@ import com.quaretix.sharedpreferences.MidoSharedPreferences;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import org.json.JSONObject;
 
 import fiam.ActivityLifecycleAdapter;
@@ -49,7 +51,7 @@ public class FirebaseInAppMessagingDisplay extends ActivityLifecycleAdapter {
     private final FirebaseInAppMessaging headlessInAppMessaging;
     private final Application application;
 
-    private final Map<String, config.ConfigProvider<Object>> layoutConfigs;
+    private final Map<String, Provider<Object>> layoutConfigs;
 
     private FiamListener fiamListener;
 
@@ -88,7 +90,7 @@ public class FirebaseInAppMessagingDisplay extends ActivityLifecycleAdapter {
      */
     FirebaseInAppMessagingDisplay(
             FirebaseInAppMessaging headlessInAppMessaging,
-            Map<String, config.ConfigProvider<Object>> layouts,
+            Map<String, Provider<Object>> layouts,
             FiamImageLoader imageLoader,
             RenewableTimer autoDismissTimer,
             RenewableTimer impressionTimer,
