@@ -140,8 +140,8 @@ public class DidYouKnowMessageDialog extends BaseBindingBlurDialog<DialogDidYouK
         else {
             ALog.info(TAG, "renderCheckmark::checkmarkFrame: " + GsonUtils.toJsonString(checkmarkFrame));
 
-            int checkWidth = (int) checkmarkFrame.getScaledWidth(res, scale);
-            int checkHeight = (int) checkmarkFrame.getScaledHeight(res, scale);
+            int checkWidth = checkmarkFrame.getScaledWidth(res, scale);
+            int checkHeight = checkmarkFrame.getScaledHeight(res, scale);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.layCheckbox.getLayoutParams();
             layoutParams.width = size32;
@@ -173,8 +173,8 @@ public class DidYouKnowMessageDialog extends BaseBindingBlurDialog<DialogDidYouK
         else {
             ALog.info(TAG, "renderCloseButton::closeFrame: " + GsonUtils.toJsonString(closeButtonFrame));
 
-            int closeWidth = (int) closeButtonFrame.getScaledWidth(res, scale);
-            int closeHeight = (int) closeButtonFrame.getScaledHeight(res, scale);
+            int closeWidth = closeButtonFrame.getScaledWidth(res, scale);
+            int closeHeight = closeButtonFrame.getScaledHeight(res, scale);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.imgClose.getLayoutParams();
             layoutParams.width = size32;
@@ -199,8 +199,8 @@ public class DidYouKnowMessageDialog extends BaseBindingBlurDialog<DialogDidYouK
         }
         else {
             ALog.info(TAG, "renderText::textFrame: " + GsonUtils.toJsonString(textFrame));
-            int textWidth = (int) textFrame.getScaledWidth(res, scale);
-            int textHeight = (int) textFrame.getScaledHeight(res, scale);
+            int textWidth = textFrame.getScaledWidth(res, scale);
+            int textHeight = textFrame.getScaledHeight(res, scale);
             mBinding.tvMessage.getLayoutParams().width = textWidth;
             mBinding.tvMessage.getLayoutParams().height = textHeight;
 

@@ -36,7 +36,7 @@ public class FAQArticleDetailFragment extends BaseBindingFragment<FragmentFaqArt
      */
     private void hideHelpfulLayout() {
         if(getActivity() != null && !getActivity().isFinishing()) {
-            int startHeight = (int) Utils.dpToPx(getActivity(), 40);
+            int startHeight = Utils.dpToPx(getActivity(), 40);
             AnimatorEndListener animationEndListener = new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -58,7 +58,7 @@ public class FAQArticleDetailFragment extends BaseBindingFragment<FragmentFaqArt
             mBinding.imgThumbUp.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             mBinding.imgThumbDown.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             mBinding.layHelpful.setVisibility(View.VISIBLE);
-            int endHeight = (int) Utils.dpToPx(getActivity(), 40);
+            int endHeight = Utils.dpToPx(getActivity(), 40);
             AnimFactory.animateHeight(500, mBinding.layHelpful, 0, endHeight);
         }
     }

@@ -129,7 +129,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
                 // passed in before refreshing.
                 mGameAdapter.replaceObjects(listGame);
                 mGameAdapter.refresh();
-                ((FragmentGamesBinding) mBinding).indicatorRecyclerView.setDotIndicatorCount(mGameAdapter.getObjectCount());
+                mBinding.indicatorRecyclerView.setDotIndicatorCount(mGameAdapter.getObjectCount());
             }
         }
         // The adapter is attached only after the recycler's first layout. The listener removes
@@ -165,9 +165,9 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         // Tag, promo and bundle containers count too, so the empty view appears only when there
         // are no containers at all.
         if (CollectionUtils.isNullOrEmpty(listGame) || CollectionUtils.sizeOf(listGame) <= 0) {
-            ((FragmentGamesBinding) mBinding).layEmpty.setVisibility(View.VISIBLE);
+            mBinding.layEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentGamesBinding) mBinding).layEmpty.setVisibility(View.GONE);
+            mBinding.layEmpty.setVisibility(View.GONE);
         }
         if (getActivity() instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) getActivity();
@@ -274,7 +274,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     private RecyclerView getRecyclerView() {
-        return ((FragmentGamesBinding) mBinding).indicatorRecyclerView.getRecyclerView();
+        return mBinding.indicatorRecyclerView.getRecyclerView();
     }
 
     private void initAdapter(Activity activity) {
@@ -370,7 +370,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
             // Without the +1 the scan stops before the last visible position: first 2 and last 4
             // scan 0 to 3.
             final int visibleCount = linearLayoutManager.findLastVisibleItemPosition() - findFirstVisibleItemPosition;
-            if (((FragmentGamesBinding) mBinding).indicatorRecyclerView.getScrollState() == 1) {
+            if (mBinding.indicatorRecyclerView.getScrollState() == 1) {
                 for (int i = 0; i < findFirstVisibleItemPosition + visibleCount; ++i) {
                     final RecyclerView.ViewHolder viewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
                     if (viewHolderForAdapterPosition instanceof GameItemBase && ((GameItemBase) viewHolderForAdapterPosition).isBuyingShown()) {
@@ -381,8 +381,8 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
             }
             // Pull-to-refresh works only with position 0 at the top. The toggle is skipped
             // mid-refresh because disabling a SwipeRefreshLayout resets its spinner.
-            if (!((FragmentGamesBinding) mBinding).swipeRefreshLayout.isRefreshing()) {
-                ((FragmentGamesBinding) mBinding).swipeRefreshLayout.setEnabled(findFirstVisibleItemPosition == 0);
+            if (!mBinding.swipeRefreshLayout.isRefreshing()) {
+                mBinding.swipeRefreshLayout.setEnabled(findFirstVisibleItemPosition == 0);
             }
         }
     }
@@ -392,13 +392,13 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
      * until online.
      */
     private void onRefreshConfirmed(final DialogInterface dialogInterface, final int which) {
-        ((FragmentGamesBinding) mBinding).swipeRefreshLayout.setRefreshing(true);
+        mBinding.swipeRefreshLayout.setRefreshing(true);
         onRefresh();
     }
 
     private void onRefreshResult(final boolean isConnected) {
         if (!isConnected) {
-            ((FragmentGamesBinding) mBinding).swipeRefreshLayout.setRefreshing(false);
+            mBinding.swipeRefreshLayout.setRefreshing(false);
             showConfirmDialog((dialogInterface, which) -> onRefreshConfirmed(dialogInterface, which));
         } else if (getActivity() instanceof HomeActivity) {
             final HomeActivity homeActivity = (HomeActivity) getActivity();
@@ -407,8 +407,8 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
             homeActivity.loadData(10010, 0, new RegionCallback() {
                 @Override
                 public void onDone() {
-                    if (((FragmentGamesBinding) GamesFragment.this.mBinding).swipeRefreshLayout.isRefreshing()) {
-                        ((FragmentGamesBinding) GamesFragment.this.mBinding).swipeRefreshLayout.setRefreshing(false);
+                    if (GamesFragment.this.mBinding.swipeRefreshLayout.isRefreshing()) {
+                        GamesFragment.this.mBinding.swipeRefreshLayout.setRefreshing(false);
                     }
                 }
             });
@@ -695,7 +695,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
 
     private void applyAdapter() {
         getRecyclerView().setAdapter(mGameAdapter);
-        ((FragmentGamesBinding) mBinding).indicatorRecyclerView.setDotIndicatorCount(mGameAdapter.getObjectCount());
+        mBinding.indicatorRecyclerView.setDotIndicatorCount(mGameAdapter.getObjectCount());
     }
 
     /**
@@ -863,8 +863,8 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     public void refreshGames() {
-        if (!((FragmentGamesBinding)mBinding).swipeRefreshLayout.isRefreshing()) {
-            ((FragmentGamesBinding)mBinding).swipeRefreshLayout.setRefreshing(true);
+        if (!mBinding.swipeRefreshLayout.isRefreshing()) {
+            mBinding.swipeRefreshLayout.setRefreshing(true);
         }
         onRefresh();
     }
@@ -941,16 +941,16 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     }
 
     public void fetchGamesData() {
-        if (!((FragmentGamesBinding)mBinding).swipeRefreshLayout.isRefreshing()) {
-            ((FragmentGamesBinding)mBinding).swipeRefreshLayout.setRefreshing(true);
+        if (!mBinding.swipeRefreshLayout.isRefreshing()) {
+            mBinding.swipeRefreshLayout.setRefreshing(true);
         }
         // onError reuses onComplete so the spinner stops on failure too. onNext does not run then,
         // so nothing is rebound.
         subscribeWithLifecycle(Observable.fromCallable(this::prepareMegaPowerData), new DisposableObserver<Boolean>() {
             @Override
             public void onComplete() {
-                if (((FragmentGamesBinding)GamesFragment.this.mBinding).swipeRefreshLayout.isRefreshing()) {
-                    ((FragmentGamesBinding)GamesFragment.this.mBinding).swipeRefreshLayout.setRefreshing(false);
+                if (GamesFragment.this.mBinding.swipeRefreshLayout.isRefreshing()) {
+                    GamesFragment.this.mBinding.swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -1015,10 +1015,10 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false);
         applyTheme(TAG);
-        ((FragmentGamesBinding)mBinding).indicatorRecyclerView.setOnScroll((recyclerView, dx, dy) -> onRecyclerScrolled(recyclerView, dx, dy));
-        ((FragmentGamesBinding)mBinding).indicatorRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
-        ((FragmentGamesBinding)mBinding).swipeRefreshLayout.setOnRefreshListener(this);
-        ((FragmentGamesBinding)mBinding).swipeRefreshLayout.updateRefreshTriggerDistance();
+        mBinding.indicatorRecyclerView.setOnScroll((recyclerView, dx, dy) -> onRecyclerScrolled(recyclerView, dx, dy));
+        mBinding.indicatorRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
+        mBinding.swipeRefreshLayout.setOnRefreshListener(this);
+        mBinding.swipeRefreshLayout.updateRefreshTriggerDistance();
         // Paired with the unregister in onDestroyView, so each view registers once.
         EventBusProvider.INSTANCE.register(this);
         return mBinding.getRoot();

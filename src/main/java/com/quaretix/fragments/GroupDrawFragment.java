@@ -839,7 +839,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             GroupDrawMembersResponse membersResponse = (GroupDrawMembersResponse) response.body();
             // Arrays.asList gives a fixed-size list: sorting it works, but adding or removing
             // members would throw.
-            members = Arrays.asList((GroupDrawMember[]) membersResponse.getContent());
+            members = Arrays.asList(membersResponse.getContent());
             // Avatars and the group and draw ids are stamped before the cache write, so the stored
             // rows carry them.
             assignMemberAvatars(members);

@@ -1209,7 +1209,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
         RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(index);
         if (viewHolder instanceof OrderCartAPHolder)
         {
-            ItemOrderCartAdvancePlayBinding binding = (ItemOrderCartAdvancePlayBinding) ((OrderCartAPHolder) viewHolder).mBinding;
+            ItemOrderCartAdvancePlayBinding binding = ((OrderCartAPHolder) viewHolder).mBinding;
             if (position == 2 || position == 5) return binding.layMegaPowerCenter;
             if (position == 3) return binding.tvChangeDraw;
             if (position == 4) return binding.layAutoplayCenter;

@@ -77,14 +77,14 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
         // The icon size and row margins are rebuilt on every bind because bindSubscription uses
         // 30x24 dp and a 10 dp left margin. Without this reset, a reused row would keep those
         // values.
-        layoutParams.width = (int) Utils.dpToPx(itemView.getResources(), 24);
-        layoutParams.height = (int) Utils.dpToPx(itemView.getResources(), 24);
+        layoutParams.width = Utils.dpToPx(itemView.getResources(), 24);
+        layoutParams.height = Utils.dpToPx(itemView.getResources(), 24);
         mBinding.imageView.setLayoutParams(layoutParams);
 
         // location title trong binding
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = (int) Utils.dpToPx(itemView.getResources(), 16);
-        layoutParams.rightMargin = (int) Utils.dpToPx(itemView.getResources(), 16);
+        layoutParams.leftMargin = Utils.dpToPx(itemView.getResources(), 16);
+        layoutParams.rightMargin = Utils.dpToPx(itemView.getResources(), 16);
         mBinding.rowAuditLog.setLayoutParams(layoutParams);
 
         // The alpha and visibilities are restored here because other bind paths can leave them
@@ -156,14 +156,14 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
     private void bindIncentiveTicket(AuditLog auditLog, boolean isLastItem, boolean isLast) {
         // cap lai kich co image
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = (int) Utils.dpToPx(itemView.getResources(), 24);
-        layoutParams.height = (int) Utils.dpToPx(itemView.getResources(), 24);
+        layoutParams.width = Utils.dpToPx(itemView.getResources(), 24);
+        layoutParams.height = Utils.dpToPx(itemView.getResources(), 24);
         mBinding.imageView.setLayoutParams(layoutParams);
 
         // location title trong binding
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = (int) Utils.dpToPx(itemView.getResources(), 16);
-        layoutParams.rightMargin = (int) Utils.dpToPx(itemView.getResources(), 16);
+        layoutParams.leftMargin = Utils.dpToPx(itemView.getResources(), 16);
+        layoutParams.rightMargin = Utils.dpToPx(itemView.getResources(), 16);
         mBinding.rowAuditLog.setLayoutParams(layoutParams);
 
         // The parent row uses a blue gift icon and opens on tap. The child row uses a grey icon
@@ -216,8 +216,8 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
     private void bindSubscription(AuditTrailManager trailManager, AuditLog auditLog, boolean isLastItem, boolean isLast) {
         // cap lai kich co image
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = (int) Utils.dpToPx(itemView.getResources(), 30);
-        layoutParams.height = (int) Utils.dpToPx(itemView.getResources(), 24);
+        layoutParams.width = Utils.dpToPx(itemView.getResources(), 30);
+        layoutParams.height = Utils.dpToPx(itemView.getResources(), 24);
         mBinding.imageView.setLayoutParams(layoutParams);
         // Both image views share the 30x24 dp params so the square and circle icons occupy the
         // same slot.
@@ -225,8 +225,8 @@ public class FeedHolder extends BaseViewHolder<ItemFeedBinding> implements View.
 
         // location title trong binding
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = (int) Utils.dpToPx(itemView.getResources(), 10);
-        layoutParams.rightMargin = (int) Utils.dpToPx(itemView.getResources(), 16);
+        layoutParams.leftMargin = Utils.dpToPx(itemView.getResources(), 10);
+        layoutParams.rightMargin = Utils.dpToPx(itemView.getResources(), 16);
         mBinding.rowAuditLog.setLayoutParams(layoutParams);
 
         mBinding.imageView.setAlpha(1);

@@ -149,7 +149,7 @@ public class InitialsView extends View
 
             if (image == null)
             {
-                canvas.drawCircle((int) (getWidth() / 2), (int) (getHeight() / 2), (getHeight() / 2) - padding, circlePaint);
+                canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getHeight() / 2) - padding, circlePaint);
                 textPaint.setTextSize(getHeight() * 4 / 9);
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(text, (getWidth() / 2) + padding, (getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2) + padding, textPaint);

@@ -162,7 +162,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
         // spread over maxNumPages - 1 gaps, capped at half the view width, then scaled by zoom.
         // Example: width 3000, zoom 1.1, view 1080, 4 pages: (2727 - 1080) / 3 = 549, capped at
         // 540, times 1.1 gives 594.
-        overlapLevel = zoomLevel * Math.min(Math.max(imageWidth / (float) zoomLevel - getWidth(), 0) / (maxNumPages - 1), getWidth() / 2);
+        overlapLevel = zoomLevel * Math.min(Math.max(imageWidth / zoomLevel - getWidth(), 0) / (maxNumPages - 1), getWidth() / 2);
 
         // Saved only after a successful computation, so any early return leaves the old values and
         // the next call tries again.
@@ -245,7 +245,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
             }
 
             zoomLevel = calculateZoomLevel();
-            overlapLevel = zoomLevel * Math.min(Math.max(imageWidth / (float) zoomLevel - getWidth(), 0) / (maxNumPages - 1), getWidth() / 2);
+            overlapLevel = zoomLevel * Math.min(Math.max(imageWidth / zoomLevel - getWidth(), 0) / (maxNumPages - 1), getWidth() / 2);
 
             in.reset(); // rewind after the bounds-only decode
             savedBitmap = BitmapFactory.decodeStream(in, null, options);
