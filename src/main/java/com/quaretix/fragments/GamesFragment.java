@@ -909,8 +909,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         int targetIndex = index + 1;
         RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(targetIndex);
         if (viewHolder instanceof GameItemBase) {
-            GameItemBase itemBase = (GameItemBase)viewHolder;
-            return itemBase;
+            return (GameItemBase)viewHolder;
         }
         return null;
     }

@@ -307,14 +307,12 @@ public final class IANView2 extends BaseIANView {
     protected View findViewForItem(ToastItem toastItem, String debug) {
         // findViewWithTag compares tags with equals, so an equal ToastItem matches. Returns null
         // when no child has it.
-        View view = mRoot.findViewWithTag(toastItem);
-        return view;
+        return mRoot.findViewWithTag(toastItem);
     }
 
     protected View findViewAt(int pos, String debug) {
         // getChildAt returns null for an index outside the child range.
-        View view = mRoot.getChildAt(pos);
-        return view;
+        return mRoot.getChildAt(pos);
     }
 
     protected int countVisibleViews() {

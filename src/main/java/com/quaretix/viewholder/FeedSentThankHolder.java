@@ -35,13 +35,11 @@ public class FeedSentThankHolder extends BaseViewHolder<ItemFeedSentThankBinding
 
     private static View inflateItem(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R.layout.item_feed_sent_thank, parent, false);
-        return itemView;
+        return inflater.inflate(R.layout.item_feed_sent_thank, parent, false);
     }
 
     public static FeedSentThankHolder create(ViewGroup parent, String theme) {
-        FeedSentThankHolder viewHolder = new FeedSentThankHolder(inflateItem(parent), theme);
-        return viewHolder;
+        return new FeedSentThankHolder(inflateItem(parent), theme);
     }
 
     /**

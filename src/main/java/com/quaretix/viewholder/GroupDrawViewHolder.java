@@ -45,8 +45,7 @@ public class GroupDrawViewHolder extends BaseViewHolder<ItemGroupMemberBinding> 
     public static GroupDrawViewHolder create(ViewGroup parent, String theme) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.item_group_member, parent, false);
-        GroupDrawViewHolder viewHolder = new GroupDrawViewHolder(itemView, theme);
-        return viewHolder;
+        return new GroupDrawViewHolder(itemView, theme);
     }
 
     /**

@@ -44,8 +44,7 @@ public class GroupMembersViewHolder extends BaseViewHolder<ViewMemberRowBinding>
 
     public static View inflateRow(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R.layout.view_member_row, parent, false);
-        return itemView;
+        return inflater.inflate(R.layout.view_member_row, parent, false);
     }
 
     /**

@@ -31,8 +31,7 @@ public class GroupSelectionManagementHolder extends BaseViewHolder<ItemGroupSele
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_group_selection_management, parent, false);
 
-        GroupSelectionManagementHolder viewHolder = new GroupSelectionManagementHolder(view, theme);
-        return viewHolder;
+        return new GroupSelectionManagementHolder(view, theme);
     }
 
     public void bind(@NonNull GroupSelection groupSelection, boolean isLast) {

@@ -17,8 +17,7 @@ class ManageSubHolder(private val mBinding: ItemManageSubBinding, parentTag: Str
         // A null or empty title gives an empty string. Locale.ROOT keeps the uppercasing the same
         // in every device language.
         if (item.gameDisplayName.isNullOrEmpty()) return ""
-        val result: String = item.gameDisplayName?.uppercase(Locale.ROOT) ?: ""
-        return result
+        return item.gameDisplayName?.uppercase(Locale.ROOT) ?: ""
     }
 
     /**

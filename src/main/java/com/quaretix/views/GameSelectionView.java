@@ -205,8 +205,7 @@ public class GameSelectionView extends LinearLayout {
 
         @Override
         protected Bitmap doInBackground(Bitmap... args) {
-            final Bitmap bitmap = BitmapUtils.blurWithRenderScript(context, args[0], 10f);
-            return bitmap;
+            return BitmapUtils.blurWithRenderScript(context, args[0], 10f);
         }
 
         @Override
