@@ -639,7 +639,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             val showLoading = dataMap["showLoading"] as Boolean?
             if (showLoading != null && currentFragment != null) {
                 // Ignored when no fragment is shown yet or the value is null.
-                if (showLoading) currentFragment!!.onRetryClicked() else currentFragment!!.onSubmitClicked()
+                if (showLoading) currentFragment!!.showLoading() else currentFragment!!.hideLoading()
             }
             return
         }
@@ -698,7 +698,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         // start timer auto send verification code
         if (dataMap.containsKey("START_TIMER_SEND_AGAIN")) {
             if (dataMap["START_TIMER_SEND_AGAIN"] == java.lang.Boolean.TRUE) {
-                currentFragment?.onPauseState()
+                currentFragment?.startResendTimer()
             }
             return
         }
@@ -714,7 +714,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         // update step indicator for new account
         if (dataMap.containsKey("UPDATE_STEP_INDICATOR_NEW_ACCOUNT")) {
             if (dataMap["UPDATE_STEP_INDICATOR_NEW_ACCOUNT"] == java.lang.Boolean.TRUE) {
-                currentFragment?.onNavigateBack()
+                currentFragment?.updateStepIndicatorNewAccount()
             }
             return
         }
@@ -722,7 +722,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
         // start setup profile
         if (dataMap.containsKey("START_SETUP_PROFILE")) {
             if (dataMap["START_SETUP_PROFILE"] == java.lang.Boolean.TRUE) {
-                currentFragment?.onResumeState()
+                currentFragment?.startSetupProfile()
             }
             return
         }
@@ -839,7 +839,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             if ((dataMap["ENABLE_SIGN_IN_BUTTON"] as Boolean?) == true) {
                 val enable =
                     if (dataMap.containsKey("BUTTON_ENABLE")) (dataMap["BUTTON_ENABLE"] as Boolean?) ?: false else false
-                currentFragment?.onVisibilityChanged(enable)
+                currentFragment?.setSignInButtonEnabled(enable)
             }
             return
         }
@@ -849,7 +849,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             if ((dataMap["SHOW_NOTICE_VERIFICATION_CODE"] as Boolean?) == true) {
                 val isError =
                     if (dataMap.containsKey("IS_ERROR")) (dataMap["IS_ERROR"] as Boolean?) ?: false else false
-                currentFragment?.onSubmitStateChanged(isError)
+                currentFragment?.showVerificationCodeNotice(isError)
             }
             return
         }
@@ -925,14 +925,14 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
      * Enable sign in button
      */
     private fun enableSignInButton() {
-        currentFragment?.onVisibilityChanged(true)
+        currentFragment?.setSignInButtonEnabled(true)
     }
 
     /**
      * Move sign in action to next state of fragment
      */
     private fun moveToNextStep() {
-        currentFragment?.onCancelClicked()
+        currentFragment?.moveToNextStep()
     }
 
     /**
@@ -984,7 +984,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
             activity, builder
         ) { dialog: DialogInterface, which: Int ->
             if (which == 0) {
-                currentFragment?.onLoadingChanged(true)
+                currentFragment?.setAgeVerificationChecked(true)
 
                 // track button in dialog clicked 'over 18'
                 analytics.logAgeVerificationAlertAccepted(activity)
@@ -1065,7 +1065,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 true
             ) {
                 // just enable sign in button
-                currentFragment?.onVisibilityChanged(true)
+                currentFragment?.setSignInButtonEnabled(true)
 
                 // notice fragment error shown
                 currentFragment?.onErrorShown()
@@ -1241,7 +1241,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 builder,
                 bitmap
             ) { dialog: DialogInterface?, which: Int ->
-                currentFragment?.onDataRefresh()
+                currentFragment?.onPhoneEmptyAlertClosed()
             }
         }
     }
@@ -1261,7 +1261,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                 builder,
                 bitmap
             ) { dialog: DialogInterface?, which: Int ->
-                currentFragment?.onDataLoaded()
+                currentFragment?.onCodeEmptyAlertClosed()
             }
         }
     }
@@ -1272,15 +1272,15 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
     private var keyboardHeightProvider: KeyboardHeightProvider? = null
     /**
      * A height above zero is treated as the keyboard being shown. For example, height 300 calls
-     * onResultReceived(true, 300) and then onNavigateNext. Height 0 calls onResultReceived(false,
-     * 0) only.
+     * onKeyboardVisibility(true, 300) and then onKeyboardShown. Height 0 calls
+     * onKeyboardVisibility(false, 0) only.
      */
     override fun onDimensions(height: Int, statusBarHeight: Int) {
-        currentFragment?.onResultReceived(height > 0, height)
+        currentFragment?.onKeyboardVisibility(height > 0, height)
 
         // notify fragment after keyboard was shown
         if (height > 0) {
-            currentFragment?.onNavigateNext()
+            currentFragment?.onKeyboardShown()
         }
     }
 

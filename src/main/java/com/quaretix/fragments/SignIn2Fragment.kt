@@ -30,36 +30,36 @@ abstract class SignIn2Fragment<T : ViewDataBinding>
         return dataBinding.root
     }
 
-    abstract fun onLoadingChanged(isLoading: Boolean)
+    abstract fun setAgeVerificationChecked(checked: Boolean)
 
-    abstract fun onDataRefresh()
+    abstract fun onPhoneEmptyAlertClosed()
 
-    abstract fun onDataLoaded()
+    abstract fun onCodeEmptyAlertClosed()
 
-    abstract fun onSubmitStateChanged(isSubmit: Boolean)
+    abstract fun showVerificationCodeNotice(isError: Boolean)
 
-    abstract fun onSubmitClicked()
+    abstract fun hideLoading()
 
-    abstract fun onCancelClicked()
+    abstract fun moveToNextStep()
 
     /**
      * The default does nothing, so subclasses override only if they need it.
      */
-    open fun onResultReceived(isSuccess: Boolean, errorCode: Int) {
+    open fun onKeyboardVisibility(keyboardVisible: Boolean, keyboardHeight: Int) {
         // handle in childFragment
     }
 
-    abstract fun onVisibilityChanged(isVisible: Boolean)
+    abstract fun setSignInButtonEnabled(enabled: Boolean)
 
     abstract fun onErrorShown()
 
-    abstract fun onRetryClicked()
+    abstract fun showLoading()
 
-    abstract fun onResumeState()
+    abstract fun startSetupProfile()
 
-    abstract fun onPauseState()
+    abstract fun startResendTimer()
 
-    abstract fun onNavigateNext()
+    abstract fun onKeyboardShown()
 
-    abstract fun onNavigateBack()
+    abstract fun updateStepIndicatorNewAccount()
 }

@@ -101,10 +101,10 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
     }
 
     private fun moveToPage(position: Int) {
-        // -1 advances one page through onCancelClicked. Positions at or past itemCount are
+        // -1 advances one page through moveToNextStep. Positions at or past itemCount are
         // ignored.
         if (position == -1) {
-            onCancelClicked()
+            moveToNextStep()
         } else if (position < adapter.itemCount) {
             dataBinding.viewPager.currentItem = position
             viewModel?.setCurrentPosition(position)
@@ -192,41 +192,41 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
     }
 
     /** Override methods */
-    override fun onDataLoaded() {
-        onSubmitClicked()
+    override fun onCodeEmptyAlertClosed() {
+        hideLoading()
         // Clear input data
         viewModel?.clearCodeInput()
     }
 
-    override fun onDataRefresh() {
-        onSubmitClicked()
+    override fun onPhoneEmptyAlertClosed() {
+        hideLoading()
         viewModel?.onBackPressed()
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        viewModel?.setButtonEnabled(visible)
+    override fun setSignInButtonEnabled(enabled: Boolean) {
+        viewModel?.setButtonEnabled(enabled)
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
-        viewModel?.setAgeVerificationChecked(loading)
+    override fun setAgeVerificationChecked(checked: Boolean) {
+        viewModel?.setAgeVerificationChecked(checked)
     }
 
-    override fun onSubmitStateChanged(raiseError: Boolean) {
+    override fun showVerificationCodeNotice(isError: Boolean) {
         // The code status is set only while page 1 is shown.
         if (dataBinding.viewPager.currentItem == 1) {
-            viewModel?.setCodeStatus(raiseError, false)
+            viewModel?.setCodeStatus(isError, false)
         }
         // Below three wrong codes, name and email editing is turned back on.
         if ((viewModel?.getWrongCodeCount() ?: 0) < 3) {
-            onLoadingChanged(true)
+            setAgeVerificationChecked(true)
         }
     }
 
-    override fun onSubmitClicked() {
+    override fun hideLoading() {
         viewModel?.submitCurrentItem()
     }
 
-    override fun onCancelClicked() {
+    override fun moveToNextStep() {
         // Go to next page
         var position = dataBinding.viewPager.currentItem
         // Advances one page and rebinds the newly shown item.
@@ -239,19 +239,19 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
     }
 
     override fun onErrorShown() {}
-    override fun onRetryClicked() {
+    override fun showLoading() {
         viewModel?.resetCurrentItem()
     }
 
-    override fun onResumeState() {
+    override fun startSetupProfile() {
         viewModel?.showNewRegisterFlow()
     }
 
-    override fun onPauseState() {
+    override fun startResendTimer() {
         viewModel?.resetCodeItem()
     }
 
-    override fun onNavigateNext() {
+    override fun onKeyboardShown() {
         // The page view is tracked only when page 1 is the current page.
         if (dataBinding.viewPager.currentItem == 1) {
             if (activity is SignIn2Activity) {
@@ -260,11 +260,11 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
         }
     }
 
-    override fun onNavigateBack() {
+    override fun updateStepIndicatorNewAccount() {
         viewModel?.addNameEmailItem()
     }
 
-    override fun onResultReceived(keyboardVisible: Boolean, keyboardHeight: Int) {
+    override fun onKeyboardVisibility(keyboardVisible: Boolean, keyboardHeight: Int) {
         // Check height status bar
         val heightStatusBar = Utils.getStatusBarHeight(AndroidApp.getInstance())
         ALog.infoObject(logTag, "onKeyboardVisibility::keyboardHeight: $keyboardHeight, heightStatusBar: $heightStatusBar")

@@ -112,7 +112,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
             if (needsMove) {
                 val position = events["position"] as Int? ?: -1
                 // A missing position reaches moveToPage as -1, which advances one page through
-                // onCancelClicked.
+                // moveToNextStep.
                 moveToPage(position)
             }
         } else if (events.containsKey("MOVE_TO_BACK")) {
@@ -134,7 +134,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
     private fun moveToPage(position: Int) {
         // -1 advances one page; any other index at or past itemCount is ignored.
         if (position == -1) {
-            onCancelClicked()
+            moveToNextStep()
         } else {
             if (position < adapter.itemCount) {
                 dataBinding.viewPager.currentItem = position
@@ -213,37 +213,37 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
         giftViewModel?.setBackgroundDrawables(defaultDrawable, errorDrawable)
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
+    override fun setAgeVerificationChecked(checked: Boolean) {
         val giftViewModel = getGiftViewModel()
-        giftViewModel?.setAgeVerificationChecked(loading)
+        giftViewModel?.setAgeVerificationChecked(checked)
     }
 
-    override fun onDataRefresh() {
+    override fun onPhoneEmptyAlertClosed() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.onBackPressed()
     }
 
-    override fun onDataLoaded() {
+    override fun onCodeEmptyAlertClosed() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.clearCodeInput()
     }
 
-    override fun onSubmitStateChanged(isActive: Boolean) {
+    override fun showVerificationCodeNotice(isError: Boolean) {
         // The code status is set only while page 1 is showing.
         if (dataBinding.viewPager.currentItem == 1) {
             val giftViewModel = getGiftViewModel()
-            giftViewModel?.setCodeStatus(isActive, false)
+            giftViewModel?.setCodeStatus(isError, false)
         }
 
         val giftViewModel = getGiftViewModel()
         // A null view model counts as 0 wrong codes; at 3 or more the button is not re-enabled
         // here.
         if (giftViewModel?.getWrongCodeCount() ?: 0 < 3) {
-            onVisibilityChanged(true)
+            setSignInButtonEnabled(true)
         }
     }
 
-    override fun onSubmitClicked() {
+    override fun hideLoading() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.submitCurrentItem()
     }
@@ -252,7 +252,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
      * Cancel moves forward one page, not back. ViewPager2 clamps the index to the last page, so
      * the view model is sent the pager's actual position.
      */
-    override fun onCancelClicked() {
+    override fun moveToNextStep() {
         var position = dataBinding.viewPager.currentItem
         if (position < adapter.itemCount) {
             dataBinding.viewPager.currentItem = ++position
@@ -263,7 +263,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
         giftViewModel?.setCurrentPosition(dataBinding.viewPager.currentItem)
     }
 
-    override fun onResultReceived(isOpened: Boolean, keyboardHeight: Int) {
+    override fun onKeyboardVisibility(keyboardVisible: Boolean, keyboardHeight: Int) {
         val heightStatusBar = Utils.getStatusBarHeight(AndroidApp.getInstance())
         ALog.infoObject(
             getLogTag(),
@@ -425,31 +425,31 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
         }
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun setSignInButtonEnabled(enabled: Boolean) {
         val giftViewModel = getGiftViewModel()
-        giftViewModel?.setButtonEnabled(visible)
+        giftViewModel?.setButtonEnabled(enabled)
     }
 
     override fun onErrorShown() {
         getGiftViewModel()
     }
 
-    override fun onRetryClicked() {
+    override fun showLoading() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.resetCurrentItem()
     }
 
-    override fun onResumeState() {
+    override fun startSetupProfile() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.showNewRegisterFlow()
     }
 
-    override fun onPauseState() {
+    override fun startResendTimer() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.resetCodeItem()
     }
 
-    override fun onNavigateNext() {
+    override fun onKeyboardShown() {
         val hostActivity = activity
         // The page view is tracked only for page 1.
         if (dataBinding.viewPager.currentItem == 1 && hostActivity is SignIn2Activity) {
@@ -457,7 +457,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
         }
     }
 
-    override fun onNavigateBack() {
+    override fun updateStepIndicatorNewAccount() {
         val giftViewModel = getGiftViewModel()
         giftViewModel?.addNameEmailItem()
     }
