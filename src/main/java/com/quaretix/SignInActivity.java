@@ -269,9 +269,9 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 phoneAddCodeResource.launchId = UUID.randomUUID().toString();
 
                 phoneAddCodeResource.phoneNumber = currentFragment.getPhoneNumber();
-                // The code field is filled from the fragment's getEmail value, and the same value
-                // is tracked below.
-                phoneAddCodeResource.verificationCode = currentFragment.getEmail();
+                // The code field is filled from the fragment's getVerificationCode value, and the
+                // same value is tracked below.
+                phoneAddCodeResource.verificationCode = currentFragment.getVerificationCode();
 
                 if (AndroidApp.getInstance() != null) {
                     AndroidApp.getDeviceInfo(AndroidApp.getInstance()).deviceId = deviceId;
@@ -615,7 +615,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
 
                     if (loginResponse.isNewRegister()) {
                         resetMismatchedEmail(loginResponse);
-                        currentFragment.onSignUpClicked();
+                        currentFragment.openSignUpForm();
                     } else {
                         handleLoginResponse(loginResponse, pushId);
                     }
@@ -626,7 +626,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         }
 
         // New users stay on this screen to enter their name. The sign-up form is opened through
-        // onSignUpClicked.
+        // openSignUpForm.
         if (loginResponse.isNewRegister()) {
             hideLoading();
 
@@ -634,7 +634,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 resetMismatchedEmail(loginResponse);
             }
 
-            currentFragment.onSignUpClicked();
+            currentFragment.openSignUpForm();
 
             // deep link tracking
             ViralShareProvider.trackDeepLinkRegistering(getCurrentActivity());
@@ -674,7 +674,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         hideLoading();
 
         // The remaining steps wait for the profile image to load.
-        currentFragment.navigateTo(loginResponse.getProfileUrl(), new ImageLoadListener() {
+        currentFragment.flipProfileImage(loginResponse.getProfileUrl(), new ImageLoadListener() {
             @Override
             public void onImageLoaded() {
                 if (MidoSharedPreferences.isShowIntroduceWithNewUser(getCurrentActivity())) {
@@ -834,9 +834,9 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         showLoading();
 
         GDPRInfoResource.GDPRPermission gdprPermission = new GDPRInfoResource.GDPRPermission();
-        // A single entry. Its state is the fragment's isFormValid at the moment of the call.
+        // A single entry. Its state is the fragment's isAdultChecked at the moment of the call.
         gdprPermission.typeGdprPermission = "OVER_18";
-        gdprPermission.statePermission = currentFragment.isFormValid();
+        gdprPermission.statePermission = currentFragment.isAdultChecked();
 
         List<GDPRInfoResource.GDPRPermission> gdprPermissionList = new ArrayList<>();
         gdprPermissionList.add(gdprPermission);
@@ -942,7 +942,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         if (!TextUtils.isEmpty(loginResponsePhoneNumber) && !TextUtils.isEmpty(deepLinkPhoneNumber)) {
             if (!loginResponsePhoneNumber.equals(deepLinkPhoneNumber)) {
                 deepLinkData.setEmailAddress(null);
-                currentFragment.clearErrors();
+                currentFragment.hideLoading();
             }
         }
     }
@@ -989,11 +989,11 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     }
 
     /**
-     * The flag is passed unchanged to setPasswordVisible.
+     * The flag is passed unchanged to setSignUpEnabled.
      */
     private void setSignInLoading(boolean isLoading) {
         if (currentFragment != null) {
-            currentFragment.setPasswordVisible(isLoading);
+            currentFragment.setSignUpEnabled(isLoading);
         }
     }
 
@@ -1037,7 +1037,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 @Override
                 public void onComplete() {
                     setSignInLoading(true);
-                    currentFragment.clearErrors();
+                    currentFragment.hideLoading();
                 }
             });
         });
@@ -1088,7 +1088,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      * Field errors are cleared before each result, so stale errors do not stay on screen.
      */
     private void handleSignInWithPhoneRetry(String deviceToken, SignInWithPhoneAddCodeResource phoneAddCodeResource, MidoApiUIRetry<LoginResponse> response) {
-        currentFragment.setFieldError(null, false);
+        currentFragment.setProfileImage(null, false);
 
         // A status 5 without a body is treated as a failure. The server's error title is replaced
         // by a local one.
@@ -1282,7 +1282,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         }
 
         showLoading();
-        currentFragment.setPasswordVisible(false);
+        currentFragment.setSignUpEnabled(false);
 
         UpdateAccountResource accountResource = new UpdateAccountResource();
         // Any exception here is only logged. The update is still sent with whatever fields were
@@ -1307,7 +1307,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             }
             accountResource.firstName = firstName;
             accountResource.lastName = lastName;
-            accountResource.emailAddress = currentFragment.getPassword().trim();
+            accountResource.emailAddress = currentFragment.getEmail().trim();
 
             accountResource.legalFirstName = firstName;
             accountResource.legalLastName = lastName;
@@ -1386,7 +1386,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
             MidoSharedPreferences.setLastAccountPhoneResponse(getCurrentActivity(), phoneResponse);
         }
 
-        currentFragment.navigateTo(loginResponse.getProfileUrl(), new ImageLoadListener() {
+        currentFragment.flipProfileImage(loginResponse.getProfileUrl(), new ImageLoadListener() {
             @Override
             public void onImageLoaded() {
                hideLoading();
@@ -1478,13 +1478,13 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     public void showLoading() {
         // Safe to call before any fragment is attached. It then does nothing.
         if (currentFragment != null) {
-            currentFragment.onForgotPasswordClicked();
+            currentFragment.showLoading();
         }
     }
 
     public void hideLoading() {
         if (currentFragment != null) {
-            currentFragment.clearErrors();
+            currentFragment.hideLoading();
         }
     }
 
@@ -1648,10 +1648,10 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
         if (currentFragment == null) {
             return;
         }
-        // A width of 0 hides progress and skips onSkipClicked.
-        currentFragment.onLoadingStateChanged(width > 0, width);
+        // A width of 0 hides progress and skips onKeyboardShown.
+        currentFragment.onKeyboardVisibility(width > 0, width);
         if (width > 0) {
-            currentFragment.onSkipClicked();
+            currentFragment.onKeyboardShown();
         }
     }
 
@@ -1802,7 +1802,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
                 // Only a which value of 0 confirms the age. Any other value is tracked as both
                 // declined and underage.
                 if (which == 0) {
-                    currentFragment.setProgressVisible(true);
+                    currentFragment.setAdultChecked(true);
                     getTracker().logAgeVerificationAlertAccepted(getCurrentActivity());
                 } else{
                     getTracker().logAgeVerificationAlertDeclined(getCurrentActivity());
@@ -1815,7 +1815,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     public void onNameSubmitted() {
         // Collapses runs of whitespace so that, for example, "  Ana   Lopez " becomes ["Ana",
         // "Lopez"]. An empty input gives one empty part and is rejected.
-        String originalFullName = currentFragment.getReferralCode().trim();
+        String originalFullName = currentFragment.getFullName().trim();
         String singleSpaceFullName = originalFullName.replaceAll("\\s+", " ");
         String[] arr = singleSpaceFullName.split(" ");
 

@@ -21,44 +21,44 @@ public abstract class SignInFragment extends BaseFragment {
      * Loading changes are ignored by default, so subclasses override this only if they show a
      * loading state.
      */
-    public void onLoadingStateChanged(boolean loading, int loadingPlaceTag) {
+    public void onKeyboardVisibility(boolean keyboardVisible, int keyboardHeight) {
 
     }
 
-    public void showMessage(String message) {
+    public void applyTheme(String screenName) {
         // getContentView() must return a ViewGroup, or this cast throws.
-        ThemeProvider.INSTANCE.applyScreenNameRecursively(message, (ViewGroup) getContentView());
+        ThemeProvider.INSTANCE.applyScreenNameRecursively(screenName, (ViewGroup) getContentView());
     }
 
-    public abstract void onForgotPasswordClicked();
+    public abstract void showLoading();
 
-    public abstract void onSignInClicked();
+    public abstract void showEmailInput();
 
-    public abstract void onSignUpClicked();
+    public abstract void openSignUpForm();
 
-    public abstract void onSkipClicked();
+    public abstract void onKeyboardShown();
 
-    public abstract void setProgressVisible(boolean visible);
+    public abstract void setAdultChecked(boolean checked);
 
     public abstract void setSubmitEnabled(boolean enabled);
 
-    public abstract void setPasswordVisible(boolean visible);
+    public abstract void setSignUpEnabled(boolean enabled);
 
-    public abstract void setFieldError(String message, boolean busy);
+    public abstract void setProfileImage(String imageUrl, boolean forceLoad);
 
-    public abstract String getEmail();
+    public abstract String getVerificationCode();
 
     public abstract String getPhoneNumber();
 
-    public abstract String getPassword();
+    public abstract String getEmail();
 
-    public abstract String getReferralCode();
+    public abstract String getFullName();
 
-    public abstract void clearErrors();
+    public abstract void hideLoading();
 
-    public abstract boolean isFormValid();
+    public abstract boolean isAdultChecked();
 
-    public abstract void navigateTo(String route, ImageLoadListener imageLoadListener);
+    public abstract void flipProfileImage(String imageUrl, ImageLoadListener imageLoadListener);
 
     /**
      * Keeps only letters and space characters from the typed or pasted text. For example, "ab1 c"

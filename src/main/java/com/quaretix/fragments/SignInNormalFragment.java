@@ -124,13 +124,13 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         View view = inflater.inflate(R.layout.fragment_sign_in_normal, container, false);
         binding = (FragmentSignInNormalBinding) DataBindingUtil.bind(view);
         signInActivity = (SignInActivity) getActivity();
-        showMessage(TAG);
+        applyTheme(TAG);
         if(signInActivity != null) {
             mPromotionErrorMessage = signInActivity.getIntent().getStringExtra("DISPLAY_PROMOTION_ERROR");
         }
 
         setupViewPager();
-        setFieldError(null, true);
+        setProfileImage(null, true);
 
         deepLinkData = signInActivity.getDeepLinkData();
         setNextEnabledForPage(0, false);
@@ -281,7 +281,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
 
     private void onSignUpClick(View view) {
         if (getActivity() instanceof SignInActivity) {
-            setPasswordVisible(false);
+            setSignUpEnabled(false);
             SignInActivity activity = (SignInActivity) getActivity();
             updateFullNameTitle(signupBinding.edName.getText().toString().trim());
             hideSignUpKeyboard();
@@ -383,7 +383,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         // The countdown is restarted and the progress bar shown before the request goes out. Any
         // callback hides the progress again.
         startResendCountdown();
-        onForgotPasswordClicked();
+        showLoading();
         SignInActivity activity = (SignInActivity) getActivity();
 
         SignInWithPhoneResource resource = new SignInWithPhoneResource();
@@ -393,7 +393,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         ServiceUIRetryHelper.signInWithPhone(activity, resource, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<SignInWithPhoneResponse> response) {
-                clearErrors();
+                hideLoading();
             }
         });
 
@@ -692,7 +692,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
             }
         });
 
-        // Provisional deep-link users do not see the adult checkbox, which makes isFormValid()
+        // Provisional deep-link users do not see the adult checkbox, which makes isAdultChecked()
         // true. The email field is hidden only if the link has an email.
         if (deepLinkData != null && deepLinkData.isUserProvisional()) {
             if (!TextUtils.isEmpty(deepLinkData.getEmailAddress())) {
@@ -924,7 +924,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         }
         setSignUpButtonEnabled(isValidName && isValidEmail);
         // The adult checkbox check runs last and can only turn the button off.
-        if (!isFormValid()) {
+        if (!isAdultChecked()) {
             setSignUpButtonEnabled(false);
         }
     }
@@ -970,7 +970,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         }
         // Shows the current page's progress bar. It is hidden again in the callback whether or not
         // the fetch succeeded.
-        onForgotPasswordClicked();
+        showLoading();
 
         binding.baseLogin.laySignInTop.setBackgroundResource(R.color.color_group_invitation);
         binding.tvQuickSteps.setVisibility(View.GONE);
@@ -979,7 +979,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
         PreviewProvider.fetchPreview(referenceId, false, new ResultCallback<Response<PreviewResponse>>() {
             @Override
             public void onCallback(Response<PreviewResponse> response) {
-                clearErrors();
+                hideLoading();
                 AnalyticsHelper.toMidoApiResponse(response);
                 if (response.isSuccessful() && response.body() != null) {
                     binding.baseLogin.tvSenderOfDeepLink.setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 // Load the new image in the ImageView
-                                setFieldError(imageLink, true);
+                                setProfileImage(imageLink, true);
                             }
 
                             @Override
@@ -1365,13 +1365,13 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void setProgressVisible(boolean adultChecked) {
+    public void setAdultChecked(boolean adultChecked) {
         // Sets the adult checkbox, which in turn fires onAdultCheckedChanged.
         signupBinding.checkboxAdult.setChecked(adultChecked);
     }
 
     @Override
-    public String getEmail() {
+    public String getVerificationCode() {
         // Returns the deep link's verification code when a provisional deep link has one,
         // otherwise the code field's text, and "" when that page has no binding.
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getVerificationCode())) {
@@ -1384,7 +1384,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public String getPassword() {
+    public String getEmail() {
         // Returns the deep link's email when a provisional deep link has one, otherwise the
         // sign-up email field's text.
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getEmailAddress())) {
@@ -1394,7 +1394,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public String getReferralCode() {
+    public String getFullName() {
         return signupBinding.edName.getText().toString();
     }
 
@@ -1414,7 +1414,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void clearErrors() {
+    public void hideLoading() {
         // Any page other than 0 or 1 is treated as the sign-up page.
         if (binding.viewPager.getCurrentItem() == 0) {
             signInWithPhoneBinding.progressBar.setVisibility(View.INVISIBLE);
@@ -1426,7 +1426,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public boolean isFormValid() {
+    public boolean isAdultChecked() {
         // A hidden adult checkbox, as for provisional deep links, always counts as valid.
         if(signupBinding.checkboxAdult.getVisibility() == View.GONE) {
             return true;
@@ -1436,7 +1436,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading, int keyboardHeight) {
+    public void onKeyboardVisibility(boolean keyboardVisible, int keyboardHeight) {
         ALog.infoObject(TAG, "onKeyboardVisibility::keyboardHeight: " + keyboardHeight);
 
         // remove status bar height
@@ -1530,12 +1530,12 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void setPasswordVisible(boolean isAddEmailNeeded) {
-        setSignUpButtonEnabled(isAddEmailNeeded);
+    public void setSignUpEnabled(boolean enabled) {
+        setSignUpButtonEnabled(enabled);
     }
 
     @Override
-    public void setFieldError(String imageUrl, boolean forceLoad) {
+    public void setProfileImage(String imageUrl, boolean forceLoad) {
         Integer placeholderImage = R.drawable.dilatory_loop;
 
         // forceLoad always replaces the profile picture. An empty URL loads the placeholder
@@ -1569,7 +1569,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public synchronized void navigateTo(final String imageUrl, ImageLoadListener listener) {
+    public synchronized void flipProfileImage(final String imageUrl, ImageLoadListener listener) {
         // Flip in two halves of 800 ms each, 0 to 90 degrees then 270 to 360. The image is swapped
         // only after the second half ends.
         ObjectAnimator firstHalfAnimator = ObjectAnimator.ofFloat(binding.baseLogin.layProfile, "rotationY", 0f, 90f);
@@ -1634,7 +1634,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void onSignInClicked() {
+    public void showEmailInput() {
         if (signupBinding != null) {
             if (deepLinkData != null && deepLinkData.getEmailAddress() != null) {
                 signupBinding.edEmail.setText(deepLinkData.getEmailAddress());
@@ -1646,7 +1646,7 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void onForgotPasswordClicked() {
+    public void showLoading() {
         // Shows the progress bar of the current page. Any page other than 0 or 1 is treated as
         // sign-up.
         if (binding.viewPager.getCurrentItem() == 0) {
@@ -1659,12 +1659,12 @@ public class SignInNormalFragment extends SignInFragment implements SignInFragme
     }
 
     @Override
-    public void onSignUpClicked() {
+    public void openSignUpForm() {
         showPage(R.layout.view_signup);
     }
 
     @Override
-    public void onSkipClicked() {
+    public void onKeyboardShown() {
         if (getActivity() instanceof SignInActivity) {
             final int currentPage = binding.viewPager.getCurrentItem();
             if (signinWithPhoneAndCodeBinding != null && currentPage == 1) {

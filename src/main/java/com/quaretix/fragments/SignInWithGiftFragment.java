@@ -180,7 +180,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         @Override
         public void onClick(View v) {
             if (getActivity() instanceof SignInActivity) {
-                setPasswordVisible(false);
+                setSignUpEnabled(false);
 
                 SignInActivity signInActivity = (SignInActivity) getActivity();
                 validateFullName(signupBinding.edName.getText().toString().trim());
@@ -276,7 +276,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void setProgressVisible(boolean agree) {
+    public void setAdultChecked(boolean agree) {
         signupBinding.checkboxAdult.setChecked(agree);
     }
 
@@ -285,7 +285,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * Otherwise the typed code is used, and "" is returned while the code page is unbound.
      */
     @Override
-    public String getEmail() {
+    public String getVerificationCode() {
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getVerificationCode())) {
             return deepLinkData.getVerificationCode();
         }
@@ -297,7 +297,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public String getPassword() {
+    public String getEmail() {
         if (deepLinkData != null && deepLinkData.isUserProvisional() && !TextUtils.isEmpty(deepLinkData.getEmailAddress())) {
             return deepLinkData.getEmailAddress();
         }
@@ -307,14 +307,14 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public String getReferralCode() {
+    public String getFullName() {
         return signupBinding.edName.getText().toString();
     }
 
     /**
      * The deep-link number is used only when the link also carries a verification code, which is
-     * stricter than the rule in getEmail. Otherwise the code field and the number field are joined
-     * with no separator, so any formatting in the number field is passed through.
+     * stricter than the rule in getVerificationCode. Otherwise the code field and the number
+     * field are joined with no separator, so any formatting in the number field is passed through.
      */
     @Override
     public String getPhoneNumber() {
@@ -329,7 +329,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void clearErrors() {
+    public void hideLoading() {
         if (binding.viewPager.getCurrentItem() == 0) {
             if (signInWithPhoneBinding != null) {
                 signInWithPhoneBinding.progressBar.setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * deep-link users.
      */
     @Override
-    public boolean isFormValid() {
+    public boolean isAdultChecked() {
         if (signupBinding.checkboxAdult.getVisibility() == View.GONE) return true;
         return signupBinding.checkboxAdult.isChecked();
     }
@@ -360,7 +360,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * height equal to the navigation bar height is treated as "no keyboard".
      */
     @Override
-    public void onLoadingStateChanged(boolean isShowing, int height) {
+    public void onKeyboardVisibility(boolean keyboardVisible, int height) {
         ALog.infoObject(TAG, "onKeyboardVisibility::keyboardHeight: " + height);
         int bottomNavHeight = Utils.getNavigationBarHeight(AndroidApp.getInstance());
         if (height == bottomNavHeight) {
@@ -464,13 +464,13 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void setPasswordVisible(boolean enabled) {
+    public void setSignUpEnabled(boolean enabled) {
         setSignUpButtonEnabled(enabled);
         syncDoneButtonState();
     }
 
     @Override
-    public void setFieldError(String message, boolean isShowError) {
+    public void setProfileImage(String imageUrl, boolean forceLoad) {
 
     }
 
@@ -482,7 +482,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         // Deep-link data is read before the pager is set up so that page setup callbacks can see
         // it.
         signInActivity = (SignInActivity) getActivity();
-        showMessage(TAG);
+        applyTheme(TAG);
         if (signInActivity != null) {
             deepLinkData = signInActivity.getDeepLinkData();
         }
@@ -657,7 +657,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     private void sendCodeAgain() {
         if (getActivity() == null) return;
         startResendCountdown();
-        onForgotPasswordClicked();
+        showLoading();
 
         SignInActivity signInActivity = (SignInActivity) getActivity();
         SignInWithPhoneResource request = new SignInWithPhoneResource();
@@ -667,7 +667,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         ServiceUIRetryHelper.signInWithPhone(signInActivity, request, true, new ResultCallback<MidoApiUIRetry<SignInWithPhoneResponse>>() {
             @Override
             public void onCallback(MidoApiUIRetry<SignInWithPhoneResponse> result) {
-                clearErrors();
+                hideLoading();
             }
         });
 
@@ -1315,14 +1315,14 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * dialog.
      */
     private void claimIncentiveTicket(String authToken, String tktTypeId) {
-        onForgotPasswordClicked();
+        showLoading();
         IncentiveTicketProvider.checkIncentiveClaim(
                 authToken,
                 tktTypeId,
                 new ResultCallback<Response<ClaimCheckIncentiveResponse>>() {
                     @Override
                     public void onCallback(Response<ClaimCheckIncentiveResponse> result) {
-                        clearErrors();
+                        hideLoading();
                         if (result == null) {
                             if (deepLinkData != null)
                                 deepLinkData.setRemoveDeepLink(true);
@@ -1447,7 +1447,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
         setSignUpButtonEnabled(isValidName && isValidEmail);
         syncDoneButtonState();
 
-        if (!isFormValid()) {
+        if (!isAdultChecked()) {
             setSignUpButtonEnabled(false);
             syncDoneButtonState();
         }
@@ -1720,7 +1720,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public synchronized void navigateTo(String country, final ImageLoadListener listener) {
+    public synchronized void flipProfileImage(String imageUrl, final ImageLoadListener listener) {
         // Completes at once without loading an image.
         listener.onImageLoaded();
     }
@@ -1730,7 +1730,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
      * links, prefilling the link's email if one exists.
      */
     @Override
-    public void onSignInClicked() {
+    public void showEmailInput() {
         if (signupBinding == null) return;
         if (deepLinkData != null && deepLinkData.getEmailAddress() != null) {
             signupBinding.edEmail.setText(deepLinkData.getEmailAddress());
@@ -1741,7 +1741,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void onForgotPasswordClicked() {
+    public void showLoading() {
         if (binding.viewPager.getCurrentItem() == 0) {
             signInWithPhoneBinding.progressBar.setVisibility(View.VISIBLE);
         } else if (binding.viewPager.getCurrentItem() == 1) {
@@ -1752,12 +1752,12 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
     }
 
     @Override
-    public void onSignUpClicked() {
+    public void openSignUpForm() {
         goToPage(R.layout.view_signup_with_gift);
     }
 
     @Override
-    public void onSkipClicked() {
+    public void onKeyboardShown() {
         if (!(getActivity() instanceof SignInActivity)) return;
         // Registers for code updates only while the code page is bound and shown.
         if (signinWithPhoneAndCodeBinding == null || binding.viewPager.getCurrentItem() != 1) return;
