@@ -225,7 +225,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
     init {
         // statusBarColor exists only from API 21, so older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window?.statusBarColor = ColorUtils.parseColorSafe(ColorUtils.withAlpha("#000000", 0.6f))
         }
 
@@ -514,10 +514,10 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
                         mBinding.layGroupWinningMember.setVisibility(View.VISIBLE)
                     }
 
-                    // The progress value carries a view visibility constant: 0 is View.VISIBLE
+                    // The progress value carries a view visibility constant: View.VISIBLE
                     // here, and startHideAnimationGroupMemberWinning later passes View.INVISIBLE.
                     if (visibilityCallback != null && !isAutoScan) {
-                        visibilityCallback!!.onProgress(0)
+                        visibilityCallback!!.onProgress(View.VISIBLE)
                     }
 
                     startShowAnimationGroupMemberWinning(totalTickets)

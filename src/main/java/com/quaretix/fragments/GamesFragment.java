@@ -370,7 +370,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
             // Without the +1 the scan stops before the last visible position: first 2 and last 4
             // scan 0 to 3.
             final int visibleCount = linearLayoutManager.findLastVisibleItemPosition() - findFirstVisibleItemPosition;
-            if (mBinding.indicatorRecyclerView.getScrollState() == 1) {
+            if (mBinding.indicatorRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                 for (int i = 0; i < findFirstVisibleItemPosition + visibleCount; ++i) {
                     final RecyclerView.ViewHolder viewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
                     if (viewHolderForAdapterPosition instanceof GameItemBase && ((GameItemBase) viewHolderForAdapterPosition).isBuyingShown()) {
@@ -678,8 +678,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
 
             @Override
             public void onTick(final long millisUntilFinished) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                if (getRecyclerView().getScrollState() == 0) {
+                if (getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     this.onFinish();
                 }
             }
@@ -752,8 +751,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
             activity.setCheckoutTag(false);
             return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), R.string.choose_invalid_game, 0).show();
+        Toast.makeText(getActivity(), R.string.choose_invalid_game, Toast.LENGTH_SHORT).show();
     }
 
     private void animateGameToCenter(String gameId) {

@@ -914,13 +914,13 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
     }
 
     private void onTicketDialogStateChanged(View view, int state) {
-        // State 0 fades the view in; state 4 fades it out and then hides it; other states are
+        // VISIBLE fades the view in; INVISIBLE fades it out and then hides it; other states are
         // ignored.
-        if(state == 0) {
+        if(state == View.VISIBLE) {
             //animate
             view.setVisibility(View.VISIBLE);
             animateViewAlpha(view, 300, null, 0.0f, 0.5f, 1.0f);
-        } else if(state == 4) {
+        } else if(state == View.INVISIBLE) {
             //animate
             animateViewAlpha(view, 300, new AnimatorEndListener() {
                 @Override

@@ -513,11 +513,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             }
         }) { dialogInterface, which ->
             val dialog = dialogInterface as InviteGiftTicketDialog
-            // -2 and -1 are the values Android's DialogInterface uses for the negative and
-            // positive buttons. Negative asks to confirm the decline; positive accepts.
-            if (which == -2) {
+            // Negative asks to confirm the decline; positive accepts.
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
                 showDeclineGiftDialog(homeActivity, cluster, dialog)
-            } else if (which == -1) {
+            } else if (which == DialogInterface.BUTTON_POSITIVE) {
                 dialog.dismiss()
                 // Marks the accept as in progress before openGiftCluster starts the verified
                 // accept.
@@ -836,10 +835,10 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                     getString(R.string.dialog_no),
                     getString(R.string.dialog_yes)
                 )
-                // -1 resets the local cart; any other button clears the cart provider. The badge
-                // is refreshed either way.
+                // The positive button resets the local cart; any other button clears the cart
+                // provider. The badge is refreshed either way.
                 DialogUtils.showConfirmDialog(builder, bmp) { _, action ->
-                    if (action == -1) {
+                    if (action == DialogInterface.BUTTON_POSITIVE) {
                         CartLocal.clearCart()
                     } else {
                         CartProvider.clearCart()
@@ -1863,7 +1862,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                     getString(R.string.delete_ticket_button_primary)
                 )
                 DialogUtils.showConfirmDialog(builder, bmp) { _, which ->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         currentViewModel?.deleteCheckedClusters(clusterId, noWinClusterIds, callback)
                     } else if (which == 0) {
                         currentViewModel?.checkClusterCollected(clusterId, callback)
@@ -2137,7 +2136,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             builder.setCancelable(true)
             requestBitmap { bmp ->
                 DialogUtils.showConfirmDialog(builder, bmp) { _, which ->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         MidoSharedPreferences.setShowingConfirmBuyGift(activity, false)
                     }
                     openContactsPicker(activity, clusters)
