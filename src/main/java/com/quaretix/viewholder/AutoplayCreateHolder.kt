@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemAutoplayCreateBinding
 import com.quaretix.viewmodel.autoplay.ItemMAPViewModel
 
@@ -10,8 +11,7 @@ class AutoplayCreateHolder(private val binding: ItemAutoplayCreateBinding, paren
     fun bind(viewModel: ItemMAPViewModel?) {
         // A null view model skips binding, so a recycled row keeps showing its previous item.
         if (viewModel != null) {
-            // variable id 1 is the layout's view model
-            binding.setVariable(1, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             // Applies the binding now instead of on the next frame, so the row has its new data
             // before it is measured.
             binding.executePendingBindings()

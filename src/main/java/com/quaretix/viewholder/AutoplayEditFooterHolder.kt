@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemAutoplayEditFooterBinding
 import com.quaretix.viewmodel.autoplay.ItemEAPViewModel
 
@@ -11,8 +12,7 @@ class AutoplayEditFooterHolder(private val binding: ItemAutoplayEditFooterBindin
   fun bind(viewModel: ItemEAPViewModel?) {
     // Skipped on null, so a recycled footer keeps the view model it was last bound to.
     if(viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       // Binds immediately so the footer shows its new data before RecyclerView lays it out.
       binding.executePendingBindings()
     }

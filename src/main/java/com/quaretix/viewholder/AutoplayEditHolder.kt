@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemAutoplayEditBinding
 import com.quaretix.model.setting.TextThemeStyle
 import com.quaretix.viewmodel.autoplay.ItemEAPViewModel
@@ -28,8 +29,7 @@ class AutoplayEditHolder(private val binding: ItemAutoplayEditBinding, parentScr
    */
   fun bind(viewModel: ItemEAPViewModel?) {
     if(viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       // Binds now so the number views hold the new values before layout.
       binding.executePendingBindings()
     }

@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemAutoplayHeaderBinding
 import com.quaretix.viewmodel.autoplay.ItemMAPViewModel
 
@@ -10,8 +11,7 @@ class AutoplayHeaderHolder(private val binding: ItemAutoplayHeaderBinding, paren
   fun bind(viewModel: ItemMAPViewModel?) {
     // Null skips binding, so a recycled header keeps its previous view model.
     if(viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       // Binds immediately so the header has its data before RecyclerView measures it.
       binding.executePendingBindings()
     }

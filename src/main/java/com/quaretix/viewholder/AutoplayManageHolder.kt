@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemAutoplayManageBinding
 import com.quaretix.viewmodel.autoplay.ItemMAPViewModel
 
@@ -14,8 +15,7 @@ class AutoplayManageHolder(private val binding: ItemAutoplayManageBinding, paren
   fun bind(viewModel: ItemMAPViewModel?) {
     // Null leaves the recycled row's previous binding in place.
     if(viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       binding.executePendingBindings()
     }
   }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ItemCartBundleBinding
 import com.quaretix.provider.GameBundleProvider
@@ -51,8 +52,7 @@ class CartBundleHolder(private val binding: ItemCartBundleBinding, parentScreenN
     if(viewModel != null) {
       // Called before setVariable so that the binding executed below sees the refreshed state.
       viewModel.refreshLiveData()
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       binding.executePendingBindings()
       // Runs after binding. A null gameBundleId is passed straight to the bundle lookup.
       loadBundleImage(viewModel.gameBundleId)

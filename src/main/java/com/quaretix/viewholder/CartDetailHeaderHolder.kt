@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemCartDetailHeaderBinding
 import com.quaretix.utils.ColorUtils
 import com.quaretix.viewmodel.cart.CartDetailItemViewModel
@@ -17,8 +18,7 @@ class CartDetailHeaderHolder(private val binding: ItemCartDetailHeaderBinding, p
   fun bind(viewModel: CartDetailItemViewModel?) {
     // A null view model skips binding, so a recycled header keeps its previous data.
     if (viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       // Binds immediately so the header has its data before it is laid out.
       binding.executePendingBindings()
     }

@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemCartDetailBinding
 import com.quaretix.model.setting.TextThemeStyle
 import com.quaretix.viewmodel.cart.CartDetailItemViewModel
@@ -27,8 +28,7 @@ class CartDetailHolder(private val binding: ItemCartDetailBinding, parentScreenN
   fun bind(viewModel: CartDetailItemViewModel?) {
     // Null leaves the recycled row showing its previous numbers.
     if(viewModel != null) {
-      // variable id 1 is the layout's view model
-      binding.setVariable(1, viewModel)
+      binding.setVariable(BR.viewModel, viewModel)
       // Binds now so all number views hold the new values before layout.
       binding.executePendingBindings()
     }

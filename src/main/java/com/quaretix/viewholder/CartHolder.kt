@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quaretix.AndroidApp
+import com.quaretix.BR
 import com.quaretix.api.data.Game
 import com.quaretix.databinding.ItemCartBinding
 import com.quaretix.ormdatabase.MemCache
@@ -31,8 +32,7 @@ class CartHolder(private val itemBinding: ItemCartBinding, parentScreenName: Str
 
       boundGameId = viewModel.gameId
       with(binding) {
-        // variable id 1 is the layout's view model
-        setVariable(1, viewModel)
+        setVariable(BR.viewModel, viewModel)
         executePendingBindings()
         // Uses the cached game when present. On a cache miss, loadGameImage fetches the game and
         // then retries.

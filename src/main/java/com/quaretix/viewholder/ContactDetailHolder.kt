@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemContactDetailBinding
 import com.quaretix.viewmodel.contact.CDItemViewModel
 
@@ -15,7 +16,7 @@ class ContactDetailHolder(
      */
     fun bindModel(viewModel: CDItemViewModel?) {
         viewModel?.let {
-            binding.setVariable(1, it)
+            binding.setVariable(BR.viewModel, it)
             binding.executePendingBindings()
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.util.ResourceUtils
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ItemContactBinding
 import com.quaretix.viewmodel.contact.ContactItemViewModel
@@ -24,7 +25,7 @@ class ContactHolder(
      */
     fun bindModel(viewModel: ContactItemViewModel?) {
         viewModel?.let {
-            binding.setVariable(1, it)
+            binding.setVariable(BR.viewModel, it)
             binding.executePendingBindings()
         }
     }

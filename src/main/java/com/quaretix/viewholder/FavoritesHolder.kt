@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemFavoritesBinding
 import com.quaretix.model.setting.TextThemeStyle
 import com.quaretix.provider.ThemeProvider
@@ -27,7 +28,7 @@ class FavoritesHolder(private val dataBinding: ItemFavoritesBinding, parentTag: 
      */
     fun bindModel(viewModel: ItemFavoriteViewModel?) {
         viewModel?.let {
-            dataBinding.setVariable(1, it)
+            dataBinding.setVariable(BR.viewModel, it)
             dataBinding.executePendingBindings()
         }
     }

@@ -3,6 +3,7 @@ package com.quaretix.viewholder
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemHelpHistoryExpandBinding
 import com.quaretix.viewmodel.setting.ItemHistoryViewModel
 
@@ -21,7 +22,7 @@ class HelpHistoryExpandHolder(private val binding: ItemHelpHistoryExpandBinding,
      */
     fun bindModel(viewModel: ItemHistoryViewModel?) {
         viewModel?.let {
-            binding.setVariable(1, it)
+            binding.setVariable(BR.viewModel, it)
             binding.executePendingBindings()
         }
     }

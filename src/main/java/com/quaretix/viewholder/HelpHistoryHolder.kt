@@ -3,6 +3,7 @@ package com.quaretix.viewholder
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemHelpHistoryBinding
 import com.quaretix.viewmodel.setting.ItemHistoryViewModel
 
@@ -31,8 +32,7 @@ class HelpHistoryHolder(
     fun bind(item: ItemHistoryViewModel?) {
         // A null item leaves the recycled row showing the model it was last bound to.
         if (item != null) {
-            // 1 is the binding variable id of the layout's model
-            binding.setVariable(1, item)
+            binding.setVariable(BR.viewModel, item)
             // Runs the bindings now, so a reused row shows this item's data right away.
             binding.executePendingBindings()
         }

@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemNumberPickBinding
 import com.quaretix.viewmodel.picknumber.PickViewModel
 
@@ -14,8 +15,7 @@ class NumberPickHolder(
             // The model gets the position before the layout reads it. The value is from bind time
             // and goes stale if rows move without being rebound.
             item.setPosition(bindingAdapterPosition)
-            // 1 is the binding variable id of the layout's model
-            dataBinding.setVariable(1, item)
+            dataBinding.setVariable(BR.viewModel, item)
             // Forces the bindings to run immediately, so the reused row shows this model's values
             // right away.
             dataBinding.executePendingBindings()

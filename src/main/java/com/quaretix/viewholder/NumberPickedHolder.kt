@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemNumberPickedBinding
 import com.quaretix.viewmodel.picknumber.PickedViewModel
 
@@ -14,8 +15,7 @@ class NumberPickedHolder(
      */
     fun bind(item: PickedViewModel?) {
         if (item != null) {
-            // 1 is the binding variable id of the layout's model
-            dataBinding.setVariable(1, item)
+            dataBinding.setVariable(BR.viewModel, item)
             dataBinding.executePendingBindings()
         }
     }

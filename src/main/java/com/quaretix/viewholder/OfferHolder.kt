@@ -1,8 +1,10 @@
 package com.quaretix.viewholder
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.quaretix.BR
 import com.quaretix.databinding.ItemOfferBinding
 import com.quaretix.viewmodel.offer.ItemOfferViewModel
 
@@ -18,12 +20,11 @@ class OfferHolder(
 
     fun bind(item: ItemOfferViewModel?) {
         if (item != null) {
-            // 1 is the binding variable id of the layout's model
-            binding.setVariable(1, item)
+            binding.setVariable(BR.viewModel, item)
             binding.executePendingBindings()
-            // 0 is View.VISIBLE. When the badge shows, both buttons get weight 1 and fill the
+            // When the badge shows, both buttons get weight 1 and fill the
             // width equally. Otherwise the first button gets weight 0 and wraps its content.
-            if (item.badgeVisibility == 0) {
+            if (item.badgeVisibility == View.VISIBLE) {
                 var params = binding.btAction1.layoutParams as LinearLayout.LayoutParams
                 params.weight = 1F
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT

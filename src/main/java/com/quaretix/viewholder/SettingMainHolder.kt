@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemSettingMainBinding
 import com.quaretix.viewmodel.setting.ItemSettingViewModel
 
@@ -13,8 +14,7 @@ class SettingMainHolder(private val binding: ItemSettingMainBinding, private val
 
     fun bindModel(settingViewModel: ItemSettingViewModel?) {
         if (settingViewModel != null) {
-            // bind the model to data-binding variable 1
-            binding.setVariable(1, settingViewModel)
+            binding.setVariable(BR.viewModel, settingViewModel)
             binding.executePendingBindings()
         }
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.util.ResourceUtils
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ItemSignInCodeBinding
 import com.quaretix.model.Event
@@ -187,8 +188,7 @@ class SignInCodeHolder(private val binding: ItemSignInCodeBinding,
 
     fun bindModel(codeViewModel: CodeItemSignInViewModel?) {
         if (codeViewModel != null) {
-            // bind the model to data-binding variable 1
-            binding.setVariable(1, codeViewModel)
+            binding.setVariable(BR.viewModel, codeViewModel)
             binding.executePendingBindings()
             // Removing before adding means rebinding the same model leaves a single registration
             // of each observer.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.util.ResourceUtils
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ItemSignInNameEmailBinding
 import com.quaretix.fragments.SignInFragment
@@ -170,8 +171,7 @@ class SignInNameEmailHolder(
      */
     fun bind(viewModel: NameEmailItemSignInViewModel?) {
         viewModel ?: return
-        // binding variable id of the view model
-        binding.setVariable(1, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
         // Removing before adding keeps one registration per observer when bind runs again with the

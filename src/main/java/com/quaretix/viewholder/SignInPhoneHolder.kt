@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.quaretix.BR
 import com.quaretix.databinding.ItemSignInPhoneBinding
 import com.quaretix.model.Event
 import com.quaretix.provider.ThemeProvider
@@ -168,8 +169,7 @@ class SignInPhoneHolder(
      */
     fun bind(viewModel: PhoneItemSignInViewModel?) {
         viewModel ?: return
-        // binding variable id of the view model
-        binding.setVariable(1, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
         // Removing before adding keeps one registration per observer when bind runs again with the

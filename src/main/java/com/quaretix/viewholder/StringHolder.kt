@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemSimpleBinding
 import com.quaretix.viewmodel.StringItemViewModel
 
@@ -25,8 +26,7 @@ class StringHolder(
      */
     fun bind(viewModel: StringItemViewModel?) {
         viewModel ?: return
-        // binding variable id of the view model
-        dataBinding.setVariable(1, viewModel)
+        dataBinding.setVariable(BR.viewModel, viewModel)
         dataBinding.executePendingBindings()
     }
 }

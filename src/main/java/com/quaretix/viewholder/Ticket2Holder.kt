@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quaretix.BR
 import com.quaretix.adapter.TicketNumberItemAdapter
 import com.quaretix.databinding.ItemTicket2Binding
 import com.quaretix.model.ticket.ViewItemInfo
@@ -50,7 +51,7 @@ class Ticket2Holder(
     }
 
     fun bindViewModel(viewModel: ItemTicket2ViewModel) {
-        binding.setVariable(1, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // Applies the binding now, so a recycled card doesn't briefly show the previous ticket.
         binding.executePendingBindings()
 

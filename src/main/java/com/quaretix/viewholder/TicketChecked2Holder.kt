@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quaretix.BR
 import com.quaretix.adapter.TicketNumberItemAdapter
 import com.quaretix.databinding.ItemTicketChecked2Binding
 import com.quaretix.model.ticket.ViewItemInfo
@@ -64,7 +65,7 @@ class TicketChecked2Holder(
     }
 
     fun bindViewModel(viewModel: ItemTicket2ViewModel) {
-        binding.setVariable(1, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // Applies the binding now, so a recycled card doesn't show stale values.
         binding.executePendingBindings()
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util.AnimatorEndListener
 import callback.FinishCallback
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.api.data.Game
 import com.quaretix.databinding.ItemTicketDetailNumber2Binding
@@ -26,7 +27,7 @@ class TicketDetailNumber2Holder(val binding: ItemTicketDetailNumber2Binding, pri
         if (viewModel != null) {
             // executePendingBindings runs the binding now, so the bound values are in place before
             // the sizes and margins below are adjusted.
-            binding.setVariable(1, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
             layoutNumbers(viewModel.getGame(), viewModel.isMegaPowerBet())
             applyNumberStyle(viewModel.getGame())

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.util.AnimatorEndListener
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.api.data.Game
 import com.quaretix.api.data.Ticket
@@ -39,7 +40,7 @@ class TicketDetailNumberCheckHolder(
     fun bindModel(model: TicketDetailNumber2ViewModel?) {
         // A null model leaves the holder showing whatever it was last bound to.
         model?.let {
-            binding.setVariable(1, it)
+            binding.setVariable(BR.viewModel, it)
             // Executing now puts the number texts in place before layout, and before the
             // animations read tvNumberN.text.
             binding.executePendingBindings()

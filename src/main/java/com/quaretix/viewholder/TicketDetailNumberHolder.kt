@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import app.callback.ValueListener
 import app.util.AnimatorEndListener
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.api.data.Game
 import com.quaretix.api.data.Ticket
@@ -35,7 +36,7 @@ class TicketDetailNumberHolder private constructor(private val dataBinding: Item
         model?.let {
             // Flushes the binding at once, so the views hold this model's values before the
             // progress state is applied below.
-            dataBinding.setVariable(1, it)
+            dataBinding.setVariable(BR.viewModel, it)
             dataBinding.executePendingBindings()
             animateProgress(it.getTicketManagement().isSelected)
         }

@@ -2,6 +2,7 @@ package com.quaretix.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.quaretix.BR
 import com.quaretix.databinding.ItemTicketHeaderBinding
 import com.quaretix.viewmodel.ticket.ItemTicketHeaderViewModel
 
@@ -14,7 +15,7 @@ class TicketHeaderHolder(private val binding: ItemTicketHeaderBinding, private v
     fun bind(model: ItemTicketHeaderViewModel?) {
         model?.let {
             // Flushes immediately, so the row shows this model's values before layout.
-            binding.setVariable(1, it)
+            binding.setVariable(BR.viewModel, it)
             binding.executePendingBindings()
         }
     }

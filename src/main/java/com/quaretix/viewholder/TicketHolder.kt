@@ -3,6 +3,7 @@ package com.quaretix.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ItemTicketBinding
 import com.quaretix.ormdatabase.MemCache
@@ -37,7 +38,7 @@ class TicketHolder(val binding: ItemTicketBinding, private val parentTag: String
 
     fun bind(viewModel: ItemTicketViewModel) {
         // base binding
-        binding.setVariable(1, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
         binding.viewTimer.startTimer(viewModel.getExpectedCloseDate())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
+import com.quaretix.BR
 import com.quaretix.R
 import com.quaretix.databinding.ViewTicketWinnerBinding
 import com.quaretix.utils.ColorUtils
@@ -29,7 +30,7 @@ class TicketWinnerView @JvmOverloads constructor(
 
     fun bindData(viewModel: ItemTicket2ViewModel?) {
         viewModel?.let {
-            mBinding.setVariable(1, it)
+            mBinding.setVariable(BR.viewModel, it)
             // Applies the bindings immediately instead of on the next frame.
             mBinding.executePendingBindings()
 
