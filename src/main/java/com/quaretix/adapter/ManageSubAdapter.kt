@@ -42,16 +42,16 @@ class ManageSubAdapter(
         // The branch follows the view type, which matches the holder from onCreateViewHolder. That
         // is why the unchecked casts below hold.
         if (getItemViewType(position) == TYPE_HOLDER) {
-            val holder1 = holder as ManageSubHolder
+            val subscriptionHolder = holder as ManageSubHolder
             val subscription = getItem(position).subscription
             // If subscription has become null since the type was chosen, the holder is left
             // unbound.
-            subscription?.let { holder1.bind(it) }
+            subscription?.let { subscriptionHolder.bind(it) }
         } else {
-            val holder1 = holder as ManageSubCreateHolder
+            val createHolder = holder as ManageSubCreateHolder
             val game = getItem(position).game
             // A create row whose game is null stays unbound.
-            game?.let { holder1.bind(it) }
+            game?.let { createHolder.bind(it) }
         }
     }
 

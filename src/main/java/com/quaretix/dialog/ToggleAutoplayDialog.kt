@@ -68,7 +68,7 @@ class ToggleAutoplayDialog private constructor(
   private fun allocateDrawsAcrossWeek(map: Map<String, PriceObject?>, availableFund: Double, calendar: Calendar): Map<String, Int> {
 
     //result map holding numOfDraws and plusDays
-    val map2 = LinkedHashMap<String, Int>()
+    val result = LinkedHashMap<String, Int>()
 
     // game ids of the price objects
     // price objects of this map will be updated
@@ -125,10 +125,10 @@ class ToggleAutoplayDialog private constructor(
     }
 
     //now return result
-    map2["numOfDraws"] = totalDraws
-    map2["plusDays"] = totaldays
+    result["numOfDraws"] = totalDraws
+    result["plusDays"] = totaldays
 
-    return map2
+    return result
   }
 
   /**
@@ -234,10 +234,10 @@ class ToggleAutoplayDialog private constructor(
         }
 
         //load game data
-        val game2 = MemCache.getInstance(activity).getGame(key) ?: continue
+        val keyGame = MemCache.getInstance(activity).getGame(key) ?: continue
 
         //get all next draw days of the week
-        val nextDrawDays = GameUtils.getNextDrawDays(game2)
+        val nextDrawDays = GameUtils.getNextDrawDays(keyGame)
 
         //play cost of this game
         totalOfEachWeek += (priceObject?.totalCost ?: 0.0) * (nextDrawDays.size.toDouble())
@@ -293,15 +293,15 @@ class ToggleAutoplayDialog private constructor(
       }
 
       //in this case we need to check for some numOfDraw of last week
-      //map2 will return numOfDraws, and plusDays
-      val map2 = if(remainingFunds > 0) {
+      //extraWeekDraws will return numOfDraws, and plusDays
+      val extraWeekDraws = if(remainingFunds > 0) {
         val calendar2 = Calendar.getInstance()
         calendar2.time = calendar.time
         allocateDrawsAcrossWeek(map, remainingFunds, calendar2)
       } else null
 
       //number of extra days
-      val numOfExtraDays = map2?.get("plusDays") ?: 0
+      val numOfExtraDays = extraWeekDraws?.get("plusDays") ?: 0
 
       //will add some days to calendar select if numOfExtraDays > 0
       if(numOfExtraDays > 0) {

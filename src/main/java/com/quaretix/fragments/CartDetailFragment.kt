@@ -158,8 +158,8 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
             val isShowInfo: Boolean? = dataMap["BET_OPTION_INFO"] as Boolean?
             if (isShowInfo == true) {
                 // An unknown or missing gameId yields no game, and no dialog is shown.
-                val game2: Game? = GameUtils.getGameById(dataMap["gameId"] as String?)
-                game2?.let {
+                val game: Game? = GameUtils.getGameById(dataMap["gameId"] as String?)
+                game?.let {
                     MegaPowerInfoDialog.showGame(cartActivity, it)
                 }
             }
