@@ -11,8 +11,8 @@ import callback.DialogCallback2
  */
 abstract class GiftCartBindingFragment : BaseKotlinBindingFragment() {
     abstract fun updateGroupDraw(groupId: String, drawId: String)
-    abstract fun showLabel(type: String)
-    abstract fun showOption(optionType: String, callback: DialogCallback2?)
+    abstract fun showLabel(clusterId: String)
+    abstract fun showOption(clusterId: String, callback: DialogCallback2?)
     abstract fun refreshAdapter()
     abstract fun hideLoading()
     abstract fun refreshTickets()
