@@ -136,9 +136,7 @@ public class OrderTicketPending  {
                 for (TicketOrderCart ticketOrderCart : gameCartList) {
                     // A null buyingFor throws in the switch. Carts outside ME, GIFT and GROUP are
                     // never reported.
-                    String str = ticketOrderCart.buyingFor;
-                    str.hashCode();
-                    switch (str) {
+                    switch (ticketOrderCart.buyingFor) {
                         case "ME":
                             meCarts.add(ticketOrderCart);
                             break;
@@ -230,9 +228,7 @@ public class OrderTicketPending  {
                 for (TicketOrderCart ticketOrderCart : gameCartList) {
                     // A null buyingFor throws in the switch. Carts outside ME, GIFT and GROUP are
                     // never reported.
-                    String str = ticketOrderCart.buyingFor;
-                    str.hashCode();
-                    switch (str) {
+                    switch (ticketOrderCart.buyingFor) {
                         case "ME":
                             meCarts.add(ticketOrderCart);
                             break;
@@ -592,9 +588,7 @@ public class OrderTicketPending  {
                     } else {
                         nonRepeatMap.put(cart.ticket.numbers, cart);
                     }
-                    String str = cart.advanceType;
-                    str.hashCode();
-                    switch (str) {
+                    switch (cart.advanceType) {
                         case "CURRENT_AND_NEXT1":
                         case "CURRENT_AND_NEXT2":
                         case "CURRENT_AND_NEXT3":
@@ -669,9 +663,7 @@ public class OrderTicketPending  {
                 for (TicketOrderCart ticketOrderCart : gameCartList) {
                     // A null buyingFor throws here. Carts outside ME, GIFT and GROUP are dropped
                     // from the saved list.
-                    String str = ticketOrderCart.buyingFor;
-                    str.hashCode();
-                    switch (str) {
+                    switch (ticketOrderCart.buyingFor) {
                         case "ME":
                             meCarts.add(ticketOrderCart);
                             break;
@@ -708,9 +700,7 @@ public class OrderTicketPending  {
                     } else {
                         uniqueCarts.put(cart.ticket.numbers, cart);
                     }
-                    String str = cart.advanceType;
-                    str.hashCode();
-                    switch (str) {
+                    switch (cart.advanceType) {
                         case "CURRENT_AND_NEXT1":
                         case "CURRENT_AND_NEXT2":
                         case "CURRENT_AND_NEXT3":
@@ -779,9 +769,7 @@ public class OrderTicketPending  {
                     } else {
                         duplicateCarts.add(cart);
                     }
-                    String str = cart.advanceType;
-                    str.hashCode();
-                    switch (str) {
+                    switch (cart.advanceType) {
                         case "CURRENT_AND_NEXT1":
                         case "CURRENT_AND_NEXT2":
                         case "CURRENT_AND_NEXT3":
@@ -854,9 +842,7 @@ public class OrderTicketPending  {
                     // buyingFor must not be null, since a switch on a null String throws
                     // NullPointerException. Carts with any value other than ME, GIFT or GROUP land
                     // in no list and are left out of the saved result.
-                    String str = ticketOrderCart.buyingFor;
-                    str.hashCode();
-                    switch (str) {
+                    switch (ticketOrderCart.buyingFor) {
                         case "ME":
                             meCarts.add(ticketOrderCart);
                             break;
@@ -896,9 +882,7 @@ public class OrderTicketPending  {
                     } else {
                         duplicateCarts.add(cart);
                     }
-                    String str = cart.advanceType;
-                    str.hashCode();
-                    switch (str) {
+                    switch (cart.advanceType) {
                         case "CURRENT_AND_NEXT1":
                         case "CURRENT_AND_NEXT2":
                         case "CURRENT_AND_NEXT3":
@@ -1175,11 +1159,7 @@ public class OrderTicketPending  {
                                 drawCount = timeMap.keySet().size();
                             }
                         }
-                        double d = total;
-                        double j = bundle.getPrice();
-                        double d2 = drawCount;
-                        Double.isNaN(d2);
-                        total = d + (j * d2);
+                        total += bundle.getPrice() * drawCount;
                     }
                 }
             }
@@ -1312,10 +1292,10 @@ public class OrderTicketPending  {
                 Game game = MemCache.getInstance(AndroidApp.getContext()).getGame(cart.gameId);
                 if (game != null) {
                     String buyingForPanel = "self";
-                    String str = cart.buyingFor;
-                    if (str.equals("GIFT")) {
+                    String buyingFor = cart.buyingFor;
+                    if (buyingFor.equals("GIFT")) {
                         buyingForPanel = "gift";
-                    } else if (str.equals("GROUP")) {
+                    } else if (buyingFor.equals("GROUP")) {
                         buyingForPanel = "group";
                     }
                     int panelCount = AdvanceType.parseAdvanceType(cart.advanceType);
@@ -1360,11 +1340,9 @@ public class OrderTicketPending  {
                 String normalizedGameId = GameUtils.getConvertedGameId(cart.gameId);
                 if (!(normalizedGameId == null || normalizedGameId.equals(cart.gameId))) {
                     boolean betTicket = cart.betTicket;
-                    String str = cart.gameId;
-                    str.hashCode();
                     // The bet flag is forced off for ids "1" and "2", on for "16" and "17", and
                     // otherwise kept.
-                    switch (str) {
+                    switch (cart.gameId) {
                         case "1":
                         case "2":
                             betTicket = false;
