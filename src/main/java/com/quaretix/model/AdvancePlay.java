@@ -21,7 +21,6 @@ public class AdvancePlay {
      * 1200/100 + 60 = 72.
      */
     public static int scaleSize(int numberTicket) {
-        int size = (numberTicket * 240/100) + 60;
-        return size;
+        return (numberTicket * 240/100) + 60;
     }
 }

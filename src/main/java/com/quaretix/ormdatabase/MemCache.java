@@ -682,8 +682,7 @@ public final class MemCache extends BaseMemCache {
     }
 
     public Draw getDrawByKey(String dKey) {
-        Draw activeDraw = dataManager.getDrawByGame(dKey);
-        return activeDraw;
+        return dataManager.getDrawByGame(dKey);
     }
 
     public Draw getClosedDraw(String gId) {

@@ -540,10 +540,8 @@ public class MidoSharedPreferences {
     }
 
     public static String getShareIncentiveReferenceId(Context context) {
-        String referenceId = "";
         SharedPreferences prefs = getPrefs(context);
-        referenceId = prefs.getString(SHARE_INCENTIVE_REFERENCE_ID, "");
-        return referenceId;
+        return prefs.getString(SHARE_INCENTIVE_REFERENCE_ID, "");
     }
 
     public static void setShareIncentiveReferenceId(Context context, String referenceId) {

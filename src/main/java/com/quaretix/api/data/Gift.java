@@ -459,8 +459,7 @@ public class Gift extends BaseData {
 
     @Override
     public String toString() {
-        final String text = getGiftId() + ", " + status + ", " + "FROM=" + getFullSenderName() + " => " + getRecipientFullName();
-        return text;
+        return getGiftId() + ", " + status + ", " + "FROM=" + getFullSenderName() + " => " + getRecipientFullName();
     }
 
     public boolean userIdSender(String currentUserId) {

@@ -159,8 +159,7 @@ public class Ticket extends BaseData {
     public boolean equalWith(Ticket ticket) {
         if (ticket == null) return false;
         boolean equal_gameId = StringUtils.areEqualNullable(getGameId(), ticket.getGameId());
-        boolean result = ticket.numbers.equals(this.numbers) && equal_gameId;
-        return result;
+        return ticket.numbers.equals(this.numbers) && equal_gameId;
     }
 
     /**

@@ -26,8 +26,7 @@ public class IntroduceConfig implements Serializable {
     }
 
     public static IntroduceConfig createDefault() {
-        IntroduceConfig config = new IntroduceConfig("style1");
-        return config;
+        return new IntroduceConfig("style1");
     }
 
     public static BaseFrame getDefaultFrame() {

@@ -82,8 +82,7 @@ class CartBundleItemViewModel(
         if (gto != null) {
             val date = gto.earliestDrawDate
             if (date != null) {
-                val strDrawDate = DateTimeUtils.formatDate(date, "MMM dd, yyyy")
-                return strDrawDate
+                return DateTimeUtils.formatDate(date, "MMM dd, yyyy")
             }
         }
         return ""
