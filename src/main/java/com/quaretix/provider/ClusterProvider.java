@@ -55,7 +55,7 @@ public final class ClusterProvider {
     public ClusterProvider(Cluster cluster, String ticketRefId, Draw draw, Gift gift, boolean isWon, LoginResponse loginResponse) {
         // Stays -999 when no branch assigns a state, and getFromClusterSource then reports
         // FROM_CLUSTER_UNKNOWN.
-        mClusterState = -999;
+        mClusterState = Cluster.FROM_CLUSTER_UNKNOWN;
         layoutOverlayVisible = false;
         bannerGiftTicketDrawable = 0;
         buttonTicketCTAString = 0;
@@ -77,11 +77,11 @@ public final class ClusterProvider {
             bannerGiftTicketString = R.string.ticket_wheel_quick_picks_pending;
 
             if (isDrawClosed) {
-                mClusterState = 5;
+                mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
             } else if (isDrawCompleted) {
-                mClusterState = 4;
+                mClusterState = Cluster.FROM_CLUSTER_CHECK;
             } else {
-                mClusterState = 3;
+                mClusterState = Cluster.FROM_CLUSTER_MANAGE;
             }
         } else if (!TextUtils.isEmpty(ticketRefId)) {
             applyTicketState(cluster, draw, isDrawCompleted, isDrawClosed, hasEmptyWinningNumberList, isWon);
@@ -144,26 +144,26 @@ public final class ClusterProvider {
                 bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
                 buttonTicketCTAVisible = true;
                 layoutOverlayVisible = true;
-                mClusterState = 5;
+                mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
             } else {
                 if (isDrawCompleted) {
                     if (hasAllValidWinnings(cluster, hasEmptyWinningNumberList, isWon)) {
                         log += "btnChk";
                         buttonTicketCTADrawable = R.drawable.statelist_button_star_check;
-                        mClusterState = 4;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK;
                         mNeedShowInBadge = true;
                     } else {
                         log += "btnChkOff";
                         buttonTicketCTADrawable = R.drawable.button_star_check_disable;
                         bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
                         bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
-                        mClusterState = 5;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                     }
                 } else {
                     // Play
                     log += "btnMng";
                     buttonTicketCTADrawable = R.drawable.button_manage;
-                    mClusterState = 3;
+                    mClusterState = Cluster.FROM_CLUSTER_MANAGE;
                 }
             }
             updateWinnings(cluster, draw, isWon);
@@ -177,11 +177,11 @@ public final class ClusterProvider {
                 // Resend
                 buttonTicketCTADrawable = R.drawable.ic_button_generic_cta;
                 buttonTicketCTAString = R.string.ticket_wheel_cta_resend;
-                mClusterState = -2;
+                mClusterState = Cluster.FROM_CLUSTER_PENDING;
             } else {
                 buttonTicketCTADrawable = R.drawable.ic_gift_open;
                 buttonTicketCTAString = R.string.ticket_wheel_cta_open;
-                mClusterState = -1;
+                mClusterState = Cluster.FROM_CLUSTER_OPEN;
             }
             updateWinnings(cluster, draw, isWon);
         } else if (gift.isReverted() || gift.isDeclined()) {
@@ -191,7 +191,7 @@ public final class ClusterProvider {
             buttonTicketCTAString = R.string.ticket_wheel_cta_go;
             bannerGiftTicketDrawable = R.drawable.ic_banner_never_accepted;
             bannerGiftTicketString = R.string.ticket_wheel_never_accepted;
-            mClusterState = 1;
+            mClusterState = Cluster.FROM_CLUSTER_GO;
             mNeedShowInBadge = true;
             updateWinnings(cluster, draw, isWon);
         } else if (gift.isRevertedAcknowledge()) {
@@ -203,20 +203,20 @@ public final class ClusterProvider {
                 bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
                 buttonTicketCTAVisible = true;
                 layoutOverlayVisible = true;
-                mClusterState = 5;
+                mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
             } else {
                 if (isDrawCompleted) {
                     if (hasAllValidWinnings(cluster, hasEmptyWinningNumberList, isWon)) {
                         log += "btnChk";
                         buttonTicketCTADrawable = R.drawable.statelist_button_star_check;
-                        mClusterState = 4;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK;
                         mNeedShowInBadge = true;
                     } else {
                         log += "btnChkOff";
                         buttonTicketCTADrawable = R.drawable.button_star_check_disable;
                         bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
                         bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
-                        mClusterState = 5;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                     }
                 } else {
                     // Play
@@ -224,7 +224,7 @@ public final class ClusterProvider {
                     bannerGiftTicketDrawable = 0;
                     layoutOverlayVisible = false;
                     buttonTicketCTADrawable = R.drawable.button_manage;
-                    mClusterState = 3;
+                    mClusterState = Cluster.FROM_CLUSTER_MANAGE;
                 }
             }
             updateWinnings(cluster, draw, isWon);
@@ -241,23 +241,23 @@ public final class ClusterProvider {
             bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
             buttonTicketCTAVisible = true;
             layoutOverlayVisible = true;
-            mClusterState = 5;
+            mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
         } else {
             if (isDrawCompleted) {
                 if (hasAllValidWinnings(cluster, hasEmptyWinningNumberList, isWon)) {
                     buttonTicketCTADrawable = R.drawable.statelist_button_star_check;
-                    mClusterState = 4;
+                    mClusterState = Cluster.FROM_CLUSTER_CHECK;
                     mNeedShowInBadge = true;
                 } else {
                     buttonTicketCTADrawable = R.drawable.button_star_check_disable;
                     bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
                     bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
-                    mClusterState = 5;
+                    mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                 }
             } else {
                 buttonTicketCTADrawable = R.drawable.ic_button_generic_cta;
                 buttonTicketCTAString = R.string.ticket_wheel_cta_view;
-                mClusterState = 2;
+                mClusterState = Cluster.FROM_CLUSTER_VIEW;
             }
         }
         updateWinnings(cluster, draw, isWon);
@@ -276,26 +276,26 @@ public final class ClusterProvider {
             bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
             bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
             layoutOverlayVisible = true;
-            mClusterState = 5;
+            mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
         } else {
             if (isDrawCompleted) {
                 if (hasAllValidWinnings(cluster, hasEmptyWinningNumberList, isWon)) {
                     log += "btnChk";
                     buttonTicketCTADrawable = R.drawable.statelist_button_star_check;
-                    mClusterState = 4;
+                    mClusterState = Cluster.FROM_CLUSTER_CHECK;
                     mNeedShowInBadge = true;
                 } else {
                     log += "btnChkOff";
                     buttonTicketCTADrawable = R.drawable.button_star_check_disable;
                     bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
                     bannerGiftTicketString = R.string.ticket_wheel_waiting_for_results;
-                    mClusterState = 5;
+                    mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                 }
             } else {
                 // Play
                 log += "btnMng";
                 buttonTicketCTADrawable = R.drawable.button_manage;
-                mClusterState = 3;
+                mClusterState = Cluster.FROM_CLUSTER_MANAGE;
             }
         }
         updateWinnings(cluster, draw, isWon);
@@ -318,7 +318,7 @@ public final class ClusterProvider {
             buttonTicketCTADrawable = R.drawable.button_star_check_disable;
             bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
             layoutOverlayVisible = true;
-            mClusterState = 5;
+            mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
         } else {
             if (isDrawCompleted) {
                 if (hasAllValidWinnings(cluster, hasEmptyWinningNumberList, isWon)) {
@@ -330,11 +330,11 @@ public final class ClusterProvider {
                         bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
                         bannerGiftTicketString = R.string.ticket_wheel_free_plays_pending;
                         layoutOverlayVisible = true;
-                        mClusterState = 5;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                     } else {
                         log += "btnChk";
                         buttonTicketCTADrawable = R.drawable.statelist_button_star_check;
-                        mClusterState = 4;
+                        mClusterState = Cluster.FROM_CLUSTER_CHECK;
                         mNeedShowInBadge = true;
                     }
                 } else {
@@ -346,7 +346,7 @@ public final class ClusterProvider {
                     }
                     buttonTicketCTADrawable = R.drawable.button_star_check_disable;
                     bannerGiftTicketDrawable = R.drawable.ic_banner_waiting_for_results;
-                    mClusterState = 5;
+                    mClusterState = Cluster.FROM_CLUSTER_CHECK_DISABLE;
                 }
             } else {
                 // Play
@@ -358,7 +358,7 @@ public final class ClusterProvider {
                     bannerGiftTicketString = R.string.ticket_wheel_free_plays_pending;
                 }
                 buttonTicketCTADrawable = R.drawable.button_manage;
-                mClusterState = 3;
+                mClusterState = Cluster.FROM_CLUSTER_MANAGE;
             }
         }
         updateWinnings(cluster, draw, isWon);
@@ -646,7 +646,7 @@ public final class ClusterProvider {
      * clusterChecked must not be null.
      */
     public void upgradeToCollect(ClusterChecked clusterChecked, Draw draw) {
-        if (mClusterState == 4) {
+        if (mClusterState == Cluster.FROM_CLUSTER_CHECK) {
             final Game game =
                     MemCache.getInstance(AndroidApp.getInstance()).getGame(draw.gameId);
 
@@ -661,7 +661,7 @@ public final class ClusterProvider {
                 }
 
                 if (hasWinning) {
-                    mClusterState = 7;
+                    mClusterState = Cluster.FROM_CLUSTER_COLLECT;
                     buttonTicketCTADrawable = R.drawable.ic_collect_notext;
                     buttonTicketCTAString = R.string.collect;
                 }
@@ -689,21 +689,21 @@ public final class ClusterProvider {
     }
 
     public String getFromClusterSource() {
-        if (mClusterState == 4) {
+        if (mClusterState == Cluster.FROM_CLUSTER_CHECK) {
             return "FROM_CLUSTER_CHECK";
-        } else if (mClusterState == 5) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_CHECK_DISABLE) {
             return "FROM_CLUSTER_CHECK_DISABLE";
-        } else if (mClusterState == 1) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_GO) {
             return "FROM_CLUSTER_GO";
-        } else if (mClusterState == 3) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_MANAGE) {
             return "FROM_CLUSTER_MANAGE";
-        } else if (mClusterState == -1) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_OPEN) {
             return "FROM_CLUSTER_OPEN";
-        } else if (mClusterState == -2) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_PENDING) {
             return "FROM_CLUSTER_PENDING";
-        } else if (mClusterState == 2) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_VIEW) {
             return "FROM_CLUSTER_VIEW";
-        } else if (mClusterState == 7) {
+        } else if (mClusterState == Cluster.FROM_CLUSTER_COLLECT) {
             return "FROM_CLUSTER_COLLECT";
         }
 

@@ -121,7 +121,7 @@ class ItemTicket2ViewModel(
 
     fun onItemViewClick() {
         val clusterState = clusterProvider.getClusterState()
-        if(clusterState == 2 || clusterState == 3){
+        if(clusterState == Cluster.FROM_CLUSTER_VIEW || clusterState == Cluster.FROM_CLUSTER_MANAGE){
             if(!cluster.isRewardPending){
                 // The value starts as false, so the !! cannot fail. Toggling happens only in
                 // cluster states 2 and 3 and never for a pending reward. The click callback below
@@ -337,7 +337,7 @@ class ItemTicket2ViewModel(
             // In cluster states 2 and 3, only group clusters are allowed; every other state allows
             // all clusters.
             return when(getClusterState()){
-                2, 3 -> cluster.isTypeGroup
+                Cluster.FROM_CLUSTER_VIEW, Cluster.FROM_CLUSTER_MANAGE -> cluster.isTypeGroup
                 else -> true
             }
         }

@@ -46,7 +46,7 @@ class ItemTicketViewModel(
         get() = cluster.isTypeGift
 
     val isClusterStateThree: Boolean
-        get() = clusterProvider.clusterState == 3
+        get() = clusterProvider.clusterState == Cluster.FROM_CLUSTER_MANAGE
 
     val jackpotText: String
         get() {
@@ -73,7 +73,7 @@ class ItemTicketViewModel(
         val state = clusterProvider.clusterState
         // Expansion flips only in states 2 and 3 and never while a reward is pending, but the
         // click callback fires in every state.
-        if ((state == 2 || state == 3) && !cluster.isRewardPending) {
+        if ((state == Cluster.FROM_CLUSTER_VIEW || state == Cluster.FROM_CLUSTER_MANAGE) && !cluster.isRewardPending) {
             expanded.value = !expanded.value!!
         }
         onItemClick.invoke(cluster, false, false, false, false)
@@ -116,13 +116,13 @@ class ItemTicketViewModel(
     val actionLabel: String
         get() {
             return when (clusterProvider.clusterState) {
-                2, 3 -> getString(if (expanded.value == true) R.string.close else R.string.view)
+                Cluster.FROM_CLUSTER_VIEW, Cluster.FROM_CLUSTER_MANAGE -> getString(if (expanded.value == true) R.string.close else R.string.view)
 
-                -1 -> getString(R.string.open)
-                -2 -> getString(R.string.re_send)
-                1 -> getString(R.string.go)
-                4, 5 -> getString(R.string.check)
-                7 -> getString(R.string.collect)
+                Cluster.FROM_CLUSTER_OPEN -> getString(R.string.open)
+                Cluster.FROM_CLUSTER_PENDING -> getString(R.string.re_send)
+                Cluster.FROM_CLUSTER_GO -> getString(R.string.go)
+                Cluster.FROM_CLUSTER_CHECK, Cluster.FROM_CLUSTER_CHECK_DISABLE -> getString(R.string.check)
+                Cluster.FROM_CLUSTER_COLLECT -> getString(R.string.collect)
 
                 else -> ""
             }
@@ -156,7 +156,7 @@ class ItemTicketViewModel(
         }
 
     val overlayAlpha: Float
-        get() = if (isOverlayEnabled) 0.5f else if (clusterProvider.clusterState == 5 && clusterProvider.layoutOverlayVisible) 0.5f else 1.0f
+        get() = if (isOverlayEnabled) 0.5f else if (clusterProvider.clusterState == Cluster.FROM_CLUSTER_CHECK_DISABLE && clusterProvider.layoutOverlayVisible) 0.5f else 1.0f
 
     // The state is read, but no state currently enables the overlay.
     val isOverlayEnabled: Boolean

@@ -1443,11 +1443,12 @@ class Ticket2ViewModel : BaseViewModel() {
     fun handleItemClick(itemViewModel: ItemTicket2ViewModel) {
         val dataAction: MutableMap<String, ItemTicket2ViewModel> = LinkedHashMap()
         when (itemViewModel.getClusterProvider().clusterState) {
-            -2, -1, 1, 5, 8, 9 -> {
+            Cluster.FROM_CLUSTER_PENDING, Cluster.FROM_CLUSTER_OPEN, Cluster.FROM_CLUSTER_GO, Cluster.FROM_CLUSTER_CHECK_DISABLE,
+            Cluster.FROM_CLUSTER_REWARD_PENDING, Cluster.FROM_CLUSTER_NUMBER_PENDING -> {
                 dataAction["actionKey"] = itemViewModel
                 onClickObserver.setValue(dataAction)
             }
-            2, 3 -> {
+            Cluster.FROM_CLUSTER_VIEW, Cluster.FROM_CLUSTER_MANAGE -> {
                 // A pending reward opens the action. Otherwise the row expands or collapses.
                 if (itemViewModel.getCluster().isRewardPending) {
                     dataAction["actionKey"] = itemViewModel
@@ -1456,7 +1457,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 }
                 onClickObserver.setValue(dataAction)
             }
-            4, 7 -> {
+            Cluster.FROM_CLUSTER_CHECK, Cluster.FROM_CLUSTER_COLLECT -> {
                 if (itemViewModel.getCluster().isNumberPartialReady) {
                     uiObserver.setValue(
                         Event(
@@ -3448,7 +3449,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 val itemViewModel = findItemViewModel(cluster.clusterId)
                 val provider = itemViewModel?.getClusterProvider()
                 if (provider != null && provider.mNeedShowInBadge) {
-                    if (provider.clusterState == -1) {
+                    if (provider.clusterState == Cluster.FROM_CLUSTER_OPEN) {
                         totalNotificationGifts++
                     } else if (!cluster.hasBeenCollected) {
                         totalNotificationTickets++
@@ -3456,7 +3457,7 @@ class Ticket2ViewModel : BaseViewModel() {
                 }
                 // Checkable counts are kept per game. The game name must match one of these
                 // strings exactly.
-                if (provider != null && provider.clusterState == 4 && cluster.firstTicket != null &&
+                if (provider != null && provider.clusterState == Cluster.FROM_CLUSTER_CHECK && cluster.firstTicket != null &&
                     !cluster.hasBeenCollected
                 ) {
                     val game = MemCache.getInstance(AndroidApp.instance).getGame(cluster.firstTicket.getGameId())

@@ -613,7 +613,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    * Shown only in state 2 or 3, and never during the gift or group flow.
    */
   fun getActionVisibility(): Int {
-    return if ((clusterProvider.getClusterState() == 3 || clusterProvider.getClusterState() == 2) && !isGiftFlow && !isGroupFlow) View.VISIBLE
+    return if ((clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_MANAGE || clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_VIEW) && !isGiftFlow && !isGroupFlow) View.VISIBLE
     else View.INVISIBLE
   }
 
@@ -724,7 +724,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     setupClusterProvider(cluster)
     // In state 4, if any ticket still lacks a valid winning amount, the results are fetched first.
     // View models are then built from the fetch callback instead of here.
-    if (clusterProvider.getClusterState() == 4) {
+    if (clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_CHECK) {
       val hasCalculatingWinningAmount = cluster.content.any { !it.hasValidWinningAmount() }
 
       if (hasCalculatingWinningAmount) {
@@ -998,7 +998,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
 
     ALog.infoObject(this.getTag(), "generateViewModels::clusterChecked: ${if (clusterChecked != null) "!= null" else "null"}")
     when (clusterProvider.getClusterState()) {
-      4, 7 -> {
+      Cluster.FROM_CLUSTER_CHECK, Cluster.FROM_CLUSTER_COLLECT -> {
         layButtonGiftGroupVisible.setValue(View.INVISIBLE)
         layButtonActionVisible.setValue(View.VISIBLE)
 
@@ -1021,7 +1021,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     }
 
     // show share button
-    if (clusterProvider.getClusterState() == 3) {
+    if (clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_MANAGE) {
       imgShareVisible.setValue(View.VISIBLE)
     } else {
       val shareVisible = if (cluster.hasBeenCollected) View.VISIBLE else View.INVISIBLE
@@ -1535,7 +1535,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
    */
   fun isCheckable(): Boolean {
     val clusterState = this.clusterProvider.getClusterState()
-    return clusterState == 4 || clusterState == 7
+    return clusterState == Cluster.FROM_CLUSTER_CHECK || clusterState == Cluster.FROM_CLUSTER_COLLECT
   }
 
   fun getClusterCheckedColor(): Int {

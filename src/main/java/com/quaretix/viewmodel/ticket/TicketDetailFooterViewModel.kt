@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.util.AnimatorEndListener
 import com.quaretix.R
+import com.quaretix.api.data.Cluster
 import com.quaretix.model.ClusterChecked
 import com.quaretix.provider.ClusterProvider
 import com.quaretix.utils.StringUtils
@@ -114,10 +115,10 @@ class TicketDetailFooterViewModel(private val clusterProvider: ClusterProvider, 
         if (!waitingLoadAnimation) {
             val clusterState = clusterProvider.clusterState
             // The action is hidden while the cluster is in one of these states
-            actionVisibility = if (clusterState == -2 ||
-                clusterState == 5 ||
-                clusterState == 2 ||
-                clusterState == 3)
+            actionVisibility = if (clusterState == Cluster.FROM_CLUSTER_PENDING ||
+                clusterState == Cluster.FROM_CLUSTER_CHECK_DISABLE ||
+                clusterState == Cluster.FROM_CLUSTER_VIEW ||
+                clusterState == Cluster.FROM_CLUSTER_MANAGE)
             {
                 View.INVISIBLE
             } else {
@@ -150,7 +151,7 @@ class TicketDetailFooterViewModel(private val clusterProvider: ClusterProvider, 
     fun animateActionClick(view: View): Unit = with(clusterProvider) {
         val clusterState = this.clusterState
         // Clicks in any other cluster state do nothing: no fade and no action callback.
-        if (clusterState == 4 || clusterState == 7) {
+        if (clusterState == Cluster.FROM_CLUSTER_CHECK || clusterState == Cluster.FROM_CLUSTER_COLLECT) {
             val animatorSet = AnimatorSet()
             val fadeOut = ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f, 0.5f, 0.0f)
             animatorSet.playTogether(fadeOut)

@@ -93,9 +93,9 @@ class TicketDetailHeaderViewModel(private val game: Game, private val cluster: C
 
     fun isSpecialGameVariant(): Boolean = GameUtils.isPowerballFlOrMegaMillionsFlGame(game)
 
-    fun isClusterComplete(): Boolean = clusterProvider.clusterState == 3
+    fun isClusterComplete(): Boolean = clusterProvider.clusterState == Cluster.FROM_CLUSTER_MANAGE
 
-    fun isClusterStatusThree(): Boolean = clusterProvider.clusterState == 3
+    fun isClusterStatusThree(): Boolean = clusterProvider.clusterState == Cluster.FROM_CLUSTER_MANAGE
 
     /**
      * Only this option is gated, on the cluster being a group; each option sets exactly one of the

@@ -212,7 +212,7 @@ class TicketDetailNumberViewModel(
      * Same test as isFixedClusterType.
      */
     val isClusterType3: Boolean
-        get() = clusterProvider.getClusterState() == 3
+        get() = clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_MANAGE
 
     fun matchesNumbers(): Boolean {
         return ticketManagement.allNumbersValid(numbersText)
@@ -262,7 +262,7 @@ class TicketDetailNumberViewModel(
     }
 
     fun isFixedClusterType(): Boolean {
-        return clusterProvider.getClusterState() == 3
+        return clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_MANAGE
     }
 
     /**
@@ -271,8 +271,8 @@ class TicketDetailNumberViewModel(
     val isWinningClusterType: Boolean
         get() {
             val clusterState = clusterProvider.getClusterState()
-            if (clusterState == 4 ||
-                clusterState == 7
+            if (clusterState == Cluster.FROM_CLUSTER_CHECK ||
+                clusterState == Cluster.FROM_CLUSTER_COLLECT
             ) {
                 this.ticketChecked?.let { ticketChecked ->
                     if (ticketChecked.numberMatched > 0 &&

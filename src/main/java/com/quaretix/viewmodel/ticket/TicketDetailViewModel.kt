@@ -112,7 +112,7 @@ class TicketDetailViewModel : BaseViewModel() {
         // Only in cluster state 4 are tickets checked for missing winning amounts. If any ticket
         // lacks one, the claim call runs first and view models are built only after it succeeds.
         // clusterProvider must already be set up here, which the line above ensures.
-        val missingWinningAmounts = if (clusterProvider.clusterState == 4) {
+        val missingWinningAmounts = if (clusterProvider.clusterState == Cluster.FROM_CLUSTER_CHECK) {
             cluster.content.any { !it.hasValidWinningAmount() }
         } else false
 
