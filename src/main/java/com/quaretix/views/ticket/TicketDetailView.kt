@@ -725,7 +725,7 @@ class TicketDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         val isLargeFont = widthScreen > normalTextSize * 3
         
         var widthMinValue = 256F
-        if (model.clusterProvider.getClusterState() == 3) {
+        if (model.clusterProvider.getClusterState() == Cluster.FROM_CLUSTER_MANAGE) {
             widthMinValue = 276F
         }
 
