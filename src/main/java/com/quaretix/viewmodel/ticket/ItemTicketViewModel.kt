@@ -1,5 +1,6 @@
 package com.quaretix.viewmodel.ticket
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.quaretix.AndroidApp
 import com.quaretix.R
@@ -140,14 +141,14 @@ class ItemTicketViewModel(
      * still pending.
      */
     val rewardPadding: Int
-        get() = if (visibilityFlag == 0 && (cluster.isRewardPending || cluster.isNumberPendingOrPartialReady)) 40 else 0
+        get() = if (visibilityFlag == View.VISIBLE && (cluster.isRewardPending || cluster.isNumberPendingOrPartialReady)) 40 else 0
 
     /**
      * Yields 0 or 8, matching View.VISIBLE and View.GONE: 0 for more than three collapsed tickets
      * or a pending reward.
      */
     val visibilityFlag: Int
-        get() = if (getTicketCount() > 3 && expanded.value == false) 0 else if (cluster.isRewardPending) 0 else 8
+        get() = if (getTicketCount() > 3 && expanded.value == false) View.VISIBLE else if (cluster.isRewardPending) View.VISIBLE else View.GONE
 
     val ownerLabel: String
         get() {

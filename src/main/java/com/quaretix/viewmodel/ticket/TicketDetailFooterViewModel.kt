@@ -28,7 +28,7 @@ class TicketDetailFooterViewModel(private val clusterProvider: ClusterProvider, 
     /**
      * Starts at 0, which is View.VISIBLE.
      */
-    private var actionVisibility = 0
+    private var actionVisibility = View.VISIBLE
 
     init
     {
