@@ -2,12 +2,12 @@ package com.quaretix.viewmodel.ticket
 
 import com.quaretix.model.TicketManagement
 
-// Reference to the view model's onSelectTicket(TicketManagement)
+// Reference to the view model's toggleSelection(TicketManagement)
 class GenerateTicketSelectCallback(private val receiver: TicketDetail2ViewModel): (TicketManagement) -> Unit {
-    override fun invoke(p0: TicketManagement) {
-        selectTicket(p0)
+    override fun invoke(ticketManagement: TicketManagement) {
+        selectTicket(ticketManagement)
     }
 
     @JvmName("selectTicket")
-    fun selectTicket(p0: TicketManagement) = receiver.toggleSelection(p0)
+    fun selectTicket(ticketManagement: TicketManagement) = receiver.toggleSelection(ticketManagement)
 }

@@ -5,9 +5,9 @@ import com.quaretix.api.data.Cluster
 class ItemClickedCallback(
     private val viewModel: Ticket2ViewModel
 ) : (Any?, Any?) -> Any {
-    override fun invoke(o1: Any?, o2: Any?): Any {
+    override fun invoke(cluster: Any?, data: Any?): Any {
         // Expects a Cluster then a map; casts throw on null or other types.
-        invokeItemClicked(o1 as Cluster, o2 as Map<String, Any>)
+        invokeItemClicked(cluster as Cluster, data as Map<String, Any>)
         return Unit
     }
 
