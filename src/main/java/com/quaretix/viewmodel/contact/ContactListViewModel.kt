@@ -60,7 +60,7 @@ class ContactListViewModel: ChildContactViewModel() {
         processData(cursor, mainVm, {
             //-- Fire notifyDataSetChanged
             val dataOut = mapOf("notifyDataSetChanged" to true)
-            dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
+            dataChangedVMObserver.setValue(Event(dataOut))
             swRefresh.setValue(false)
         })
     }
@@ -113,7 +113,7 @@ class ContactListViewModel: ChildContactViewModel() {
         }
         //-- Fire notifyDataSetChanged
         val dataOut = mapOf("notifyDataSetChanged" to true)
-        dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
+        dataChangedVMObserver.setValue(Event(dataOut))
     }
 
     fun showLoading() {
@@ -126,7 +126,7 @@ class ContactListViewModel: ChildContactViewModel() {
         processData(cursor, mainVm, {
             //-- Fire notifyDataSetChanged
             val dataOut = mapOf("notifyDataSetChanged" to true)
-            dataChangedVMObserver.setValue(Event(dataOut as Map<String, Any?>))
+            dataChangedVMObserver.setValue(Event(dataOut))
             pbLoadingVisible.setValue(View.GONE)
         })
     }
@@ -193,8 +193,7 @@ class ContactListViewModel: ChildContactViewModel() {
                             contact.emailAddresses = emails
                         }
                         //-- Check active from local database
-                        val id1 = contact.contactId
-                        val phoneContact = loadPhoneContactDefault(id1)
+                        val phoneContact = loadPhoneContactDefault(contact.contactId)
                         // A stored default for this contact id is applied to the contact.
                         if (phoneContact != null) {
                             contact.activeContactItem(phoneContact)

@@ -257,10 +257,9 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
             // A four-token draw date uses tokens 1 and 2 as "date month". Anything else is treated
             // as ISO.
             if (splitDates.size == 4) {
-                val date2 = splitDates[1]
-                val month2 = splitDates[2]
-                val formattedDate2 = "$date2 $month2"
-                jackpotText.setValue(formattedDate2)
+                val dayOfMonth = splitDates[1]
+                val month = splitDates[2]
+                jackpotText.setValue("$dayOfMonth $month")
             } else { //draw date in ISO format
                 // The pattern letter Z expects an offset like +0000, not a literal 'Z'. The retry
                 // rewrites a trailing 'Z' before parsing again, and the log's own date is the last
@@ -425,9 +424,9 @@ class HelpHistoryDetailViewModel : BaseViewModel() {
                 // The weekday is the first three characters of token 0, so that token must have at
                 // least three characters.
                 day = splitDates[0].substring(0, 3)
-                val date2 = splitDates[1]
-                val month2 = splitDates[2]
-                date = "$date2 $month2"
+                val dayOfMonth = splitDates[1]
+                val month = splitDates[2]
+                date = "$dayOfMonth $month"
             } else {
                 day = DateTimeUtils.formatDate(auditLog.parseDate(locale), "EEE", locale)
                 date = DateTimeUtils.formatDate(auditLog.parseDate(locale), "MMM dd", locale)
