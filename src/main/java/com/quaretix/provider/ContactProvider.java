@@ -164,7 +164,7 @@ public class ContactProvider {
           eventLabel = ContactsContract.CommonDataKinds.Email.getTypeLabel(AndroidApp.getInstance().getResources(),
                   eventInt, eventLabel).toString();
           // Email items carry -1 as the third value, phone items carry 1.
-          contact = new ContactItem(eventLabel, email, -1);
+          contact = new ContactItem(eventLabel, email, ContactItem.TYPE_EMAIL);
           if (emails == null) {
             emails = new ArrayList<>();
           }
@@ -216,7 +216,7 @@ public class ContactProvider {
           eventLabel = ContactsContract.CommonDataKinds.Phone.getTypeLabel(AndroidApp.getInstance().getResources(),
                   eventInt, eventLabel).toString();
           // Phone items carry 1 as the third value, email items carry -1.
-          contact = new ContactItem(eventLabel, phoneNumber, 1);
+          contact = new ContactItem(eventLabel, phoneNumber, ContactItem.TYPE_PHONE);
           if (phones == null) {
             phones = new ArrayList<>();
           }

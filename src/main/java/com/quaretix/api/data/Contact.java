@@ -148,13 +148,13 @@ public class Contact extends BaseData {
 
     private String getStrTypeAccount() {
         // Any value outside 0..3 is shown as Unknown.
-        if(typeAccount == 0)
+        if(typeAccount == TYPE_MIDO)
             return "MIDO";
-        else if(typeAccount == 2)
+        else if(typeAccount == TYPE_FACEBOOK)
             return "FACEBOOK";
-        else if(typeAccount == 1)
+        else if(typeAccount == TYPE_CONTACT_PHONE)
             return "PHONE";
-        else if(typeAccount == 3)
+        else if(typeAccount == TYPE_DIRECT)
             return "DIRECT";
         return "Unknown";
     }
@@ -261,11 +261,11 @@ public class Contact extends BaseData {
     public void addEmail(String name, String type) {
         // Does nothing when emailAddresses is null, as on a contact built with the no-arg
         // constructor.
-        addEmail(new ContactItem(name, type, -1));
+        addEmail(new ContactItem(name, type, ContactItem.TYPE_EMAIL));
     }
 
     public void addPhone(String name, String type) {
-        addPhone(new ContactItem(name, type, 1));
+        addPhone(new ContactItem(name, type, ContactItem.TYPE_PHONE));
     }
 
     public String getAbbreviation2Letters() {

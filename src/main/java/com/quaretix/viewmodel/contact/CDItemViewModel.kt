@@ -20,7 +20,7 @@ class CDItemViewModel(
     }
 
     fun isPhoneItem(): Boolean {
-        return contactItem.invoke(position)?.type == 1
+        return contactItem.invoke(position)?.type == ContactItem.TYPE_PHONE
     }
 
     fun getLabel(): String {
@@ -28,9 +28,9 @@ class CDItemViewModel(
             // With showLabel set, types other than 1 and -1 still get "".
             if (it.showLabel) {
                 // type 1 is a phone entry, -1 an email entry
-                if (it.type == 1) {
+                if (it.type == ContactItem.TYPE_PHONE) {
                     return ResourceUtils.getStringFromApp(R.string.contact_phone)
-                } else if (it.type == -1) {
+                } else if (it.type == ContactItem.TYPE_EMAIL) {
                     return ResourceUtils.getStringFromApp(R.string.contact_email)
                 }
             }
@@ -51,7 +51,7 @@ class CDItemViewModel(
     fun getDisplayValue(): String {
         return contactItem.invoke(position)?.let {
             // Only phone entries go through normalizePhone; other types show the raw value.
-            if (it.type == 1) {
+            if (it.type == ContactItem.TYPE_PHONE) {
                 return PhoneNumberProvider.normalizePhone(it.value)
             } else {
                 return it.value

@@ -97,7 +97,7 @@ class ContactDetailViewModel: BaseViewModel() {
 
     // type 1 is a phone number, compared without formatting
     private fun valueMatches(value1: String, value2: String, type: Int): Boolean {
-        return if (type == 1) {
+        return if (type == ContactItem.TYPE_PHONE) {
             Contact.cleanPhoneNumber(value1) == Contact.cleanPhoneNumber(value2)
         } else {
             value1 == value2
@@ -210,7 +210,7 @@ class ContactDetailViewModel: BaseViewModel() {
             // Both sides are cleaned before comparing, so formatting differences don't hide the
             // user's own number.
             for (phone in items) {
-                if (phone.type != 1) continue
+                if (phone.type != ContactItem.TYPE_PHONE) continue
                 if (!phone.isActive) continue
 
                 fValue = Contact.cleanPhoneNumber(phone.value)

@@ -179,7 +179,7 @@ class ContactListViewModel: ChildContactViewModel() {
                                 contact.lastName = lastName
                             }
                         }
-                        contact.typeAccount = 1
+                        contact.typeAccount = Contact.TYPE_CONTACT_PHONE
                         //-- Parse phone
                         val cursorPhones = ContactProvider.queryPhones(id)
                         if (cursorPhones != null) {
