@@ -190,9 +190,9 @@ public class BulletinBoardProvider {
             currentGroup.groupMembers = loadedGroup.groupMembers;
             currentGroup.rtag = loadedGroup.rtag;
             // Stays -1 unless the current user is found among the loaded members below.
-            currentGroup.status_Me = -1;
+            currentGroup.status_Me = GroupMember.STATUS_UNKNOW;
             //override group current, update me for current group
-            currentGroup.me.memberStatus = 2;
+            currentGroup.me.memberStatus = GroupMember.STATUS_MEMBER;
 
             List<String> refIds = new ArrayList<>();
             //perform update entity
@@ -217,8 +217,8 @@ public class BulletinBoardProvider {
             GroupMember groupMember = currentGroup.getMemberByUserId(loginResponse.userId);
             if (groupMember != null) {
                 currentGroup.me = groupMember;
-                if (groupMember.memberStatus == 3) {
-                    currentGroup.status_Me = 3;
+                if (groupMember.memberStatus == GroupMember.STATUS_INVITEE) {
+                    currentGroup.status_Me = GroupMember.STATUS_INVITEE;
                 } else {
                     currentGroup.status_Me = groupMember.memberStatus;
                 }
