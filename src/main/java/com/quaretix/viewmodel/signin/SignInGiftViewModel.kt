@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import com.quaretix.AndroidApp
 import com.quaretix.R
 import com.quaretix.api.data.DeepLinkData
-import com.quaretix.api.response.ClaimCheckIncentiveResponse
 import com.quaretix.model.Event
 import com.quaretix.provider.DrawProvider
 import com.quaretix.provider.IncentiveTicketProvider
@@ -158,7 +157,7 @@ class SignInGiftViewModel : BaseSignInViewModel() {
                 } else {
                     //else set new status to previewResponse.status
                     deepLinkData.previewResponse?.status =
-                        (response.body() as ClaimCheckIncentiveResponse?)?.status
+                        response.body()?.status
                 }
             }
         }

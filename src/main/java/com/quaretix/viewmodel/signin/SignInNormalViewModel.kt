@@ -3,7 +3,6 @@ package com.quaretix.viewmodel.signin
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.quaretix.R
-import com.quaretix.api.response.PreviewResponse
 import com.quaretix.provider.PreviewProvider
 
 class SignInNormalViewModel : BaseSignInViewModel() {
@@ -29,7 +28,7 @@ class SignInNormalViewModel : BaseSignInViewModel() {
                 // is dropped.
                 val deeplinkData = deeplinkData
                 if (deeplinkData != null) {
-                    val previewResponse = response.body() as PreviewResponse?
+                    val previewResponse = response.body()
                     deeplinkData.previewResponse = previewResponse
                     this.deeplinkData = deeplinkData
                     //if incoming from group invite then show text from preview info
