@@ -28,7 +28,7 @@ public class DYKMessageProvider {
    * An empty config leaves the previously parsed messages in place instead of clearing them. The
    * alert preference is never null after this call.
    */
-  public static void init2() {
+  public static void init() {
     String configValue = RemoteConfigProvider.getStringConfig("did_you_know_messages");
     ALog.infoObject(TAG, "init()::configValue: " + configValue);
 
@@ -54,11 +54,11 @@ public class DYKMessageProvider {
   }
 
   public static void refresh() {
-    init2();
+    init();
   }
 
   /**
-   * After reset, showMessage does nothing until init2 or refresh loads messages and a preference
+   * After reset, showMessage does nothing until init or refresh loads messages and a preference
    * again.
    */
   public static void reset() {
