@@ -169,7 +169,7 @@ public class ContactDetailActivity extends BaseBindingActivity<ActivityContactDe
         // error dialog follows. A failed write is only printed.
         try
         {
-            mBaseDataManager.createOrUpdate2(PhoneContactDefault.class, phoneContactDefault);
+            mBaseDataManager.createOrUpdate(PhoneContactDefault.class, phoneContactDefault);
         }
         catch (SQLException ex)
         {

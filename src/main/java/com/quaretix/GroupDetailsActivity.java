@@ -315,7 +315,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 			groupDraw.drawId = draw.drawId;
 			groupDraw.rtag = draw.rtag;
 			MemCache.getInstance(getActivity()).saveDraw(draw);
-			baseDataManager.createOrUpdate2(GroupDraw.class, groupDraw);
+			baseDataManager.createOrUpdate(GroupDraw.class, groupDraw);
 		} catch (Exception ev) {
 			ev.printStackTrace();
 		}
@@ -574,7 +574,7 @@ public class GroupDetailsActivity extends BaseLocationActivity implements View.O
 						try {
 							for (GroupMember m : items) {
 								BaseDataManager.getInstance(GroupDetailsActivity.this)
-										.createOrUpdate2(GroupMember.class, m);
+										.createOrUpdate(GroupMember.class, m);
 							}
 						} catch (SQLException ev) {
 							ev.printStackTrace();

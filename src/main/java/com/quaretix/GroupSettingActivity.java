@@ -1432,7 +1432,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
                     // the response.
                     BaseDataManager.getInstance(applicationContext).deleteByFields(GroupMember.class, query);
                     for (GroupMember groupMember : content) {
-                        BaseDataManager.getInstance(applicationContext).createOrUpdate2(GroupMember.class, groupMember);
+                        BaseDataManager.getInstance(applicationContext).createOrUpdate(GroupMember.class, groupMember);
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();

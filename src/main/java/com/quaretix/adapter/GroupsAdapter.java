@@ -407,7 +407,7 @@ public class GroupsAdapter extends BaseAdapter {
                         ArrayList<GroupMember> members = new ArrayList<>(Arrays.asList(grMsRp.getContent()));
                         for (GroupMember member : members) {
                             if (member.userId != null) {
-                                dataManager.createOrUpdate2(GroupMember.class, member); // store members into the local database
+                                dataManager.createOrUpdate(GroupMember.class, member); // store members into the local database
                             }
                         }
                         Group group = targetGroup;

@@ -193,7 +193,7 @@ public class BaseDataManager {
     /**
      * Unlike createOrUpdateAll, errors reach the caller.
      */
-    public Dao.CreateOrUpdateStatus createOrUpdate2(Class tableName, Object t) throws SQLException {
+    public Dao.CreateOrUpdateStatus createOrUpdate(Class tableName, Object t) throws SQLException {
         Dao dao = getDao(tableName);
         return dao.createOrUpdate(t);
     }
@@ -205,7 +205,7 @@ public class BaseDataManager {
     public void saveRTag(String lastIdInGDBOtherUser, long rTag) {
         RTagFirebase item = new RTagFirebase(lastIdInGDBOtherUser, rTag);
         try {
-            createOrUpdate2(RTagFirebase.class, item);
+            createOrUpdate(RTagFirebase.class, item);
         }
         catch (SQLException ex) {
             ex.printStackTrace();
@@ -255,7 +255,7 @@ public class BaseDataManager {
         databaseHelper.dropAndCreateAllTables();
     }
 
-    public int deleteById2(Class tableName, Object id) throws SQLException {
+    public int deleteById(Class tableName, Object id) throws SQLException {
         Dao dao = getDao(tableName);
         return dao.deleteById(id);
     }

@@ -177,7 +177,7 @@ public final class MemCache extends BaseMemCache {
     public void saveUser(User user) {
         try {
             if (user != null) {
-                dataManager.createOrUpdate2(User.class, user);
+                dataManager.createOrUpdate(User.class, user);
                 if (isLoaded()) {
                     mapUser.put(user.userId, user);
                 }
@@ -193,7 +193,7 @@ public final class MemCache extends BaseMemCache {
      */
     public void saveGroupMember(GroupMember groupMember) {
         try {
-            dataManager.createOrUpdate2(GroupMember.class, groupMember);
+            dataManager.createOrUpdate(GroupMember.class, groupMember);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -245,10 +245,10 @@ public final class MemCache extends BaseMemCache {
         if (cluster == null) return;
 
         try {
-            dataManager.createOrUpdate2(Cluster.class, cluster);
+            dataManager.createOrUpdate(Cluster.class, cluster);
             if (!CollectionUtils.isNullOrEmpty(cluster.content)) {
                 for (Ticket ticket : cluster.content) {
-                    dataManager.createOrUpdate2(Ticket.class, ticket);
+                    dataManager.createOrUpdate(Ticket.class, ticket);
                 }
             }
         } catch (SQLException e) {
@@ -258,7 +258,7 @@ public final class MemCache extends BaseMemCache {
 
     private void persistGame(Game item) {
         try {
-            dataManager.createOrUpdate2(Game.class, item);
+            dataManager.createOrUpdate(Game.class, item);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public final class MemCache extends BaseMemCache {
     public void persistGroup(Group group) {
         if (group == null) return;
         try {
-            dataManager.createOrUpdate2(Group.class, group);
+            dataManager.createOrUpdate(Group.class, group);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public final class MemCache extends BaseMemCache {
     public void persistTicket(Ticket ticket) {
         if (ticket == null) return;
         try {
-            dataManager.createOrUpdate2(Ticket.class, ticket);
+            dataManager.createOrUpdate(Ticket.class, ticket);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -285,7 +285,7 @@ public final class MemCache extends BaseMemCache {
     public void persistDraw(Draw draw) {
         if (draw == null) return;
         try {
-            dataManager.createOrUpdate2(Draw.class, draw);
+            dataManager.createOrUpdate(Draw.class, draw);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -329,7 +329,7 @@ public final class MemCache extends BaseMemCache {
             }
         }
         try {
-            return dataManager.deleteById2(Cluster.class, cluster.clusterId) == 1;
+            return dataManager.deleteById(Cluster.class, cluster.clusterId) == 1;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
@@ -344,7 +344,7 @@ public final class MemCache extends BaseMemCache {
             }
         }
         try {
-            return dataManager.deleteById2(Cluster.class, clusterId) == 1;
+            return dataManager.deleteById(Cluster.class, clusterId) == 1;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
@@ -384,7 +384,7 @@ public final class MemCache extends BaseMemCache {
     public void deleteGroup(Group group) {
         if (group != null) {
             try {
-                dataManager.deleteById2(Group.class, group.groupId);
+                dataManager.deleteById(Group.class, group.groupId);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -399,7 +399,7 @@ public final class MemCache extends BaseMemCache {
     public void deleteGroupById(String groupId) {
         if (!TextUtils.isEmpty(groupId)) {
             try {
-                dataManager.deleteById2(Group.class, groupId);
+                dataManager.deleteById(Group.class, groupId);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -426,7 +426,7 @@ public final class MemCache extends BaseMemCache {
             }
         }
         try {
-            return dataManager.deleteById2(Ticket.class, ticket.ticketId) == 1;
+            return dataManager.deleteById(Ticket.class, ticket.ticketId) == 1;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;

@@ -111,7 +111,7 @@ public class GroupProvider
                         try {
                             // A failed member write is logged and skipped, and the group is still
                             // cached.
-                            dataManager.createOrUpdate2(GroupMember.class, member);
+                            dataManager.createOrUpdate(GroupMember.class, member);
                         } catch (SQLException e) {
                             LogglyUtils.logException(e, TAG);
                         }
@@ -191,7 +191,7 @@ public class GroupProvider
                             member.groupId = group.groupId;
                             member.setId(member.getId());
                             try {
-                                dataManager.createOrUpdate2(GroupMember.class, member);
+                                dataManager.createOrUpdate(GroupMember.class, member);
                             } catch (SQLException e) {
                                 LogglyUtils.logException(e, TAG);
                             }
@@ -264,7 +264,7 @@ public class GroupProvider
                             member.groupId = group.groupId;
                             member.setId(member.getId());
                             try {
-                                dataManager.createOrUpdate2(GroupMember.class, member);
+                                dataManager.createOrUpdate(GroupMember.class, member);
                             } catch (SQLException e) {
                                 LogglyUtils.logException(e, TAG);
                             }

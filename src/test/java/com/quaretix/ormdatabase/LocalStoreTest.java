@@ -74,9 +74,9 @@ public class LocalStoreTest {
         favorite.gameId = "1";
         favorite.regularNumbers = "1 2 3 4 5";
         favorite.specialNumbers = "6";
-        store.createOrUpdate2(Favorite.class, favorite);
+        store.createOrUpdate(Favorite.class, favorite);
         favorite.regularNumbers = "7 8 9 10 11";
-        store.createOrUpdate2(Favorite.class, favorite);
+        store.createOrUpdate(Favorite.class, favorite);
 
         List<Favorite> stored = store.queryByField(Favorite.class, Favorite.FAVORITE_ID, "fav-1");
         assertEquals(1, stored.size());

@@ -182,7 +182,7 @@ class ContactDetailViewModel: BaseViewModel() {
 
         // A failed write is only printed, and the flow below still runs.
         try {
-            bdm.createOrUpdate2(PhoneContactDefault::class.java, phoneContactDefault)
+            bdm.createOrUpdate(PhoneContactDefault::class.java, phoneContactDefault)
         } catch(ex: Exception) {
             ex.printStackTrace()
         }
