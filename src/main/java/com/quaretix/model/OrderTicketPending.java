@@ -148,12 +148,9 @@ public class OrderTicketPending  {
                             break;
                     }
                 }
-                List<TicketOrderCart> selfCarts = OrderTicketPending.findRepeatedNumbersSelf(meCarts);
-                pendingCarts.addAll(selfCarts);
-                List<TicketOrderCart> giftCarts1 = OrderTicketPending.findRepeatedNumbersSelf(giftCarts);
-                pendingCarts.addAll(giftCarts1);
-                List<TicketOrderCart> groupCarts1 = OrderTicketPending.findRepeatedNumbersGroup(groupCarts);
-                pendingCarts.addAll(groupCarts1);
+                pendingCarts.addAll(OrderTicketPending.findRepeatedNumbersSelf(meCarts));
+                pendingCarts.addAll(OrderTicketPending.findRepeatedNumbersSelf(giftCarts));
+                pendingCarts.addAll(OrderTicketPending.findRepeatedNumbersGroup(groupCarts));
             }
         }
         return pendingCarts;
@@ -240,12 +237,9 @@ public class OrderTicketPending  {
                             break;
                     }
                 }
-                List<TicketOrderCart> selfCarts = OrderTicketPending.findExactDuplicatesSelf(meCarts);
-                duplicateTickets.addAll(selfCarts);
-                List<TicketOrderCart> giftCarts1 = OrderTicketPending.findExactDuplicatesSelf(giftCarts);
-                duplicateTickets.addAll(giftCarts1);
-                List<TicketOrderCart> groupCarts2 = OrderTicketPending.findExactDuplicatesGroup(groupCarts);
-                duplicateTickets.addAll(groupCarts2);
+                duplicateTickets.addAll(OrderTicketPending.findExactDuplicatesSelf(meCarts));
+                duplicateTickets.addAll(OrderTicketPending.findExactDuplicatesSelf(giftCarts));
+                duplicateTickets.addAll(OrderTicketPending.findExactDuplicatesGroup(groupCarts));
             }
         }
         return duplicateTickets;
