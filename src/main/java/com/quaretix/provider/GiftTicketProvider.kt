@@ -22,7 +22,7 @@ object GiftTicketProvider {
         // The new registration style uses the second dialog; otherwise the older preview dialog is
         // shown.
         if (usesInviteGiftTicket2()) {
-            InviteGiftTicket2Dialog.Companion.show(activity, previewResponse, onClick)
+            InviteGiftTicket2Dialog.show(activity, previewResponse, onClick)
         } else {
             InviteGiftTicketDialog.showPreview(activity, previewResponse, onClick)
         }
