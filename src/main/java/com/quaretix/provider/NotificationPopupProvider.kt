@@ -56,11 +56,11 @@ object NotificationPopupProvider {
     /**
      * Add the dialog to pending
      */
-    private fun addPendingObject(keyTag: String, obj: PendingObject) {
+    private fun addPendingObject(keyTag: String, pendingObject: PendingObject) {
         if (mapPendingShow == null) {
             mapPendingShow = LinkedHashMap()
         }
-        mapPendingShow!![keyTag] = obj
+        mapPendingShow!![keyTag] = pendingObject
     }
 
     /**
@@ -70,8 +70,8 @@ object NotificationPopupProvider {
         // Only entries created with isShowing true block a new popup from showing at once.
         if (mapPendingShow != null && mapPendingShow!!.isNotEmpty()) {
             for (keyTag in mapPendingShow!!.keys) {
-                val obj = mapPendingShow!![keyTag]
-                if (obj != null && obj.isShowing) {
+                val pendingObject = mapPendingShow!![keyTag]
+                if (pendingObject != null && pendingObject.isShowing) {
                     return true
                 }
             }
@@ -103,10 +103,10 @@ object NotificationPopupProvider {
             // The first key in insertion order is the oldest queued popup. It stays in the map
             // while shown.
             val keyTag = mapPendingShow!!.keys.first()
-            val obj = mapPendingShow!![keyTag]
-            if (obj != null) {
-                showPopup(activity, keyTag, obj.title, obj.description, obj.inAppButton)
-                mapPendingShow!![keyTag] = PendingObject(true, obj.title, obj.description, obj.inAppButton)
+            val pendingObject = mapPendingShow!![keyTag]
+            if (pendingObject != null) {
+                showPopup(activity, keyTag, pendingObject.title, pendingObject.description, pendingObject.inAppButton)
+                mapPendingShow!![keyTag] = PendingObject(true, pendingObject.title, pendingObject.description, pendingObject.inAppButton)
             }
         }
     }

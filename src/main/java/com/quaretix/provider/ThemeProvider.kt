@@ -55,9 +55,9 @@ object ThemeProvider {
     fun getActivityScreenTheme(): ActivityScreenTheme {
         val setting = getThemeSetting()
         if (setting != null) {
-            val temp = setting.getActivityScreen()
-            if (temp != null) {
-                return temp
+            val screenTheme = setting.getActivityScreen()
+            if (screenTheme != null) {
+                return screenTheme
             }
         }
         // The default is used both when no setting is loaded and when the setting has no activity
@@ -68,9 +68,9 @@ object ThemeProvider {
     fun getVEScreenTheme(): VEScreenTheme {
         val setting = getThemeSetting()
         if (setting != null) {
-            val temp = setting.getAgeVerificationScreen()
-            if (temp != null) {
-                return temp
+            val screenTheme = setting.getAgeVerificationScreen()
+            if (screenTheme != null) {
+                return screenTheme
             }
         }
         return VEScreenTheme.create()
@@ -183,9 +183,9 @@ object ThemeProvider {
     fun getGameScreenTheme(): GameScreenTheme {
         val setting = getThemeSetting()
         if (setting != null) {
-            val temp = setting.getGamesScreen()
-            if (temp != null) {
-                return temp
+            val screenTheme = setting.getGamesScreen()
+            if (screenTheme != null) {
+                return screenTheme
             }
         }
         return GameScreenTheme.defaultGameScreen()
@@ -260,9 +260,9 @@ object ThemeProvider {
     fun getSignInScreenTheme(): SignInScreenTheme {
         val setting = getThemeSetting()
         if (setting != null) {
-            val temp = setting.getSignInScreen()
-            if (temp != null) {
-                return temp
+            val screenTheme = setting.getSignInScreen()
+            if (screenTheme != null) {
+                return screenTheme
             }
         }
         return SignInScreenTheme.createSignIn()

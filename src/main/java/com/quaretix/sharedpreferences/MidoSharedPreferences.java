@@ -355,12 +355,12 @@ public class MidoSharedPreferences {
      * Null is stored as "", which the getter treats as absent.
      */
     public static void setEcommercePurchase(Context context, EcomercePurchase ecom) {
-        String str = "";
+        String json = "";
         if (ecom != null) {
-            str = ecom.toJson();
+            json = ecom.toJson();
         }
         SharedPreferences prefs = getPrefs(context);
-        prefs.edit().putString(ECOMERCE_PURCHASE, str).apply();
+        prefs.edit().putString(ECOMERCE_PURCHASE, json).apply();
     }
 
     public static RecentFavoriteTicket getRecentFavoriteTicket(Context context) {

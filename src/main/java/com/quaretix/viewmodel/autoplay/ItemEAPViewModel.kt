@@ -83,8 +83,8 @@ class ItemEAPViewModel(private val position: Int,
             // A sixth entry of "0" or "00" means there is no bonus, so it is returned as "" and
             // hasBonusNumber is false.
             if (!numbers.isNullOrEmpty() && numbers!!.size >= 6) {
-                val str = numbers!![5]
-                if (str != "0" && str != "00") return str
+                val bonusNumber = numbers!![5]
+                if (bonusNumber != "0" && bonusNumber != "00") return bonusNumber
             }
         }
         return ""

@@ -290,9 +290,9 @@ class SettingNotificationViewModel : BaseViewModel() {
             "ALERT_REFERENCE_SETTING"
         )
 
-        val obj = AlertPreference.fromJSON(responseBodyStr)
-        if(obj != null) {
-            applyPreference(obj, false)
+        val preference = AlertPreference.fromJSON(responseBodyStr)
+        if(preference != null) {
+            applyPreference(preference, false)
         } else {
             hideLoading()
             val authInfo = AndroidApp.getAuthenticationInfo()

@@ -300,13 +300,13 @@ class SettingProfileViewModel : BaseViewModel() {
             enableInputAfterDelay()
         } else {
             val phone: String = PhoneNumberProvider.stripSeparators(text.toString().trim())
-            val obj = PhoneNumberProvider.buildPhoneResult(phone)
-            ALog.infoObject(tag, "onAfterTextChangedPhone::objParsed: $obj")
+            val phoneResult = PhoneNumberProvider.buildPhoneResult(phone)
+            ALog.infoObject(tag, "onAfterTextChangedPhone::objParsed: $phoneResult")
             // If the parser gives no number, the stripped input is compared instead.
-            val number = obj["PHONE_NUMBER"] as String?
+            val number = phoneResult["PHONE_NUMBER"] as String?
             val localNumber = number ?: phone
             // A missing IS_VALID entry counts as valid.
-            _isPhoneNumberValid = if (obj["IS_VALID"] != null) (obj["IS_VALID"] as Boolean?)!! else true
+            _isPhoneNumberValid = if (phoneResult["IS_VALID"] != null) (phoneResult["IS_VALID"] as Boolean?)!! else true
             _isPhoneNumberChanged = PhoneNumberProvider.isPhoneChanged(currentPhone, localNumber)
             phoneWarningVisible.setValue(if (_isPhoneNumberChanged) View.VISIBLE else View.GONE)
             buttonEnable.setValue(canSubmit())

@@ -72,13 +72,13 @@ class TicketDetailFooterViewModel(private val clusterProvider: ClusterProvider, 
             }
             labelText
         } else {
-            val str = " $" + StringUtils.formatWithCommas(totalWinningsAmount)
+            val amountText = " $" + StringUtils.formatWithCommas(totalWinningsAmount)
             // A null or empty groupId picks the collect label; otherwise it is total winnings with
             // a colon.
             var labelText = if (TextUtils.isEmpty(groupId)) {
-                getString(R.string.tda_collect) + str
+                getString(R.string.tda_collect) + amountText
             } else {
-                getString(R.string.tda_total_winnings) + ":" + str
+                getString(R.string.tda_total_winnings) + ":" + amountText
             }
 
             // Free tickets are mentioned only when isGameFantasy5 is true.
