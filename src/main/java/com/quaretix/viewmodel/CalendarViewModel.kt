@@ -214,7 +214,7 @@ class CalendarViewModel : BaseViewModel() {
         calendar.time = maxDate
         // Read from maxDate before the calendar is reused for date. When date is null, the year
         // and month below also come from maxDate.
-        val to = calendar[Calendar.YEAR]
+        val maxYear = calendar[Calendar.YEAR]
         if (date != null) {
             calendar.time = date
         }
@@ -226,7 +226,7 @@ class CalendarViewModel : BaseViewModel() {
         // Years run from 1900 to the maxDate year inclusive, so an index equals year - 1900. A
         // maxDate in 2024 gives 125 entries. If the selected year lies outside this range,
         // yearPosition keeps its previous value.
-        while (year <= to) {
+        while (year <= maxYear) {
             val yearString = year.toString()
             years.add(yearString)
             if (year == fromDateYear) {

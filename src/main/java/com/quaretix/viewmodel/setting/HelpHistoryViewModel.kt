@@ -307,8 +307,7 @@ class HelpHistoryViewModel : BaseViewModel() {
 
         // The first flag set to true decides the returned value. A map with no known flag yields
         // null.
-        val eq = property["AUDIT_RES_ID"] as Boolean?
-        if (eq == true) {
+        if (property["AUDIT_RES_ID"] as Boolean? == true) {
             return getAuditResource(auditLog)
         }
 
