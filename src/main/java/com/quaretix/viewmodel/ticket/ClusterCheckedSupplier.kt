@@ -3,8 +3,8 @@ package com.quaretix.viewmodel.ticket
 class ClusterCheckedSupplier(
     private val viewModel: Ticket2ViewModel
 ) : (Any?) -> Any? {
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(clusterId: Any?): Any? {
         // Argument must be a cluster id string; null or other types throw.
-        return viewModel.getClusterChecked(o as String)
+        return viewModel.getClusterChecked(clusterId as String)
     }
 }

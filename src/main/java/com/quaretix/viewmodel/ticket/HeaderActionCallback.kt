@@ -3,9 +3,9 @@ package com.quaretix.viewmodel.ticket
 class HeaderActionCallback(
     private val viewModel: Ticket2ViewModel
 ) : (Any?) -> Any {
-    override fun invoke(o: Any?): Any {
+    override fun invoke(data: Any?): Any {
         // A non-map or null argument throws on the cast; callers get Unit back.
-        invokeHeaderActionCallback(o as Map<String, Any>)
+        invokeHeaderActionCallback(data as Map<String, Any>)
         return Unit
     }
 
