@@ -223,7 +223,7 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
     }
 
     override fun hideLoading() {
-        viewModel?.submitCurrentItem()
+        viewModel?.hideCurrentItemProgress()
     }
 
     override fun moveToNextStep() {
@@ -240,7 +240,7 @@ class SignInNormal2Fragment : SignIn2Fragment<FragmentSigninBinding>() {
 
     override fun onErrorShown() {}
     override fun showLoading() {
-        viewModel?.resetCurrentItem()
+        viewModel?.showCurrentItemProgress()
     }
 
     override fun startSetupProfile() {

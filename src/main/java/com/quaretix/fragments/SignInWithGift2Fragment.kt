@@ -245,7 +245,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
 
     override fun hideLoading() {
         val giftViewModel = getGiftViewModel()
-        giftViewModel?.submitCurrentItem()
+        giftViewModel?.hideCurrentItemProgress()
     }
 
     /**
@@ -436,7 +436,7 @@ class SignInWithGift2Fragment : SignIn2Fragment<FragmentSigninGiftBinding>() {
 
     override fun showLoading() {
         val giftViewModel = getGiftViewModel()
-        giftViewModel?.resetCurrentItem()
+        giftViewModel?.showCurrentItemProgress()
     }
 
     override fun startSetupProfile() {

@@ -106,7 +106,7 @@ open class BaseSignInViewModel : BaseViewModel() {
         }
     }
 
-    fun submitCurrentItem() {
+    fun hideCurrentItemProgress() {
         signInModel?.let { getItemViewModel(it.type)?.hideProgressBar() }
     }
 
@@ -126,7 +126,7 @@ open class BaseSignInViewModel : BaseViewModel() {
                 if (phone.isEmpty()) focusActiveItem()
             }
             "TYPE_CODE" -> {         // code page
-                resetCurrentItem()
+                showCurrentItemProgress()
                 setButtonEnabled(false)
                 // newRequest is true here, so this shows a failed notice without adding to
                 // wrongCodeCount.
@@ -158,7 +158,7 @@ open class BaseSignInViewModel : BaseViewModel() {
     fun setCurrentPosition(pos: Int) { currentPosition = pos }
     fun markDeeplinkRemoved() { deeplinkData?.isRemoveDeepLink = true }
     fun setSharedViewModel(vm: SignInViewModel?) { this.sharedViewModel = vm }
-    fun resetCurrentItem() {
+    fun showCurrentItemProgress() {
         this.signInModel?.let { getItemViewModel(it.type)?.showProgressBar() }
     }
     fun showNewRegisterFlow() {

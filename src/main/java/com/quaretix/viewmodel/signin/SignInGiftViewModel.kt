@@ -138,14 +138,14 @@ class SignInGiftViewModel : BaseSignInViewModel() {
         // Only checks the claim when the preview has no status yet, so a known status is not
         // fetched again.
         if (deepLinkData != null && deepLinkData.previewResponse?.status.isNullOrEmpty()) {
-            // resetCurrentItem before the request is matched by submitCurrentItem in every
-            // callback outcome.
-            resetCurrentItem()
+            // showCurrentItemProgress before the request is matched by hideCurrentItemProgress in
+            // every callback outcome.
+            showCurrentItemProgress()
             IncentiveTicketProvider.checkIncentiveClaim(
                 AndroidApp.authenticationInfo,
                 deepLinkData.referenceId
             ) { response ->
-                submitCurrentItem()
+                hideCurrentItemProgress()
                 // A null response marks the deep link for removal. An error or empty body shows
                 // the error dialog. Otherwise the returned status is copied into previewResponse.
                 if (response == null) {
