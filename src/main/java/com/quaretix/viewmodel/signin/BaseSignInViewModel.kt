@@ -96,13 +96,13 @@ open class BaseSignInViewModel : BaseViewModel() {
     open fun setReferenceId(referenceId: String?) {}
     fun getPhoneNumber() = getItemViewModel("TYPE_PHONE")?.getSecondaryText() ?: ""
 
-    fun setCodeStatus(success: Boolean, newRequest: Boolean) {
+    fun setCodeStatus(isError: Boolean, newRequest: Boolean) {
         val code = getItemViewModel("TYPE_CODE") as? CodeItemSignInViewModel
         if (code != null) {
             // Only a reply to an earlier code counts as a wrong attempt, and only when the code
             // item exists. The count goes back to 0 only when the code page sends MOVE_TO_BACK.
             if (!newRequest) wrongCodeCount++
-            code.showVerificationNotice(success)
+            code.showVerificationNotice(isError)
         }
     }
 
