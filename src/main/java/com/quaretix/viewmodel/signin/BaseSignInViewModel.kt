@@ -128,8 +128,8 @@ open class BaseSignInViewModel : BaseViewModel() {
             "TYPE_CODE" -> {         // code page
                 showCurrentItemProgress()
                 setButtonEnabled(false)
-                // newRequest is true here, so this shows a failed notice without adding to
-                // wrongCodeCount.
+                // newRequest is true here, so this shows the notice without its error and without
+                // adding to wrongCodeCount.
                 setCodeStatus(false, true)
                 // The phone number and code are read when the 250 ms delay ends, not at the tap,
                 // so anything typed during the delay is what gets submitted.
