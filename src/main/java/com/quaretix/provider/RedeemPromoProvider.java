@@ -447,8 +447,8 @@ public class RedeemPromoProvider {
     }
 
     private static void fetchPromoCode(String promo, PromoCallback<PromoCode> callback) {
-        // Validation goes through updateGroupInfo with the auth token and device id.
-        ServiceHelper.updateGroupInfo(getAuthToken(), promo, getDeviceId(), (response) -> handlePromoCodeResponse(callback, response));
+        // Validation goes through checkPromoCodeRedeemable with the auth token and device id.
+        ServiceHelper.checkPromoCodeRedeemable(getAuthToken(), promo, getDeviceId(), (response) -> handlePromoCodeResponse(callback, response));
     }
 
     private static void checkRegionForPromo(HomeActivity activity, PromoCode promoCode, CurrentRegionResponse regionResponse,
@@ -459,11 +459,11 @@ public class RedeemPromoProvider {
     }
 
     private static void fetchRedeemTicket(String promo, PromoCallback<RedeemPromoTicket> callback) {
-        ServiceHelper.updateSettings(getAuthToken(), promo, getDeviceId(), (response) -> handleTicketResponse(callback, response));
+        ServiceHelper.redeemPromoTicket(getAuthToken(), promo, getDeviceId(), (response) -> handleTicketResponse(callback, response));
     }
 
     private static void fetchRedeemWallet(String promoCode, ResultCallback<RedeemPromoWallet> callback) {
-        ServiceHelper.updateGroupSettings(getAuthToken(), promoCode, getDeviceId(), response -> handleWalletResponse(callback,
+        ServiceHelper.redeemPromoWallet(getAuthToken(), promoCode, getDeviceId(), response -> handleWalletResponse(callback,
                 response));
     }
 

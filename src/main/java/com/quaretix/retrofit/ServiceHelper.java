@@ -762,13 +762,13 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void updateGroupInfo(String authorization,
-                                       String id,
-                                       String userUID,
+    public static void checkPromoCodeRedeemable(String authorization,
+                                       String promoCodeNumber,
+                                       String deviceId,
                                        ResultCallback<MidoApiResponse> resultCallback){
         ApiCalls.checkPromoCodeRedeemable(authorization,
-                id,
-                userUID,
+                promoCodeNumber,
+                deviceId,
                 false,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
@@ -784,13 +784,13 @@ public class ServiceHelper {
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
 
-    public static void updateSettings(String authorization,
-                                      String id,
-                                      String s,
+    public static void redeemPromoTicket(String authorization,
+                                      String promoCodeNumber,
+                                      String deviceId,
                                       ResultCallback<MidoApiResponse> resultCallback){
         ApiCalls.redeemPromoTicket(authorization,
-                id,
-                s,
+                promoCodeNumber,
+                deviceId,
                 false,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
@@ -803,13 +803,13 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void updateGroupSettings(String authorization,
-                                           String id,
-                                           String s,
+    public static void redeemPromoWallet(String authorization,
+                                           String promoCodeNumber,
+                                           String deviceId,
                                            ResultCallback<MidoApiResponse> resultCallback){
         ApiCalls.redeemPromoWallet(authorization,
-                id,
-                s,
+                promoCodeNumber,
+                deviceId,
                 false,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
