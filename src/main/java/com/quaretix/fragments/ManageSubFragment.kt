@@ -115,7 +115,7 @@ class ManageSubFragment private constructor(
 			val subId: String = subscription.subscriptionId ?: return
 			CancelSubDialog.create(subActivity, subscription.gameDisplayName!!, subscription.ticketsPerDraw) {
 				LoadingDialog.show(subActivity)
-				ServiceHelper.updatePreference(AndroidApp.getLoginResponse().authenticationInfo, subId, fromInvalidSub) { response ->
+				ServiceHelper.cancelSubscription(AndroidApp.getLoginResponse().authenticationInfo, subId, fromInvalidSub) { response ->
 					LoadingDialog.dismissInstance()
 					if (response?.isHttpSuccess() == true) {
 						// On success, the local list is updated first so the rebuild moves the

@@ -68,7 +68,7 @@ class SubProvider {
 
         @JvmStatic
         fun fetchSubscription(subscriptionId: String, callback: ResultCallback<Subscription?>) {
-            ServiceHelper.getSubscription(AndroidApp.getAuthorization(), subscriptionId, callback)
+            ServiceHelper.activateSubscription(AndroidApp.getAuthorization(), subscriptionId, callback)
         }
 
         @JvmStatic
@@ -84,7 +84,7 @@ class SubProvider {
         /** Sends the subscription's check (DELETE subscriptions/{id}?isChangeRegion=...) and reports the response. */
         @JvmStatic
         fun checkSubscription(subscriptionId: String, isChangeRegion: Boolean, callback: ResultCallback<MidoApiResponse?>) {
-            ServiceHelper.updatePreference(AndroidApp.getAuthorization(), subscriptionId, isChangeRegion, callback)
+            ServiceHelper.cancelSubscription(AndroidApp.getAuthorization(), subscriptionId, isChangeRegion, callback)
         }
     }
 }

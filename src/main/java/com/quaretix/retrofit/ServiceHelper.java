@@ -696,7 +696,7 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void getSubscription(String authorization,
+    public static void activateSubscription(String authorization,
                                        String id,
                                        ResultCallback<Subscription> resultCallback){
         ApiCalls.activateSubscription(authorization,
@@ -773,13 +773,13 @@ public class ServiceHelper {
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
 
-    public static void updatePreference(String authorization,
+    public static void cancelSubscription(String authorization,
                                         String id,
-                                        boolean enableAdvancedReport,
+                                        boolean isChangeRegion,
                                         ResultCallback<MidoApiResponse> resultCallback){
         ApiCalls.cancelSubscription(authorization,
                 id,
-                enableAdvancedReport,
+                isChangeRegion,
                 false,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
