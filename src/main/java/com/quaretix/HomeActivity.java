@@ -1110,7 +1110,7 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
      */
     public void sendThanks(GroupTicket item, int position, int type) {
         final LoginResponse loginResponse = AndroidApp.getLoginResponse();
-        ServiceHelper.sendThankResponse(loginResponse.authenticationInfo, SendThankResource.newInstance(item.orderId, item.groupId), response -> {
+        ServiceHelper.sendThanks(loginResponse.authenticationInfo, SendThankResource.newInstance(item.orderId, item.groupId), response -> {
             if (response != null && response.isSuccessful()) {
                 GroupChatProvider.getInstance().sendThanksTicketsMessage(loginResponse, item);
                 if (mBulletinDialog != null && mBulletinDialog.isShowing()) {

@@ -279,7 +279,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         String authenticationInfo = mLoginResponse.authenticationInfo;
 
-        ServiceHelper.requestData(authenticationInfo, bodyResult -> {
+        ServiceHelper.markAllFeedsRead(authenticationInfo, bodyResult -> {
             onFeedDataResponse(bodyResult);
         });
     }
@@ -563,7 +563,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
         LoadingDialog.show(activity);
 
         ServiceUIRetryHelper
-                .requestRawBody(activity, mLoginResponse.authenticationInfo, true, retry -> {
+                .dismissAllThanks(activity, mLoginResponse.authenticationInfo, true, retry -> {
                     handleRemoveThanksRetry(activity, position, retry);
                 });
     }
@@ -700,7 +700,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         LoadingDialog.show(getActivity());
         SendThankResource resource = SendThankResource.newInstance();
-        ServiceHelper.sendThankNote(mLoginResponse.authenticationInfo, resource, response -> onRemoveThankResponse(position, response));
+        ServiceHelper.updateAllThanks(mLoginResponse.authenticationInfo, resource, response -> onRemoveThankResponse(position, response));
     }
 
     /**
@@ -759,7 +759,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
         LoadingDialog.show(getActivity());
         SendThankResource resource = SendThankResource.newInstance();
-        ServiceHelper.sendThank(mLoginResponse.authenticationInfo, auditLog.thanksId, resource, response -> {
+        ServiceHelper.updateThank(mLoginResponse.authenticationInfo, auditLog.thanksId, resource, response -> {
             onSendThankResponse(position, auditLog, response);
         });
     }
@@ -786,7 +786,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
         HomeActivity activity = (HomeActivity) getActivity();
         LoadingDialog.show(activity);
 
-        ServiceUIRetryHelper.requestRawBodyWithTwoStrings(
+        ServiceUIRetryHelper.dismissThanks(
             activity, mLoginResponse.authenticationInfo, auditLog.thanksId, true, retry -> handleDeleteThankRetry(activity, position, auditLog, retry)
         );
     }
@@ -1104,7 +1104,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
     {
         // Admin messages are the first step of the feed load, and handleAdminMessageRetry
         // continues the chain. This needs mLoginResponse, which loadFeed checks.
-        ServiceUIRetryHelper.getResponseByKey(activity, mLoginResponse.authenticationInfo, false, retry -> {
+        ServiceUIRetryHelper.getFeeds(activity, mLoginResponse.authenticationInfo, false, retry -> {
             handleAdminMessageRetry(callback, retry);
         });
     }

@@ -646,7 +646,7 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void requestData(String authorization,
+    public static void markAllFeedsRead(String authorization,
                                    ResultCallback<ResponseBody> resultCallback){
         ApiCalls.markAllFeedsRead(authorization, new SimpleRetryCallback<>(resultCallback));
     }
@@ -1155,11 +1155,11 @@ public class ServiceHelper {
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
 
-    public static void sendThank(String authorization,
-                                 String feedNumber,
+    public static void updateThank(String authorization,
+                                 String thanksId,
                                  SendThankResource sendThankResource,
                                  ResultCallback<MidoApiResponse> resultCallback) {
-        ApiCalls.updateThank(authorization, feedNumber, sendThankResource, new RetryCallback<ResponseBody>() {
+        ApiCalls.updateThank(authorization, thanksId, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
@@ -1245,14 +1245,14 @@ public class ServiceHelper {
                 });
     }
 
-    public static void sendThankNote(String authorization,
+    public static void updateAllThanks(String authorization,
                                      SendThankResource sendThankResource,
                                      ResultCallback<MidoApiResponse> resultCallback) {
         ApiCalls.updateAllThanks(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
-                // This uses the same conversion as sendThank. The caller tells success from
+                // This uses the same conversion as updateThank. The caller tells success from
                 // failure through the MidoApiResponse, not through null.
                 MidoApiResponse midoApiResponse = MidoApiResponse.fromResponse(response);
                 resultCallback.onCallback(midoApiResponse);
@@ -1322,14 +1322,14 @@ public class ServiceHelper {
                 new SimpleUIRetryCallback<>(resultCallback));
     }
 
-    public static void sendThankResponse(String authorization,
+    public static void sendThanks(String authorization,
                                          SendThankResource sendThankResource,
                                          ResultCallback<Response<ResponseBody>> resultCallback) {
         ApiCalls.sendThanks(authorization, sendThankResource, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,
                           Response<ResponseBody> response) {
-                // This hands over the raw response, while sendThank and sendThankNote convert it
+                // This hands over the raw response, while updateThank and updateAllThanks convert it
                 // to MidoApiResponse.
                 resultCallback.onCallback(response);
                 AnalyticsHelper.toMidoApiResponse(response);

@@ -89,16 +89,16 @@ public class ServiceUIRetryHelper {
     }
 
     /**
-     * The key goes to getFeeds and no authorization is sent.
+     * The authorization is the only argument getFeeds sends.
      */
-    public static void getResponseByKey(BaseActivity activity, String key, boolean showError, ResultCallback<MidoApiUIRetry<AdminMessagesResponse>> uiRetryCallback) {
-        ApiCalls.getFeeds(key, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+    public static void getFeeds(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<AdminMessagesResponse>> uiRetryCallback) {
+        ApiCalls.getFeeds(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
     /**
      * Calls ApiCalls.dismissAllThanks with the authorization string as its only request argument.
      */
-    public static void requestRawBody(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback){
+    public static void dismissAllThanks(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback){
         ApiCalls.dismissAllThanks(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
@@ -129,9 +129,9 @@ public class ServiceUIRetryHelper {
     }
 
     /**
-     * Calls ApiCalls.dismissThanks with authHeader and userId in that order.
+     * Calls ApiCalls.dismissThanks with authorization and thanksId in that order.
      */
-    public static void requestRawBodyWithTwoStrings(BaseActivity activity, String authHeader, String userId, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback) {
-        ApiCalls.dismissThanks(authHeader, userId, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
+    public static void dismissThanks(BaseActivity activity, String authorization, String thanksId, boolean showError, ResultCallback<MidoApiUIRetry<ResponseBody>> uiRetryCallback) {
+        ApiCalls.dismissThanks(authorization, thanksId, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 }

@@ -37,7 +37,7 @@ class GiftThankViewModel : BaseViewModel() {
         // Without a login response, nothing is sent and no loading or response event is posted.
         val loginResponse = AndroidApp.getLoginResponse() ?: return
         dialogLoadingMessage.postValue(Event(mapOf("showLoading" to true)))
-        ServiceHelper.sendThankResponse(
+        ServiceHelper.sendThanks(
             loginResponse.authenticationInfo,
             SendThankResource.newInstance(giftReferenceId)
         ) { response ->
