@@ -613,9 +613,9 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
 
     private void kickMember(final GroupMember memberKickedOut) {
         LoadingDialog.showWithMessage(GroupSettingActivity.this.getActivity(), getString(R.string.dialog_processing));
-        // The same submitForm call serves both kicking another member and leaving. Only the error
+        // The same removeGroupMember call serves both kicking another member and leaving. Only the error
         // dialog and the success handling differ between kickMember and removeMember.
-        ServiceHelper.submitForm(loginResponse.authenticationInfo, groupId, memberKickedOut.userId, loginResponse.userId, new ResultCallback<MidoApiResponse>() {
+        ServiceHelper.removeGroupMember(loginResponse.authenticationInfo, groupId, memberKickedOut.userId, loginResponse.userId, new ResultCallback<MidoApiResponse>() {
             @Override
             public void onCallback(MidoApiResponse response) {
                 LoadingDialog.dismissInstance();
@@ -634,7 +634,7 @@ public class GroupSettingActivity extends BaseLocationActivity implements View.O
 
     private void removeMember(final GroupMember memberKickedOut) {
         LoadingDialog.showWithMessage(GroupSettingActivity.this.getActivity(), getString(R.string.dialog_processing));
-        ServiceHelper.submitForm(loginResponse.authenticationInfo, groupId, memberKickedOut.userId, loginResponse.userId, new ResultCallback<MidoApiResponse>() {
+        ServiceHelper.removeGroupMember(loginResponse.authenticationInfo, groupId, memberKickedOut.userId, loginResponse.userId, new ResultCallback<MidoApiResponse>() {
             @Override
             public void onCallback(MidoApiResponse response) {
                 LoadingDialog.dismissInstance();

@@ -366,7 +366,7 @@ public class GroupChatProvider {
      * MemCache. Nothing happens on a null response.
      */
     public void fetchGroupUpdate(String authorization, final String groupId, Map<String, String> formData) {
-        ServiceHelper.postFormData(authorization, formData, new ResultCallback<ResponseBody>() {
+        ServiceHelper.updateChatReadCount(authorization, formData, new ResultCallback<ResponseBody>() {
             @Override
             public void onCallback(ResponseBody value) {
                 if (value != null) {

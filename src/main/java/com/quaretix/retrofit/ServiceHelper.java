@@ -1511,26 +1511,26 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void submitForm(String subscriptionId,
-                                  String name,
-                                  String address,
-                                  String body,
+    public static void removeGroupMember(String authorization,
+                                  String groupId,
+                                  String memberIdWillBeRemove,
+                                  String memberIdRemoveAction,
                                   ResultCallback<MidoApiResponse> resultCallback){
-        // This takes no authorization parameter. The four strings are passed in the order
-        // received, and the result is a MidoApiResponse.
-        ApiCalls.removeGroupMember(subscriptionId,
-                name,
-                address,
-                body,
+        // The four strings are passed in the order received, and the result is a
+        // MidoApiResponse.
+        ApiCalls.removeGroupMember(authorization,
+                groupId,
+                memberIdWillBeRemove,
+                memberIdRemoveAction,
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
 
-    public static void postFormData(String authorization,
-                                    Map<String, String> data,
+    public static void updateChatReadCount(String authorization,
+                                    Map<String, String> readCounts,
                                     ResultCallback<ResponseBody> resultCallback){
         // The map is handed to ApiCalls as given. Its entries form the posted data.
         ApiCalls.updateChatReadCount(authorization,
-                data,
+                readCounts,
                 new RetryCallback<ResponseBody>(null) {
 
                     @Override
