@@ -50,7 +50,7 @@ public class IncentiveTicketProvider
 
     public static void fetchIncentiveCluster(String token, String drawId, ResultCallback<Response<Cluster>> callback)
     {
-        ServiceHelper.fetchClusterResponse(token, drawId, callback);
+        ServiceHelper.finishIncentiveClaim(token, drawId, callback);
     }
 
     public static void resetClaimBusyFlag() {
@@ -58,7 +58,7 @@ public class IncentiveTicketProvider
     }
 
     public static void submitIncentive(String token, String incentiveId, ResultCallback<MidoApiResponse> callback) {
-        ServiceHelper.performAction(token, incentiveId, callback);
+        ServiceHelper.declinePromotion(token, incentiveId, callback);
     }
 
     public static boolean isClaimBusyShown() {

@@ -187,8 +187,8 @@ public class ServiceHelper {
         ApiCalls.getCluster(authorization, id, new RetryCallback<Cluster>(null) {
             @Override
             public void onResponse(Call<Cluster> call, Response<Cluster> response) {
-                // Only the body reaches the caller. fetchClusterResponse is the variant that keeps
-                // the status.
+                // Only the body reaches the caller. finishIncentiveClaim, which also yields a
+                // Cluster, keeps the status.
                 resultCallback.onCallback(response.body());
                 AnalyticsHelper.toMidoApiResponse(response);
             }
@@ -716,7 +716,7 @@ public class ServiceHelper {
                 new SimpleRetryMidoCallback<>(resultCallback));
     }
 
-    public static void claimClusterTicket(String authorization,
+    public static void getClusterResults(String authorization,
                                           String id,
                                           ResultCallback<MidoApiResponse> resultCallback){
         ApiCalls.getClusterResults(authorization, id, new RetryCallback<ClusterTicket>() {
@@ -1215,11 +1215,11 @@ public class ServiceHelper {
                 });
     }
 
-    public static void fetchClusterResponse(String authorization,
-                                            String clusterID,
+    public static void finishIncentiveClaim(String authorization,
+                                            String referencedId,
                                             ResultCallback<Response<Cluster>> resultCallback) {
         ApiCalls.finishIncentiveClaim(authorization,
-                clusterID,
+                referencedId,
                 new RetryCallback<Cluster>() {
 
                     @Override
@@ -1441,10 +1441,10 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void performAction(String authorization,
-                                     String stringAction,
+    public static void declinePromotion(String authorization,
+                                     String referenceId,
                                      ResultCallback<MidoApiResponse> resultCallback){
-        ApiCalls.declinePromotion(authorization, stringAction, new RetryCallback<ResponseBody>() {
+        ApiCalls.declinePromotion(authorization, referenceId, new RetryCallback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // fromResponse runs twice here. The caller receives a second instance built from

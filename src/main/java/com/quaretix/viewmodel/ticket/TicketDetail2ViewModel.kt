@@ -750,7 +750,7 @@ class TicketDetail2ViewModel: BaseViewModel() {
     loginResponse: LoginResponse, drawId: String
   ) {
     this.layLoadingVisible.setValue(View.VISIBLE)
-    ServiceHelper.claimClusterTicket(
+    ServiceHelper.getClusterResults(
       loginResponse.authenticationInfo, cluster.clusterId, object: ResultCallback<MidoApiResponse> {
         override fun onCallback(midoApiResponse: MidoApiResponse?) {
           if (midoApiResponse != null && midoApiResponse.isHttpSuccess) {

@@ -134,7 +134,7 @@ class TicketDetailViewModel : BaseViewModel() {
 
     private fun fetchTicketWinningResult(loginResponse: LoginResponse, drawId: String) {
         layLoadingVisible.value = View.VISIBLE
-        ServiceHelper.claimClusterTicket(loginResponse.authenticationInfo, cluster.clusterId,
+        ServiceHelper.getClusterResults(loginResponse.authenticationInfo, cluster.clusterId,
             object : ResultCallback<MidoApiResponse> {
                 override fun onCallback(result: MidoApiResponse?) {
                     if (result != null && result.isHttpSuccess) {
