@@ -885,7 +885,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
     private void fetchShareLinkIfNeeded(LoginResponse loginResponse) {
         // check and get referral url
         if (TextUtils.isEmpty(loginResponse.referralUrl)) {
-            ServiceHelper.updateShareLink(loginResponse.authenticationInfo, loginResponse.userId, new ResultCallback<UpdateShareLinkResponse>() {
+            ServiceHelper.getVanityShareLink(loginResponse.authenticationInfo, loginResponse.userId, new ResultCallback<UpdateShareLinkResponse>() {
                 @Override
                 public void onCallback(UpdateShareLinkResponse response) {
                     // wait 3 seconds
@@ -907,7 +907,7 @@ public class SignInActivity extends BaseBindingActivity<ActivitySigninBinding> i
      * Second fetch of the share link. The login finishes whether or not a link comes back.
      */
     private void fetchShareLinkAndContinue(LoginResponse loginResponse) {
-        ServiceHelper.updateShareLink(loginResponse.authenticationInfo, loginResponse.userId, (updateShareLinkResponse) -> {
+        ServiceHelper.getVanityShareLink(loginResponse.authenticationInfo, loginResponse.userId, (updateShareLinkResponse) -> {
             // This runs after the delay, so it stops if the activity has gone or is finishing.
             if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
                 return;

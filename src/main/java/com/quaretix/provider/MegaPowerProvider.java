@@ -82,7 +82,7 @@ public class MegaPowerProvider {
         if (autoBetOption) {
             AccountResource accountResource = new AccountResource();
             accountResource.betGame = initialValue;
-            ServiceHelper.fetchBetGame(loginResponse.authenticationInfo, accountResource, new ResultCallback<BetGame>() {
+            ServiceHelper.updateAccountBets(loginResponse.authenticationInfo, accountResource, new ResultCallback<BetGame>() {
                 @Override
                 public void onCallback(BetGame value) {
                     if (value == null || value.betGame == null) {

@@ -172,7 +172,7 @@ public class ServiceHelper {
                 });
     }
 
-    public static void fetchBetGame(String authorization,
+    public static void updateAccountBets(String authorization,
                                     AccountResource accountResource,
                                     ResultCallback<BetGame> resultCallback){
         ApiCalls.updateAccountBets(authorization,
@@ -262,7 +262,7 @@ public class ServiceHelper {
                 });
     }
 
-    public static void updateShareLink(String authorization,
+    public static void getVanityShareLink(String authorization,
                                        String id,
                                        ResultCallback<UpdateShareLinkResponse> resultCallback){
         ApiCalls.getVanityShareLink(authorization, id, new RetryCallback<UpdateShareLinkResponse>(null) {
@@ -844,7 +844,7 @@ public class ServiceHelper {
                 });
     }
 
-    public static void registerPush(String authorization,
+    public static void logout(String authorization,
                                     RegisterPushResource registerPushResource,
                                     ResultCallback<ResponseBody> resultCallback){
         ApiCalls.logout(authorization, registerPushResource, new RetryCallback<ResponseBody>() {
@@ -1358,7 +1358,7 @@ public class ServiceHelper {
                     @Override
                     public void onResponse(Call<UpdateShareLinkResponse> call,
                                   Response<UpdateShareLinkResponse> response) {
-                        // This uses the same response handling as updateShareLink, for the same
+                        // This uses the same response handling as getVanityShareLink, for the same
                         // UpdateShareLinkResponse type.
                         resultCallback.onCallback(response.body());
                         AnalyticsHelper.toMidoApiResponse(response);

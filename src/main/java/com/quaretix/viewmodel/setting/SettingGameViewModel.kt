@@ -140,7 +140,7 @@ class SettingGameViewModel : BaseViewModel() {
         }
         // The stored login is updated only when the response arrives; the analytics event below
         // fires without waiting for it.
-        ServiceHelper.fetchBetGame(loginResponse.authenticationInfo, accountResource) { betGame ->
+        ServiceHelper.updateAccountBets(loginResponse.authenticationInfo, accountResource) { betGame ->
             updateBetGame(loginResponse, betGame)
         }
         analyticsVMObserver.value = Event(

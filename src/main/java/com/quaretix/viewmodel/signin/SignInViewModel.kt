@@ -1198,7 +1198,7 @@ class SignInViewModel : BaseViewModel() {
         shareLink: UpdateShareLinkResponse?
     ) {
         // Waits 3000 ms on the main looper and then fetches the share link through
-        // updateShareLink. The result passed to this method is not read.
+        // getVanityShareLink. The result passed to this method is not read.
         Handler(Looper.getMainLooper()).postDelayed({
             fetchShareLinkAndContinue(
                 response
@@ -1207,12 +1207,12 @@ class SignInViewModel : BaseViewModel() {
     }
 
     private fun fetchShareLinkAndContinue(response: LoginResponse) {
-        ServiceHelper.updateShareLink(
+        ServiceHelper.getVanityShareLink(
             response.authenticationInfo,
             response.userId
         ) { shareLink ->
             if (uiViewListener == null || uiViewListener!!.activity!!.isFinishing()) {
-                return@updateShareLink
+                return@getVanityShareLink
             }
             hideLoading()
             // The referral URL is replaced only by a non-empty link; otherwise the response keeps
