@@ -404,7 +404,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
 
     private void verifyLocationMaxMind(boolean needRequestLocation) {
         //call api
-        ServiceUIRetryHelper.getCurrentRegion(getActivity(), mLoginResponse.authenticationInfo, false, apiRetry -> onVerifyLocationResult(needRequestLocation, apiRetry));
+        ServiceUIRetryHelper.verifyRegion(getActivity(), mLoginResponse.authenticationInfo, false, apiRetry -> onVerifyLocationResult(needRequestLocation, apiRetry));
     }
 
     private void onVerifyLocationResult(boolean needRequestLocation, MidoApiUIRetry<CurrentRegionResponse> apiRetry) {

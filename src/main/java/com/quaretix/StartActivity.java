@@ -1023,7 +1023,7 @@ public class StartActivity extends BaseBindingActivity<ActivityStartBinding> {
         if (geocodeLocation != null) {
             MidoSharedPreferences.setLocation(getActivity(), geocodeLocation);
             //fetch region for geo-fencing
-            ServiceHelper.getRegionsForUser(String.format("%1$s,%2$s"
+            ServiceHelper.getRegionByGeoPosition(String.format("%1$s,%2$s"
                     , geocodeLocation.lat, geocodeLocation.lng), (response) -> onCurrentRegionLoaded(loginResponse, deepLinkData, responsePreview, response));
         } else {
             hideProgress();

@@ -162,7 +162,7 @@ public class RedeemPromoProvider {
         } else {
             MidoSharedPreferences.setLocation(activity, location);
             String latLong = String.format("%1$s,%2$s", location.lat, location.lng);
-            ServiceHelper.getRegionsForUser(latLong, (regionResponse) -> onRegionResponse(activity, promoCode, callback, regionResponse));
+            ServiceHelper.getRegionByGeoPosition(latLong, (regionResponse) -> onRegionResponse(activity, promoCode, callback, regionResponse));
         }
     }
 

@@ -303,9 +303,9 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void getRegionsForUser(String authorization,
+    public static void getRegionByGeoPosition(String geoPosition,
                                          ResultCallback<CurrentRegionResponse> resultCallback){
-        ApiCalls.getRegionByGeoPosition(authorization,
+        ApiCalls.getRegionByGeoPosition(geoPosition,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }

@@ -124,7 +124,7 @@ public class ServiceUIRetryHelper {
         ApiCalls.getPaymentTransaction(authorization, regionId, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 
-    public static void getCurrentRegion(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<CurrentRegionResponse>> uiRetryCallback) {
+    public static void verifyRegion(BaseActivity activity, String authorization, boolean showError, ResultCallback<MidoApiUIRetry<CurrentRegionResponse>> uiRetryCallback) {
         ApiCalls.verifyRegion(authorization, true, new UIRetryCallback<>(activity, showError, uiRetryCallback));
     }
 

@@ -1049,7 +1049,7 @@ class CartViewModel : BaseViewModel() {
     private fun verifyLocationWithMaxMind(
         isFallback: Boolean
     ) {
-        ServiceUIRetryHelper.getCurrentRegion(
+        ServiceUIRetryHelper.verifyRegion(
             cartUIListener!!.cartActivity,
             AndroidApp.getAuthenticationInfo(),
             false
