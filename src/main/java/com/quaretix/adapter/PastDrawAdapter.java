@@ -276,7 +276,7 @@ public class PastDrawAdapter extends HeaderRecyclerViewAdapter {
     private void loadPastDraws() {
         // blocks further requests until onDrawsLoaded has run
         isProcessPastDraw = true;
-        ServiceHelper.getDraws(loginResponse.authenticationInfo, lastDraw.drawId, "0", "10", this::onDrawsLoaded);
+        ServiceHelper.getPreviousDraws(loginResponse.authenticationInfo, lastDraw.drawId, "0", "10", this::onDrawsLoaded);
     }
 
     /**

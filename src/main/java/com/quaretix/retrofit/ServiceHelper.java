@@ -371,15 +371,15 @@ public class ServiceHelper {
                 new SimpleRetryCallback<>(resultCallback));
     }
 
-    public static void getDraws(String authorization,
-                                String id,
-                                String expected,
-                                String in,
+    public static void getPreviousDraws(String authorization,
+                                String drawId,
+                                String page,
+                                String count,
                                 ResultCallback<List<Draw>> resultCallback){
         ApiCalls.getPreviousDraws(authorization,
-                id,
-                expected,
-                in,
+                drawId,
+                page,
+                count,
                 false,
                 new SimpleRetryCallback<>(resultCallback));
     }
