@@ -36,7 +36,7 @@ object OffersProvider {
     }
 
     fun loadOfferBody(callback: ResultCallback<ResponseBody?>) {
-        ServiceGatewayHelper.loadRawResponse(
+        ServiceGatewayHelper.markAllOffersRead(
             AndroidApp.getAuthenticationInfo(),
             callback
         )
@@ -118,7 +118,7 @@ object OffersProvider {
 
                 if (!referenceId.isNullOrEmpty()) {
                     val authenticationInfo = AndroidApp.getAuthenticationInfo()
-                    ServiceGatewayHelper.loadByReference(
+                    ServiceGatewayHelper.receiveReferralOffer(
                         authenticationInfo, referenceId
                     ) { body -> onOfferBodyReceived(body) }
                 }

@@ -122,9 +122,9 @@ object MidoApiGateway {
     }
 
     /**
-     * Despite the name, this sends markAllOffersRead and hands back the raw body.
+     * Sends markAllOffersRead and hands back the raw body.
      */
-    fun fetchRawResponse(
+    fun markAllOffersRead(
         authorization: String,
         useCustomTimeout: Boolean,
         callback: Callback<ResponseBody>?
@@ -138,7 +138,7 @@ object MidoApiGateway {
     /**
      * Sends receiveReferralOffer with the reference id and returns the raw body.
      */
-    fun fetchByReference(
+    fun receiveReferralOffer(
         authorization: String,
         referenceId: String,
         useCustomTimeout: Boolean,

@@ -93,20 +93,20 @@ object ServiceGatewayHelper {
     /**
      * The raw response comes from markAllOffersRead, not a general fetch.
      */
-    fun loadRawResponse(authorization: String, callback: ResultCallback<ResponseBody?>) {
-        MidoApiGateway.fetchRawResponse(
+    fun markAllOffersRead(authorization: String, callback: ResultCallback<ResponseBody?>) {
+        MidoApiGateway.markAllOffersRead(
             authorization,
             false,
             SimpleRetryCallback<ResponseBody>(callback, true)
         )
     }
 
-    fun loadByReference(
+    fun receiveReferralOffer(
         authorization: String,
         referenceId: String,
         callback: ResultCallback<ResponseBody?>
     ) {
-        MidoApiGateway.fetchByReference(
+        MidoApiGateway.receiveReferralOffer(
             authorization,
             referenceId,
             false,
