@@ -405,7 +405,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         }
 
         this.retryDialog = MidoDialog.createNoConnectionDialog(this);
-        this.retryDialog.showWithBlur2();
+        this.retryDialog.showWithBlur();
         return this.retryDialog;
     }
 
@@ -1538,7 +1538,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
         dialog.setBlurCompletedCallback(dialog::animateIn);
         // A null capture falls back to the dialog's own blur.
         if (bitmap == null) {
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         } else {
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -1877,7 +1877,7 @@ public abstract class BaseActivity extends LocationBaseActivity {
             }
 
             if (!mInterruptionMessageDialog.isShowing()) {
-                mInterruptionMessageDialog.showWithBlur2();
+                mInterruptionMessageDialog.showWithBlur();
             }
 
             return true;

@@ -218,7 +218,7 @@ class SignIn2Activity : BaseBindingActivity<ActivitySignin2Binding>(), Dimension
                                 MidoDialog.createNextDrawNoticeDialog(
                                     activity,
                                     message
-                                ).showWithBlur2()
+                                ).showWithBlur()
                             }
                         }
 

@@ -232,7 +232,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
     }
 
     /**
-     * True while showing and also while a blur started by showWithBlur2 or showWithBlurBitmap has
+     * True while showing and also while a blur started by showWithBlur or showWithBlurBitmap has
      * not yet reached show().
      */
     public boolean isVisibleOrInit() {
@@ -278,7 +278,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
             hideViewAnimated(mBlurredBackgroundView);
         }
 
-        // With no activity, a later showWithBlur2 or showWithBlurBitmap shows at once without
+        // With no activity, a later showWithBlur or showWithBlurBitmap shows at once without
         // blurring.
         mHoldingActivity = null;
         if (mCompositeDisposable != null) {
@@ -298,7 +298,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
         }
     }
 
-    public void setWindowAnimations2(int resId) {
+    public void setWindowAnimations(int resId) {
         if (getWindow() != null) {
             getWindow().getAttributes().windowAnimations = resId;
         }
@@ -308,7 +308,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
      * Blurs a copy of the activity's content view taken from its drawing cache. With no holding
      * activity, the dialog shows immediately and the callback fires right away.
      */
-    public void showWithBlur2(){
+    public void showWithBlur(){
         String activityName = "";
         if (mHoldingActivity != null && mHoldingActivity instanceof BaseActivity) {
             activityName = ((BaseActivity) mHoldingActivity).getActivityName();
@@ -369,7 +369,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
     }
 
     /**
-     * Like showWithBlur2 but blurs a bitmap the caller supplies, and it leaves the target's
+     * Like showWithBlur but blurs a bitmap the caller supplies, and it leaves the target's
      * current background in place until the blur arrives.
      */
     public void showWithBlurBitmap(Bitmap bitmap) {
@@ -409,7 +409,7 @@ public abstract class BaseBlurDialog extends BaseDialog {
      */
     public void showWithBlurAndCallback(BlurCompletedCallback callback) {
         setBlurCompletedCallback(callback);
-        showWithBlur2();
+        showWithBlur();
     }
 
 

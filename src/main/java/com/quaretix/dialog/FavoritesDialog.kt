@@ -354,7 +354,7 @@ class FavoritesDialog(
                 .build()
 
             // event handlers
-            dialog.setWindowAnimations2(0)
+            dialog.setWindowAnimations(0)
             dialog.setNeedThenHandleDismiss(true)
             dialog.setButtonPositiveListener { d: DialogInterface?, id: Int ->
                 onConfirmDeleteClick(dialog, favoriteId, d, id)
@@ -383,7 +383,7 @@ class FavoritesDialog(
             dialog.setDisableOnBackPress(true)
 
             if (bitmap == null) {
-                dialog.showWithBlur2()
+                dialog.showWithBlur()
             } else {
                 dialog.showWithBlurBitmap(bitmap)
             }

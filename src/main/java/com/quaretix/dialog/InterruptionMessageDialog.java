@@ -134,7 +134,7 @@ public class InterruptionMessageDialog extends BaseBindingBlurDialog<DialogInter
         }
 
         // The returned dialog is already showing.
-        dialog.showWithBlur2();
+        dialog.showWithBlur();
         return dialog;
     }
 

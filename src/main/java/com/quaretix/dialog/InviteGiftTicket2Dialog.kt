@@ -35,11 +35,11 @@ class InviteGiftTicket2Dialog private constructor(
             activity: BaseActivity, previewResponse: PreviewResponse,
             onActionClick: DialogInterface.OnClickListener
         ) {
-            // The preview is bound before showWithBlur2(), so content is in place when the dialog
+            // The preview is bound before showWithBlur(), so content is in place when the dialog
             // appears.
             InviteGiftTicket2Dialog(activity, onActionClick).apply {
                 bindPreview(previewResponse)
-            }.showWithBlur2()
+            }.showWithBlur()
         }
 
     }

@@ -203,7 +203,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
         dialog.bindCluster(cluster);
         dialog.setOnDismissDialog(dialogInterface);
         dialog.setActionClickListener(actionClickListener);
-        dialog.showWithBlur2();
+        dialog.showWithBlur();
     }
 
     public static void showPreview(BaseActivity context, PreviewResponse previewResponse, DialogInterface.OnClickListener actionClickListener)
@@ -211,7 +211,7 @@ public class InviteGiftTicketDialog extends BaseInviteGiftTicketDialog<DialogInv
         InviteGiftTicketDialog dialog = new InviteGiftTicketDialog(context);
         dialog.bindPreview(previewResponse);
         dialog.setActionClickListener(actionClickListener);
-        dialog.showWithBlur2();
+        dialog.showWithBlur();
     }
 
     @Override

@@ -875,7 +875,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
             builder.setButtonPositiveListener { _, _ ->
                 dismiss()
             }
-            builder.build().showWithBlur2()
+            builder.build().showWithBlur()
             return
         }
         memberAdapter = TicketDetailGroupMemberAdapter(mBinding.layGroupWinningMember) {

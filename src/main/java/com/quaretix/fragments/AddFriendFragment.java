@@ -228,7 +228,7 @@ public class AddFriendFragment extends BaseBindingFragment<FragmentAddFriendBind
         if (!TextUtils.isEmpty(error)) {
             MidoDialog
                 .createCustomDialogNoListener(activity, R.drawable.ic_dialog_error, getString(R.string.error_phone_number_title),
-                    getString(R.string.error_phone_number_msg), getString(R.string.dialog_ok)).showWithBlur2();
+                    getString(R.string.error_phone_number_msg), getString(R.string.dialog_ok)).showWithBlur();
             return false;
         } else {
             if (activity instanceof ContactsActivity) {
@@ -243,7 +243,7 @@ public class AddFriendFragment extends BaseBindingFragment<FragmentAddFriendBind
                 if (cleanPhone.equals(cleanMyPhone)) {
                     MidoDialog
                         .createOkErrorDialog(activity, getString(R.string.contact_you_cannot_do_this_to_yourself),
-                            getString(R.string.contact_please_pick_someone_else)).showWithBlur2();
+                            getString(R.string.contact_please_pick_someone_else)).showWithBlur();
                     return false;
                 }
 
@@ -251,7 +251,7 @@ public class AddFriendFragment extends BaseBindingFragment<FragmentAddFriendBind
                     // The message shows the cleaned number, not the raw input.
                     String msg = getString(R.string.contact_contact_is_already_exist, cleanPhone);
                     MidoDialog
-                        .createOkErrorDialog(activity, getString(R.string.email_address_required), msg).showWithBlur2();
+                        .createOkErrorDialog(activity, getString(R.string.email_address_required), msg).showWithBlur();
                     return false;
                 }
             }

@@ -42,7 +42,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
     bitmap: Bitmap?
   ) {
     val dialog = builder.build()
-    dialog.setWindowAnimations2(0)
+    dialog.setWindowAnimations(0)
     dialog.setNeedThenHandleDismiss(true)
     // Closing animates the container out for 350 ms, then dismisses without calling the callback.
     dialog.setHeaderAndCloseListener(
@@ -69,7 +69,7 @@ class AutoplayEditFragment : BaseBindingFragment<FragmentAutoplayEditBinding>() 
     dialog.setBlurCompletedCallback { DialogUtils.animateViewIn(dialog.containerView, 350, true) }
     dialog.setDisableOnBackPress(true)
     // With no bitmap, the dialog blurs by itself instead of using a supplied one.
-    if (bitmap == null) dialog.showWithBlur2() else dialog.showWithBlurBitmap(bitmap)
+    if (bitmap == null) dialog.showWithBlur() else dialog.showWithBlurBitmap(bitmap)
   }
 
   private val dataObserver =

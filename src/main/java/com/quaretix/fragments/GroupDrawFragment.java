@@ -1133,7 +1133,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             String okTitle = getActivity().getString(R.string.dialog_ok);
 
             MidoDialog midoDialog = MidoDialog.createCustomDialogWithBackground(getActivity(), R.drawable.ic_dialog_error, title, message, okTitle, (DialogInterface dialog, int which) -> onClaimedDialogOk(clusterId, dialog, which));
-            midoDialog.showWithBlur2();
+            midoDialog.showWithBlur();
         }
     }
 

@@ -741,12 +741,12 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
 
   private void showSelfSelectDialog(BaseActivity activity) {
     MidoDialog.createErrorDialog(activity, getString(R.string.email_address_required),
-        getString(R.string.contact_error_cannot_select_yourself)).showWithBlur2();
+        getString(R.string.contact_error_cannot_select_yourself)).showWithBlur();
   }
 
   private void showNoEmailDialog(BaseActivity activity) {
     MidoDialog.createErrorDialog(activity, getString(R.string.email_address_required),
-        getString(R.string.this_contact_does_not_have)).showWithBlur2();
+        getString(R.string.this_contact_does_not_have)).showWithBlur();
   }
 
   private void reloadContacts() {

@@ -1391,7 +1391,7 @@ public class SignInWithGiftFragment extends SignInFragment implements SignInFrag
 
         MidoDialog dialog = dialogBuilder.build();
         dialog.setDisableOnBackPress(true);
-        dialog.showWithBlur2();
+        dialog.showWithBlur();
 
         AnalyticsHelper.logApiError(response);
     }

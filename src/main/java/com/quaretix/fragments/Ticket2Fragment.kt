@@ -2273,7 +2273,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val ok = getString(R.string.dialog_ok)
             MidoDialog.createCustomDialogWithBackground(
                 getBaseActivity(), R.drawable.ic_dialog_error, title, message, ok
-            ) { _, _ -> onClusterSelected(clusterId, null) }.showWithBlur2()
+            ) { _, _ -> onClusterSelected(clusterId, null) }.showWithBlur()
         }
     }
 

@@ -124,7 +124,7 @@ public class BulletinBoardProvider {
         BulletinDialog bulletinDialog = new BulletinDialog(baseActivity, groups);
         bulletinDialog.setTrackingSource("groupDetailsInvite");
         bulletinDialog.setActionClickListener(eventId -> onBulletinAction(bulletinDialog, dismissListener, baseActivity, eventId));
-        bulletinDialog.showWithBlur2();
+        bulletinDialog.showWithBlur();
 
         return bulletinDialog;
     }

@@ -423,7 +423,7 @@ public class ObjectProvider {
         activity.getString(R.string.dialog_ok)
     );
     final MidoDialog dialog = midoDialogBuilder.build();
-    dialog.setWindowAnimations2(0);
+    dialog.setWindowAnimations(0);
     dialog.setNeedThenHandleDismiss(true);
     dialog.setButtonPositiveListener((dialogInterface, which) -> onDialogConfirmed(dialog, callback, dialogInterface, which));
 
@@ -446,7 +446,7 @@ public class ObjectProvider {
 
     // A null capture blurs the live screen; otherwise the captured bitmap is used as the backdrop.
     if (bitmap == null) {
-      dialog.showWithBlur2();
+      dialog.showWithBlur();
     } else {
       dialog.showWithBlurBitmap(bitmap);
     }

@@ -145,7 +145,7 @@ public class PopupMessageProvider {
         // and both animate out first.
         dialog.setDisableOnBackPress(true);
         if (bitmap == null) {
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         } else {
             dialog.showWithBlurBitmap(bitmap);
         }

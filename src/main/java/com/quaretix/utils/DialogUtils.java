@@ -41,7 +41,7 @@ public class DialogUtils {
         MidoDialog dialog = builder.build();
         // Window animation is set to 0. The visible entrance and exit come from animateViewIn and
         // animateViewOut on the container view.
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         // The click only starts a 350 ms fade of the container. dismiss() and the callback run in
         // the animation's end handler, so the caller hears about the click after the dialog is
@@ -62,7 +62,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -74,12 +74,12 @@ public class DialogUtils {
      */
     public static void showDialogWithBitmap(BaseActivity act, MidoDialogBuilder builder, DialogInterface.OnClickListener listener){
         // The dialog is built only inside the capture callback, after the screenshot is ready. A
-        // null capture falls back to showWithBlur2 below.
+        // null capture falls back to showWithBlur below.
         act.captureScreen(new ResultCallback<Bitmap>() {
             @Override
             public void onCallback(Bitmap bitmap) {
                 MidoDialog dialog = builder.build();
-                dialog.setWindowAnimations2(0);
+                dialog.setWindowAnimations(0);
                 dialog.setNeedThenHandleDismiss(true);
                 dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
                     @Override
@@ -103,7 +103,7 @@ public class DialogUtils {
                 dialog.setDisableOnBackPress(true);
 
                 if(bitmap == null){
-                    dialog.showWithBlur2();
+                    dialog.showWithBlur();
                 }else{
                     dialog.showWithBlurBitmap(bitmap);
                 }
@@ -117,7 +117,7 @@ public class DialogUtils {
     public static void showDialogWithTextSize(MidoDialogBuilder builder, Bitmap bitmap,
                                               DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setTextSizeForButton(14, true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
@@ -142,7 +142,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -154,7 +154,7 @@ public class DialogUtils {
     public static void showThreeButtonDialog(MidoDialogBuilder builder, Bitmap bitmap,
                                              DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         // The positive button reports a fixed 0, not the id it was clicked with.
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
@@ -191,7 +191,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -203,7 +203,7 @@ public class DialogUtils {
     public static void showTwoButtonDialog(MidoDialogBuilder builder, Bitmap bitmap,
                                            DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -228,7 +228,7 @@ public class DialogUtils {
         dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -240,7 +240,7 @@ public class DialogUtils {
     public static void showSingleButtonDialog(MidoDialogBuilder builder, Bitmap bitmap,
                                               DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -255,7 +255,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -267,7 +267,7 @@ public class DialogUtils {
     public static void showSingleActionDialog(MidoDialogBuilder builder, Bitmap bitmap,
                                               DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -284,7 +284,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -296,7 +296,7 @@ public class DialogUtils {
     public static void showPositiveNegativeDialog(MidoDialogBuilder builder, Bitmap bitmap,
                                                   DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -320,7 +320,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(bitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(bitmap);
         }
@@ -334,7 +334,7 @@ public class DialogUtils {
                                         DialogInterface.OnClickListener actionClickListener,
                                         DialogInterface.OnClickListener buttonClickListener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         // The action button and the positive button each forward their own click id, to separate
         // listeners. Either listener may be null.
@@ -360,7 +360,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -373,7 +373,7 @@ public class DialogUtils {
                                             boolean isNeedBlur,
                                             DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         // The blur flag is applied before either show call is made.
         dialog.setUseBlurBackground(isNeedBlur);
@@ -399,7 +399,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -408,7 +408,7 @@ public class DialogUtils {
     public static void showConfirmDialog(MidoDialogBuilder builder, Bitmap capturedBitmap,
                                          DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -432,7 +432,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -478,7 +478,7 @@ public class DialogUtils {
         builder.setButtonPositiveText(buttonText);
 
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -493,7 +493,7 @@ public class DialogUtils {
         dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -513,7 +513,7 @@ public class DialogUtils {
         builder.setButtonNegativeText(activity.getString(R.string.dialog_cancel));
 
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setUseBlurBackground(isNeedBlur);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
@@ -537,7 +537,7 @@ public class DialogUtils {
         dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -557,7 +557,7 @@ public class DialogUtils {
         builder.setButtonNegativeText(activity.getString(R.string.dialog_cancel));
 
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setUseBlurBackground(isNeedBlur);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
@@ -584,7 +584,7 @@ public class DialogUtils {
         dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -620,7 +620,7 @@ public class DialogUtils {
         builder.setButtonNegativeText(activity.getString(R.string.cancel));
 
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         // Button text is set to 14 after build, before showing.
         dialog.setButtonTextSize(14);
         dialog.setNeedThenHandleDismiss(true);
@@ -650,7 +650,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(true);
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -669,7 +669,7 @@ public class DialogUtils {
         builder.setButtonPositiveText(activity.getString(R.string.dialog_cancel));
 
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setUseBlurBackground(isNeedBlur);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
@@ -686,7 +686,7 @@ public class DialogUtils {
         dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -694,7 +694,7 @@ public class DialogUtils {
 
     /**
      * The server-timeout dialog is built from scratch inside the capture callback. A null capture
-     * falls back to showWithBlur2.
+     * falls back to showWithBlur.
      */
     public static void showServerTimeoutDialog(BaseActivity act,
                                                DialogInterface.OnClickListener listener){
@@ -709,7 +709,7 @@ public class DialogUtils {
                 builder.setButtonPositiveText(act.getString(R.string.dialog_ok));
 
                 MidoDialog dialog = builder.build();
-                dialog.setWindowAnimations2(0);
+                dialog.setWindowAnimations(0);
                 dialog.setNeedThenHandleDismiss(true);
                 dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
                     @Override
@@ -724,7 +724,7 @@ public class DialogUtils {
                 dialog.setBlurCompletedCallback(() -> animateViewIn(dialog.getContainerView(), 350, true));
 
                 if(result == null){
-                    dialog.showWithBlur2();
+                    dialog.showWithBlur();
                 }else{
                     dialog.showWithBlurBitmap(result);
                 }
@@ -739,7 +739,7 @@ public class DialogUtils {
                                           boolean isDisableBackPressed,
                                           DialogCallback2 callback){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> animateViewOut(dialog.getContainerView(), 350, new AnimatorEndListener() {
             @Override
@@ -756,7 +756,7 @@ public class DialogUtils {
         dialog.setDisableOnBackPress(isDisableBackPressed);
 
         if(capturedBitmap == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(capturedBitmap);
         }
@@ -766,7 +766,7 @@ public class DialogUtils {
     private static void showConfiguredDialog(MidoDialogBuilder builder, DialogInterface.OnClickListener listener, Bitmap result){
         // Shared by showDialogAsync once the capture arrives. The bitmap may be null.
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         // Each helper dismisses only after the exit fade and then reports a fixed code: positive
         // 0, negative -1, close BUTTON_NEGATIVE. The click id passed in is not used.
@@ -780,7 +780,7 @@ public class DialogUtils {
         dialog.hideIcon();
 
         if(result == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(result);
         }
@@ -791,7 +791,7 @@ public class DialogUtils {
      */
     private static void showSecondaryDialog(MidoDialogBuilder builder, Bitmap result, DialogInterface.OnClickListener listener){
         MidoDialog dialog = builder.build();
-        dialog.setWindowAnimations2(0);
+        dialog.setWindowAnimations(0);
         dialog.setNeedThenHandleDismiss(true);
         dialog.setButtonPositiveListener((d, id) -> dismissThenClickAffirm(dialog, listener, d, id));
         dialog.setButtonNegativeListener((d, id) -> dismissThenClickDeny(dialog, listener, d, id));
@@ -801,7 +801,7 @@ public class DialogUtils {
         dialog.hideIcon();
 
         if(result == null){
-            dialog.showWithBlur2();
+            dialog.showWithBlur();
         }else{
             dialog.showWithBlurBitmap(result);
         }
