@@ -114,7 +114,7 @@ public abstract class BaseLocationActivity extends BaseAuthenticateActivity {
     private void showAccessLocationInfoDialog(Bitmap blurBitmap, String countryName) {
         AccessLocationInfoDialog accessLocationInfoDialog = new AccessLocationInfoDialog(getActivity());
         accessLocationInfoDialog.showWithBlurAndCallback(accessLocationInfoDialog::animateIn);
-        accessLocationInfoDialog.setListener2(new BaseDialog.DialogListener() {
+        accessLocationInfoDialog.setListener(new BaseDialog.DialogListener() {
             @Override
             public void onAction(Object... params) {
                 showAccessLocationDialog(blurBitmap, countryName);

@@ -1004,7 +1004,7 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
         dialog.showWithBlurAndCallback {
             dialog.animateIn()
         }
-        dialog.setListener2(object : BaseDialog.DialogListener() {
+        dialog.setListener(object : BaseDialog.DialogListener() {
             override fun onAction(vararg data: Any?) {
                 callback.onComplete()
             }

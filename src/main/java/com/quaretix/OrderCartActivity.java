@@ -1182,7 +1182,7 @@ public class OrderCartActivity extends BaseBindingActivity<ActivityOrderCartBind
         AccessLocationInfoDialog dialog = new AccessLocationInfoDialog(getActivity());
         dialog.adjustTopMargin(true);
         dialog.showWithBlurAndCallback(dialog::animateIn);
-        dialog.setListener2(new BaseDialog.DialogListener() {
+        dialog.setListener(new BaseDialog.DialogListener() {
             @Override
             public void onAction(Object... args) {
                 callback.onComplete();

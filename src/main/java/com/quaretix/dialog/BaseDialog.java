@@ -33,7 +33,7 @@ public abstract class BaseDialog extends Dialog {
                 .build();
     }
 
-    public void setListener2(final DialogListener listener) {
+    public void setListener(final DialogListener listener) {
         mListener = listener;
     }
 

@@ -223,7 +223,7 @@ public class LocationProvider {
     public static void showAccessInfoDialog(BaseActivity activity, BaseDialog.DialogListener listener) {
         AccessLocationInfoDialog dialog = new AccessLocationInfoDialog(activity);
         dialog.showWithBlurAndCallback(dialog::animateIn);
-        dialog.setListener2(listener);
+        dialog.setListener(listener);
     }
 
     /**

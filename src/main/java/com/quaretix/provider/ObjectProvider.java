@@ -429,7 +429,7 @@ public class ObjectProvider {
 
     dialog.setBlurCompletedCallback(() -> scheduleDialogDelayed(dialog));
 
-    dialog.setListener2(new BaseDialog.DialogListener() {
+    dialog.setListener(new BaseDialog.DialogListener() {
       @Override
       public void onShow(Object... args) {
         dialog.dismiss();

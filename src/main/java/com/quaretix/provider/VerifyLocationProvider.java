@@ -198,7 +198,7 @@ public class VerifyLocationProvider {
                                         CurrentRegionResponse currentRegionResponse) {
         AccessLocationInfoDialog infoDialog = new AccessLocationInfoDialog(activity);
         infoDialog.showWithBlurAndCallback(infoDialog::animateIn);
-        infoDialog.setListener2(new BaseDialog.DialogListener() {
+        infoDialog.setListener(new BaseDialog.DialogListener() {
             @Override
             public void onAction(Object... args) {
                 if (!isActivityAlive(activity)) {

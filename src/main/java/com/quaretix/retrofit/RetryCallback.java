@@ -46,9 +46,9 @@ public abstract class RetryCallback<T> implements Callback<T> {
             onRetryFailed(this, call, t, midoDialog);
 
             if (callback != null) {
-                midoDialog.setListener2(callback);
+                midoDialog.setListener(callback);
             } else {
-                midoDialog.setListener2(new BaseDialog.DialogListener() {
+                midoDialog.setListener(new BaseDialog.DialogListener() {
                     @Override
                     public void onAction(Object... args) {
                         onRetryExhausted();
