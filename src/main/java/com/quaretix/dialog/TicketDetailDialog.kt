@@ -94,7 +94,7 @@ class TicketDetailDialog(val activity: BaseActivity) : BaseBindingBlurDialog<Dia
 
     private var isAutoScan = false
 
-    fun setActionCallback2(actionCallback: ClusterActionListener?) {
+    fun setActionCallback(actionCallback: ClusterActionListener?) {
         this.actionCallback = actionCallback
     }
 

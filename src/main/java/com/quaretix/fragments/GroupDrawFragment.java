@@ -1158,7 +1158,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
         TicketDetailDialog detailDialog = new TicketDetailDialog(activity);
         detailDialog.setAutoScan(true);
         detailDialog.setShowFromGroupDetail(true);
-        detailDialog.setActionCallback2(new ClusterActionListener() {
+        detailDialog.setActionCallback(new ClusterActionListener() {
             @Override
             public void onClusterView(final Cluster cluster) {
                 //don't need to implement
