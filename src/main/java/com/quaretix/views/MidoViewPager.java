@@ -78,7 +78,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
      * unchanged-state check, because a new bitmap can arrive with the same id, size and page
      * count.
      */
-    private void calculateForBitmap2(boolean logEnabled, boolean forceRecalc) {
+    private void calculateForBitmap(boolean logEnabled, boolean forceRecalc) {
         if (savedBitmap == null) {
             if (logEnabled) {
                 ALog.errorObject(this, "calculateForBitmap() but savedBitmap is Null");
@@ -183,7 +183,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
      * a page count and a non-zero size are all known. Since setBackgroundAsset, setMaxPages and
      * onLayout all call it, whichever of these arrives last triggers the load.
      */
-    private void setNewBackground2() {
+    private void setNewBackground() {
         if (this.backgroundId == -1) {
             return;
         }
@@ -271,14 +271,14 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
     }
 
     public void registerDefaultSensorManager() {
-        registerSensorManager2(0);
+        registerSensorManager(0);
     }
 
     /**
      * sampleType is passed as the sensor delay; 0 is the fastest rate. Registration happens only
      * once; calling again while registered does nothing, even with a different rate.
      */
-    public void registerSensorManager2(int sampleType) {
+    public void registerSensorManager(int sampleType) {
         if (getContext() == null) {
             return;
         }
@@ -297,7 +297,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
     }
 
     /**
-     * Dropping the manager lets registerSensorManager2 register again later; the interpreter's
+     * Dropping the manager lets registerSensorManager register again later; the interpreter's
      * state is reset too.
      */
     public void unregisterSensorManager(boolean nullRef) {
@@ -315,7 +315,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
 
     public void setBackgroundAsset(int backgroundId) {
         this.backgroundId = backgroundId;
-        setNewBackground2();
+        setNewBackground();
         invalidate();
     }
 
@@ -324,7 +324,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
      */
     public void setBackgroundBitmap(Bitmap background) {
         this.savedBitmap = background;
-        calculateForBitmap2(false, true);
+        calculateForBitmap(false, true);
         invalidate();
     }
 
@@ -333,7 +333,7 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
      */
     public void setMaxPages(int maxPages) {
         this.maxNumPages = maxPages;
-        setNewBackground2();
+        setNewBackground();
     }
 
     @Override
@@ -453,10 +453,10 @@ public class MidoViewPager extends ViewPager implements SensorEventListener {
             return;
         }
 
-        // Both run because either background source may be in use; setNewBackground2 returns at
+        // Both run because either background source may be in use; setNewBackground returns at
         // once when no asset id is set.
-        setNewBackground2();
-        calculateForBitmap2(false, false);
+        setNewBackground();
+        calculateForBitmap(false, false);
 
     }
 
