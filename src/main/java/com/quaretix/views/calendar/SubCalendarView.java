@@ -74,7 +74,7 @@ public class SubCalendarView extends BaseBindingView<ViewSubCalendarBinding> imp
     updateTitle();
     if (mCalendarCellAdapter == null) {
       mCalendarCellAdapter = new CalendarCellAdapter(TAG);
-      mCalendarCellAdapter.setSmallSize2(mSmallSize);
+      mCalendarCellAdapter.setSmallSize(mSmallSize);
       mCalendarCellAdapter.buildCells(mCalendar, mNumOfTickets, mPlayDays, mMinDate, mMaxDate, mUseNumOfTickets);
 
       // Seven columns, one per weekday starting on Sunday, so the 42 cells from buildCells form
@@ -471,7 +471,7 @@ public class SubCalendarView extends BaseBindingView<ViewSubCalendarBinding> imp
       }
     }
 
-    public void setSmallSize2(boolean smallSize) {
+    public void setSmallSize(boolean smallSize) {
       this.mSmallSize = smallSize;
     }
   }
