@@ -335,14 +335,14 @@ public final class IANView2 extends BaseIANView {
         mRoot.removeAllViews();
 
         // Re-adds the items clearAll kept from the previous instance.
-        rebuildView2();
+        rebuildView();
     }
 
     protected boolean isQueueEmpty() {
         return mapStatus.size() == 0;
     }
 
-    protected void rebuildView2() { //re-add the pending Toast items to the new view
+    protected void rebuildView() { //re-add the pending Toast items to the new view
         // Drops callbacks still pending from earlier scheduling so they cannot fire against the
         // new views.
         mHandler.removeCallbacksAndMessages(null);
@@ -526,7 +526,7 @@ public final class IANView2 extends BaseIANView {
                     else {
                         //keep this ToastItem when recreate View (for next screen)
                         logDebug("Keep this ToastItem for next screen: " + item + ", @status=" + status);
-                        // Reset to status 0 so the next instance's rebuildView2 re-adds the item.
+                        // Reset to status 0 so the next instance's rebuildView re-adds the item.
                         mapStatus.put(item, 0);
                     }
                 }
