@@ -72,7 +72,7 @@ public class FeedExpandHolder extends BaseViewHolder<ItemFeedExpandBinding> impl
             if (qpTicketCount > 0) {
                 // Use the singular text for exactly one quick pick and the plural text for two or
                 // more.
-                desc += ". " + getString4(qpTicketCount == 1 ? R.string.audit_trail_quick_pick_pending : R.string.audit_trail_quick_picks_pending);
+                desc += ". " + getString(qpTicketCount == 1 ? R.string.audit_trail_quick_pick_pending : R.string.audit_trail_quick_picks_pending);
             }
         }
 
@@ -132,7 +132,7 @@ public class FeedExpandHolder extends BaseViewHolder<ItemFeedExpandBinding> impl
         return itemView.getResources().getString(res, params);
     }
 
-    private String getString4(int res) {
+    private String getString(int res) {
         return itemView.getResources().getString(res);
     }
 
