@@ -12,7 +12,7 @@ class ProfileFieldChangeViewModel : BaseViewModel() {
     /**
      * Starts as an empty Spanned, so observers never receive null.
      */
-    val messageText = MutableLiveData<Spanned>().apply { value = fromHtml2("") }
+    val messageText = MutableLiveData<Spanned>().apply { value = fromHtml("") }
     val edCode1 = MutableLiveData<String>().apply { value = "" }
     val edCode2 = MutableLiveData<String>().apply { value = "" }
     val edCode3 = MutableLiveData<String>().apply { value = "" }
@@ -22,7 +22,7 @@ class ProfileFieldChangeViewModel : BaseViewModel() {
     // An observer to communicate with UI
     val uiVMObserver = MutableLiveData<Event<Map<String, Any>>>()
 
-    private fun fromHtml2(string: String): Spanned {
+    private fun fromHtml(string: String): Spanned {
         return HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
@@ -115,7 +115,7 @@ class ProfileFieldChangeViewModel : BaseViewModel() {
      */
     fun setContent(title: String, message: String) {
         titleText.value = title
-        messageText.value =fromHtml2(message)
+        messageText.value =fromHtml(message)
         edCode1.value = ""
         edCode2.value = ""
         edCode3.value = ""
