@@ -762,10 +762,10 @@ class CartActivity : BaseBindingActivity<ActivityCartBinding>(), ActivityResultL
 
     override fun showPromoCodes(mapGame: Map<String, String>, countryOrState: String) {
         LoadingDialog.dismissInstance()
-        captureScreen { bitmap -> showGameNotInRegionDialog2(mapGame, countryOrState, bitmap) }
+        captureScreen { bitmap -> showGameNotInRegionDialog(mapGame, countryOrState, bitmap) }
     }
 
-    private fun showGameNotInRegionDialog2(mapGame: Map<String, String>, countryOrState: String, bitmap: Bitmap?) {
+    private fun showGameNotInRegionDialog(mapGame: Map<String, String>, countryOrState: String, bitmap: Bitmap?) {
         var gameName = ""
         // Values are joined with ", ". For example, "A" and "B" become "A, B".
         for (item in mapGame.values) {
