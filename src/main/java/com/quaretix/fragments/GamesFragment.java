@@ -340,7 +340,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
      * A null response or one without a region keeps the cached region. Tracking is logged either
      * way. The cache is cleared before saving.
      */
-    private void loadCurrentRegion2(final HomeActivity homeActivity, final CurrentRegion currentRegion) {
+    private void loadCurrentRegion(final HomeActivity homeActivity, final CurrentRegion currentRegion) {
         if (currentRegion != null && currentRegion.getRegion() != null) {
             currentRegionResponse = currentRegion;
             MemCache.getInstance(homeActivity).clearCurrentRegion();
@@ -466,7 +466,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
            HomeActivity homeActivity = (HomeActivity)getActivity();
            String authenticationInfo = AndroidApp.getAuthenticationInfo();
            if (weakReferenceSelf.get() != null && StringUtils.isNotNullOrEmpty(authenticationInfo)) {
-               RegionProvider.fetchRegionById(homeActivity, authenticationInfo, region -> loadCurrentRegion2(homeActivity, region));
+               RegionProvider.fetchRegionById(homeActivity, authenticationInfo, region -> loadCurrentRegion(homeActivity, region));
            }
        }
     }
@@ -962,7 +962,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
                     final HomeActivity homeActivity = (HomeActivity)GamesFragment.this.getActivity();
                     GamesFragment.this.bindGamesData(false);
                     // This may be a cached region; a region fetched later is applied separately in
-                    // loadCurrentRegion2.
+                    // loadCurrentRegion.
                     homeActivity.setCurrentRegion(GamesFragment.this.currentRegionResponse);
                     homeActivity.dismissWelcomeMessage();
                 }
