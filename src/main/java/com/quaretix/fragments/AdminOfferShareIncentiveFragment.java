@@ -447,7 +447,7 @@ public class AdminOfferShareIncentiveFragment extends BaseBindingFragment<Fragme
         if (mRequestCode == 800) {
             // One second after returning from settings, a RESULT_OK ActivityResult is replayed
             // through the same handler to re-check permission.
-            postDelayed2(1000L, this::onSettingsReturned);
+            postDelayed(1000L, this::onSettingsReturned);
         }
     }
 

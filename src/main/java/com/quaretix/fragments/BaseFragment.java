@@ -129,7 +129,7 @@ public class BaseFragment extends DialogFragment {
      * The handler is created lazily on the calling thread's Looper. Call this from a thread that
      * has one, normally the main thread.
      */
-    public void postDelayed2(long millis, Runnable runnable) {
+    public void postDelayed(long millis, Runnable runnable) {
         if(mHandler == null) {
             mHandler = new Handler();
         }

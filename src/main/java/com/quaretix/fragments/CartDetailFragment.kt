@@ -134,7 +134,7 @@ class CartDetailFragment: BaseBindingFragment<FragmentCartDetailBinding>() {
                             // ANIMATION_DELETE_DURATION (350 ms) to run. The adapter is read again
                             // when the delayed call fires, so a replaced or cleared adapter is
                             // what gets refreshed.
-                            postDelayed2(ANIMATION_DELETE_DURATION) {
+                            postDelayed(ANIMATION_DELETE_DURATION) {
                                 adapter?.refresh()
                             }
                         }

@@ -139,14 +139,14 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         }
         else {
             //refresh main tickets to enable ticket when removing ticket
-            postDelayed2(350) {
+            postDelayed(350) {
                 adapter?.refresh()
             }
         }
     }
 
     private fun showAutoplayInsufficientWalletDialog() {
-        postDelayed2(1000) {
+        postDelayed(1000) {
             showAutoplayToggleDialog()
         }
     }
@@ -159,7 +159,7 @@ class CartFragment : BaseBindingFragment<FragmentCartBinding>() {
         // The flag is written before the delayed dialog. The walk-through counts as shown even if
         // the fragment goes away within the 500 ms.
         MidoDeviceSharedPreferences.putBoolean(activity, "SHOW_CART_WALK_THROUGH", true)
-        postDelayed2(500) {
+        postDelayed(500) {
             showCartWalkThroughDialog(activity)
         }
     }

@@ -98,7 +98,7 @@ public class FAQArticleDetailFragment extends BaseBindingFragment<FragmentFaqArt
             if (show) {
                 // The one-second delay can outlive the view, so the runnable re-checks the
                 // activity and mIsDestroyView before touching the binding.
-                postDelayed2( 1000, new Runnable() {
+                postDelayed( 1000, new Runnable() {
                     @Override
                     public void run() {
                         if(getActivity() == null || getActivity().isFinishing()) {

@@ -1130,7 +1130,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
     {
         // The delay moves the footer insert and the request out of the onScrolled callback.
         // RecyclerView does not allow adapter changes during a scroll callback.
-        postDelayed2(50, this::reloadFeedList);
+        postDelayed(50, this::reloadFeedList);
     }
 
     /**
@@ -1241,7 +1241,7 @@ public class FeedFragment extends BaseBindingFragment<FragmentFeedBinding> imple
 
             // The scroll is delayed so it runs after the insertion has been laid out.
             if (incentiveIndex == 0) {
-                postDelayed2(50, this::scrollToTop);
+                postDelayed(50, this::scrollToTop);
             }
         } else {
             // An empty adapter before the first load completes is skipped. The flags above make

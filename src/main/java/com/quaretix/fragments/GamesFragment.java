@@ -150,7 +150,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
                     // containers that is the second one, with 2 the first. With 0 or 1, or when
                     // that container has no game id, the first type 2 tag is used instead.
                     // listGame is read when the delay ends, not when it is scheduled.
-                    gamesFragment.postDelayed2(2000L, () -> {
+                    gamesFragment.postDelayed(2000L, () -> {
                         String gameId = "";
                         if (listGame.size() > 2) {
                             gameId = listGame.get(1).getGame().gameId;
@@ -172,7 +172,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         if (getActivity() instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) getActivity();
             homeActivity.setDataLoaded("FRAGMENT_GAMES", true);
-            postDelayed2(timeDelay, () -> {
+            postDelayed(timeDelay, () -> {
                 homeActivity.checkPushPermission();
             });
             homeActivity.setTopBarTitleText(MidoSharedPreferences.getShareIncentiveReferenceId(homeActivity));
@@ -673,7 +673,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
                 // An early finish from onTick must cancel the timer, or the timer's own onFinish
                 // would run the callback a second time.
                 this.cancel();
-                postDelayed2(1000L, () -> runCallback(callback));
+                postDelayed(1000L, () -> runCallback(callback));
             }
 
             @Override
@@ -737,7 +737,7 @@ public class GamesFragment extends BaseBindingFragment<FragmentGamesBinding> imp
         if (TextUtils.isEmpty(game.getGameId())) return;
         ActivityHelper.openExpressPickGift(activity, game);
         // The captured background bitmap is recycled 150 ms after the screen opens.
-        postDelayed2(150L, () -> clearBitmapCache(activity));
+        postDelayed(150L, () -> clearBitmapCache(activity));
     }
 
     private void showPickNumberDialog(HomeActivity activity, Game game, String buyingType) {

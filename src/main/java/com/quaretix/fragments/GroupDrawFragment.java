@@ -980,7 +980,7 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
     private void shareViralLink2(IncentiveTicketSharingDialog dialog, BaseActivity activity, PreviewResponse previewResponse, View view) {
         dialog.dismiss();
         // The dialog is dismissed first, and the share starts 250 ms later.
-        postDelayed2(250, () -> shareViralLink(activity, previewResponse));
+        postDelayed(250, () -> shareViralLink(activity, previewResponse));
     }
 
     //event action

@@ -88,9 +88,9 @@ class HelpHistoryFragment : BaseSettingFragment<FragmentHelpHistoryBinding>(), V
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The first refresh is deferred by 350 through postDelayed2 instead of running during view
+        // The first refresh is deferred by 350 through postDelayed instead of running during view
         // creation.
-        postDelayed2(350, Runnable { historyViewModel?.refresh() })
+        postDelayed(350, Runnable { historyViewModel?.refresh() })
     }
 
     override fun onViewChanged(v: View, actionId: Int) {

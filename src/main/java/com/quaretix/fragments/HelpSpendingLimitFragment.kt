@@ -201,7 +201,7 @@ class HelpSpendingLimitFragment: BaseSettingFragment<FragmentHelpSpendingLimitBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first load starts 500 ms after the view is created.
-        postDelayed2(500) {
+        postDelayed(500) {
             requestInitialData()
         }
     }

@@ -1066,7 +1066,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
         // put sp flag, show it once only
         MidoDeviceSharedPreferences.putBoolean(activity, "SHOW_CART_WALK_THROUGH", true);
 
-        postDelayed2(500, ()-> showWalkThrough(activity));
+        postDelayed(500, ()-> showWalkThrough(activity));
     }
 
     private void showWalkThrough(BaseActivity activity)
@@ -1192,7 +1192,7 @@ public class OrderCartFragment extends BaseFragment implements ViewMeasureListen
 
                 if (hasActiveSubscription && totalAmount > wallet.balanceAmount)
                 {
-                    postDelayed2(1000, () -> showAutoplayDialog(context));
+                    postDelayed(1000, () -> showAutoplayDialog(context));
                 }
             }
         }

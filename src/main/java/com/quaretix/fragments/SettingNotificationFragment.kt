@@ -59,7 +59,7 @@ class SettingNotificationFragment
             // ClassCastException.
             val showPush = dataMap["SHOW_PERMISSION_PUSH_NOTIFICATION"] as Boolean? ?: false
             if (showPush) {
-                postDelayed2(500L) {
+                postDelayed(500L) {
                     showPermissionDialog()
                 }
             }

@@ -171,7 +171,7 @@ class SettingProfileFragment
                 // Focus is cleared and the keyboard hidden first; the alert follows 350 ms later.
                 mBinding.edEmail.clearFocus()
                 Utils.hideKeyboard(mBinding.edEmail)
-                postDelayed2(350L) {
+                postDelayed(350L) {
                     showEmailNotAllowed(this@SettingProfileFragment)
                 }
             }
@@ -182,7 +182,7 @@ class SettingProfileFragment
             if (showAlert) {
                 mBinding.edPhone.clearFocus()
                 Utils.hideKeyboard(mBinding.edPhone)
-                postDelayed2(350L) {
+                postDelayed(350L) {
                     showPhoneNotAllowed(this@SettingProfileFragment)
                 }
             }

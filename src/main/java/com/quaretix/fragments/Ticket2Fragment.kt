@@ -551,13 +551,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 isShowDialogAcceptTicket = false
                 // The flag is cleared before the delayed call so another dialog can open. Action 2
                 // accepts; any other action declines.
-                postDelayed2(50L) {
+                postDelayed(50L) {
                     verifyAndAcceptGift(ha, position, giftCluster, gift, action == 2)
                 }
             }
             dialog.showWithBlurAndCallback { dialog.animateIn() }
 
-            postDelayed2(1000L) {
+            postDelayed(1000L) {
                 // +1 skips the header row at adapter position 0.
                 scrollToPosition(position + 1)
             }
@@ -731,7 +731,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             adapter?.refresh()
 
             //then scroll to position
-            postDelayed2(1000L) {
+            postDelayed(1000L) {
                 scrollToLoadedTicket(data, ha)
             }
         }
@@ -862,7 +862,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         object : CountDownTimer(position * 100L, 100L) {
             override fun onFinish() {
                 cancel()
-                postDelayed2(500L) {
+                postDelayed(500L) {
                     callback?.onComplete()
                 }
             }
@@ -890,7 +890,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                         LoadingDialog.dismissInstance()
                         showConfirmDialog { _, _ ->
                             LoadingDialog.show(ha)
-                            postDelayed2(500L) {
+                            postDelayed(500L) {
                                 sendGifts(deliveryId, ticketIds)
                             }
                         }
@@ -929,7 +929,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         if (ha is HomeActivity && !TextUtils.isEmpty(cluster.groupId)) {
             // Switches to tab 1 first; the group opens 100 ms later.
             ha.switchToTab(1)
-            postDelayed2(100L) {
+            postDelayed(100L) {
                 ha.openGroup(cluster.groupId, cluster.drawId, false, true)
             }
         }
@@ -948,7 +948,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     private fun refreshCartBadge(activity: HomeActivity) {
         activity.refreshCartNumber()
         // Cart visibility is read 750 ms after refreshCartNumber is called.
-        postDelayed2(750L) {
+        postDelayed(750L) {
             updateReferralButton(activity.isCartVisible)
         }
     }
@@ -1066,7 +1066,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 val ticketCount = dataMap["ticketCount"] as Int? ?: 0
                 if (ticketCount > 0) {
                     //scroll to added tile
-                    postDelayed2(150L) {
+                    postDelayed(150L) {
                         getRecyclerView().scrollToPosition(position)
                     }
                 }
@@ -1077,7 +1077,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             val scrollToPosition = dataMap["scrollToPosition"] as Int? ?: -1
             // +1 for the header, 350 ms after the refresh.
             if (scrollToPosition != -1) {
-                postDelayed2(350L) {
+                postDelayed(350L) {
                     getRecyclerView().scrollToPosition(scrollToPosition + 1)
                 }
             }
@@ -1245,7 +1245,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             toastItemSendThanks!!.content = content
             toastItemSendThanks!!.resIconLarge = R.drawable.ic_notify_thumbsup_green
             // Dispatch happens 6000 ms after the thanks are prepared.
-            postDelayed2(6000L) {
+            postDelayed(6000L) {
                 ThanksBroadcasts.sendStartThanks()
             }
         }
@@ -1399,7 +1399,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         dialog.setBtAcceptOnClick { _ ->
             dialog.dismiss()
             // Shares 250 ms after the panel is dismissed.
-            postDelayed2(250L) {
+            postDelayed(250L) {
                 val viralObject: ViralLinkObject = RemoteConfigProvider.getViralLinkObject()
                 val viralLinkMessage: ViralLinkMessage = viralObject.viralLinkMessage
                 ShareUtils.sharePreviewLink(getBaseActivity(), previewResponse, viralLinkMessage.shareText)
@@ -1421,7 +1421,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         postFirebaseEvent()
         handleRedeemPromoClusterId()
         // The referral button is set up 2000 ms after completion.
-        postDelayed2(2000L) {
+        postDelayed(2000L) {
             dataBinding.viewModel?.setupReferralButton(
                 dataBinding.layButtonReferral,
                 dataBinding.tvReferral
@@ -1625,13 +1625,13 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // or picker follows at 500 ms.
         val newPosition = dataMap["newPosition"] as Int? ?: -1
         if (newPosition != -1) {
-            postDelayed2(100L) {
+            postDelayed(100L) {
                 getRecyclerView().scrollToPosition(newPosition + 1)
             }
         }
         val cluster = dataMap["giftCluster"] as Cluster?
         if (cluster != null) {
-            postDelayed2(500L) {
+            postDelayed(500L) {
                 if (MidoSharedPreferences.isShowingConfirmBuyGift(activity)) {
                     showSmsGiftDialog(activity, listOf(cluster))
                 } else {
@@ -1719,7 +1719,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 })
                 // The follow-up waits the returned duration, so the doubled removal duration is
                 // honoured.
-                postDelayed2(duration.toLong()) {
+                postDelayed(duration.toLong()) {
                     if (actionKey == StatusGiftActionENum.ACTION_ACCEPTED.toString()) {
                         if (dataMap["needSendThankToSender"] as Boolean? == true) {
                             prepareSendThanks(cluster)
@@ -1821,7 +1821,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             if (!verified) {
                 LoadingDialog.dismissInstance()
                 showConfirmDialog { _, _ ->
-                    postDelayed2(100L) {
+                    postDelayed(100L) {
                         claimGift(position, cluster, gift)
                     }
                 }
@@ -1829,7 +1829,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             }
             dataBinding.viewModel?.acknowledgeRevertedGift(position, cluster, gift)
         }
-        postDelayed2(1000L) {
+        postDelayed(1000L) {
             scrollToPosition(position)
         }
     }
@@ -1964,7 +1964,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         // Set before verification. It is cleared on failure here or by ON_COMPLETE in
         // handleGiftRecipientUpdate. A retry recurses and sets it again.
         isProcessingChangeGiftRecipient = true
-        postDelayed2(100L) {
+        postDelayed(100L) {
             checkConnectivity { verified ->
                 if (verified) {
                     currentViewModel?.updateGiftWithNewRecipient(loginResponse, event)
@@ -2093,12 +2093,12 @@ class Ticket2Fragment : GiftCartBindingFragment(),
             if (!scrollToClusterId.isNullOrEmpty()) {
                 val position = adapter!!.indexOfClusterId(scrollToClusterId)
                 if (position != -1) {
-                    postDelayed2(500L) {
+                    postDelayed(500L) {
                         showLabel(scrollToClusterId)
                         // Completion waits 50 ms per row of the target; position 8 waits 400 ms
                         // after the 500 ms label delay. A target that is not found completes at
                         // once.
-                        postDelayed2(position * 50L) {
+                        postDelayed(position * 50L) {
                             onLoadDataCompleted(ha)
                         }
                     }
@@ -2222,7 +2222,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     override fun onClusterSelected(oldClusterId: String, cluster: Cluster?) {
         // Runs 350 ms later. showOption removes the row and everything else happens in its
         // callback.
-        postDelayed2(350L) {
+        postDelayed(350L) {
             showOption(oldClusterId) {
                 val ha = activity
                 if (ha is HomeActivity) {
@@ -2321,7 +2321,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                     // Runs on the next main-loop pass; +1 for the header row.
                     getRecyclerView().post {
                         scrollThenCallback(position + 1) {
-                            postDelayed2(350L) {
+                            postDelayed(350L) {
                                 val ha = activity as HomeActivity
                                 // The gift was checked to be non-null before the delay.
                                 val gift = cluster.getFirstTicket().gift!!
@@ -2496,7 +2496,7 @@ class Ticket2Fragment : GiftCartBindingFragment(),
         val ha = activity
         if (ha is HomeActivity) {
             ha.switchToTab(1)
-            postDelayed2(100L) {
+            postDelayed(100L) {
                 ha.openGroup(cluster.groupId, cluster.drawId, false, true)
             }
         }

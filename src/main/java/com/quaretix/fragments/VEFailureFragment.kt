@@ -57,12 +57,12 @@ class VEFailureFragment : PermissionBindingFragment<FragmentVeFailureBinding>() 
                     activity,
                     false
                 )
-                postDelayed2(250) { launchCameraAfterSettings(this@VEFailureFragment) }
+                postDelayed(250) { launchCameraAfterSettings(this@VEFailureFragment) }
             }
         } else if (openSettingType == "OPEN_SETTINGS_STORAGE") {
             if (PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS)) {
                 MidoDeviceSharedPreferences.setShowStoragePermissionCustomMessage(activity, false)
-                postDelayed2(250) {
+                postDelayed(250) {
                     launchGalleryAfterSettings(this@VEFailureFragment)
                 }
             }

@@ -61,7 +61,7 @@ class VEScanIDFragment : PermissionBindingFragment<FragmentVeScanIdBinding>() {
         if (openSettingType == "OPEN_SETTINGS_CAMERA" &&
             PermissionUtils.hasPermissions(activity, PermissionUtils.CAMERA_PERMISSIONS)) {
             MidoDeviceSharedPreferences.setShowCameraPermissionCustomMessage(activity, false)
-            postDelayed2(250) {
+            postDelayed(250) {
                 requestCameraPermissions(this)
             }
         }

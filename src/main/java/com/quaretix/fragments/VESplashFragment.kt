@@ -67,10 +67,10 @@ class VESplashFragment : PermissionBindingFragment<FragmentVeSplashBinding>() {
             needNavigation = false
             // After 4000 ms. The activity may be gone or finishing by then, so the callback checks
             // it before navigating.
-            postDelayed2(4000) {
+            postDelayed(4000) {
                 val activity = this.activity
                 if (activity == null || activity.isFinishing) {
-                    return@postDelayed2
+                    return@postDelayed
                 }
                 // navigate to introduce
                 NavHostFragment.findNavController(this).navigate(

@@ -44,7 +44,7 @@ class WalkThroughListener implements CartWalkThroughDialog.CartWalkThroughCallba
         if (fragment.mOrderCartAPAdapter != null)
         {
             fragment.mOrderCartAPAdapter.removeBlankItem();
-            fragment.postDelayed2(350, this::refreshAdapter);
+            fragment.postDelayed(350, this::refreshAdapter);
         }
         fragment.checkWalletBalance(activity);
     }
