@@ -375,7 +375,7 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
         Contact contact = fragmentPhoneContacts.getContact(contactId);
         if (contact != null && startCode != 2000) {
             // The group invite keeps its choice: the contact just written joins it, by the number typed for it.
-            contact.typeAccount = 1;
+            contact.typeAccount = Contact.TYPE_CONTACT_PHONE;
             contact.phoneNumbers.get(0).isActive = true;
             addSelectedContact(contact);
         } else if (contact != null) {
@@ -759,9 +759,9 @@ public class ContactsActivity extends BaseBindingActivity<ActivityContactsBindin
             listCheckContactId.remove(contact.getId());
         }
 
-        // Only type-1 contacts are handed back to the phone-contacts fragment. The current search
+        // Only TYPE_CONTACT_PHONE contacts are handed back to the phone-contacts fragment. The current search
         // is then reapplied to that fragment.
-        if (contact.typeAccount == 1) {
+        if (contact.typeAccount == Contact.TYPE_CONTACT_PHONE) {
             fragmentPhoneContacts.removeSelectedContact(contact);
             fragmentPhoneContacts.setSearchTerm(getSearchText());
         }

@@ -302,10 +302,10 @@ public class CreateGroupActivity extends BaseLocationBindingActivity<ActivityCre
             }
         }
 
-        // Contacts of any type other than 1 send only their first email and first phone. Type 1
-        // sends every active email, and every active phone only when a first phone exists. A type
-        // 1 contact with no emails and no phones adds nothing to out.
-        if (c.typeAccount != 1) {
+        // Contacts of any type other than TYPE_CONTACT_PHONE send only their first email and first
+        // phone. TYPE_CONTACT_PHONE sends every active email, and every active phone only when a first
+        // phone exists. A TYPE_CONTACT_PHONE contact with no emails and no phones adds nothing to out.
+        if (c.typeAccount != Contact.TYPE_CONTACT_PHONE) {
             if (!TextUtils.isEmpty(c.getFirstEmail())) {
                 ContactInfoResource infoRes = new ContactInfoResource();
                 infoRes.setValue(c.getFirstEmail());

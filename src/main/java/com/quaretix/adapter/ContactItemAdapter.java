@@ -155,7 +155,7 @@ public class ContactItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		public void bind(ContactItem item, boolean highLightErrorContact, boolean isMyContact) {
-			if (item.type == 1) {
+			if (item.type == ContactItem.TYPE_PHONE) {
 				mBinding.imgIcon.setImageResource(R.drawable.ic_contact_phone);
 			} else {
 				mBinding.imgIcon.setImageResource(R.drawable.ic_contact_email);

@@ -118,7 +118,7 @@ public class RecyclerHeaderContactsAdapter extends RecyclerView.Adapter<Recycler
                         urlImage = Link.getLinkImage(mObjUser.links);
                     }
                 }
-            } else if (item.typeAccount == 1) {
+            } else if (item.typeAccount == Contact.TYPE_CONTACT_PHONE) {
                 urlImage = item.urlAvatar;
             }
         }

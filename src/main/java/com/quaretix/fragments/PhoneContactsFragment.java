@@ -363,7 +363,7 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
                 if (activity == null) {
                   return;
                 }
-                itemContact.typeAccount = 1;
+                itemContact.typeAccount = Contact.TYPE_CONTACT_PHONE;
 
                 activity.addSelectedContact(itemContact);
                 listContactsSelectedInPhoneFragment.add(itemContact);
@@ -560,7 +560,7 @@ public class PhoneContactsFragment extends BaseBindingFragment<FragmentContactBi
             contact.uriAvatar = Uri.parse(thumbUri);
             contact.urlAvatar = thumbUri.replace("/photo", "");
           }
-          contact.typeAccount = 1;
+          contact.typeAccount = Contact.TYPE_CONTACT_PHONE;
           contact.setId("" + rowID);
           Cursor phoneCursor = queryPhonesByContactId(rowID);
           if (phoneCursor != null) {
