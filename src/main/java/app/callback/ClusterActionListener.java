@@ -12,21 +12,21 @@ import java.util.List;
 import callback.DialogCallback2;
 
 /**
- * Most callbacks carry an action string so one listener can serve several triggers. onGroupAction
+ * Most callbacks carry the id of the cluster they concern. onGroupAction
  * answers through the DialogCallback2 it is given.
  */
 public interface ClusterActionListener {
-    void onClusterSelected(String action, Cluster cluster);
+    void onClusterSelected(String clusterId, Cluster cluster);
 
-    void onCountChanged(String action, int count);
+    void onCountChanged(String clusterId, int count);
 
-    void onClusterChecked(String action, ClusterChecked clusterChecked);
+    void onClusterChecked(String clusterId, ClusterChecked clusterChecked);
 
-    void onRemove(String action);
+    void onRemove(String clusterId);
 
-    void onGroupAction(int actionId, Group group, List<String> clusterKeys, String purchaseTime, DialogCallback2 cb);
+    void onGroupAction(int position, Group group, List<String> ticketIds, String newClusterId, DialogCallback2 cb);
 
-    void onClusterAmount(Cluster cluster, String cycleType, double amount);
+    void onClusterAmount(Cluster cluster, String eventType, double amount);
 
     void onIntent(Intent intent);
 

@@ -16,20 +16,20 @@ interface ClusterView {
      * The confirmation outcome is returned through callback. clusterId may be null.
      */
     fun onGroupConfirmed(
-        type: Int,
+        position: Int,
         group: Group,
-        numbers: List<String>,
+        ticketIds: List<String>,
         clusterId: String?,
         callback: DialogCallback2
     )
 
-    fun onClusterUpdated(type: Int, quantity: Int, chosen: Cluster)
-    fun onClusterPriced(selected: Cluster, clusterId: String, price: Double)
+    fun onClusterUpdated(curPosition: Int, newPosition: Int, newCluster: Cluster)
+    fun onClusterPriced(cluster: Cluster, eventType: String, amount: Double)
     /**
      * Unlike most methods here, clusterId may be null.
      */
     fun onClusterSelected(clusterId: String?, selected: Cluster?)
-    fun onMessage(message: String?)
+    fun onMessage(clusterId: String?)
     fun onValuesChanged(values: Map<String, Any?>)
     fun onReset()
     fun onClose()
