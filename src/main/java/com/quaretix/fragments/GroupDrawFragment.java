@@ -333,19 +333,19 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             }
 
             @Override
-            public void onGroupConfirmed(int actionType, Group group, List<String> neededToSendValues, String message, DialogCallback2 callback) {
+            public void onGroupConfirmed(int position, Group group, List<String> ticketIds, String clusterId, DialogCallback2 callback) {
                 //don't use for this view
             }
 
             @Override
-            public void onQuantityChanged(String dateKey, int state) {
+            public void onQuantityChanged(String clusterId, int quantity) {
                 //don't need for this view
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onMessage(String clusterId) {
                 //event post
-                postClusterClaimEvent(message);
+                postClusterClaimEvent(clusterId);
             }
 
             @Override
@@ -388,12 +388,12 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             }
 
             @Override
-            public void onClusterPriced(Cluster cluster, String clusterId, double amount) {
-                trackTicketEvent(cluster, clusterId, amount);
+            public void onClusterPriced(Cluster cluster, String eventType, double amount) {
+                trackTicketEvent(cluster, eventType, amount);
             }
 
             @Override
-            public void onClusterUpdated(int fromView, int type, Cluster cluster) {
+            public void onClusterUpdated(int curPosition, int newPosition, Cluster newCluster) {
                 //don't need for this view
             }
         });
@@ -1173,12 +1173,12 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             }
 
             @Override
-            public void onCountChanged(String clusterId, int viewState) {
+            public void onCountChanged(String clusterId, int count) {
                 //don't need to implement
             }
 
             @Override
-            public void onGroupAction(int type, Group group, List<String> members, String error, DialogCallback2 result) {
+            public void onGroupAction(int position, Group group, List<String> ticketIds, String newClusterId, DialogCallback2 cb) {
                 //don't need to implement
             }
 
@@ -1192,21 +1192,21 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             }
 
             @Override
-            public void onToast(ToastItem item, boolean fromView) {
+            public void onToast(ToastItem item, boolean autoClose) {
                 //don't need to implement
             }
 
             @Override
-            public void onClusterChecked(String clusterGroupKey, final ClusterChecked clusterChecked) {
+            public void onClusterChecked(String clusterId, final ClusterChecked clusterChecked) {
                 TicketClusterChecked ticketClusterChecked = MidoSharedPreferences.getTicketClusterChecked(getHostActivity());
                 if(ticketClusterChecked == null) {
                     ticketClusterChecked = new TicketClusterChecked();
                 }
-                ticketClusterChecked.putCluster(clusterGroupKey, clusterChecked);
+                ticketClusterChecked.putCluster(clusterId, clusterChecked);
                 MidoSharedPreferences.setTicketClusterChecked(getHostActivity(), ticketClusterChecked);
 
                 // post event
-                postClusterCheckedEvent(clusterGroupKey, clusterChecked);
+                postClusterCheckedEvent(clusterId, clusterChecked);
             }
 
             @Override
@@ -1215,8 +1215,8 @@ public class GroupDrawFragment extends BaseBindingFragment<FragmentGroupDrawV2Bi
             }
 
             @Override
-            public void onClusterAmount(Cluster cluster, String clusterId, double amount) {
-                trackTicketEvent(cluster, clusterId, amount);
+            public void onClusterAmount(Cluster cluster, String eventType, double amount) {
+                trackTicketEvent(cluster, eventType, amount);
             }
 
             @Override

@@ -1528,17 +1528,17 @@ class Ticket2Fragment : GiftCartBindingFragment(),
                 }
 
                 override fun onGroupConfirmed(
-                    actionCode: Int,
+                    position: Int,
                     group: Group,
-                    ticketSelectedIds: List<String>,
-                    presetNumber: String?,
+                    ticketIds: List<String>,
+                    clusterId: String?,
                     callback: DialogCallback2
                 ) {
                     this@Ticket2Fragment.onGroupAction(
-                        actionCode,
+                        position,
                         group,
-                        ticketSelectedIds,
-                        presetNumber,
+                        ticketIds,
+                        clusterId,
                         callback
                     )
                 }
@@ -2278,20 +2278,20 @@ class Ticket2Fragment : GiftCartBindingFragment(),
     }
 
     override fun onGroupAction(
-        actionCode: Int,
+        position: Int,
         group: Group,
-        ticketSelectedIds: List<String>,
-        presetNumber: String?,
+        ticketIds: List<String>,
+        newClusterId: String?,
         callback: DialogCallback2
     ) {
         val m = dataBinding.viewModel
         if (m != null) {
-            // The callback is kept only with a preset number and runs when an onGeneralCallback UI
+            // The callback is kept only with a new cluster id and runs when an onGeneralCallback UI
             // event arrives; a later call replaces it.
-            if (presetNumber != null) {
+            if (newClusterId != null) {
                 this.generalCallback = callback
             }
-            m.removeTicketsFromCluster(actionCode, ticketSelectedIds, presetNumber)
+            m.removeTicketsFromCluster(position, ticketIds, newClusterId)
         }
     }
 
