@@ -54,8 +54,11 @@ public class SendGiftTest {
             host.settle(10_000);
             System.out.println(host.describe("send-gift-contacts"));
             assertTrue(host.texts().contains("Grace Hopper"));
-            // the user backs out: the gift stays with no recipient, pending on the tickets tab
+            // the user backs out: the gift stays with no recipient, pending on the tickets tab once pulled to refresh (the
+            // order's realtime refresh and its own load both rewrite the tickets cache, and either may list it last)
             host.view(R.id.img_back).performClick();
+            host.settle(10_000);
+            home.ticketFragment.onRefresh(); // pull to refresh
             host.settle(10_000);
             System.out.println(host.describe("send-gift-no-recipient"));
             assertTrue(host.front() instanceof HomeActivity && host.texts().contains("Acceptance pending"));
@@ -103,7 +106,8 @@ public class SendGiftTest {
             host.settle(10_000);
             String state = host.control("state", "{}");
             assertTrue(state, state.contains("\"recipientPhoneNumber\": \"+12015550141\"") && state.contains("\"recipientPhoneNumber\": \"+12015550142\""));
-            // both gifts listed pending once the tickets tab has reloaded them
+            // both gifts listed pending once the tickets tab is pulled to refresh
+            home.ticketFragment.onRefresh();
             boolean both = host.waitUntil(() -> host.texts().stream().filter("Acceptance pending"::equals).count() == 2, 30_000);
             assertTrue(host.describe("send-gift-pending"), both);
         }
