@@ -52,7 +52,9 @@ public class SignInIncentiveTest {
             String account = host.control("account", "{\"phoneNumber\": \"+12025550177\"}");
             assertTrue(account, account.contains("INCENTIVE_CLAIM_RECIPIENT"));
 
-            // the claimed link opened again, signed out: the geofence prompt, then the region's message, closed by its button
+            // the claimed link opened again, signed out (once home has bound its pages, which read the signed-in user): the
+            // geofence prompt, then the region's message, closed by its button
+            host.settle(10_000);
             MidoSharedPreferences.setUserInfo(host.app, null);
             host.setLocation(40.7128, -74.0060);
             host.follow(AppHost.launchIntent("midoadjust://promotion/incentive?referenceId=" + ref));
