@@ -80,7 +80,9 @@ class SubscriptionActivity : BaseBindingActivity<ActivitySubscriptionBinding>(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The steps are built with their listeners and the step history is not saved, so a
+        // recreated activity starts the flow again from the intent instead of restoring them.
+        super.onCreate(null)
         mBinding.viewNavBar.setBackClickListener(this)
 
         val initTag = intent.getStringExtra(INIT_TAG)

@@ -2,9 +2,13 @@ package com.quaretix;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quaretix.api.response.LoginResponse;
+import com.quaretix.fragments.ChooseItemSubFragment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,7 +17,9 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Autoplay: an autoplay of two lines created from the menu's Autoplay item, picked and checked out, is listed there under the menu's Autoplay item, a line added to it from its edit screen, one dropped from it, and paused there. */
@@ -75,6 +81,22 @@ public class AutoplayTest {
             assertTrue(host.texts().toString(), host.texts().contains(host.front().getString(R.string.autoplay_paused)));
             String subs = call(host, me, "GET", "subscriptions", null);
             assertTrue(subs, subs.contains("\"status\": \"PAUSED\""));
+        }
+    }
+
+    @Test
+    public void autoplaySetupTurned() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555552302", "Ada", "Lovelace");
+            Intent intent = new Intent(host.app, SubscriptionActivity.class).putExtra("INIT_TAG", SubscriptionActivity.getDefaultTag());
+            ActivityController<SubscriptionActivity> setup = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup();
+            host.settle(3000);
+            setup.recreate(); // the device turns while the plan step is shown
+            host.settle(3000);
+            RecyclerView plans = setup.get().findViewById(R.id.recycler_view);
+            plans.getChildAt(0).findViewById(R.id.lay_item).performClick(); // a plan of one week
+            host.settle(3000);
+            assertTrue(setup.get().getSupportFragmentManager().findFragmentByTag(ChooseItemSubFragment.Companion.getOptionTag()).isResumed());
         }
     }
 
