@@ -124,10 +124,10 @@ public class ContactItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		/**
-		 * Type 1 is checked as an email address, and any other type as a phone number.
+		 * TYPE_EMAIL is checked as an email address, and any other type as a phone number.
 		 */
 		private boolean isValid(ContactItem item) {
-			if (item.type == 1) {
+			if (item.type == ContactItem.TYPE_EMAIL) {
 				return MidoUtils.isValidEmail(item.value);
 			}
 
