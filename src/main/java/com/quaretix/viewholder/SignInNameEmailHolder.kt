@@ -171,12 +171,12 @@ class SignInNameEmailHolder(
      */
     fun bind(viewModel: NameEmailItemSignInViewModel?) {
         viewModel ?: return
+        // Removed from the model bound before, ahead of the new one, and added back after, so a
+        // bind with the same or another model keeps one registration per observer.
+        removeObservers()
         binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
-        // Removing before adding keeps one registration per observer when bind runs again with the
-        // same model.
-        removeObservers()
         addObservers()
         // Runs after the observers are attached, so the provisional-user state it sets is not
         // overwritten by an earlier checkbox value.
