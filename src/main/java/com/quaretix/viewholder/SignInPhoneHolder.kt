@@ -169,12 +169,12 @@ class SignInPhoneHolder(
      */
     fun bind(viewModel: PhoneItemSignInViewModel?) {
         viewModel ?: return
+        // Removed from the model bound before, ahead of the new one, and added back after, so a
+        // bind with the same or another model keeps one registration per observer.
+        removeObservers()
         binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
 
-        // Removing before adding keeps one registration per observer when bind runs again with the
-        // same model.
-        removeObservers()
         addObservers()
         // Runs after the observers are attached, so the callbacks it triggers reach this holder.
         viewModel.parseInitialPhoneNumber()
