@@ -75,10 +75,8 @@ public class AnalyticsHelper {
             return;
         }
 
-        // For example, errorCode "ERR_X" becomes "mido_error_1000_ERR_X".
-        String keyLocalization = String.format("%1$s_%2$s", "mido_error_1000", midoResponse.errorCode);
         // A null lookup here is what raises the not-localizable event.
-        if (ErrorCodeHelper.getErrorDescription(keyLocalization) == null) {
+        if (ErrorCodeHelper.getErrorDescription(midoResponse.errorCode) == null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AndroidApp.getInstance());
             Bundle bundle = buildAnalyticsBundle(firebaseAnalytics);
             bundle.putString("apiErrorCode", midoResponse.errorCode);
