@@ -82,6 +82,7 @@ public final class StringUtils {
     }
 
     splitted = withoutWhiteSpaces.toArray(new String[0]);
+    if (splitted.length == 0) return new String[] { "", "" };
 
     // Three or four parts: the first two parts form the first name
     if (splitted.length == 3 || splitted.length == 4) {

@@ -35,6 +35,7 @@ public class UtilsRulesTest {
     public void namesSplitAndShorten() {
         assertArrayEquals(new String[]{"Mary Ann", "Lee Park"}, StringUtils.splitFullName("Mary  Ann Lee Park"));
         assertArrayEquals(new String[]{"John", "Smith"}, StringUtils.splitFullName("John Smith"));
+        assertArrayEquals(new String[]{"", ""}, StringUtils.splitFullName("   "));
         assertEquals("JS", StringUtils.getMonogram("John Smith"));
         assertEquals("ac", StringUtils.getInitials("ab  cd"));
         assertEquals("back pain", StringUtils.stripTrailingNumber("x, back pain 3"));
