@@ -117,6 +117,23 @@ public class ApiChainTest {
     }
 
     @Test
+    public void customServiceKeepsTheTimeoutAskedForAfterTheGatewaysOwn() throws Exception {
+        MidoRetrofit.getCustomService(1);
+        MidoRetrofit.getCustomGatewayService(5);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                MidoSharedPreferences.getServerUrl(AndroidApp.getInstance()) + "/_control/delay").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"count\": 1, \"seconds\": 2, \"path\": \"signin/sms\"}".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+
+        SignInWithPhoneResource sms = new SignInWithPhoneResource();
+        sms.phoneNumber = "+15550100125";
+        Response<SignInWithPhoneResponse> sent = MidoRetrofit.getCustomService(5).signInWithSms(sms).execute();
+        assertEquals("+15550100125", sent.body().phoneNumber);
+    }
+
+    @Test
     public void unreachableServerEndsInNullAfterRetries() throws Exception {
         server.destroy();
         server.waitFor(10, TimeUnit.SECONDS);

@@ -46,10 +46,11 @@ public final class MidoRetrofit {
     private static Retrofit customGatewayRetrofit;
 
     /**
-     * One value is shared by both custom getters. Each getter resets only its own Retrofit and
-     * service when the value changes.
+     * The timeout each custom getter last built with. Each getter resets only its own Retrofit and
+     * service when its value changes.
      */
     private static long customTimeoutSecond;
+    private static long customGatewayTimeoutSecond;
 
     private static MidoApiService defaultService;
     private static MidoApiService customService;
@@ -59,8 +60,8 @@ public final class MidoRetrofit {
     public static VelveTecOffersApi getCustomGatewayService(long timeoutSecond) {
         // A stored value of zero or below, at start or after resetServices, forces a rebuild even
         // when the requested timeout matches.
-        if (customTimeoutSecond <= 0 || customTimeoutSecond != timeoutSecond) {
-            customTimeoutSecond = timeoutSecond;
+        if (customGatewayTimeoutSecond <= 0 || customGatewayTimeoutSecond != timeoutSecond) {
+            customGatewayTimeoutSecond = timeoutSecond;
             customGatewayRetrofit = null;
             customGatewayService = null;
         }
@@ -242,6 +243,7 @@ public final class MidoRetrofit {
         defaultGatewayRetrofit = null;
         customGatewayRetrofit = null;
         customTimeoutSecond = 0;
+        customGatewayTimeoutSecond = 0;
     }
 
     /**
