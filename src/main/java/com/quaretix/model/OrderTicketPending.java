@@ -914,7 +914,7 @@ public class OrderTicketPending  {
                 }
                 if (ticketOrderCart != null) {
                     for (TicketOrderCart unique : newList) {
-                        if (unique.ticket.numbers.equals(ticketOrderCart.ticket.numbers)) {
+                        if ((unique.ticket.groupId + "::" + unique.ticket.numbers.trim()).equals(ticketOrderCart.ticket.groupId + "::" + ticketOrderCart.ticket.numbers.trim())) {
                             newList.remove(unique);
                             break;
                         }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quaretix.AndroidApp;
 import com.quaretix.api.data.Cluster;
 import com.quaretix.api.data.Contact;
 import com.quaretix.api.data.ContactItem;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Gift;
+import com.quaretix.api.data.Ticket;
 import com.quaretix.api.data.User;
+import com.quaretix.api.response.LoginResponse;
 import com.quaretix.constant.AdvanceType;
 import com.quaretix.constant.NumberType;
+import com.quaretix.sharedpreferences.MidoSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Rules in the data model that picking, ordering, draws and gifts rest on. */
@@ -126,5 +131,32 @@ public class ModelRulesTest {
         List<TicketHistory> histories = TicketHistory.buildHistories(
                 new String[]{"01 02 03 04", "01 02 03 04"}, new String[]{"false", "false"});
         assertEquals(2, histories.size());
+    }
+
+    @Test
+    @Config(application = AndroidApp.class)
+    public void dedupeKeepsTheOtherGroupsCartWithTheSameNumbers() {
+        LoginResponse user = new LoginResponse();
+        user.userId = "u1";
+        MidoSharedPreferences.setUserInfo(AndroidApp.getContext(), user);
+        OrderTicketPending pending = new OrderTicketPending();
+        pending.tickets = new ArrayList<>();
+        for (String groupId : new String[]{"g1", "g2", "g2"}) {
+            TicketOrderCart cart = new TicketOrderCart();
+            cart.gameId = "1";
+            cart.buyingFor = "GROUP";
+            cart.ticket = new Ticket();
+            cart.ticket.groupId = groupId;
+            cart.ticket.numbers = "01 02 03 04 05 06";
+            cart.ticket.numberType = "HANDPICK";
+            pending.tickets.add(cart);
+        }
+        MidoSharedPreferences.setUserOrderTicketPending(AndroidApp.getContext(), pending);
+
+        OrderTicketPending.dedupeAllPending();
+        List<String> groups = new ArrayList<>();
+        for (TicketOrderCart cart : OrderTicketPending.loadPending().tickets) groups.add(cart.ticket.groupId);
+        Collections.sort(groups);
+        assertEquals(Arrays.asList("g1", "g2"), groups);
     }
 }
