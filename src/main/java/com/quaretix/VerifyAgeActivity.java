@@ -950,6 +950,7 @@ public class VerifyAgeActivity extends BaseBindingActivity<ActivityVerifyAgeBind
                 submitTicket.setSubject("Age Verification Image");
                 submitTicket.setDescription("User License/ User ID to verify Age");
                 submitTicket.setPhone(loginResponse.phoneNumber);
+                submitTicket.setImage(file);
 
                 //sending data to server
                 FreshdeskController.getInstance().sendTicket(submitTicket, new Callback<Ticket>() {

@@ -1,7 +1,12 @@
 package com.quaretix.checkout;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
@@ -9,12 +14,16 @@ import com.quaretix.BarcodeScanActivity;
 import com.quaretix.R;
 import com.quaretix.VerifyAgeActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Verify age from checkout by the manual form: once with a field missing, then filled and verified, and checkout goes on. */
+/** Verify age from checkout by the manual form: once with a field missing, then filled and verified, and checkout goes on; or a photo of the ID sent to support. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifyAgeTest {
@@ -66,6 +75,51 @@ public class VerifyAgeTest {
             // verified: checkout goes on to the order
             assertTrue(host.waitUntil(() -> host.backendLog().stream().anyMatch(l -> l.contains("POST /api/tokens HTTP/1.1\" 200")), 30_000));
             assertTrue(host.backendLog().stream().anyMatch(l -> l.contains("POST /api/verify/ageVerification HTTP/1.1\" 200")));
+        }
+    }
+
+    @Test
+    public void idPhotoSentToSupport() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.signIn("+15555550119", "Ada", "Lovelace");
+            CheckoutTest.pickTwoTicketsAndOpenCart(host);
+            host.tapAllowingLocation("Checkout (2)", 10_000);
+            assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
+            host.settle(5_000);
+            // the form, its scan backed out of: the form now offers to send a photo of the ID
+            assertTrue(host.tap("Enter my information"));
+            host.settle(5_000);
+            Thread.sleep(1_000);
+            assertTrue(host.tap("Scan my ID"));
+            host.settle(3_000);
+            Thread.sleep(1_000);
+            host.view(R.id.bt_start_scan).performClick();
+            host.settle(3_000);
+            host.answerPermissions(true);
+            assertTrue(host.waitUntil(() -> host.front() instanceof BarcodeScanActivity, 10_000));
+            host.front().finish();
+            host.settle(3_000);
+            Thread.sleep(1_000);
+            assertTrue(host.describe("photo-form"), host.tap("Submit ID photo"));
+            host.settle(3_000);
+            Thread.sleep(1_100); // the dialog takes no tap in its first second
+            assertTrue(host.tap("Choose existing"));
+            host.settle(3_000);
+            host.answerPermissions(true);
+            host.settle(3_000);
+            File photo = new File(host.app.getCacheDir(), "id.png");
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            host.settle(5_000);
+            assertTrue(host.describe("photo-crop"), host.tap("OK")); // the crop
+            host.waitUntil(() -> host.backendLog().toString().contains("POST /helpdesk/api/v2/tickets"), 10_000);
+            host.settle(3_000);
+            System.out.println(host.describe("photo-sent"));
+            // the ticket the help desk got carries the photo
+            String tickets = host.control("state", "{}");
+            assertTrue(tickets, tickets.contains("\"subject\": \"Age Verification Image\"") && tickets.contains("\"attachments\": [{\"name\""));
         }
     }
 }
