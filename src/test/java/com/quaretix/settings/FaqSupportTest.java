@@ -3,6 +3,7 @@ package com.quaretix.settings;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.quaretix.AppHost;
 import com.quaretix.FAQActivity;
 import com.quaretix.HomeActivity;
 import com.quaretix.R;
+import com.quaretix.views.help.AgeVerificationIssueActivity;
 import com.quaretix.views.help.ContactSupportActivity;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Menu, Help: an FAQ search and an article read from the help desk, then a support request filed with it. */
+/** Menu, Help: an FAQ search and an article read from the help desk, then a support request filed with it, and an age verification issue the help desk refuses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaqSupportTest {
@@ -55,6 +57,15 @@ public class FaqSupportTest {
             System.out.println(host.describe("support-sent"));
             String tickets = host.control("state", "{}");
             assertTrue(tickets, tickets.contains("\"subject\": \"Contact Support\"") && tickets.contains("has no numbers yet"));
+
+            // an age verification issue from a user who gave no e-mail: the help desk refuses it
+            host.signIn("+15555550139", "Grace", "Hopper");
+            host.follow(new Intent(host.app, AgeVerificationIssueActivity.class));
+            host.settle(3000);
+            ((EditText) host.view(R.id.ed_message)).setText("My ID was not accepted.");
+            host.view(R.id.bt_submit).performClick();
+            String refused = host.app.getString(R.string.menu_sub_help_contact_support_request_failure);
+            assertTrue(host.describe("age-issue-refused"), host.waitUntil(() -> host.texts().contains(refused), 10_000));
         }
     }
 }

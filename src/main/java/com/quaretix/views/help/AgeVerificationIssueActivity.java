@@ -67,7 +67,7 @@ public class AgeVerificationIssueActivity extends AppCompatActivity {
                 ticket.setDescription(mBinding.edMessage.getText().toString());
                 ticket.setSubject("Age Verification Issue");
 
-                // Any response, whatever its status code, shows the confirmation message. Only a
+                // A successful response shows the confirmation message. An error status or a
                 // thrown failure shows the failure message.
                 FreshdeskController.getInstance().sendTicket(ticket, new Callback<Ticket>() {
                     @Override
@@ -77,7 +77,8 @@ public class AgeVerificationIssueActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<Ticket> call, Response<Ticket> response) {
-                        showResultDialog(R.string.menu_sub_help_contact_support_confirm, R.string.dialog_ok);
+                        showResultDialog(response.isSuccessful() ? R.string.menu_sub_help_contact_support_confirm
+                                : R.string.menu_sub_help_contact_support_request_failure, R.string.dialog_ok);
                     }
                 });
             }
