@@ -584,6 +584,20 @@ public final class AppHost implements AutoCloseable {
         if (!answerPermissions(true)) throw new AssertionError("no permission prompt");
     }
 
+    /** In the picture dialog in front: "Choose existing", the permission to read the photos, and the gallery hands back a plain photo. */
+    public void chooseExistingPhoto() throws IOException, InterruptedException {
+        Thread.sleep(1_100); // the dialog takes no tap in its first second
+        if (!tap("Choose existing")) throw new AssertionError("no picture dialog in " + texts());
+        settle(3_000);
+        answerPermissions(true);
+        settle(3_000);
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(front()).receiveResult(outside.get(outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
     /** In the number picker in front: quick picks this many lines into the cart, then goes to the cart and lets it load. */
     public void quickPickToCart(int lines) {
         for (int n = 0; n < lines; n++) {

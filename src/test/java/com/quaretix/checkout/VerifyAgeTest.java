@@ -1,22 +1,13 @@
 package com.quaretix.checkout;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.quaretix.AppHost;
 import com.quaretix.BarcodeScanActivity;
 import com.quaretix.R;
 import com.quaretix.VerifyAgeActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,16 +93,7 @@ public class VerifyAgeTest {
             Thread.sleep(1_000);
             assertTrue(host.describe("photo-form"), host.tap("Submit ID photo"));
             host.settle(3_000);
-            Thread.sleep(1_100); // the dialog takes no tap in its first second
-            assertTrue(host.tap("Choose existing"));
-            host.settle(3_000);
-            host.answerPermissions(true);
-            host.settle(3_000);
-            File photo = new File(host.app.getCacheDir(), "id.png");
-            try (OutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            host.chooseExistingPhoto();
             host.settle(5_000);
             assertTrue(host.describe("photo-crop"), host.tap("OK")); // the crop
             host.waitUntil(() -> host.backendLog().toString().contains("POST /helpdesk/api/v2/tickets"), 10_000);

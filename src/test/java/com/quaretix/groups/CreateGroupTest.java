@@ -107,12 +107,7 @@ public class CreateGroupTest {
             assertTrue(host.waitUntil(() -> host.front() instanceof ImageProcessActivity, 20_000));
             host.settle(5_000);
             System.out.println(host.describe("create-group-picture"));
-            Thread.sleep(1_100); // the dialog takes no tap in its first second
-            assertTrue(host.tap("Choose existing"));
-            host.settle(3_000);
-            host.answerPermissions(true); // to read the photos
-            host.settle(3_000);
-            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            host.chooseExistingPhoto();
             assertTrue(host.waitUntil(() -> host.front() instanceof CropImageActivity, 20_000));
             assertTrue(host.tap("OK"));
             assertTrue(host.waitUntil(() -> host.front() instanceof CreateGroupActivity, 20_000));

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,10 +15,6 @@ import com.quaretix.R;
 import com.quaretix.api.request.resources.DeviceResource;
 import com.quaretix.api.response.LoginResponse;
 import com.quaretix.retrofit.MidoRetrofit;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,16 +38,7 @@ public class ProfileTest {
             ((View) ((View) host.view(R.id.ed_name).getParent()).findViewById(R.id.img_avatar).getParent()).performClick();
             assertTrue(host.waitUntil(() -> host.front() instanceof ImageProcessActivity, 10_000));
             host.settle(3000);
-            Thread.sleep(1_100); // the dialog takes no tap in its first second
-            assertTrue(host.tap("Choose existing"));
-            host.settle(3000);
-            host.answerPermissions(true);
-            host.settle(3000);
-            File photo = new File(host.app.getCacheDir(), "photo.png");
-            try (OutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(host.front()).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            host.chooseExistingPhoto();
             host.settle(5000);
             System.out.println(host.describe("profile-crop"));
             assertTrue(host.tap("OK")); // the crop
