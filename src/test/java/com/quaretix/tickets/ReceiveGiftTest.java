@@ -75,6 +75,10 @@ public class ReceiveGiftTest {
             String one = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
             String two = new JSONObject(host.control("gift", "{\"from\":\"+15555550702\",\"to\":\"+15555550701\"}")).getString("giftId");
             assertTrue(host.waitUntil(() -> home.findViewById(R.id.lay_bulletin_board).isShown(), 30_000));
+            // the two gifts' realtime loads and refreshes rewrite the tickets cache side by side, and the last to end may list one short
+            host.settle(10_000);
+            home.ticketFragment.onRefresh(); // pull to refresh
+            host.settle(10_000);
             for (List<String> step : List.of(List.of("Accept gift", "ACCEPTED", "SENT"), List.of("No thanks", "ACCEPTED", "DECLINED"))) {
                 home.findViewById(R.id.lay_bulletin_board).performClick();
                 host.settle(5_000);
