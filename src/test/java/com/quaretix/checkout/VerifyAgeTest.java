@@ -22,11 +22,7 @@ public class VerifyAgeTest {
     @Test
     public void verifyAgeByTheManualForm() throws Exception {
         try (AppHost host = new AppHost()) {
-            host.signIn("+15555550113", "Ada", "Lovelace");
-            CheckoutTest.pickTwoTicketsAndOpenCart(host);
-            host.tapAllowingLocation("Checkout (2)", 10_000);
-            assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
-            host.settle(5_000);
+            checkoutToAgeCheck(host, "+15555550113");
             // the ID scanner: its scan step, the camera prompt, the scanner; the user backs out of it
             assertTrue(host.tap("Scan my ID"));
             host.settle(3_000);
@@ -72,11 +68,7 @@ public class VerifyAgeTest {
     @Test
     public void idPhotoSentToSupport() throws Exception {
         try (AppHost host = new AppHost()) {
-            host.signIn("+15555550119", "Ada", "Lovelace");
-            CheckoutTest.pickTwoTicketsAndOpenCart(host);
-            host.tapAllowingLocation("Checkout (2)", 10_000);
-            assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
-            host.settle(5_000);
+            checkoutToAgeCheck(host, "+15555550119");
             // the form, its scan backed out of: the form now offers to send a photo of the ID
             assertTrue(host.tap("Enter my information"));
             host.settle(5_000);
@@ -103,5 +95,14 @@ public class VerifyAgeTest {
             String tickets = host.control("state", "{}");
             assertTrue(tickets, tickets.contains("\"subject\": \"Age Verification Image\"") && tickets.contains("\"attachments\": [{\"name\""));
         }
+    }
+
+    /** Signs the phone number in, puts two tickets in the cart and checks out: checkout asks for the age check first. */
+    private static void checkoutToAgeCheck(AppHost host, String phone) throws Exception {
+        host.signIn(phone, "Ada", "Lovelace");
+        CheckoutTest.pickTwoTicketsAndOpenCart(host);
+        host.tapAllowingLocation("Checkout (2)", 10_000);
+        assertTrue(host.waitUntil(() -> host.front() instanceof VerifyAgeActivity, 30_000));
+        host.settle(5_000);
     }
 }
