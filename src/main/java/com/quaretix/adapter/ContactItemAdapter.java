@@ -201,7 +201,11 @@ public class ContactItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 
 			if (view == mBinding.imgCheck) {
-				// The bound position is used by the adapter directly as the list index.
+				// The bound position is used by the adapter directly as the list index; a tap while
+				// the row has none (an update still pending) is dropped.
+				if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+					return;
+				}
 				mItemAdapterCallback.onViewChanged(view, getBindingAdapterPosition());
 				return;
 			}

@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.quaretix.R;
+import com.quaretix.adapter.ContactItemAdapter;
 import com.quaretix.adapter.HelpHistoryAdapter;
 import com.quaretix.api.data.AuditLog;
+import com.quaretix.api.data.ContactItem;
 import com.quaretix.api.data.Favorite;
 import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Ticket;
@@ -35,6 +37,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ticket.TicketNumbersView;
@@ -140,5 +144,22 @@ public class ViewRulesTest {
 
         assertEquals(2, view.mBinding.recyclerView.getAdapter().getItemCount()); // the favorite and the add row
         assertEquals(View.GONE, view.mBinding.tvEmpty.getVisibility());
+    }
+
+    @Test
+    public void contactCheckTappedWithAnUpdatePendingIsDropped() {
+        ContactItem number = new ContactItem("Mobile", "+12015550131", ContactItem.TYPE_PHONE);
+        ContactItemAdapter adapter = new ContactItemAdapter(new ArrayList<>(Arrays.asList(number)), false, "ContactDetail");
+        RecyclerView list = new RecyclerView(themed());
+        list.setLayoutManager(new LinearLayoutManager(themed()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        adapter.notifyDataSetChanged(); // the row has no position until the next layout
+        list.getChildAt(0).findViewById(R.id.img_check).performClick();
+
+        assertFalse(number.isActive);
     }
 }
