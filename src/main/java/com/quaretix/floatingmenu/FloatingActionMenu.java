@@ -53,6 +53,11 @@ public class FloatingActionMenu {
                 root.addView(item.view, new FrameLayout.LayoutParams(item.width, item.height, Gravity.TOP | Gravity.START));
             }
             if (!animated) {
+                // Stops a closing animation that would take the item off, and undoes its shrink.
+                item.view.animate().cancel();
+                item.view.setScaleX(1f);
+                item.view.setScaleY(1f);
+                item.view.setAlpha(1f);
                 item.view.setX(item.x);
                 item.view.setY(item.y);
                 MenuAnimationHandler.notifyAction(listener, item.view, i, MenuAnimationHandler.ActionType.OPENING);

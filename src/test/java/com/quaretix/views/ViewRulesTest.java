@@ -3,9 +3,11 @@ package com.quaretix.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +22,7 @@ import com.quaretix.api.data.Game;
 import com.quaretix.api.data.Ticket;
 import com.quaretix.dialog.MidoDialog;
 import com.quaretix.dialog.MidoDialogBuilder;
+import com.quaretix.floatingmenu.FloatingActionMenu;
 import com.quaretix.viewholder.HelpHistoryExpandHolder;
 import com.quaretix.viewholder.HelpHistoryHolder;
 import com.quaretix.viewholder.HelpHistoryLoadMoreHolder;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -161,5 +165,26 @@ public class ViewRulesTest {
         list.getChildAt(0).findViewById(R.id.img_check).performClick();
 
         assertFalse(number.isActive);
+    }
+
+    @Test
+    public void menuOpenedWithoutAnimationWhileClosingStaysShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View main = new View(activity);
+        View item = new View(activity);
+        item.setLayoutParams(new FrameLayout.LayoutParams(40, 40));
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(main, new FrameLayout.LayoutParams(40, 40));
+        FloatingActionMenu menu = new FloatingActionMenu.Builder(activity)
+                .addSubActionView(item).setRadius(100).attachTo(main).build();
+        menu.open(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        menu.close();
+        menu.open(false); // while the closing animation runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(item.getParent() != null);
+        assertEquals(1f, item.getAlpha(), 0f);
+        assertEquals(1f, item.getScaleX(), 0f);
     }
 }
