@@ -1,5 +1,6 @@
 package com.quaretix.views.tutorial;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -8,8 +9,8 @@ import android.widget.RelativeLayout;
 public class TutorialViewBase extends RelativeLayout {
     private boolean isShowing;
 
-    protected TutorialViewBase() {
-        super(null);
+    protected TutorialViewBase(Context context) {
+        super(context);
     }
 
     public void setIsShowing(boolean isShowing) {
