@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
   public static final String TAG = Foreground.class.getName();
+  private static final long CHECK_DELAY = 500;
   private static Foreground instance;
   private boolean foreground;
   private Activity current;
@@ -69,9 +70,11 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
   @Override
   public void onActivityPaused(Activity activity) {
+    // The check waits, so that the start of the app's next activity cancels it and a switch
+    // between activities is no trip to the background.
     if (!activity.isChangingConfigurations()) {
       WeakReference<Activity> actRef = new WeakReference<>(activity);
-      onActivityLeft(actRef.get());
+      handler.postDelayed(check = () -> onActivityLeft(actRef.get()), CHECK_DELAY);
     }
   }
 
@@ -80,8 +83,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     if (check != null) {
       handler.removeCallbacks(check);
     }
-    // Pause may already have dispatched the change; the foreground flag stops a second background
-    // event.
+    // The pause's check may already have dispatched the change; the foreground flag stops a second
+    // background event.
     onActivityLeft(activity);
   }
 

@@ -8,22 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.quaretix.api.data.Favorite;
+import com.quaretix.notification.Foreground;
 import com.quaretix.provider.PatternProvider;
 import com.quaretix.provider.PhoneNumberProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Rules of the shared helpers that names, amounts, dates, JSON, permissions and phone input rest on. */
@@ -161,5 +170,27 @@ public class UtilsRulesTest {
         assertEquals("#054C8CF4", ColorUtils.withAlpha("#4C8CF4", 0.02f));
         assertEquals(0xFF112233, ColorUtils.parseColorWithFallback("not a colour", "#112233"));
         assertEquals("#FF081018", ColorUtils.darken("#102030", 0.5f));
+    }
+
+    @Test
+    public void switchingActivitiesKeepsTheAppInFront() {
+        Application app = RuntimeEnvironment.getApplication();
+        Foreground foreground = new Foreground();
+        app.registerActivityLifecycleCallbacks(foreground);
+        List<String> events = new ArrayList<>();
+        Foreground.Listener listener = new Foreground.Listener() {
+            public void onBecameBackground() { events.add("background"); }
+            public void onBecameForeground() { events.add("foreground"); }
+        };
+        foreground.subscribe(listener);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause(); // the next screen opens: the first pauses, the next starts, then the first stops
+        ActivityController<Activity> next = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Collections.singletonList("foreground"), events);
+        next.pause().stop(); // the user leaves the app
+        assertEquals(Arrays.asList("foreground", "background"), events);
+        app.unregisterActivityLifecycleCallbacks(foreground);
     }
 }
