@@ -1,8 +1,10 @@
 package com.quaretix.settings;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Menu, Help: an FAQ search and an article read from the help desk, then a support request filed with it, and an age verification issue the help desk refuses. */
+/** Menu, Help: an FAQ search and an article read from the help desk, then a support request filed with it, and an age verification issue the help desk refuses, then one closed before its answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaqSupportTest {
@@ -66,6 +69,18 @@ public class FaqSupportTest {
             host.view(R.id.bt_submit).performClick();
             String refused = host.app.getString(R.string.menu_sub_help_contact_support_request_failure);
             assertTrue(host.describe("age-issue-refused"), host.waitUntil(() -> host.texts().contains(refused), 10_000));
+
+            // closed while its request is still out: the answer opens no dialog on the closed screen
+            Dialog shown = ShadowDialog.getLatestDialog();
+            host.follow(new Intent(host.app, AgeVerificationIssueActivity.class));
+            host.settle(3000);
+            ((EditText) host.view(R.id.ed_message)).setText("My ID was not accepted.");
+            host.view(R.id.bt_submit).performClick();
+            host.view(R.id.bt_close).performClick();
+            // the third ticket of the run reaches the help desk, then its answer comes back
+            assertTrue(host.waitUntil(() -> host.backendLog().stream().filter(l -> l.contains("POST /helpdesk/api/v2/tickets")).count() == 3, 10_000));
+            host.settle(3000);
+            assertSame(ShadowDialog.getLatestDialog().toString(), shown, ShadowDialog.getLatestDialog());
         }
     }
 }

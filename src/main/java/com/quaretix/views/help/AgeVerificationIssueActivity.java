@@ -87,9 +87,12 @@ public class AgeVerificationIssueActivity extends AppCompatActivity {
 
     /**
      * The dialog cannot be cancelled, so its button is the only way out, and that button closes
-     * the screen.
+     * the screen. A screen closed before the answer came shows none.
      */
     public void showResultDialog(int messageResId, int buttonResId) {
+        if (isFinishing()) {
+            return;
+        }
         mBinding.progressBar.setVisibility(View.GONE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
