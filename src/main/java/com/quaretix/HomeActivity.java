@@ -344,6 +344,9 @@ public class HomeActivity extends BaseLocationBindingActivity<ActivityHomeBindin
             mPreviewResponse = deepLinkData.getPreviewResponse();
             if (deepLinkData.isGroupType() && !TextUtils.isEmpty(deepLinkData.getGroupId())) {
                 mLinkGroupId = deepLinkData.getGroupId();
+                if (groupsFragment.isAdded()) { // a new intent to the running home: it opens once the groups load again
+                    groupsFragment.reloadGroups(() -> openGroupChat(mLinkGroupId, null, false, false));
+                }
             } else if (deepLinkData.isGiftInvitation()) {
                 selectTabByPosition(2);
             }

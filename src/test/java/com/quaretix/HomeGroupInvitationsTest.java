@@ -3,7 +3,10 @@ package com.quaretix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
 
+import com.quaretix.api.data.DeepLinkData;
 import com.quaretix.api.data.GroupMember;
 import com.quaretix.api.request.resources.CreateGroupResource;
 import com.quaretix.api.response.LoginResponse;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group invitations: two friends' invitations reach the bulletin board; one is accepted there, the other declined from its row in the groups tab; a friend's order for the group joined is thanked from the board. */
+/** Group invitations: two friends' invitations reach the bulletin board; one is accepted there, the other declined from its row in the groups tab; a friend's order for the group joined is thanked from the board; a link to that group, reaching home while it runs, opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGroupInvitationsTest {
@@ -58,7 +61,8 @@ public class HomeGroupInvitationsTest {
 
             // Grace buys a ticket for the group joined: a board page thanks her, and the thanks reach her
             String member = host.texts().contains("Lotto Club") ? "Lotto Club" : "Office Pool";
-            host.control("groupOrder", "{\"from\": \"+15555550201\", \"groupId\": \"" + (member.equals("Lotto Club") ? lottoClub : officePool) + "\"}");
+            String memberId = member.equals("Lotto Club") ? lottoClub : officePool;
+            host.control("groupOrder", "{\"from\": \"+15555550201\", \"groupId\": \"" + memberId + "\"}");
             assertTrue(host.waitUntil(() -> host.shown("Thank Grace") != null, 30_000) || fail(host));
             host.settle(5_000);
             System.out.println(host.describe("bulletin-group-ticket"));
@@ -66,6 +70,13 @@ public class HomeGroupInvitationsTest {
             assertTrue(host.tap("Thank Grace"));
             assertTrue(host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20_000));
             assertTrue(host.control("account", "{\"phoneNumber\": \"+15555550201\"}").contains("THANK_GIFT_FROM_RECIPIENT"));
+
+            // a link to the group reaches home while it runs: the group opens
+            home.onNewIntent(new Intent(host.app, HomeActivity.class).putExtra("EXTRA_DEEP_LINK_DATA",
+                    DeepLinkData.newInstanceOpenGroupType("OPEN_GROUP_INVITATION", memberId, memberId, null)));
+            assertTrue(host.describe("group-link"), host.waitUntil(() -> host.front() instanceof GroupDetailsActivity, 30_000));
+            host.settle(5_000);
+            assertEquals(host.describe("group-link-opened"), member, ((TextView) host.front().findViewById(R.id.tv_toolbar_title)).getText().toString());
         }
     }
 
