@@ -134,6 +134,16 @@ public class ApiChainTest {
     }
 
     @Test
+    public void defaultRetrofitsBuiltBeforeTheirServicesUseTheAppClient() {
+        for (retrofit2.Retrofit retrofit : new retrofit2.Retrofit[]{
+                MidoRetrofit.getDefaultRetrofit(), MidoRetrofit.getDefaultGatewayRetrofit()}) {
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) retrofit.callFactory();
+            assertEquals(60_000, client.readTimeoutMillis());
+            assertEquals(2, client.interceptors().size());
+        }
+    }
+
+    @Test
     public void unreachableServerEndsInNullAfterRetries() throws Exception {
         server.destroy();
         server.waitFor(10, TimeUnit.SECONDS);

@@ -109,12 +109,12 @@ public final class MidoRetrofit {
     }
 
     /**
-     * Whichever of this and getDefaultGatewayService runs first decides the client. Built here,
-     * the Retrofit takes whatever defaultGatewayClient holds, which starts as a plain OkHttpClient
-     * without the header interceptor or the 60 s timeouts.
+     * Builds the same Retrofit as getDefaultGatewayService when it runs first: the header
+     * interceptor and 60 s timeouts.
      */
     public static Retrofit getDefaultGatewayRetrofit() {
         if (defaultGatewayRetrofit == null) {
+            defaultGatewayClient = createClientBuilder(60L).build();
             defaultGatewayRetrofit = new Retrofit.Builder()
                     .baseUrl(getGatewayBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.getGson()))
@@ -149,11 +149,11 @@ public final class MidoRetrofit {
     }
 
     /**
-     * As with the gateway pair, building here first binds defaultClient as it stands, which starts
-     * as a plain OkHttpClient.
+     * As with the gateway pair, building here first gives the same client as getDefaultService.
      */
     public static Retrofit getDefaultRetrofit() {
         if (defaultRetrofit == null) {
+            defaultClient = createClientBuilder(60).build();
             defaultRetrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.getGson()))
