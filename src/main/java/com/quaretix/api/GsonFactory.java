@@ -38,7 +38,7 @@ public class GsonFactory {
 
     public static synchronized Gson getGson() {
         if (gson == null) {
-            gson = new GsonBuilder().create();
+            gson = new GsonBuilder().setExclusionStrategies(contactExclusionStrategy).create();
         }
         return gson;
     }

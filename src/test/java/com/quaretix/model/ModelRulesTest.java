@@ -3,6 +3,7 @@ package com.quaretix.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quaretix.AndroidApp;
@@ -131,6 +132,18 @@ public class ModelRulesTest {
         List<TicketHistory> histories = TicketHistory.buildHistories(
                 new String[]{"01 02 03 04", "01 02 03 04"}, new String[]{"false", "false"});
         assertEquals(2, histories.size());
+    }
+
+    @Test
+    @Config(application = AndroidApp.class)
+    public void loginWithProfilePictureIsStoredWithoutThePicture() {
+        LoginResponse user = new LoginResponse();
+        user.userId = "u1";
+        user.profileImage = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        MidoSharedPreferences.setUserInfo(AndroidApp.getContext(), user);
+        LoginResponse stored = MidoSharedPreferences.getUserInfo(AndroidApp.getContext());
+        assertEquals("u1", stored.userId);
+        assertNull(stored.profileImage);
     }
 
     @Test
