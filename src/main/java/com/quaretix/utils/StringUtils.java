@@ -106,6 +106,9 @@ public final class StringUtils {
 
   public static String getMonogram(String fullName) {
     if (TextUtils.isEmpty(fullName)) return "";
+    // Outer spaces are dropped, so " John Smith" gives "JS" and a name of spaces gives "".
+    fullName = fullName.trim();
+    if (fullName.isEmpty()) return "";
     String[] splitted = fullName.split(" ");
     if (splitted.length > 1) {
       String firstName = splitted[0];
@@ -186,9 +189,7 @@ public final class StringUtils {
   }
 
   public static String formatWithCommas(double amount) {
-    // Sets the default locale for the whole process, not just this call, so later default-locale
-    // formatting elsewhere uses US rules. Example: 1234567.891 gives "1,234,567.89".
-    Locale.setDefault(Locale.US);
-    return String.format("%1$,.2f", amount);
+    // US rules for this call only. Example: 1234567.891 gives "1,234,567.89".
+    return String.format(Locale.US, "%1$,.2f", amount);
   }
 }

@@ -129,6 +129,24 @@ public class UtilsRulesTest {
     }
 
     @Test
+    public void monogramOfNameWithLeadingSpace() {
+        assertEquals("JS", StringUtils.getMonogram(" John Smith"));
+        assertEquals("J", StringUtils.getMonogram(" John"));
+    }
+
+    @Test
+    public void amountWithCommasKeepsTheDefaultLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals("1,234,567.89", StringUtils.formatWithCommas(1234567.891));
+            assertEquals(java.util.Locale.GERMANY, java.util.Locale.getDefault());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void laterYearIsNotPastDate() {
         assertFalse(DateTimeUtils.isPastDate(day(2022, Calendar.JANUARY, 1), day(2021, Calendar.MARCH, 1)));
     }
