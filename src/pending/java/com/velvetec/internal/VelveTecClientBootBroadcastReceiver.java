@@ -518,14 +518,14 @@ public final class VelveTecClientBootBroadcastReceiver {
                                 break failed;
                             }
                             // Only case -13 gets here, because its plain break leaves the switch
-                            // instead of the advance block. The receiver's baseHashCode() becomes
+                            // instead of the advance block. The receiver's Object hashCode() becomes
                             // the argument of instruction 9 before the run moves on to next.
                             try {
                                 interpreter.intArgument = 1;
                                 interpreter.execute(2);
                                 interpreter.execute(3);
                                 interpreter.intArgument = ((VelveTecClientBootBroadcastReceiver) interpreter.objectRegister)
-                                        .baseHashCode();
+                                        .hashCode();
                             } catch (Throwable thrown) {
                                 failure = thrown;
                                 break caught;
@@ -558,5 +558,11 @@ public final class VelveTecClientBootBroadcastReceiver {
         } catch (Throwable unexpected) {
             throw sneakyThrow(unexpected);
         }
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
