@@ -193,10 +193,10 @@ public final class VelveTecClientBootBroadcastReceiver {
                                                         state.BuildConfig(2);
                                                         state.BuildConfig(3);
                                                         // The popped value must be an instance of this
-                                                        // class; super$hashCode is called on it and the
+                                                        // class; its Object hashCode is taken and the
                                                         // result is stored back into state.
                                                         state.CancelReason = ((VelveTecClientBootBroadcastReceiver) state.CustomFields)
-                                                                .super$hashCode();
+                                                                .hashCode();
                                                         state.BuildConfig(9);
                                                         break advance;
                                                     }
@@ -503,5 +503,11 @@ public final class VelveTecClientBootBroadcastReceiver {
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
