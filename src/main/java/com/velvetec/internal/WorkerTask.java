@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Runs one work spec's worker, retries it in place, and passes the result to the specs waiting on
- * it.
+ * Runs one work spec's worker, queues it again on a retry, and passes the result to the specs
+ * waiting on it.
  */
 public final class WorkerTask implements Runnable {
     private Worker worker;
@@ -187,11 +187,11 @@ public final class WorkerTask implements Runnable {
 
     private void retry() {
         this.registry.setState(WorkInfo.State.ENQUEUED, this.workSpecId);
-        // Reuses the previous worker's merged input without merging again, and runs again on the
-        // same thread.
+        // Reuses the previous worker's merged input without merging again, and queues this task
+        // again on the scheduler's thread, behind the work already waiting there.
         WorkerParameters parameters = new WorkerParameters(UUID.fromString(this.workSpecId), this.worker.getInputData(), this.dependentIds, this.runAttempts);
         this.worker = this.createWorker(this.workSpec.workerClassName, parameters);
-        this.runWork();
+        WorkController.getInstance().getExecutor().execute(this);
     }
 
     public final void stop() {
